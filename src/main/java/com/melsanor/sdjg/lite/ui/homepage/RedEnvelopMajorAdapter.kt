@@ -1,0 +1,38 @@
+package com.melsanor.sdjg.lite.ui.homepage
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.zenvetia.core.entity.MajorEntity
+import com.zenvetia.mall.mall.MallAdapter
+import com.melsanor.sdjg.lite.R
+
+class RedEnvelopMajorAdapter(commodities: List<MajorEntity?>, context: Context) : MallAdapter(commodities, context) {
+
+    /**
+     * The constructor context is kept for inflating rows from item_red_envelop_major.
+     */
+    private val context2 : Context = context
+
+    override fun _onBindViewHolder(holder: ViewHolder, position: Int) {
+        super._onBindViewHolder(holder, position)
+        // The money area filled by the base binding is hidden for every row.
+        holder.moneyLayout.visibility = View.GONE
+    }
+
+    override fun _onCreateViewHolder(parent: ViewGroup, position: Int): ViewHolder {
+        val itemView: View = LayoutInflater.from(context2).inflate(R.layout.item_red_envelop_major, parent, false)
+        return ViewHolder(itemView)
+    }
+
+    override fun createLabelView(original: Boolean): TextView? {
+        // The base label is stored first, so labelTextView below refers to it when it is restyled.
+        setLabelTextView(super.createLabelView(original))
+        labelTextView.setBackgroundResource(R.drawable.red_envelop_major_label_bg)
+        labelTextView.textSize = 11f
+        labelTextView.setTextColor(labelTextView.context.resources.getColor(R.color.color_value_9b9b9b))
+        return labelTextView
+    }
+}

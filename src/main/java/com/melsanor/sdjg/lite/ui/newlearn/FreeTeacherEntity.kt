@@ -1,0 +1,9 @@
+package com.melsanor.sdjg.lite.ui.newlearn
+
+import androidx.databinding.BaseObservable
+
+/**
+ * Declares no properties of its own beyond BaseObservable.
+ */
+class FreeTeacherEntity : BaseObservable() {
+}

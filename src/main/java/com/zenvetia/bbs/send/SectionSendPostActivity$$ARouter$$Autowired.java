@@ -1,0 +1,24 @@
+package com.zenvetia.bbs.send;
+
+import com.alibaba.android.arouter.facade.service.SerializationService;
+import com.alibaba.android.arouter.facade.template.ISyringe;
+import com.alibaba.android.arouter.launcher.ARouter;
+
+public class SectionSendPostActivity$$ARouter$$Autowired implements ISyringe {
+  private SerializationService serializationService;
+
+  @Override
+  public void inject(Object target) {
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
+    SectionSendPostActivity substitute = (SectionSendPostActivity)target;
+    // Missing int extras keep the field's current value, 0 by default.
+    substitute.albumParentId = substitute.getIntent().getIntExtra("albumParentId", substitute.albumParentId);
+    substitute.albumChildId = substitute.getIntent().getIntExtra("albumChildId", substitute.albumChildId);
+    // Missing string extras set the field to null.
+    substitute.albumName = substitute.getIntent().getStringExtra("albumName");
+    substitute.topicContent = substitute.getIntent().getStringExtra("topicContent");
+    substitute.content = substitute.getIntent().getStringExtra("content");
+    substitute.hintContent = substitute.getIntent().getStringExtra("hintContent");
+    substitute.image = substitute.getIntent().getStringExtra("image");
+  }
+}

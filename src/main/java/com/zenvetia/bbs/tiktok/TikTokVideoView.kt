@@ -1,0 +1,68 @@
+package com.zenvetia.bbs.tiktok
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.util.AttributeSet
+import android.view.View
+
+import cn.jzvd.Jzvd
+
+import com.facebook.common.references.CloseableReference
+import com.facebook.datasource.DataSource
+import com.facebook.imagepipeline.datasource.BaseBitmapDataSubscriber
+import com.facebook.imagepipeline.image.CloseableImage
+import com.zenvetia.bbs.LayoutIds
+import com.zenvetia.core.utils.ImageLoader2
+
+import kotlinx.android.synthetic.main.view_video.view.*
+
+class TikTokVideoView(context: Context?, attrs: AttributeSet?) : Jzvd(context, attrs) {
+
+    override fun a(percent: Int, position: Long, duration: Long) {
+        super.a(percent, position, duration)
+        // A 0 percent update leaves bottom_progress where it was.
+        if (percent != 0) {
+            bottom_progress.progress = percent
+        }
+    }
+
+    fun setCoverUrl(url:String){
+        ImageLoader2.loadBitmap(url, object : BaseBitmapDataSubscriber(){
+            override fun onNewResultImpl(bitmap: Bitmap?) {
+                thumb.setImageBitmap(bitmap)
+            }
+
+            // On failure the thumb keeps whatever image it already had.
+            override fun onFailureImpl(dataSource: DataSource<CloseableReference<CloseableImage>>?) {
+            }
+
+        })
+    }
+    override fun getLayoutId(): Int {
+        return LayoutIds.view_video
+    }
+
+    override fun l() {
+        super.l()
+        l.performClick()
+    }
+
+    override fun m() {
+        super.m()
+        start_layout.visibility = View.VISIBLE
+        l.performClick()
+    }
+
+    override fun o() {
+        super.o()
+        start_layout.visibility = View.VISIBLE
+    }
+
+    override fun p() {
+        super.p()
+        // start_layout and thumb are both hidden here. m and o make start_layout visible again,
+        // but only an image load shows a new thumb bitmap.
+        start_layout.visibility = View.GONE
+        thumb.visibility = View.GONE
+    }
+}

@@ -1,0 +1,101 @@
+package com.zenvetia.core;
+
+import android.content.Context;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+public class CouponsConfigManager {
+    /**
+     * volatile makes the double-checked locking in getInstance publish a fully built instance to
+     * other threads.
+     */
+    private static volatile CouponsConfigManager instance;
+
+    /**
+     * Weak references, so registering does not keep a listener's owner alive.
+     */
+    private final List<WeakReference<OnCouponsConfigChangeListener>> listeners = new ArrayList<>();
+    private boolean loaded = false;
+
+    private HashMap<String, String> configs = new HashMap<>();
+
+    private CouponsConfigManager(){
+
+    }
+
+    public static CouponsConfigManager getInstance(){
+        if (instance == null){
+            synchronized (CouponsConfigManager.class){
+                if (instance == null){
+                    instance = new CouponsConfigManager();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public void init(Context context, String configJson) {
+
+    }
+
+    public void addListener(OnCouponsConfigChangeListener listener){
+        if (listener == null){
+            return;
+        }
+        synchronized (listeners){
+            listeners.add(new WeakReference<>(listener));
+            // A new listener is called at once, under the lock, when config already exists.
+            // Callers must tolerate this synchronous callback.
+            if (hasConfig()) {
+                listener.onConfigUpdate();
+            }
+        }
+    }
+
+    /**
+     * Returns -1 when there is no config, or when the value is missing or not an integer.
+     */
+    public int getHeartbeatInterval() {
+        if (!hasConfig()) {
+            return -1;
+        }
+        try {
+            return Integer.parseInt(configs.get("app_im_heartbeat_interval "));
+        } catch (Exception e) {
+            return -1;
+        }
+    }
+
+    public String getEntSecretKey() {
+        if (!hasConfig()) {
+            return "";
+        }
+        return configs.get("ent_secret_key");
+    }
+
+    /**
+     * True only when the map holds at least one entry.
+     */
+    public boolean hasConfig(){
+        return configs != null && configs.size() != 0;
+    }
+
+    public boolean isConfigLoaded() {
+        return loaded;
+    }
+
+    public String getCouponFunc(){
+        if (!hasConfig()){
+            return "";
+        }
+        return configs.get("coupon_func");
+    }
+
+
+    public interface OnCouponsConfigChangeListener{
+        void onConfigUpdate();
+    }
+}

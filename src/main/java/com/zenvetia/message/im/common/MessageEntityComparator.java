@@ -1,0 +1,44 @@
+package com.zenvetia.message.im.common;
+
+import android.text.TextUtils;
+
+import com.zenvetia.core.greendao.imentity.MessageEntity;
+
+import java.util.Comparator;
+
+/**
+ * 消息实体类比较器
+ *
+ */
+
+public class MessageEntityComparator implements Comparator<MessageEntity> {
+
+    /**
+     * Sorts by the createTime string in ascending order. Null entities and empty times go last.
+     */
+    @Override
+    public int compare(MessageEntity lhs, MessageEntity rhs) {
+
+        if (lhs == null && rhs == null) {
+            return 0;
+        }
+
+        if (lhs == null || TextUtils.isEmpty(lhs.getCreateTime())) {
+            return 1;
+        }
+
+        if (rhs == null || TextUtils.isEmpty(rhs.getCreateTime())) {
+            return -1;
+        }
+
+        if (TextUtils.isEmpty(lhs.getCreateTime()) && TextUtils.isEmpty(rhs.getCreateTime())) {
+            return 0;
+        }
+
+        // This is a plain string comparison, so it gives time order only if every createTime uses
+        // the same fixed-width format.
+        int result = lhs.getCreateTime().compareTo(rhs.getCreateTime());
+
+        return result;
+    }
+}

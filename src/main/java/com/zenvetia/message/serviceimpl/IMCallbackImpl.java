@@ -1,0 +1,35 @@
+package com.zenvetia.message.serviceimpl;
+
+import android.content.Context;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.zenvetia.message.im.manager.SimpleImManager;
+import com.zenvetia.router.messageservice.IMCallback;
+import com.melsanor.internal.imsdk.config.SdkConfig;
+
+@Route(path = "/message/IMCallbackImpl")
+public class IMCallbackImpl implements IMCallback{
+    @Override
+    public void loginWithDeviceInfo2(int userId, int appId, String appKey, int buildId) {
+        SimpleImManager.getInstance().loginWithDeviceInfo(userId,appId,appKey,buildId);
+    }
+
+    @Override
+    public void reLogin2() {
+        SimpleImManager.getInstance().reLogin();
+    }
+
+    @Override
+    public void logOut2() {
+        SimpleImManager.getInstance().logOut();
+    }
+
+    @Override
+    public void init(Context context) {
+    }
+
+    @Override
+    public void setServerAddress(String serverAddress) {
+        SdkConfig.setServerAddress(serverAddress);
+    }
+}
