@@ -2,9 +2,13 @@ package com.zenvetia.core;
 
 import android.content.Context;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 
 public class CouponsConfigManager {
@@ -37,8 +41,37 @@ public class CouponsConfigManager {
         return instance;
     }
 
+    /**
+     * Keeps the config, a JSON object of names and values, and tells every live listener. Text
+     * that is no JSON object leaves the config as it was.
+     */
     public void init(Context context, String configJson) {
-
+        HashMap<String, String> parsed = new HashMap<>();
+        try {
+            JSONObject json = new JSONObject(configJson);
+            for (Iterator<String> keys = json.keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                parsed.put(key, json.optString(key));
+            }
+        } catch (JSONException | NullPointerException e) {
+            return;
+        }
+        List<OnCouponsConfigChangeListener> toTell = new ArrayList<>();
+        synchronized (listeners) {
+            configs = parsed;
+            loaded = true;
+            for (Iterator<WeakReference<OnCouponsConfigChangeListener>> it = listeners.iterator(); it.hasNext(); ) {
+                OnCouponsConfigChangeListener listener = it.next().get();
+                if (listener == null) {
+                    it.remove();
+                } else {
+                    toTell.add(listener);
+                }
+            }
+        }
+        for (OnCouponsConfigChangeListener listener : toTell) {
+            listener.onConfigUpdate();
+        }
     }
 
     public void addListener(OnCouponsConfigChangeListener listener){

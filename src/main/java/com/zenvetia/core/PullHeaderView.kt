@@ -5,10 +5,10 @@ import android.graphics.drawable.AnimationDrawable
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.ImageView
-import com.scwang.smartrefresh.layout.internal.InternalAbstract
-import com.scwang.smartrefresh.layout.e.g_2
-import com.scwang.smartrefresh.layout.e.j
-import com.scwang.smartrefresh.layout.f.b_2
+import com.scwang.smart.refresh.layout.api.RefreshHeader
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
+import com.scwang.smart.refresh.layout.simple.SimpleComponent
 
 /**
  * 带图片的头部View，需要设置一个帧动画
@@ -17,7 +17,7 @@ class PullHeaderView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyle: Int = 0
-) : InternalAbstract(context, attrs, defStyle), g_2 {
+) : SimpleComponent(context, attrs, defStyle), RefreshHeader {
 
     private var pullAnimation: AnimationDrawable? = null
 
@@ -35,14 +35,14 @@ class PullHeaderView @JvmOverloads constructor(
      * Starts the frames on pull-down and stops them when the state returns to None; other states
      * leave them running.
      */
-    override fun a(refreshLayout: j, oldState: b_2, newState: b_2) {
-        if (newState === b_2.PullDownToRefresh) {
+    override fun onStateChanged(refreshLayout: RefreshLayout, oldState: RefreshState, newState: RefreshState) {
+        if (newState === RefreshState.PullDownToRefresh) {
             // Already running, so keep the current frame.
             if (pullAnimation != null && pullAnimation!!.isRunning) {
                 return
             }
             pullAnimation?.start()
-        } else if (newState === b_2.None) {
+        } else if (newState === RefreshState.None) {
             pullAnimation?.stop()
         }
     }

@@ -7,8 +7,8 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.g.d_2
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 
 class PullRecyclerView @JvmOverloads constructor(context: Context, set: AttributeSet? = null, i: Int = 0) :
         FrameLayout(context, set, i) {
@@ -34,7 +34,7 @@ class PullRecyclerView @JvmOverloads constructor(context: Context, set: Attribut
 
         findViewById<RecyclerView>(R.id.rv).layoutManager = LinearLayoutManager(context)
         // Installs the frame-animated header on the refresh layout.
-        findViewById<SmartRefreshLayout>(R.id.pull_view).a(PullHeaderView(context))
+        findViewById<SmartRefreshLayout>(R.id.pull_view).setRefreshHeader(PullHeaderView(context))
 
         findViewById<RecyclerView>(R.id.rv).addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
@@ -75,8 +75,8 @@ class PullRecyclerView @JvmOverloads constructor(context: Context, set: Attribut
         findViewById<RecyclerView>(R.id.rv).layoutManager = manager
     }
 
-    fun setOnRefreshListener(listener: d_2) {
-        findViewById<SmartRefreshLayout>(R.id.pull_view).a(listener)
+    fun setOnRefreshListener(listener: OnRefreshListener) {
+        findViewById<SmartRefreshLayout>(R.id.pull_view).setOnRefreshListener(listener)
     }
 
     fun getRecyclerView(): RecyclerView {
@@ -84,7 +84,7 @@ class PullRecyclerView @JvmOverloads constructor(context: Context, set: Attribut
     }
 
     fun finishRefresh() {
-        findViewById<SmartRefreshLayout>(R.id.pull_view).b()
+        findViewById<SmartRefreshLayout>(R.id.pull_view).finishRefresh()
     }
 
     /**

@@ -28,7 +28,7 @@ class HomeFreeTrialEntity1 : IKeepEntity {
                 // startDate "A" and startTime "B", and endTime is taken the same way. Without a
                 // space, index 1 throws IndexOutOfBoundsException.
                 homeLearnCourseEntity.endTime = entity.lessonEndTime.split(" ")[1]
-                // Live, replay and quiz ids are always empty in the mapped entry. isIfPreCourse
+                // Live, replay and quiz ids are always empty in the mapped entry. ifPreCourse
                 // and freeId are fixed at false and 0.
                 homeLearnCourseEntity.liveId = ""
                 homeLearnCourseEntity.replayId = ""
@@ -44,7 +44,7 @@ class HomeFreeTrialEntity1 : IKeepEntity {
                 homeLearnCourseEntity.status = entity.status
                 homeLearnCourseEntity.attendEndTime = entity.lessonEndTime
                 homeLearnCourseEntity.attendStartTime = entity.lessonStartTime
-                homeLearnCourseEntity.isIfPreCourse = false
+                homeLearnCourseEntity.ifPreCourse = false
                 homeLearnCourseEntity.freeId = 0
             }
             return homeLearnCourseEntity

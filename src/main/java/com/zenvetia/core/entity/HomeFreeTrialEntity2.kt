@@ -100,7 +100,7 @@ class HomeFreeTrialEntity2() : IKeepEntity, Parcelable {
                 homeLearnCourseEntity.status = entity.status
                 homeLearnCourseEntity.attendEndTime = entity.lessonEndTime
                 homeLearnCourseEntity.attendStartTime = entity.lessonStartTime
-                homeLearnCourseEntity.isIfPreCourse = false
+                homeLearnCourseEntity.ifPreCourse = false
                 homeLearnCourseEntity.freeId = 0
                 // Open and lock status and both picture URLs are copied through, along with
                 // homeworkId above.

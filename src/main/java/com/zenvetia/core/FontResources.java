@@ -1,0 +1,10 @@
+package com.zenvetia.core;
+
+/** The R.font resources this module's code names, under the names it uses. */
+public final class FontResources {
+    public static final int helvetica_lt_condensed = R.font.helvetica_lt_condensed;
+
+    private FontResources() {
+    }
+}
+

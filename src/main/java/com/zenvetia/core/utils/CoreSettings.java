@@ -1,0 +1,34 @@
+package com.zenvetia.core.utils;
+
+import android.app.Application;
+
+/**
+ * Build-wide settings the Application hands to the core module at start-up.
+ */
+public class CoreSettings {
+    private static final CoreSettings INSTANCE = new CoreSettings();
+
+    private Application application;
+    private String buildType;
+    private int minSdkVersion;
+
+    public static CoreSettings getInstance() {
+        return INSTANCE;
+    }
+
+    public Application getApplication() {
+        return application;
+    }
+
+    public void setApplication(Application application) {
+        this.application = application;
+    }
+
+    public void setBuildType(String buildType) {
+        this.buildType = buildType;
+    }
+
+    public void setMinSdkVersion(int minSdkVersion) {
+        this.minSdkVersion = minSdkVersion;
+    }
+}
