@@ -5,7 +5,7 @@ import android.view.View
 import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
-import com.zenvetia.core.net.request.callback.JsonCallback2
+import com.zenvetia.core.net.http.callback.JsonCallback2
 import com.zenvetia.core.ui.base.BaseFragment
 import com.zenvetia.core.utils.ListUtils
 import com.zenvetia.core.utils.StatisticsUtils

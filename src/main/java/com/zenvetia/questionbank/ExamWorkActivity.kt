@@ -18,7 +18,7 @@ import com.airbnb.lottie.model.KeyPath
 import com.airbnb.lottie.value.LottieValueCallback
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.zenvetia.core.UserNavigator
-import com.zenvetia.core.network.request.callback.JsonCallback2
+import com.zenvetia.core.net.http.callback.JsonCallback2
 import com.zenvetia.core.ui.base.BaseActivity
 import com.zenvetia.core.utils.BaseDialog
 import com.zenvetia.core.utils.DensityUtils

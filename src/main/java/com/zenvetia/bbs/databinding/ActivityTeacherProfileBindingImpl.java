@@ -10,9 +10,9 @@ import androidx.databinding.ViewDataBinding;
 
 import com.zenvetia.bbs.BindingIds;
 import com.zenvetia.bbs.ViewIds;
-import com.zenvetia.bbs.bindingadapter.AvatarBinder;
+import com.zenvetia.bbs.binding.AvatarBinder;
 import com.zenvetia.bbs.entity.teacherprofile.TPFileTeacherInfoEntity;
-import com.zenvetia.core.bindingadapter.VisibilityUtils;
+import com.zenvetia.core.binding.VisibilityUtils;
 
 /**
  * Binds the teacher profile screen. Every value is reached through activity.vModel. Six of the

@@ -9,9 +9,9 @@ import androidx.databinding.ViewDataBinding;
 import com.zenvetia.bbs.BR;
 import com.zenvetia.bbs.DimenRes;
 import com.zenvetia.bbs.DrawableIds;
-import com.zenvetia.bbs.bindingadapter.AvatarBinder;
+import com.zenvetia.bbs.binding.AvatarBinder;
 import com.zenvetia.bbs.generated.callback.ClickCallback;
-import com.zenvetia.core.bindingadapter.VisibilityUtils;
+import com.zenvetia.core.binding.VisibilityUtils;
 import com.zenvetia.core.entity.ReplyEntity;
 import com.zenvetia.core.utils.TimeUtils;
 

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.zenvetia.bbs.BindingIds;
 import com.zenvetia.bbs.binding.TextViewHelper;
-import com.zenvetia.core.util.VisibilityUtils;
+import com.zenvetia.core.binding.VisibilityUtils;
 
 public class FeedType7ContentBindingImpl extends FeedType7ContentBinding  {
 

@@ -19,7 +19,7 @@ import com.zenvetia.bbs.ViewIds;
 import com.zenvetia.bbs.feed.adplatform.FeedType9ViewModel;
 import com.zenvetia.core.entity.VideoEntity;
 import com.zenvetia.core.greendao.entity.PostDetailEntity;
-import com.zenvetia.core.util.VisibilityUtils;
+import com.zenvetia.core.binding.VisibilityUtils;
 
 /**
  * Binds one feed item: like icon, praise and comment counts, and content visibility come from the

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import com.zenvetia.bbs.BindingIds;
 import com.zenvetia.bbs.DrawableIds;
 import com.zenvetia.bbs.ViewIds;
-import com.zenvetia.bbs.binding.callback.ClickCallback;
+import com.zenvetia.bbs.generated.callback.ClickCallback;
 
 /**
  * Implements ClickCallback.Listener so both click listeners route back through one method, keyed

@@ -10,7 +10,7 @@ import com.zenvetia.bbs.ColorResources;
 import com.zenvetia.bbs.DimenRes;
 import com.zenvetia.bbs.DrawableIds;
 import com.zenvetia.bbs.BbsStrings;
-import com.zenvetia.bbs.bindingadapter.AvatarBinder;
+import com.zenvetia.bbs.binding.AvatarBinder;
 
 public class LayoutType7UserinfoBindingImpl extends LayoutType7UserinfoBinding {
 

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import com.zenvetia.bbs.BindingIds;
 import com.zenvetia.bbs.DimenRes;
 import com.zenvetia.bbs.DrawableIds;
-import com.zenvetia.bbs.bindingadapter.AvatarBinder;
+import com.zenvetia.bbs.binding.AvatarBinder;
 
 /**
  * Shows the creator name and image of a video entity in the type-9 user info row.

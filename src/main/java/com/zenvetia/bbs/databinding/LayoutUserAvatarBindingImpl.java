@@ -9,7 +9,7 @@ import com.zenvetia.bbs.generated.callback.ClickCallback;
 import com.zenvetia.bbs.BindingIds;
 import com.zenvetia.bbs.DimenRes;
 import com.zenvetia.bbs.DrawableIds;
-import com.zenvetia.bbs.bindingadapter.AvatarBinder;
+import com.zenvetia.bbs.binding.AvatarBinder;
 import com.zenvetia.core.UserNavigator;
 
 /**

@@ -19,7 +19,7 @@ import com.zenvetia.core.UserNavigator
 import com.zenvetia.core.greendao.entity.PostDetailEntity
 import com.zenvetia.core.net.ApiConfig
 import com.zenvetia.core.net.NetEnv
-import com.zenvetia.core.net.okhttp.callback.JsonCallback2
+import com.zenvetia.core.net.http.callback.JsonCallback2
 import com.zenvetia.core.net.request.RequestFactory
 import com.zenvetia.core.net.request.RequestMode
 import com.zenvetia.core.utils.AccountUtils

@@ -28,8 +28,8 @@ import com.zenvetia.bbs.databinding.ActivityNewBagBinding
 import com.zenvetia.bbs.LayoutIds
 import com.zenvetia.bbs.ViewIds
 import com.zenvetia.core.net.NetEnv
-import com.zenvetia.core.net.http.RequestFactory
-import com.zenvetia.core.net.okhttp.callback.JsonCallback2
+import com.zenvetia.core.net.request.RequestFactory
+import com.zenvetia.core.net.http.callback.JsonCallback2
 import com.zenvetia.core.ui.base.BaseActivity
 import com.zenvetia.core.ui.customView.ContentScrollView
 import com.zenvetia.core.utils.DensityUtils

@@ -4,8 +4,8 @@ import android.content.Context
 
 import androidx.lifecycle.ViewModel
 
-import com.zenvetia.core.net.okhttp.HttpClient
-import com.zenvetia.core.net.okhttp.callback.JsonCallback
+import com.zenvetia.core.net.http.HttpClient
+import com.zenvetia.core.net.http.callback.JsonCallback
 import com.zenvetia.core.utils.UserUtils
 
 import okhttp3.Call

@@ -44,7 +44,7 @@ import com.zenvetia.core.utils.TimeUtils;
 import com.zenvetia.core.utils.ToastUtils;
 import com.zenvetia.core.utils.UserUtils;
 import com.zenvetia.core.utils.photo.PhotoListUtil;
-import com.zenvetia.core.utils.track.EventTracker;
+import com.zenvetia.core.utils.EventTracker;
 import com.tencent.stat.StatService;
 
 import java.util.Arrays;

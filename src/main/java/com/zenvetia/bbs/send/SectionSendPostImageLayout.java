@@ -25,7 +25,7 @@ import com.zenvetia.core.utils.DensityUtils;
 import com.zenvetia.core.utils.ListUtils;
 import com.zenvetia.core.utils.StatisticsUtils;
 import com.zenvetia.core.utils.ToastUtils;
-import com.zenvetia.core.utils.compress.ImageCompressor;
+import com.zenvetia.core.utils.image.ImageCompressor;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModel
 import com.google.gson.reflect.TypeToken
 import com.zenvetia.core.entity.VideoEntity
 import com.zenvetia.core.net.NetEnv
-import com.zenvetia.core.net.okhttp.callback.JsonCallback2
+import com.zenvetia.core.net.http.callback.JsonCallback2
 import com.zenvetia.core.net.request.RequestFactory
 import com.zenvetia.core.utils.JsonUtils
 import com.zenvetia.core.utils.StatisticsUtils

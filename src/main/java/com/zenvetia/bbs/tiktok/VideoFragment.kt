@@ -18,7 +18,7 @@ import com.zenvetia.core.ui.base.BaseLazyLoadFragment
 import com.zenvetia.core.utils.StatisticsUtils
 import com.zenvetia.core.utils.UserUtils
 import com.zenvetia.core.utils.analytics.EventParams
-import com.zenvetia.core.utils.analytics.EventTracker
+import com.zenvetia.core.utils.EventTracker
 import kotlinx.android.synthetic.main.fragment_video.*
 
 class VideoFragment : BaseLazyLoadFragment() {

@@ -15,8 +15,8 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
-import com.zenvetia.core.net.okhttp.HttpClient
-import com.zenvetia.core.net.okhttp.callback.JsonCallback
+import com.zenvetia.core.net.http.HttpClient
+import com.zenvetia.core.net.http.callback.JsonCallback
 import com.zenvetia.core.ui.base.BaseFragment
 import com.zenvetia.core.utils.StatisticsUtils
 import com.zenvetia.core.utils.ToastUtils

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.zenvetia.core.greendao.entity.CouponItemEntity
 import com.zenvetia.core.net.NetEnv
-import com.zenvetia.core.net.okhttp.callback.JsonArrayCallback
+import com.zenvetia.core.net.http.callback.JsonArrayCallback
 import com.zenvetia.core.net.request.RequestFactory
 import com.zenvetia.core.ui.SimpleItemDecoration
 import com.zenvetia.core.ui.ZenvetiaNoDataLayout

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.zenvetia.core.entity.LessonEntity;
-import com.zenvetia.mall.binding.callback.ViewClickListener;
+import com.zenvetia.mall.generated.callback.ViewClickListener;
 import com.zenvetia.mall.mall.SubjectDetailViewModel;
 
 public class ItemSubjectDetailBindingImpl extends ItemSubjectDetailBinding implements ViewClickListener.ClickCallback {

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.zenvetia.core.entity.KoTeacherEntity;
-import com.zenvetia.core.utils.VisibilityUtils;
+import com.zenvetia.core.binding.VisibilityUtils;
 import com.zenvetia.mall.BindingVariables;
 import com.zenvetia.mall.StringIds;
 import com.zenvetia.mall.ViewIds;

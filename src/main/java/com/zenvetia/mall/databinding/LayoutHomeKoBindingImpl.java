@@ -12,7 +12,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import com.zenvetia.core.util.VisibilityUtils;
+import com.zenvetia.core.binding.VisibilityUtils;
 import com.zenvetia.mall.BindingVariables;
 import com.zenvetia.mall.entity.PaperEntity;
 import com.zenvetia.mall.generated.callback.ViewClickListener;

@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.zenvetia.core.util.VisibilityUtils;
+import com.zenvetia.core.binding.VisibilityUtils;
 import com.zenvetia.core.ui.BannerSimpleIndicator;
 import com.zenvetia.core.ui.BannerVWithIndicator;
 import com.zenvetia.mall.BindingVariables;

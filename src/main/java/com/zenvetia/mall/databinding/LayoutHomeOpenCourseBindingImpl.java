@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.zenvetia.core.util.VisibilityUtils;
+import com.zenvetia.core.binding.VisibilityUtils;
 import com.zenvetia.mall.BindingVariables;
 import com.zenvetia.mall.ViewIds;
 

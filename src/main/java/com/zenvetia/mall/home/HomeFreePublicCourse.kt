@@ -7,7 +7,7 @@ import androidx.databinding.ObservableList
 import com.zenvetia.core.HeaderViewImpl
 import com.zenvetia.core.entity.SubjectEntity
 import com.zenvetia.core.net.NetEnv
-import com.zenvetia.core.net.okhttp.callback.JsonArrayCallback
+import com.zenvetia.core.net.http.callback.JsonArrayCallback
 import com.zenvetia.core.net.request.RequestFactory
 import com.zenvetia.core.utils.JsonUtils
 import com.zenvetia.core.utils.ListUtils

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout
 import androidx.fragment.app.FragmentActivity
 import com.zenvetia.core.entity.SubjectEntity
 import com.zenvetia.core.net.NetEnv
-import com.zenvetia.core.net.okhttp.callback.JsonCallback
+import com.zenvetia.core.net.http.callback.JsonCallback
 import com.zenvetia.core.net.request.RequestFactory
 import com.zenvetia.core.utils.EventTracker
 import com.zenvetia.core.utils.StatisticsUtils

@@ -30,7 +30,7 @@ import com.zenvetia.core.utils.ListUtils
 import com.zenvetia.core.utils.LocationInfo
 import com.zenvetia.core.utils.StatisticsUtils
 import com.zenvetia.core.utils.ToastUtils
-import com.zenvetia.core.utils.statistics.EventTracker
+import com.zenvetia.core.utils.EventTracker
 import com.zenvetia.mall.R
 import com.zenvetia.mall.entity.CategoryEntity
 import com.zenvetia.mall.mall.MallActivity

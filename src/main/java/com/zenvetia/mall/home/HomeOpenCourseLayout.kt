@@ -8,7 +8,7 @@ import androidx.databinding.ObservableList
 import com.google.gson.reflect.TypeToken
 import com.zenvetia.core.HeaderViewImpl
 import com.zenvetia.core.net.NetEnv
-import com.zenvetia.core.net.callback.json.JsonArrayCallback
+import com.zenvetia.core.net.http.callback.JsonArrayCallback
 import com.zenvetia.core.net.request.RequestFactory
 import com.zenvetia.core.utils.AccountUtils
 import com.zenvetia.core.utils.JsonUtils

@@ -6,7 +6,7 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import com.zenvetia.core.IViewModel
 import com.zenvetia.core.net.NetEnv
-import com.zenvetia.core.net.request.JsonObjectCallback
+import com.zenvetia.core.net.okhttp.callback.JsonObjectCallback
 import com.zenvetia.core.net.request.RequestFactory
 import com.zenvetia.core.utils.JsonUtils
 import com.zenvetia.core.utils.ListUtils

@@ -9,7 +9,7 @@ import com.google.gson.reflect.TypeToken
 import com.zenvetia.core.PageJumper
 import com.zenvetia.core.UserNavigator
 import com.zenvetia.core.net.NetEnv
-import com.zenvetia.core.net.callback.json.JsonArrayCallback
+import com.zenvetia.core.net.http.callback.JsonArrayCallback
 import com.zenvetia.core.net.request.RequestFactory
 import com.zenvetia.core.utils.AccountUtils
 import com.zenvetia.core.utils.DensityUtils

@@ -10,7 +10,7 @@ import com.zenvetia.core.ProvinceHolder
 import com.zenvetia.core.entity.MallTeacherEntity
 import com.zenvetia.core.entity.SubjectEntity
 import com.zenvetia.core.net.NetEnv
-import com.zenvetia.core.net.callback.common.ListResponseCallback
+import com.zenvetia.core.net.http.callback.ListResponseCallback
 import com.zenvetia.core.net.request.RequestFactory
 import com.zenvetia.core.net.request.RequestMode
 import com.zenvetia.core.utils.AccountUtils

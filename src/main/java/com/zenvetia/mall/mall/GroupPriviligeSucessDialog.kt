@@ -12,7 +12,7 @@ import androidx.fragment.app.DialogFragment
 
 import com.zenvetia.core.utils.PageTracker
 import com.zenvetia.core.utils.StatisticsUtils
-import com.zenvetia.core.utils.tracking.EventTracker
+import com.zenvetia.core.utils.EventTracker
 import com.zenvetia.mall.DrawableIds
 import com.zenvetia.mall.LayoutIds
 import com.zenvetia.mall.StyleRes

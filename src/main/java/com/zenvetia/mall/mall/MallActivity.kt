@@ -26,7 +26,7 @@ import com.zenvetia.core.FragmentAdapter
 import com.zenvetia.core.ProvinceHolder
 import com.zenvetia.core.entity.GroupListEntity
 import com.zenvetia.core.net.NetEnv
-import com.zenvetia.core.net.callback.json.JsonCallback2
+import com.zenvetia.core.net.http.callback.JsonCallback2
 import com.zenvetia.core.net.request.RequestFactory
 import com.zenvetia.core.ui.SimpleTabLayout
 import com.zenvetia.core.ui.ZenvetiaNoNetworkLayout
@@ -34,7 +34,7 @@ import com.zenvetia.core.ui.base.BaseActivity
 import com.zenvetia.core.utils.AccountUtils
 import com.zenvetia.core.utils.DensityUtils
 import com.zenvetia.core.utils.StatisticsUtils
-import com.zenvetia.core.utils.tracking.EventTracker
+import com.zenvetia.core.utils.EventTracker
 import com.zenvetia.mall.LayoutIds
 import com.zenvetia.mall.ViewIds
 import com.zenvetia.mall.entity.CategoryEntity

@@ -12,8 +12,8 @@ import com.zenvetia.core.UserNavigator
 import com.zenvetia.core.entity.LessonEntity
 import com.zenvetia.core.entity.SubjectEntity
 import com.zenvetia.core.net.NetEnv
-import com.zenvetia.core.net.okhttp.callback.JsonArrayCallback
-import com.zenvetia.core.net.okhttp.callback.JsonCallback
+import com.zenvetia.core.net.http.callback.JsonArrayCallback
+import com.zenvetia.core.net.http.callback.JsonCallback
 import com.zenvetia.core.net.request.RequestFactory
 import com.zenvetia.core.service.channelservice.SingleChannelService
 import com.zenvetia.core.utils.AccountUtils

@@ -36,12 +36,12 @@ import com.zenvetia.mall.StringIds
 import com.zenvetia.mall.StyleRes
 import com.zenvetia.mall.ViewIds
 import com.zenvetia.mall.adapter.PaymentAdapter
-import com.zenvetia.mall.l.PaymentPresenter
-import com.zenvetia.mall.l.PaymentPresenterImpl
-import com.zenvetia.mall.l.PaymentView
-import com.zenvetia.mall.m.AmountFormatter
-import com.zenvetia.mall.m.CancelPayDialog
-import com.zenvetia.mall.m.CountDownHelper
+import com.zenvetia.mall.presenter.PaymentPresenter
+import com.zenvetia.mall.presenter.PaymentPresenterImpl
+import com.zenvetia.mall.presenter.PaymentView
+import com.zenvetia.mall.helper.AmountFormatter
+import com.zenvetia.mall.helper.CancelPayDialog
+import com.zenvetia.mall.helper.CountDownHelper
 import com.zenvetia.mall.order.success.PaySuccessActivity
 
 @Route(path = "/mall/AppPayActivity")

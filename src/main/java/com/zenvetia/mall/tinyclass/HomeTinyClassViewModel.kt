@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
 import com.google.gson.reflect.TypeToken
 import com.zenvetia.core.UserNavigator
 import com.zenvetia.core.network.NetConstants
-import com.zenvetia.core.network.callback.json.JsonArrayCallback
+import com.zenvetia.core.net.http.callback.JsonArrayCallback
 import com.zenvetia.core.network.request.HttpRequestFactory
 import com.zenvetia.core.utils.AccountUtils
 import com.zenvetia.core.utils.JsonUtils

@@ -11,10 +11,10 @@ import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.google.gson.reflect.TypeToken
-import com.zenvetia.core.u0.NetEnv
-import com.zenvetia.core.u0.j.g.JsonArrayCallback
-import com.zenvetia.core.u0.k.RequestBuilder
-import com.zenvetia.core.u0.k.RequestFactory
+import com.zenvetia.core.net.NetEnv
+import com.zenvetia.core.net.http.callback.JsonArrayCallback
+import com.zenvetia.core.net.request.RequestBuilder
+import com.zenvetia.core.net.request.RequestFactory
 import com.zenvetia.core.ui.base.BaseActivity
 import com.zenvetia.core.utils.FeatureFlags
 import com.zenvetia.core.utils.JsonUtils

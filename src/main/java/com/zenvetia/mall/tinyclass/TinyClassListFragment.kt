@@ -6,9 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import com.google.gson.reflect.TypeToken
 import com.zenvetia.core.PostRecyclerView
-import com.zenvetia.core.u0.NetEnv
-import com.zenvetia.core.u0.j.g.JsonCallback2
-import com.zenvetia.core.u0.k.RequestFactory
+import com.zenvetia.core.net.NetEnv
+import com.zenvetia.core.net.http.callback.JsonCallback2
+import com.zenvetia.core.net.request.RequestFactory
 import com.zenvetia.core.ui.base.BaseFragment
 import com.zenvetia.core.ui.customView.preload.PreloadFooterView
 import com.zenvetia.core.utils.JsonUtils

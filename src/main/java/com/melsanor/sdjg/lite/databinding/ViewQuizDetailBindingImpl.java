@@ -15,7 +15,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import com.zenvetia.core.util.VisibilityUtils;
+import com.zenvetia.core.binding.VisibilityUtils;
 import com.melsanor.sdjg.lite.R;
 import com.melsanor.sdjg.lite.generated.callback.ClickListener;
 import com.melsanor.sdjg.lite.ui.quiz.QuizAnalysisEntity;

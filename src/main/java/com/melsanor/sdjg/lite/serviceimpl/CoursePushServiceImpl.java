@@ -5,10 +5,10 @@ import android.text.TextUtils;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.zenvetia.core.http.NetEnv;
-import com.zenvetia.core.http.callback.json.JsonCallback2;
-import com.zenvetia.core.http.request.RequestBuilder;
-import com.zenvetia.core.http.request.RequestFactory;
+import com.zenvetia.core.net.NetEnv;
+import com.zenvetia.core.net.http.callback.JsonCallback2;
+import com.zenvetia.core.net.request.RequestBuilder;
+import com.zenvetia.core.net.request.RequestFactory;
 import com.zenvetia.core.utils.ToastUtils;
 import com.zenvetia.core.utils.UserUtils;
 import com.zenvetia.router.messageservice.mipushservice.CoursePushService;

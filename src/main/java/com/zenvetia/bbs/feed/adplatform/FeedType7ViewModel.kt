@@ -14,7 +14,7 @@ import com.zenvetia.core.UserNavigator
 import com.zenvetia.core.PageJumper
 import com.zenvetia.core.utils.AccountUtils
 import com.zenvetia.core.utils.StatisticsUtils
-import com.zenvetia.core.extension.CollectionUtils2
+import com.zenvetia.core.ext.CollectionUtils2
 
 import org.json.JSONObject
 

@@ -22,7 +22,7 @@ import com.zenvetia.bbs.ViewIds
 import com.zenvetia.core.UserNavigator
 import com.zenvetia.core.entity.VoteEntity
 import com.zenvetia.core.net.NetEnv
-import com.zenvetia.core.net.http.RequestFactory
+import com.zenvetia.core.net.request.RequestFactory
 import com.zenvetia.core.utils.AccountUtils
 import com.zenvetia.core.utils.ClickListenerWrapper
 import com.zenvetia.core.utils.JsonUtils

@@ -3,7 +3,7 @@ package com.zenvetia.core.net.request;
 import android.util.Log;
 
 import com.google.gson.Gson;
-import com.zenvetia.core.net.okhttp.callback.Callback;
+import com.zenvetia.core.net.http.callback.Callback;
 
 import org.json.JSONObject;
 

@@ -3,7 +3,7 @@ package com.zenvetia.core.net.request;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.zenvetia.core.net.okhttp.callback.Callback;
+import com.zenvetia.core.net.http.callback.Callback;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;

@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData
 import com.zenvetia.core.AppStrings
 import com.zenvetia.core.ext.CollectionUtils2
 import com.zenvetia.core.net.NetEnv
-import com.zenvetia.core.net.okhttp.callback.JsonCallback
+import com.zenvetia.core.net.http.callback.JsonCallback
 import com.zenvetia.core.net.request.JsonResponseCallback
 import com.zenvetia.core.net.request.RequestFactory
 import com.zenvetia.core.net.request.RequestMode

@@ -16,7 +16,7 @@ import com.zenvetia.core.UserNavigator
 import com.zenvetia.core.ui.base.BaseActivity
 import com.zenvetia.core.utils.DensityUtils
 import com.zenvetia.core.utils.StatisticsUtils
-import com.zenvetia.core.utils.track.EventTracker
+import com.zenvetia.core.utils.EventTracker
 import com.zenvetia.mall.DrawableIds
 import com.zenvetia.mall.LayoutIds
 import com.zenvetia.mall.entity.KoClassDetailEntity

@@ -35,8 +35,8 @@ import com.zenvetia.core.utils.StatisticsUtils
 import com.zenvetia.core.utils.TimeUtils
 import com.zenvetia.core.utils.ToastUtils
 import com.zenvetia.core.utils.UserUtils
-import com.zenvetia.core.utils.track.EventParams
-import com.zenvetia.core.utils.track.EventTracker
+import com.zenvetia.core.utils.analytics.EventParams
+import com.zenvetia.core.utils.EventTracker
 import com.zenvetia.mall.R
 import com.zenvetia.mall.mall.GroupPriviligeSucessDialog
 import com.zenvetia.mall.mall.MallSubjectListActivity

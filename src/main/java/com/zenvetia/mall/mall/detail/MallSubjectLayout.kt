@@ -8,8 +8,8 @@ import android.widget.LinearLayout
 import com.zenvetia.core.entity.MajorEntity
 import com.zenvetia.core.utils.ListUtils
 import com.zenvetia.core.utils.UserUtils
-import com.zenvetia.core.utils.event.EventParams
-import com.zenvetia.core.utils.event.EventTracker
+import com.zenvetia.core.utils.analytics.EventParams
+import com.zenvetia.core.utils.EventTracker
 import com.zenvetia.mall.databinding.LayoutMallDetailLessonsBinding
 import com.zenvetia.mall.mall.MallSubjectListActivity
 

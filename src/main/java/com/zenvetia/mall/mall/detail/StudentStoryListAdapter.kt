@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.reflect.TypeToken
 import com.zenvetia.core.UserNavigator
 import com.zenvetia.core.net.NetEnv
-import com.zenvetia.core.net.callback.json.JsonArrayCallback
+import com.zenvetia.core.net.http.callback.JsonArrayCallback
 import com.zenvetia.core.net.request.RequestFactory
 import com.zenvetia.core.ui.base.BaseRecyclerAdapter
 import com.zenvetia.core.utils.JsonUtils

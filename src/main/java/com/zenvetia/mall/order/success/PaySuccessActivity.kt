@@ -11,7 +11,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.core.widget.NestedScrollView
 import com.zenvetia.core.Ids
-import com.zenvetia.core.CacheManager
+import com.zenvetia.core.utils.cache.CacheManager
 import com.zenvetia.core.net.http.HttpClient
 import com.zenvetia.core.ui.ConfirmDialog
 import com.zenvetia.core.ui.ZenvetiaNoNetworkLayout
@@ -19,7 +19,7 @@ import com.zenvetia.core.ui.base.BaseActivity
 import com.zenvetia.core.utils.ToastUtils
 import com.zenvetia.mall.LayoutIds
 import com.zenvetia.mall.ViewIds
-import com.zenvetia.mall.utils.AmountFormatter
+import com.zenvetia.mall.helper.AmountFormatter
 
 class PaySuccessActivity : BaseActivity(), PaySuccessView {
     private var presenter: PaySuccessPresenter? = null

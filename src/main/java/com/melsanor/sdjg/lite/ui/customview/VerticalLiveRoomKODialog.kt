@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.MutableLiveData
 import com.zenvetia.core.greendao.entity.VLiveroomKOEntity
-import com.zenvetia.core.livedata.CollectionUtils2
+import com.zenvetia.core.ext.CollectionUtils2
 import com.zenvetia.core.ui.base.BaseBindingRecyclerAdapter
 import com.zenvetia.core.utils.DensityUtils
 import com.melsanor.sdjg.lite.R

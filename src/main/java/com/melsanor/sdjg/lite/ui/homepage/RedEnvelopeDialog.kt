@@ -10,7 +10,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.zenvetia.core.UserNavigator
 import com.zenvetia.core.entity.CouponsEntity
 import com.zenvetia.core.net.NetEnv
-import com.zenvetia.core.net.callback.entity.ListResponseCallback
+import com.zenvetia.core.net.http.callback.ListResponseCallback
 import com.zenvetia.core.net.request.RequestFactory
 import com.zenvetia.core.net.request.RequestMode
 import com.zenvetia.core.utils.StatisticsUtils

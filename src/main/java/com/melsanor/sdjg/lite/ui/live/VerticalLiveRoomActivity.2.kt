@@ -44,7 +44,7 @@ import com.zenvetia.core.utils.StatisticsUtils
 import com.zenvetia.core.utils.ToastUtils
 import com.zenvetia.core.utils.UserUtils
 import com.zenvetia.core.utils.pay.RedEnvelopeViewModel
-import com.zenvetia.core.utils.track.EventTracker
+import com.zenvetia.core.utils.EventTracker
 import com.zenvetia.mall.ko.detail.KoClassDetailActivity
 import com.melsanor.sdjg.lite.R
 import com.melsanor.sdjg.lite.databinding.RushCountListItemBinding

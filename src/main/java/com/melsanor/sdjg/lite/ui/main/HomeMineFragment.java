@@ -31,7 +31,7 @@ import com.zenvetia.core.UserNavigator;
 import com.zenvetia.core.service.channelservice.SingleChannelService;
 import com.zenvetia.core.ui.base.BaseLazyLoadFragment;
 import com.zenvetia.core.utils.CoreSettings;
-import com.zenvetia.core.utils.tracking.EventTracker;
+import com.zenvetia.core.utils.EventTracker;
 import com.zenvetia.core.utils.ListUtils;
 import com.zenvetia.core.utils.StatisticsUtils;
 import com.zenvetia.core.utils.ToastUtils;

@@ -12,7 +12,7 @@ import c.c.f.d.c_2
 import c.c.i.j.f_2
 import com.facebook.drawee.view.SimpleDraweeView
 import com.zenvetia.core.net.NetEnv
-import com.zenvetia.core.net.okhttp.callback.JsonCallback2
+import com.zenvetia.core.net.http.callback.JsonCallback2
 import com.zenvetia.core.net.request.RequestFactory
 import com.zenvetia.core.utils.DensityUtils
 import com.zenvetia.core.utils.Logger2

@@ -20,9 +20,9 @@ import com.zenvetia.core.entity.HomeFreeTrialEntity2
 import com.zenvetia.core.entity.HomeLearnCourseEntity
 import com.zenvetia.core.entity.TabEntity
 import com.zenvetia.core.net.NetEnv
-import com.zenvetia.core.net.okhttp.callback.JsonArrayCallback
-import com.zenvetia.core.net.okhttp.callback.JsonCallback
-import com.zenvetia.core.net.okhttp.callback.JsonCallback2
+import com.zenvetia.core.net.http.callback.JsonArrayCallback
+import com.zenvetia.core.net.http.callback.JsonCallback
+import com.zenvetia.core.net.http.callback.JsonCallback2
 import com.zenvetia.core.net.request.RequestFactory
 import com.zenvetia.core.utils.AccountUtils
 import com.zenvetia.core.utils.EventTracker

@@ -8,7 +8,7 @@ import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
 import androidx.lifecycle.AndroidViewModel
 
-import com.zenvetia.core.net.request.callback.JsonCallback2
+import com.zenvetia.core.net.http.callback.JsonCallback2
 import com.zenvetia.core.utils.JsonUtils
 import com.zenvetia.core.utils.StatisticsUtils
 import com.zenvetia.core.utils.ToastUtils

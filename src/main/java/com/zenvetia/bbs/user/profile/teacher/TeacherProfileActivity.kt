@@ -19,7 +19,7 @@ import com.zenvetia.bbs.user.profile.teacher.fragment.TeacherPFilePostFragment
 import com.zenvetia.bbs.user.profile.teacher.fragment.TeacherPersonalInfoFragment
 import com.zenvetia.bbs.user.profile.teacher.fragment.TeacherQaFragment
 import com.zenvetia.bbs.user.profile.teacher.vmodel.TPFileActivityVModel
-import com.zenvetia.core.common.CollectionUtils2
+import com.zenvetia.core.ext.CollectionUtils2
 import com.zenvetia.core.ui.customView.ViewPagerDynamicHeight
 import com.zenvetia.core.utils.DensityUtils
 

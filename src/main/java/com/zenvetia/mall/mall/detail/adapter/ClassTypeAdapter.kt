@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.zenvetia.core.ProvinceHolder
 import com.zenvetia.core.entity.ClassTypeEntity
 import com.zenvetia.core.utils.DensityUtils
-import com.zenvetia.core.utils.analytics.EventTracker
+import com.zenvetia.core.utils.EventTracker
 import com.zenvetia.mall.R
 import com.zenvetia.mall.mall.classdetail.ClassDetailActivity
 

@@ -3,10 +3,10 @@ package com.zenvetia.message.im.modules.image;
 import android.text.TextUtils;
 
 import com.zenvetia.core.greendao.entity.ImageLinkEntity;
-import com.zenvetia.core.network.ApiConfig;
-import com.zenvetia.core.network.request.RequestBuilder;
-import com.zenvetia.core.network.request.HttpClient;
-import com.zenvetia.core.network.request.callback.JsonArrayCallback;
+import com.zenvetia.core.net.ApiConfig;
+import com.zenvetia.core.net.request.RequestBuilder;
+import com.zenvetia.core.net.http.HttpClient;
+import com.zenvetia.core.net.http.callback.JsonArrayCallback;
 import com.zenvetia.core.utils.image.ImageCompressor;
 import com.melsanor.internal.imsdk.utils.CollectionUtils;
 

@@ -3,7 +3,7 @@ package com.zenvetia.message.im.modules.message;
 import android.content.Context;
 
 import com.zenvetia.core.greendao.imentity.MessageEntity;
-import com.zenvetia.core.network.request.callback.JsonArrayCallback;
+import com.zenvetia.core.net.http.callback.JsonArrayCallback;
 import com.zenvetia.message.im.common.IMDBHelper;
 import com.zenvetia.message.im.common.IMHttpRequestUtils;
 import com.zenvetia.message.im.common.LogUtils;

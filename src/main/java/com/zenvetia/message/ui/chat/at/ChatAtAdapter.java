@@ -22,7 +22,7 @@ import com.zenvetia.core.utils.UserUtils;
 import com.zenvetia.message.DrawableIds;
 import com.zenvetia.message.LayoutIds;
 import com.zenvetia.message.im.group.GroupIdentity;
-import com.zenvetia.message.im.group.util.MessageEntityFactory;
+import com.zenvetia.message.logic.chat.entity.MessageEntityFactory;
 import com.melsanor.internal.imsdk.utils.CollectionUtils;
 
 import java.util.ArrayList;

@@ -61,7 +61,7 @@ import com.zenvetia.message.im.modules.announcement.interfaces.OnGroupAnnounceme
 import com.zenvetia.message.im.modules.at.GroupAtHelper;
 import com.zenvetia.message.im.modules.at.interfaces.GroupAtListener;
 import com.zenvetia.message.im.modules.message.IMMessageHelper;
-import com.zenvetia.message.logic.chat.input.MessageEntityFactory;
+import com.zenvetia.message.logic.chat.entity.MessageEntityFactory;
 import com.zenvetia.message.logic.chat.input.MessageInputListener;
 import com.zenvetia.message.ui.chat.at.ChatAtActivity;
 import com.zenvetia.message.ui.chat.base.BaseChatActivity;

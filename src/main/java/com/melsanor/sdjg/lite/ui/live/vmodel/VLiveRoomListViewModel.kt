@@ -12,7 +12,7 @@ import com.zenvetia.core.ext.ld
 import com.zenvetia.core.ui.base.BaseBindingRecyclerAdapter
 import com.melsanor.sdjg.lite.R
 import com.melsanor.sdjg.lite.databinding.VLiveroomListItemBinding
-import com.melsanor.sdjg.lite.ui.live.repository.LiveRoomRepository
+import com.melsanor.sdjg.lite.ui.live.data.LiveRoomRepository
 import java.text.SimpleDateFormat
 import java.util.Locale
 

@@ -10,9 +10,9 @@ import com.zenvetia.core.greendao.entity.VlrGotLotteryResultIMEntity
 import com.zenvetia.core.greendao.entity.VlrStartLotteryIMEntity
 import com.zenvetia.core.ext.CollectionUtils2
 import com.zenvetia.core.net.NetEnv
-import com.zenvetia.core.net.okhttp.callback.JsonArrayCallback
-import com.zenvetia.core.net.okhttp.callback.JsonCallback
-import com.zenvetia.core.net.okhttp.callback.JsonCallback2
+import com.zenvetia.core.net.http.callback.JsonArrayCallback
+import com.zenvetia.core.net.http.callback.JsonCallback
+import com.zenvetia.core.net.http.callback.JsonCallback2
 import com.zenvetia.core.net.request.RequestFactory
 import com.zenvetia.core.ui.customView.timer.CountDownTimer2
 import com.zenvetia.core.ui.customView.timer.TimeTextCountDownTimer

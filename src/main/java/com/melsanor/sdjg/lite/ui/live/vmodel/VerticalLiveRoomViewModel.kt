@@ -19,7 +19,7 @@ import com.zenvetia.core.service.channelservice.SingleChannelService
 import com.zenvetia.core.utils.UserUtils
 import com.melsanor.sdjg.lite.ui.live.helper.LiveImManager
 import com.melsanor.sdjg.lite.ui.live.helper.LiveTimerFactory
-import com.melsanor.sdjg.lite.ui.live.repository.LiveRoomRepository
+import com.melsanor.sdjg.lite.ui.live.data.LiveRoomRepository
 
 /**
  * Registers itself as the repository callback for live enter, KO list, detail and heat results, so

@@ -2,7 +2,7 @@ package com.melsanor.sdjg.lite.ui.live.vmodel
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import com.melsanor.sdjg.lite.ui.live.repository.LiveRepositoryProvider
+import com.melsanor.sdjg.lite.ui.live.data.LiveRepositoryProvider
 
 /**
  * Process-wide singleton, so both view models share one LiveRepositoryProvider.

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import com.zenvetia.bbs.entity.teacherprofile.TPFileTeacherInfoEntity
 import com.zenvetia.core.ext.updateValue
 import com.zenvetia.core.net.NetEnv
-import com.zenvetia.core.net.okhttp.callback.JsonCallback
+import com.zenvetia.core.net.http.callback.JsonCallback
 import com.zenvetia.core.net.request.RequestFactory
 import com.zenvetia.core.utils.JsonUtils
 import java.text.DecimalFormat

@@ -1,4 +1,4 @@
-package com.zenvetia.core.net.okhttp.callback;
+package com.zenvetia.core.net.http.callback;
 
 import okhttp3.Call;
 import okhttp3.Request;
