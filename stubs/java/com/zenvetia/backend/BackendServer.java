@@ -81,6 +81,7 @@ public class BackendServer {
         seed(new File(System.getProperty(DATA_PROPERTY, "stubs/data")));
         CoreRoutes.register(this);
         AppRoutes.register(this);
+        LearnRoutes.register(this);
         MallRoutes.register(this);
         BbsRoutes.register(this);
         MessageRoutes.register(this);
