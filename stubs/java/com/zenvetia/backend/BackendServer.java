@@ -21,10 +21,14 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
 
 /**
  * The backend stand-in. Each module's routes class (CoreRoutes, AppRoutes, MallRoutes, BbsRoutes,
@@ -34,6 +38,10 @@ import java.util.concurrent.ConcurrentHashMap;
 public class BackendServer {
     /** Where the seed data lies; by default stubs/data under the working directory. */
     public static final String DATA_PROPERTY = "zenvetia.backend.data";
+
+    /** The header that names an encrypted body's own type, and the key the app encrypts with. */
+    private static final String ENCRYPTED_TYPE_HEADER = "X-Encrypted-Content-Type";
+    private static final String BODY_KEY = "zenvetia-bodykey";
 
     /** Answers one request. */
     public interface Route {
@@ -226,11 +234,19 @@ public class BackendServer {
         }
     }
 
-    private static void parseBody(HttpExchange exchange, Map<String, String> params) throws IOException, JSONException {
+    private static void parseBody(HttpExchange exchange, Map<String, String> params) throws Exception {
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
         String body = read(exchange.getRequestBody());
         if (type == null || body.isEmpty()) {
             return;
+        }
+        String encryptedType = exchange.getRequestHeaders().getFirst(ENCRYPTED_TYPE_HEADER);
+        if (encryptedType != null) {
+            // the app encrypts form and JSON bodies with the key it shares with the backend
+            Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
+            cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(BODY_KEY.getBytes(StandardCharsets.UTF_8), "AES"));
+            body = new String(cipher.doFinal(Base64.getUrlDecoder().decode(body.trim())), StandardCharsets.UTF_8);
+            type = encryptedType;
         }
         if (type.startsWith("application/json")) {
             JSONObject json = new JSONObject(body);

@@ -1,12 +1,168 @@
 // Part of the backend stand-in (see BackendServer): the paths the bbs module's code calls.
 package com.zenvetia.backend;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
 /**
- * The bbs module's paths, answered from the records in BackendServer's tables.
+ * The bbs module's paths, answered from the records in BackendServer's tables: the community home
+ * feed (hot, new and nearby posts, a page at a time), praise and follow, the home popup, the user's
+ * course packages, feed ads, votes and the video questions with their comments.
  */
 final class BbsRoutes {
 
+    /** Posts per feed page. */
+    static final int PAGE_SIZE = 10;
+
     static void register(BackendServer server) {
+        server.route("/bbs/post/hot", req -> feedPage(req, sorted(req.server.table("bbs_posts"), "praiseCount")));
+        server.route("/bbs/feed/list", req -> feedPage(req, sorted(req.server.table("bbs_posts"), "postTime")));
+        server.route("/bbs/post/nearby", req -> feedPage(req,
+                sorted(req.server.filter("bbs_posts", "cityCode", req.param("cityCode", "-1")), "postTime")));
+        server.route("/bbs/post/praise", BbsRoutes::praise);
+        server.route("/bbs/user/addFollow", req -> {
+            String key = req.param("userId", "") + ">" + req.param("attentUserId", "");
+            List<JSONObject> follows = req.server.table("bbs_follows");
+            JSONObject follow = req.server.find("bbs_follows", "key", key);
+            if ("1".equals(req.param("attentFlag"))) {
+                if (follow == null) {
+                    follows.add(new JSONObject().put("key", key));
+                }
+            } else if (follow != null) {
+                follows.remove(follow);
+            }
+            return BackendServer.ok(null);
+        });
+        server.route("/mobile_uc/my_lesson/getUserPackages.action", req -> {
+            JSONObject packages = req.server.find("user_packages", "userId", req.param("userId", ""));
+            return BackendServer.ok(null).put("isHavedCourse", packages == null ? "0" : packages.optString("isHavedCourse", "0"));
+        });
+        server.route("/bit16/ko/indexPopup/top", req -> {
+            JSONObject popup = req.server.find("index_popups", "userId", req.param("zenvetiaUserId", ""));
+            return BackendServer.ok(popup == null ? new JSONObject() : popup);
+        });
+        server.route("/bit16/ko/feedAd/feedback", req -> record(req, "feed_ad_feedback"));
+        server.route("/bit16/ko/sunland/app/feedQuestionUserSelect", req -> record(req, "vote_selections"));
+        server.route("/bit16/ko/feedAdVideo/list", req -> {
+            List<JSONObject> videos = req.server.table("videos");
+            int index = 0;
+            for (int i = 0; i < videos.size(); i++) {
+                if (videos.get(i).optString("topicQuestionId").equals(req.param("currentTopicQuestionId"))) {
+                    index = i;
+                }
+            }
+            return BackendServer.ok(new JSONObject().put("currentTopicQuestionIdIndex", index)
+                    .put("videoList", BackendServer.array(videos)));
+        });
+        server.route("/bit16/ko/sunland/app/questionDetail", req -> {
+            JSONObject video = req.server.find("videos", "topicQuestionId", req.param("topicQuestionId"));
+            return video == null ? BackendServer.fail("no such question") : BackendServer.ok(video);
+        });
+        server.route("/bit16/ko/sunland/app/questionLikeAdd", req -> {
+            JSONObject video = req.server.find("videos", "topicQuestionId", req.param("topicQuestionId"));
+            if (video == null) {
+                return BackendServer.fail("no such question");
+            }
+            if (!video.optBoolean("likeIt")) {
+                video.put("likeIt", true).put("praiseCount", video.optInt("praiseCount") + 1);
+            }
+            return BackendServer.ok(new JSONObject().put("likeIt", true).put("likeCount", video.optInt("praiseCount")));
+        });
+        server.route("/bit16/ko/sunland/app/questionCommentList", req -> {
+            List<JSONObject> comments = req.server.filter("video_comments", "topicQuestionId", req.param("topicQuestionId"));
+            int page = Math.max(1, req.intParam("pageNum", 1));
+            int pages = Math.max(1, (comments.size() + PAGE_SIZE - 1) / PAGE_SIZE);
+            return BackendServer.ok(new JSONObject().put("pageNum", page).put("pages", pages).put("pageSize", PAGE_SIZE)
+                    .put("total", comments.size()).put("list", BackendServer.array(page(comments, page))));
+        });
+        server.route("/bit16/ko/sunland/app/questionCommentAdd", req -> {
+            List<JSONObject> comments = req.server.table("video_comments");
+            comments.add(new JSONObject().put("id", comments.size() + 1).put("topicQuestionId", req.intParam("topicQuestionId", 0))
+                    .put("uid", req.intParam("uid", 0)).put("content", req.param("content", ""))
+                    .put("replyAnswerList", new JSONArray()));
+            return BackendServer.ok(new JSONObject());
+        });
+        server.route("/bit16/ko/sunland/app/questionReplyAdd", req -> {
+            JSONObject comment = req.server.find("video_comments", "id", req.param("parentId"));
+            if (comment == null) {
+                return BackendServer.ok(new JSONObject().put("deleted", 1));
+            }
+            JSONObject reply = new JSONObject().put("uid", req.intParam("uid", 0)).put("toUid", req.intParam("toUid", 0))
+                    .put("content", req.param("content", ""));
+            comment.getJSONArray("replyAnswerList").put(reply);
+            return BackendServer.ok(reply);
+        });
+        server.route("/bit16/ko/sunland/app/commentLikeAdd", req -> {
+            JSONObject comment = req.server.find("video_comments", "id", req.param("commentId"));
+            if (comment == null) {
+                return BackendServer.ok(new JSONObject().put("deleted", 1));
+            }
+            if (!comment.optBoolean("likeIt")) {
+                comment.put("likeIt", true).put("likeCount", comment.optInt("likeCount") + 1);
+            }
+            return BackendServer.ok(new JSONObject().put("likeCount", comment.optInt("likeCount")));
+        });
+    }
+
+    /** One page of a feed: {pageIndex, pageCount, reqTime, resultList}. */
+    private static JSONObject feedPage(BackendServer.Request req, List<JSONObject> posts) throws JSONException {
+        int page = Math.max(1, req.intParam("pageNo", 1));
+        int pageCount = Math.max(1, (posts.size() + PAGE_SIZE - 1) / PAGE_SIZE);
+        String userId = req.param("userId", "");
+        JSONArray list = new JSONArray();
+        for (JSONObject post : page(posts, page)) {
+            boolean praised = req.server.find("bbs_praises", "key", userId + ">" + post.optString("postMasterId")) != null;
+            list.put(new JSONObject(post.toString()).put("isPraise", praised ? 1 : 0));
+        }
+        return BackendServer.ok(new JSONObject().put("pageIndex", page).put("pageCount", pageCount)
+                .put("reqTime", req.param("reqTime", "")).put("resultList", list));
+    }
+
+    /** isPraise 1 praises a post, -1 takes the user's praise back; a share channel's source praises once more. */
+    private static JSONObject praise(BackendServer.Request req) throws JSONException {
+        JSONObject post = req.server.find("bbs_posts", "postMasterId", req.param("postMasterId"));
+        if (post == null) {
+            return BackendServer.fail("no such post");
+        }
+        String key = req.param("userId", "") + ">" + post.optString("postMasterId");
+        JSONObject praised = req.server.find("bbs_praises", "key", key);
+        int count = req.intParam("isPraise", 1);
+        if (count > 0 && (praised == null || req.param("source", "").startsWith("Share"))) {
+            if (praised == null) {
+                req.server.table("bbs_praises").add(new JSONObject().put("key", key));
+            }
+            post.put("praiseCount", post.optInt("praiseCount") + 1);
+        } else if (count < 0 && praised != null) {
+            req.server.table("bbs_praises").remove(praised);
+            post.put("praiseCount", Math.max(0, post.optInt("praiseCount") - 1));
+        }
+        return BackendServer.ok(new JSONObject().put("praiseCount", post.optInt("praiseCount")));
+    }
+
+    private static JSONObject record(BackendServer.Request req, String table) throws JSONException {
+        req.server.table(table).add(new JSONObject(req.params));
+        return BackendServer.ok(null);
+    }
+
+    private static List<JSONObject> sorted(List<JSONObject> records, String field) {
+        List<JSONObject> copy;
+        synchronized (records) {
+            copy = new ArrayList<>(records);
+        }
+        copy.sort((a, b) -> b.optString(field).compareTo(a.optString(field)));
+        if ("praiseCount".equals(field)) {
+            copy.sort((a, b) -> Integer.compare(b.optInt(field), a.optInt(field)));
+        }
+        return copy;
+    }
+
+    private static List<JSONObject> page(List<JSONObject> records, int page) {
+        int from = Math.min(records.size(), (page - 1) * PAGE_SIZE);
+        return records.subList(from, Math.min(records.size(), from + PAGE_SIZE));
     }
 
     private BbsRoutes() {

@@ -1,12 +1,66 @@
 // Part of the backend stand-in (see BackendServer): the paths the core module's code calls.
 package com.zenvetia.backend;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
+
 /**
- * The core module's paths, answered from the records in BackendServer's tables.
+ * The core module's paths, answered from the records in BackendServer's tables: coupons turned
+ * into orders, the checkout of an order (billing stays unpaid), a user's unread community
+ * messages, error reports and file uploads.
  */
 final class CoreRoutes {
 
     static void register(BackendServer server) {
+        // a red-envelope coupon becomes an order for its course, the coupon's value taken off
+        server.route("/bit16/ko/upgradeSkyCoupon", req -> {
+            JSONObject coupon = server.find("skyCoupons", "couponNumber", req.param("couponNumber"));
+            if (coupon == null) {
+                return BackendServer.fail("优惠券不存在");
+            }
+            double total = coupon.optDouble("totalAmount", 0);
+            JSONObject order = new JSONObject()
+                    .put("orderNumber", "ZV" + (10000 + server.table("orders").size()))
+                    .put("userId", req.param("zenvetiaUserId", ""))
+                    .put("itemTitle", coupon.optString("itemTitle"))
+                    .put("totalAmount", total)
+                    .put("paidUpAmount", 0)
+                    .put("waitPaidAmount", Math.max(0, total - coupon.optDouble("couponValue", 0)))
+                    .put("orderTime", (int) (System.currentTimeMillis() / 1000))
+                    .put("paymentStatus", "UNPAID");
+            server.table("orders").add(order);
+            return BackendServer.ok(new JSONObject().put("orderNo", order.getString("orderNumber")));
+        });
+        server.route("/tradeApi/trade/loadCheckout", req -> {
+            JSONObject order = server.find("orders", "orderNumber", req.param("orderNumber"));
+            if (order == null) {
+                return BackendServer.fail("订单不存在");
+            }
+            JSONObject checkout = new JSONObject(order.toString());
+            return BackendServer.ok(checkout.put("payBankList", BackendServer.array(server.table("payBanks"))));
+        });
+        server.route("/bbs/message/unread", req -> {
+            JSONArray unread = new JSONArray();
+            for (JSONObject message : server.filter("postMessages", "userId", req.param("userId", "-"))) {
+                if (!message.optBoolean("read")) {
+                    unread.put(message);
+                }
+            }
+            return BackendServer.ok(new JSONObject().put("resultList", unread).put("totalCount", unread.length()));
+        });
+        server.route("/log/errorReport", req -> {
+            server.table("errorReports").add(new JSONObject(req.params));
+            return BackendServer.ok(null);
+        });
+        // uploads (pictures, audio) are kept as records; the answer lists the stored file's link
+        server.route("/upload/file", req -> {
+            String data = req.param("data", "");
+            JSONObject file = new JSONObject()
+                    .put("linkUrl", "/files/" + (server.table("files").size() + 1))
+                    .put("size", data.length());
+            server.table("files").add(file);
+            return BackendServer.ok(new JSONArray().put(file));
+        });
     }
 
     private CoreRoutes() {

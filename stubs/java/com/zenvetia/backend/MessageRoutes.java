@@ -1,12 +1,122 @@
 // Part of the backend stand-in (see BackendServer): the paths the message module's code calls.
 package com.zenvetia.backend;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
 /**
- * The message module's paths, answered from the records in BackendServer's tables.
+ * The message module's paths, answered from the records in BackendServer's tables: a user's chat
+ * sessions (each with its newest message), the history of a session, the newest notice of each
+ * type, the user's groups and their members, and the IM ids of users. Clearing notices and
+ * deleting sessions change the records.
  */
 final class MessageRoutes {
 
     static void register(BackendServer server) {
+        server.route("/im/session/list", req -> BackendServer.ok(sessions(req, false)));
+        server.route("/im/session/unread", req -> BackendServer.ok(sessions(req, true)));
+        server.route("/im/session/delete", req -> {
+            req.server.table("im_sessions").removeAll(sessionsOf(req, "object_id"));
+            return BackendServer.ok(new JSONObject());
+        });
+        server.route("/im/msg/single", MessageRoutes::history);
+        server.route("/im/msg/groupHistory", MessageRoutes::history);
+        server.route("/im/msg/groupOperate", req -> BackendServer.ok(BackendServer.array(req.server.filter("im_group_operations", "im_id", req.param("im_id", "")))));
+        server.route("/im/notify/offline", req -> BackendServer.ok(BackendServer.array(req.server.filter("im_offline_notifies", "im_id", req.param("im_id", "")))));
+        server.route("/im/notify/summary", req -> BackendServer.ok(BackendServer.array(req.server.filter("im_notices", "im_id", req.param("im_id", "")))));
+        server.route("/im/notify/clearReadByType", MessageRoutes::clearRead);
+        server.route("/im/notify/clearReadByGroup", MessageRoutes::clearRead);
+        server.route("/im/group/mine", req -> {
+            JSONArray groups = new JSONArray();
+            for (JSONObject member : req.server.filter("im_group_members", "im_user_id", req.param("im_id", ""))) {
+                JSONObject group = req.server.find("im_groups", "groupId", member.optInt("groupId"));
+                if (group != null) groups.put(group);
+            }
+            return BackendServer.ok(groups);
+        });
+        server.route("/im/group/info", req -> {
+            JSONObject group = req.server.find("im_groups", "groupId", req.param("group_id", ""));
+            return group == null ? BackendServer.fail("no such group") : BackendServer.ok(group);
+        });
+        server.route("/im/group/members", req -> BackendServer.ok(BackendServer.array(req.server.filter("im_group_members", "groupId", req.param("group_id", "")))));
+        server.route("/mobile_um/userManage/queryImUserIdByUserId.action", req -> {
+            JSONObject user = req.server.find("im_users", "userId", req.param("userId", ""));
+            return BackendServer.ok(new JSONObject().put("imUserId", user == null ? 0 : user.optInt("im_user_id")));
+        });
+        server.route("/mobile_um/userManage/queryUserInfoByImId.action", req -> {
+            JSONObject user = req.server.find("im_users", "im_user_id", req.param("imUserId", ""));
+            return user == null ? BackendServer.fail("no such user") : BackendServer.ok(user);
+        });
+    }
+
+    /**
+     * The sessions of the asking IM user (all, or only those with unread messages), each with its
+     * newest message as "last_message_data".
+     */
+    private static JSONArray sessions(BackendServer.Request req, boolean unreadOnly) throws JSONException {
+        JSONArray answer = new JSONArray();
+        for (JSONObject session : req.server.filter("im_sessions", "im_id", req.param("im_id", ""))) {
+            if (unreadOnly && session.optInt("unread_cnt") <= 0) continue;
+            JSONObject copy = new JSONObject(session.toString());
+            JSONObject last = null;
+            for (JSONObject message : messagesOf(req.server, session)) {
+                if (last == null || message.optLong("message_id") > last.optLong("message_id")) last = message;
+            }
+            if (last != null) copy.put("last_message_data", last);
+            answer.put(copy);
+        }
+        return answer;
+    }
+
+    /**
+     * A session's messages newer than last_msg_id, oldest first, at most page_size of them.
+     */
+    private static JSONObject history(BackendServer.Request req) throws JSONException {
+        long after = Long.parseLong(req.param("last_msg_id", "0"));
+        int pageSize = req.intParam("page_size", 20);
+        List<JSONObject> found = new ArrayList<>();
+        for (JSONObject session : sessionsOf(req, "peer_id")) {
+            for (JSONObject message : messagesOf(req.server, session)) {
+                if (message.optLong("message_id") > after) found.add(message);
+            }
+        }
+        found.sort((a, b) -> Long.compare(a.optLong("message_id"), b.optLong("message_id")));
+        return BackendServer.ok(BackendServer.array(found.subList(0, Math.min(pageSize, found.size()))));
+    }
+
+    private static JSONObject clearRead(BackendServer.Request req) throws JSONException {
+        for (JSONObject notice : req.server.filter("im_notices", "im_id", req.param("im_id", ""))) {
+            notice.put("unread", 0);
+        }
+        return BackendServer.ok(new JSONObject());
+    }
+
+    private static List<JSONObject> sessionsOf(BackendServer.Request req, String peerParam) {
+        List<JSONObject> found = new ArrayList<>();
+        for (JSONObject session : req.server.filter("im_sessions", "im_id", req.param("im_id", ""))) {
+            if (session.optString("im_peer_id").equals(req.param(peerParam, ""))) found.add(session);
+        }
+        return found;
+    }
+
+    /** The messages of a session: by group id, or between the user and the peer of a single chat. */
+    private static List<JSONObject> messagesOf(BackendServer server, JSONObject session) {
+        List<JSONObject> found = new ArrayList<>();
+        String me = session.optString("im_id");
+        String peer = session.optString("im_peer_id");
+        boolean group = session.optInt("session_type") == 2;
+        for (JSONObject message : server.table("im_messages")) {
+            String from = message.optString("from_id");
+            String to = message.optString("to_id");
+            if (group ? to.equals(peer) : (from.equals(me) && to.equals(peer)) || (from.equals(peer) && to.equals(me))) {
+                found.add(message);
+            }
+        }
+        return found;
     }
 
     private MessageRoutes() {

@@ -25,4 +25,20 @@ abstract class HeaderViewImpl(context: Context) : RelativeLayout(context) {
 
     }
 
+    /**
+     * The page was refreshed: the header draws itself again.
+     */
+    open fun refresh() {
+        updateHeader()
+    }
+
+    open fun pause() {
+    }
+
+    open fun resume() {
+    }
+
+    open fun destroy() {
+    }
+
 }

@@ -16,12 +16,27 @@ public class CoreSettings {
         return INSTANCE;
     }
 
+    public static CoreSettings get() {
+        return INSTANCE;
+    }
+
+    /**
+     * The test screen is open in debug and QA builds only.
+     */
+    public boolean isTestEnabled() {
+        return "debug".equalsIgnoreCase(buildType) || "qa".equalsIgnoreCase(buildType);
+    }
+
     public Application getApplication() {
         return application;
     }
 
     public void setApplication(Application application) {
         this.application = application;
+    }
+
+    public String getBuildType() {
+        return buildType;
     }
 
     public void setBuildType(String buildType) {

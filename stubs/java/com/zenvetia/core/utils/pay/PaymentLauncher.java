@@ -16,4 +16,18 @@ public class PaymentLauncher {
         Log.i(TAG, "pay service unavailable, order " + param.getOrderNumber() + " stays unpaid ("
                 + param.getPayMethodCode() + ", " + param.getPayAmountInput() + ")");
     }
+
+    public void launch(Context context, PayReqParam param) {
+        pay(context, param);
+    }
+
+    /**
+     * The callback hears that nothing was paid: the payment counts as cancelled.
+     */
+    public void pay(Context context, PayReqParam param, PaymentCallback callback) {
+        pay(context, param);
+        if (callback != null) {
+            callback.onCancel();
+        }
+    }
 }

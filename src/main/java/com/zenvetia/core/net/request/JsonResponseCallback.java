@@ -1,7 +1,5 @@
 package com.zenvetia.core.net.request;
 
-import android.util.Log;
-
 import com.google.gson.Gson;
 import com.zenvetia.core.net.http.callback.Callback;
 
@@ -11,7 +9,6 @@ import java.io.IOException;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
-import okhttp3.Call;
 import okhttp3.Response;
 
 /**
@@ -20,7 +17,6 @@ import okhttp3.Response;
  * request ends in onError with rsdesp.
  */
 public abstract class JsonResponseCallback<T> extends Callback<T> {
-    private static final String TAG = "JsonResponseCallback";
 
     public boolean isSuccess(String code) {
         return "1".equals(code);
@@ -28,16 +24,24 @@ public abstract class JsonResponseCallback<T> extends Callback<T> {
 
     @Override
     public T parseNetworkResponse(Response response, int id) throws Exception {
+        Object data = resultMessage(response);
+        return data == null ? null : new Gson().<T>fromJson(data.toString(), dataType());
+    }
+
+    /**
+     * The envelope's resultMessage (a JSONObject, JSONArray or plain value), or null when it has
+     * none.
+     *
+     * @throws IOException when the envelope's code is no success
+     */
+    protected Object resultMessage(Response response) throws Exception {
         JSONObject envelope = new JSONObject(response.body() == null ? "" : response.body().string());
         String code = envelope.has("rs") ? envelope.optString("rs") : null;
         if (!isSuccess(code)) {
             throw new IOException("rs " + code + ": " + envelope.optString("rsdesp"));
         }
         Object data = envelope.opt("resultMessage");
-        if (data == null || data == JSONObject.NULL) {
-            return null;
-        }
-        return new Gson().fromJson(data.toString(), dataType());
+        return data == JSONObject.NULL ? null : data;
     }
 
     private Type dataType() {
@@ -46,10 +50,5 @@ public abstract class JsonResponseCallback<T> extends Callback<T> {
             type = ((Class<?>) type).getGenericSuperclass();
         }
         return ((ParameterizedType) type).getActualTypeArguments()[0];
-    }
-
-    @Override
-    public void onError(Call call, Exception e, int id) {
-        Log.w(TAG, "request failed: " + (call == null ? "" : call.request().url()), e);
     }
 }

@@ -36,4 +36,28 @@ open class BaseLazyLoadFragment : BaseFragment() {
     protected open fun lazyLoad() {
 
     }
+
+    private var viewCreated = false
+
+    override fun onViewCreated(view: android.view.View, savedInstanceState: android.os.Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        viewCreated = true
+    }
+
+    override fun onDestroyView() {
+        viewCreated = false
+        clearViewCache()
+        super.onDestroyView()
+    }
+
+    /**
+     * Whether the fragment's view exists (between onViewCreated and onDestroyView).
+     */
+    fun isViewCreated(): Boolean = viewCreated
+
+    /**
+     * The view is gone: a fragment drops the views it keeps.
+     */
+    open fun clearViewCache() {
+    }
 }

@@ -1,0 +1,153 @@
+package com.zenvetia.core;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.text.TextUtils;
+
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.zenvetia.core.entity.VideoEntity;
+import com.zenvetia.core.greendao.entity.ImageLinkEntity;
+import com.zenvetia.core.ui.gallery.ImageGalleryActivity;
+import com.zenvetia.core.utils.CoreSettings;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Opens the community's pages and media from any module: posting, a post's page, the video
+ * questions, a teacher's page, the new-user group, the image gallery, a phone number.
+ */
+public class ChatLauncher {
+    public static final String SEND_POST = "/bbs/sendpost";
+    public static final String POST_FLOOR = "/bbs/floor";
+    public static final String VIDEOS = "/bbs/TikTokActivity";
+    public static final String VIDEO_DETAIL = "/bbs/TikTokPostDetailActivity";
+    public static final String TEACHER_PROFILE = "/bbs/teacherprofileactivity";
+    public static final String NEW_USER_GROUP = "/bbs/NewBagGroupActivity";
+    /** The province picker; no screen of this version holds the route, so ARouter reports it lost. */
+    public static final String CITY_SELECT = "/mall/CitySelectActivity";
+
+    /**
+     * The page for writing a post.
+     */
+    public static void launch(Context context) {
+        ARouter.getInstance().build(SEND_POST).navigation(context instanceof Activity ? context : null);
+    }
+
+    /**
+     * The page for joining the new users' class group (from: where the user came from).
+     */
+    public static void launch(int from) {
+        ARouter.getInstance().build(NEW_USER_GROUP).withInt("from", from).navigation();
+    }
+
+    /**
+     * A teacher's page, where the user can consult the teacher.
+     */
+    public static void startChat(String email263, String teacherUserId, String headImageUrl, String majorName) {
+        ARouter.getInstance().build(TEACHER_PROFILE)
+                .withString("email263", email263)
+                .withString("teacherZenvetiaUserId", teacherUserId)
+                .withString("teacherHeadImageUrl", headImageUrl)
+                .withString("majorName", majorName)
+                .navigation();
+    }
+
+    public static Postcard buildCitySelect() {
+        return ARouter.getInstance().build(CITY_SELECT);
+    }
+
+    /**
+     * A post's page with its replies.
+     */
+    public static void openPost(int postId) {
+        ARouter.getInstance().build(POST_FLOOR).withInt("postSlaveId", postId).navigation();
+    }
+
+    public static void startPostDetail(int postId) {
+        openPost(postId);
+    }
+
+    public static void openCommunity(int postId) {
+        openPost(postId);
+    }
+
+    /**
+     * The community's home (the first tab) shows the sections' posts.
+     */
+    public static void startSection(int sectionId, int position) {
+        UserNavigator.navigate(UserNavigator.TAB_HOME);
+    }
+
+    /**
+     * The video questions, from this one.
+     */
+    public static void openTopicQuestion(int topicQuestionId) {
+        ARouter.getInstance().build(VIDEOS).withInt("currentTopicQuestionId", topicQuestionId).navigation();
+    }
+
+    public static void toVideoPlay(int topicQuestionId) {
+        openTopicQuestion(topicQuestionId);
+    }
+
+    /**
+     * A video question's page with its comments.
+     */
+    public static void openFeedAdVideo(int questionId) {
+        ARouter.getInstance().build(VIDEO_DETAIL).withInt("questionId", questionId).navigation();
+    }
+
+    public static void toVideoDetail(VideoEntity video) {
+        openFeedAdVideo(video.getTopicQuestionId());
+    }
+
+    /**
+     * The images full screen, from the one at index.
+     */
+    public static void openImageViewer(Context context, List<String> imageUrls, int index) {
+        Intent intent = ImageGalleryActivity.newIntent(context, imageUrls, index);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
+    /**
+     * A post's images full screen, from the one at index: each shown from its address, or from
+     * its original when it has no address.
+     */
+    public static void openImageViewer(Context context, ArrayList<ImageLinkEntity> images, int index) {
+        List<String> urls = new ArrayList<>();
+        if (images != null) {
+            for (ImageLinkEntity image : images) {
+                if (image == null) {
+                    continue;
+                }
+                String url = TextUtils.isEmpty(image.getLinkUrl()) ? image.getRealUrl() : image.getLinkUrl();
+                if (!TextUtils.isEmpty(url)) {
+                    urls.add(url);
+                }
+            }
+        }
+        if (urls.isEmpty()) {
+            return;
+        }
+        openImageViewer(context, urls, Math.max(0, Math.min(index, urls.size() - 1)));
+    }
+
+    public static void openPhotoPreview(Context context, List<String> imageUrls, int index) {
+        openImageViewer(context, imageUrls, index);
+    }
+
+    /**
+     * The dialer with a phone number from a post.
+     */
+    public static void start(String phone, String label) {
+        Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone));
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        CoreSettings.getInstance().getApplication().startActivity(intent);
+    }
+}

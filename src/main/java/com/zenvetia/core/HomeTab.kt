@@ -1,0 +1,8 @@
+package com.zenvetia.core
+
+/**
+ * The home screen's tabs.
+ */
+enum class HomeTab {
+    HOME, LEARN, MESSAGE, MINE
+}

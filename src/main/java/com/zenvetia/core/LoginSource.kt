@@ -1,0 +1,8 @@
+package com.zenvetia.core
+
+/**
+ * Where a login was asked for.
+ */
+enum class LoginSource {
+    PUBLICCLASS
+}

@@ -1,0 +1,8 @@
+package com.zenvetia.core
+
+/**
+ * Where the user subscribed to a live lesson.
+ */
+enum class SubscribeSource {
+    VLIVEROOM
+}

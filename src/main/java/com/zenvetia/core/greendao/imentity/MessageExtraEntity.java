@@ -1,0 +1,98 @@
+package com.zenvetia.core.greendao.imentity;
+
+import org.greenrobot.greendao.annotation.Entity;
+import org.greenrobot.greendao.annotation.Id;
+
+/**
+ * Media details of a picture or voice message, keyed by the message id.
+ */
+@Entity
+public class MessageExtraEntity {
+    @Id
+    private long messageId;
+    private int type;
+    private String fileId;
+    private String url;
+    private String thumbnailUrl;
+    private String localPath;
+    private int duration;
+    private int status;
+
+    public MessageExtraEntity() {
+    }
+
+    public MessageExtraEntity(long messageId, int type, String fileId, String url, String thumbnailUrl, String localPath, int duration, int status) {
+        this.messageId = messageId;
+        this.type = type;
+        this.fileId = fileId;
+        this.url = url;
+        this.thumbnailUrl = thumbnailUrl;
+        this.localPath = localPath;
+        this.duration = duration;
+        this.status = status;
+    }
+
+    public long getMessageId() {
+        return messageId;
+    }
+
+    public void setMessageId(long messageId) {
+        this.messageId = messageId;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public String getFileId() {
+        return fileId;
+    }
+
+    public void setFileId(String fileId) {
+        this.fileId = fileId;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
+    public String getThumbnailUrl() {
+        return thumbnailUrl;
+    }
+
+    public void setThumbnailUrl(String thumbnailUrl) {
+        this.thumbnailUrl = thumbnailUrl;
+    }
+
+    public String getLocalPath() {
+        return localPath;
+    }
+
+    public void setLocalPath(String localPath) {
+        this.localPath = localPath;
+    }
+
+    public int getDuration() {
+        return duration;
+    }
+
+    public void setDuration(int duration) {
+        this.duration = duration;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+}

@@ -1,0 +1,17 @@
+package com.zenvetia.router.messageservice;
+
+import com.alibaba.android.arouter.facade.template.IProvider;
+
+/**
+ * The message module's IM session for the app (routed as "/message/IMCallbackImpl").
+ */
+public interface IMCallback extends IProvider {
+
+    void loginWithDeviceInfo2(int userId, int appId, String appKey, int buildId);
+
+    void reLogin2();
+
+    void logOut2();
+
+    void setServerAddress(String serverAddress);
+}

@@ -1,0 +1,7 @@
+// Stand-in for GalleryFinal (cn.finalteam.galleryfinal, the photo picker; not served by any registry),
+// written for this project's callers: no picker screen; opening it hands back the current selection.
+package cn.finalteam.galleryfinal;
+
+/** Pauses thumbnail loading while the picker scrolls. */
+public interface PauseOnScrollListener {
+}

@@ -1,0 +1,14 @@
+// Stand-in for ExoPlayer (com.google.android.exoplayer2; not served by Maven Central), written for this
+// project's callers: no decoding or rendering; a prepared player reports itself ready to its listeners.
+package com.google.android.exoplayer2;
+
+import android.content.Context;
+
+public final class ExoPlayerFactory {
+    private ExoPlayerFactory() {
+    }
+
+    public static SimpleExoPlayer newSimpleInstance(Context context) {
+        return new SimpleExoPlayer();
+    }
+}

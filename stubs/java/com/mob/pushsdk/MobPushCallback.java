@@ -1,0 +1,6 @@
+// Stand-in for MobPush (com.mob.pushsdk): see MobPush.
+package com.mob.pushsdk;
+
+public interface MobPushCallback<T> {
+    void onCallback(T result);
+}
