@@ -40,6 +40,9 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$base/src/main/AndroidManifest.xml" "${res[@]}" -I "$framework" \
   -J "$gen" --extra-packages "$packages" -F "$target/resources.ap_"
 
+# javac's record of what it wrote last time would make it delete classes Kotlin has written since
+rm -rf "$target/maven-status/maven-compiler-plugin"
+
 # R is compiled here, once, so that both compilers read it as classes
 javac -nowarn -Xlint:-options -source 8 -target 8 -d "$target/classes" $(find "$gen" -name R.java)
 
