@@ -30,6 +30,7 @@ public class XhsEmoticonsKeyBoard extends LinearLayout {
     private final FuncLayout funcLayout;
     private final GridView emotionKbLayout;
     private View funcView;
+    private int specialId;
 
     public XhsEmoticonsKeyBoard(Context context) {
         this(context, null);
@@ -109,6 +110,11 @@ public class XhsEmoticonsKeyBoard extends LinearLayout {
 
     public void addOnFuncKeyBoardListener(FuncLayout.OnFuncKeyBoardListener listener) {
         funcLayout.addOnKeyBoardListener(listener);
+    }
+
+    /** The chat the bar belongs to (its peer id). */
+    public void setSpecialId(int specialId) {
+        this.specialId = specialId;
     }
 
     /** Closes the function panel. */

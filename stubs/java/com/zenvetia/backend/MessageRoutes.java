@@ -73,18 +73,19 @@ final class MessageRoutes {
     }
 
     /**
-     * A session's messages newer than last_msg_id, oldest first, at most page_size of them.
+     * A page of a session's history back from last_msg_id (all of it when 0): its newest
+     * page_size messages up to that one, newest first.
      */
     private static JSONObject history(BackendServer.Request req) throws JSONException {
-        long after = Long.parseLong(req.param("last_msg_id", "0"));
+        long upTo = Long.parseLong(req.param("last_msg_id", "0"));
         int pageSize = req.intParam("page_size", 20);
         List<JSONObject> found = new ArrayList<>();
         for (JSONObject session : sessionsOf(req, "peer_id")) {
             for (JSONObject message : messagesOf(req.server, session)) {
-                if (message.optLong("message_id") > after) found.add(message);
+                if (upTo <= 0 || message.optLong("message_id") <= upTo) found.add(message);
             }
         }
-        found.sort((a, b) -> Long.compare(a.optLong("message_id"), b.optLong("message_id")));
+        found.sort((a, b) -> Long.compare(b.optLong("message_id"), a.optLong("message_id")));
         return BackendServer.ok(BackendServer.array(found.subList(0, Math.min(pageSize, found.size()))));
     }
 

@@ -27,6 +27,8 @@ public class ChatLauncher {
     public static final String VIDEO_DETAIL = "/bbs/TikTokPostDetailActivity";
     public static final String TEACHER_PROFILE = "/bbs/teacherprofileactivity";
     public static final String NEW_USER_GROUP = "/bbs/NewBagGroupActivity";
+    /** A section's page; no screen of this version holds the route, so ARouter reports it lost. */
+    public static final String SECTION = "/bbs/section";
     /** The province picker; no screen of this version holds the route, so ARouter reports it lost. */
     public static final String CITY_SELECT = "/mall/CitySelectActivity";
 
@@ -67,6 +69,49 @@ public class ChatLauncher {
         ARouter.getInstance().build(POST_FLOOR).withInt("postSlaveId", postId).navigation();
     }
 
+    public static void goToPostDetail(int postId) {
+        openPost(postId);
+    }
+
+    /**
+     * A section (album) of the community, with its sub-section (0: all).
+     */
+    public static void openSection(int albumParentId, int albumChildId) {
+        openSection(albumParentId, albumChildId, null, null, null).navigation();
+    }
+
+    public static void goToSection(int albumParentId, int albumChildId) {
+        openSection(albumParentId, albumChildId);
+    }
+
+    /**
+     * The request for a section's page, for the caller to navigate: the section's ids, its name,
+     * where the user came from and the post type to show first (each string left out when null).
+     */
+    public static Postcard openSection(int albumParentId, int albumChildId, String sectionName, String from,
+                                       String postType) {
+        Postcard card = ARouter.getInstance().build(SECTION)
+                .withInt("albumId", albumParentId)
+                .withInt("childAlbumId", albumChildId);
+        if (sectionName != null) {
+            card.withString("sectionName", sectionName);
+        }
+        if (from != null) {
+            card.withString("from", from);
+        }
+        if (postType != null) {
+            card.withString("postType", postType);
+        }
+        return card;
+    }
+
+    /**
+     * A question's page (a notice about a question names it by its id as text).
+     */
+    public static void openQuestion(String questionId) {
+        UserNavigator.openExamination(questionId);
+    }
+
     public static void startPostDetail(int postId) {
         openPost(postId);
     }
@@ -80,6 +125,29 @@ public class ChatLauncher {
      */
     public static void startSection(int sectionId, int position) {
         UserNavigator.navigate(UserNavigator.TAB_HOME);
+    }
+
+    /**
+     * A topic of the feed. This version has no topic page: the community's home, where the
+     * topics' posts are, is shown.
+     */
+    public static void openTopic(int topicId) {
+        UserNavigator.navigate(UserNavigator.TAB_HOME);
+    }
+
+    /**
+     * Joins a topic (a "#name#" of a post, given without the '#'): the page for writing a post
+     * opens with the topic filled in. from: where the user came from (may be empty).
+     */
+    public static void openChat(String topic, String from) {
+        Postcard card = ARouter.getInstance().build(SEND_POST);
+        if (topic != null && !topic.isEmpty()) {
+            card.withString("topicContent", topic);
+        }
+        if (from != null && !from.isEmpty()) {
+            card.withString("from", from);
+        }
+        card.navigation();
     }
 
     /**

@@ -319,6 +319,21 @@ public class UserNavigator {
     }
 
     /**
+     * The notices of a kind (1 learning, 2 activities, 3 system). This version has no list page
+     * of its own: the notices are in the message tab.
+     */
+    public static void openNotifyList(int type) {
+        openMessageCenter(type);
+    }
+
+    /**
+     * The praise the user's posts and replies received.
+     */
+    public static void openPraiseList() {
+        openReplyAndPraise(1);
+    }
+
+    /**
      * A page a push names by its route and the id of what it shows.
      */
     public static void toOriginalPage(String originalId, String pagePath) {
@@ -345,6 +360,22 @@ public class UserNavigator {
         PageJumper jumper = new PageJumper();
         jumper.setUrl(url);
         jumper.setShareEnabled(share != null && share);
+        jumper.jump();
+    }
+
+    /**
+     * A web address of a post's text in the app's browser: with the share button when
+     * shareEnabled, the title (empty: the page's own), and the title bar when titleVisible.
+     */
+    public static void openUrl(String url, boolean shareEnabled, String title, boolean titleVisible) {
+        if (TextUtils.isEmpty(url)) {
+            return;
+        }
+        PageJumper jumper = new PageJumper();
+        jumper.setUrl(url);
+        jumper.setTitle(title);
+        jumper.setShareEnabled(shareEnabled);
+        jumper.setTitleVisible(titleVisible);
         jumper.jump();
     }
 

@@ -283,6 +283,15 @@ public class DensityUtils {
         }
     }
 
+    /**
+     * Makes the web addresses and phone numbers in the text tappable (a group notice's text).
+     */
+    public static void decorateText(Context context, Spannable text) {
+        if (text != null) {
+            Linkify.addLinks(text, Linkify.WEB_URLS | Linkify.PHONE_NUMBERS);
+        }
+    }
+
     // ---- texts ----
 
     /**
@@ -364,6 +373,56 @@ public class DensityUtils {
             return link;
         }
         return NetEnv.getZenvetiaApi() + (link.startsWith("/") ? "" : "/") + link;
+    }
+
+    /**
+     * An image or link address ready to load: trimmed, "//host/..." given https, a relative path
+     * resolved against the backend; "" for none.
+     */
+    public static String formatUrl(String url) {
+        if (url == null) {
+            return "";
+        }
+        String trimmed = url.trim();
+        if (trimmed.isEmpty()) {
+            return "";
+        }
+        if (trimmed.startsWith("//")) {
+            return "https:" + trimmed;
+        }
+        if (trimmed.contains("://") || trimmed.startsWith("file:") || trimmed.startsWith("res:")
+                || trimmed.startsWith("content:") || trimmed.startsWith("data:")) {
+            return trimmed;
+        }
+        return NetEnv.getZenvetiaApi() + (trimmed.startsWith("/") ? "" : "/") + trimmed;
+    }
+
+    /**
+     * A new id for a view made in code, unique among the ids of this process.
+     */
+    public static int generateViewId() {
+        return View.generateViewId();
+    }
+
+    /**
+     * Makes the web addresses and phone numbers in the text tappable (a group's introduction).
+     */
+    public static void applySpans(Context context, Spannable text) {
+        decorateText(context, text);
+    }
+
+    /**
+     * A page address of the app's browser with the user's parameters added: the signed-in user's
+     * id, the app version and the system ("os=Android"). The browser is then told not to add
+     * them again (dontAppend).
+     */
+    public static String appendParams(Context context, String url) {
+        if (TextUtils.isEmpty(url)) {
+            return "";
+        }
+        String userId = context == null ? "" : AccountUtils.getUserId(context);
+        String version = context == null ? "" : getAppVersionName(context);
+        return appendParams(url, "userId=" + (userId == null ? "" : userId), "appVersion=" + version, "os=Android");
     }
 
     /**

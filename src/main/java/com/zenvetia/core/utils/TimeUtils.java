@@ -140,4 +140,32 @@ public class TimeUtils {
         return String.format(Locale.CHINA, "%02d%s%02d%s%02d", seconds / 3600, separator, seconds / 60 % 60,
                 separator, seconds % 60);
     }
+
+    private static final String[] WEEKDAYS = {"周日", "周一", "周二", "周三", "周四", "周五", "周六"};
+
+    /**
+     * What a "yyyy-MM-dd" date is to the user: "今天", "明天", otherwise its weekday ("周一" ..
+     * "周日"); "" when the text is not such a date.
+     */
+    public static String getDateSuffix(String date) {
+        long millis = parseTime(date, DATE);
+        if (millis == 0) {
+            return "";
+        }
+        Calendar day = Calendar.getInstance();
+        day.setTimeInMillis(millis);
+        Calendar today = Calendar.getInstance();
+        if (sameDay(day, today)) {
+            return "今天";
+        }
+        today.add(Calendar.DAY_OF_YEAR, 1);
+        if (sameDay(day, today)) {
+            return "明天";
+        }
+        return WEEKDAYS[day.get(Calendar.DAY_OF_WEEK) - 1];
+    }
+
+    private static boolean sameDay(Calendar a, Calendar b) {
+        return a.get(Calendar.YEAR) == b.get(Calendar.YEAR) && a.get(Calendar.DAY_OF_YEAR) == b.get(Calendar.DAY_OF_YEAR);
+    }
 }

@@ -94,9 +94,9 @@ class CourseOpenClassActivity : BaseActivity() {
             val location = "zikao_detail_page"
             StatisticsUtils.recordAction(this, "click_lesson_list", location, packageId)
 
-            // The first tap only starts loading. The courses2 observer fills and opens the layout.
+            // The first tap only starts loading. The courses observer fills and opens the layout.
             // Later taps toggle it open and closed.
-            val list = CollectionUtils2.valueOf(viewModel.courses2)
+            val list = CollectionUtils2.valueOf(viewModel.courses)
             if(list == null || list.isEmpty()) {
                 showLoading()
                 viewModel.loadTeachUnits(packageId)
@@ -133,7 +133,7 @@ class CourseOpenClassActivity : BaseActivity() {
             viewModel.joinOptCourse(price, itemNo, activityId, packId)
         }
 
-        viewModel.courses2.observe(this, Observer<List<CourseOpenListEntity>> { list ->
+        viewModel.courses.observe(this, Observer<List<CourseOpenListEntity>> { list ->
             hideLoading()
             if(list != null && list.isNotEmpty()) {
                 findViewById<AllCourseLayout>(ViewIds.lookAllCourse).setCourses(list)
@@ -141,17 +141,17 @@ class CourseOpenClassActivity : BaseActivity() {
             }
         })
 
-        viewModel.toastTip2.observe(this, Observer<String> {
+        viewModel.toastTip.observe(this, Observer<String> {
             if(!it.isNullOrEmpty()){
                 ToastUtils.showToast(this, it)
             }
             hideLoading()
         })
 
-        viewModel.payEntity2.observe(this, Observer<PaymentEntity> { entity ->
+        viewModel.payEntity.observe(this, Observer<PaymentEntity> { entity ->
             val orderId = entity?.orderNumber
             if(!orderId.isNullOrEmpty()){
-                val i = AppPayPrivateClassActivity.newIntent(this, orderId, 2)
+                val i = AppPayPrivateClassActivity.createIntent(this, orderId, 2)
                 // Request code 1000 must match the check in onActivityResult.
                 startActivityForResult(i, 1000)
             }
@@ -159,7 +159,7 @@ class CourseOpenClassActivity : BaseActivity() {
         })
 
         // When this is false, nothing here clears the loading indicator.
-        viewModel.notNeedPay2.observe(this, Observer<Boolean> { notNeedPay ->
+        viewModel.notNeedPay.observe(this, Observer<Boolean> { notNeedPay ->
             if(notNeedPay) {
                 // Joining at no cost marks the package as bought with no payment screen, which
                 // also turns off the back-press retain dialog.

@@ -81,14 +81,14 @@ class CoursePackageActivity : BaseActivity() {
    */
   private fun observeViewModel() {
     // Every toast event ends the loading started by the button, even when the message is empty.
-    viewModel.toastTip2.observe(this, Observer {
+    viewModel.toastTip.observe(this, Observer {
       if (it.isNullOrEmpty().not()) {
         ToastUtils.showToast(this, it)
       }
       hideLoading()
     })
 
-    viewModel.payEntity2.observe(this, Observer {
+    viewModel.payEntity.observe(this, Observer {
       val orderNumber = it?.orderNumber
       if (!orderNumber.isNullOrEmpty()) {
         val intent = AppPayPrivateClassActivity.createIntent(this, orderNumber, 2)
@@ -101,7 +101,7 @@ class CoursePackageActivity : BaseActivity() {
 
     // Only a true value means no payment was needed. In that case the same enrolled state is
     // applied as after a paid order.
-    viewModel.notNeedPay2.observe(this, Observer {
+    viewModel.notNeedPay.observe(this, Observer {
       if (it == true) {
         viewModel.flag = true
         val view = findViewById<TextView>(R.id.receive)

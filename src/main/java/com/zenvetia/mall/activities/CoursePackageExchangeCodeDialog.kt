@@ -88,14 +88,14 @@ class CoursePackageExchangeCodeDialog : DialogFragment() {
               val ctx = context
               // Repeated confirm taps reuse the same ViewModel. These guards stop each tap from
               // adding another observer that would toast or open the activity twice.
-              if (findViewModel.toastTip2.hasObservers().not()) {
-                findViewModel.toastTip2.observe(this@CoursePackageExchangeCodeDialog, Observer {
+              if (findViewModel.toastTip.hasObservers().not()) {
+                findViewModel.toastTip.observe(this@CoursePackageExchangeCodeDialog, Observer {
                   ToastUtils.showToast(ctx, it)
                   dismissAllowingStateLoss()
                 })
               }
-              if (findViewModel.coursePackage2.hasObservers().not()) {
-                findViewModel.coursePackage2.observe(this@CoursePackageExchangeCodeDialog, Observer {
+              if (findViewModel.coursePackage.hasObservers().not()) {
+                findViewModel.coursePackage.observe(this@CoursePackageExchangeCodeDialog, Observer {
                   if (ctx != null) {
                     val intent = CoursePackageActivity.createIntent(ctx, it, qrCode, appSiteId)
                     startActivity(intent)
@@ -157,10 +157,10 @@ class CoursePackageExchangeCodeDialog : DialogFragment() {
   }
 
   private fun refreshParentFragment() {
-    (parentFragment as? BaseFragment<*>)?.hideLoading()
+    (parentFragment as? BaseFragment)?.hideLoading()
   }
 
   private fun updateParentFragment() {
-    (parentFragment as? BaseFragment<*>)?.showLoading()
+    (parentFragment as? BaseFragment)?.showLoading()
   }
 }

@@ -34,12 +34,12 @@ class PaymentAdapter : RecyclerView.Adapter<PaymentAdapter.ViewHolder>() {
      * Copies the entries into the adapter's own list, so later changes to the caller's list do not
      * show. A null or empty list leaves it empty. No change notification is sent here.
      */
-    fun setPayBankList(list: List<PayBankEntity>?) {
+    fun setPayBankList(list: List<PayBankEntity?>?) {
         if (!ListUtils.isEmpty(payBankList)) {
             payBankList.clear()
         }
         if (!ListUtils.isEmpty(list)) {
-            payBankList.addAll(list!!)
+            payBankList.addAll(list!!.filterNotNull())
         }
     }
 

@@ -112,7 +112,7 @@ class CouponDetailActivity : BasePayActivity() {
                 bottomLeft.text = "立即使用优惠券"
                 bottomLeft.setOnClickListener {
                     StatisticsUtils.recordActionWithValue(this@CouponDetailActivity, "click_use_now", "coupon_detail_page", coupon.couponNumber)
-                    startActivity(MallActivity.createIntent(this@CouponDetailActivity))
+                    startActivity(MallActivity.newDefaultIntent(this@CouponDetailActivity))
                 }
                 isVisible = true
             }
@@ -135,7 +135,7 @@ class CouponDetailActivity : BasePayActivity() {
 
             // The !! throws if an upgradable active coupon has no orderValue. The payment observer
             // is registered only for coupons that can be upgraded.
-            observeAndPay(price!!)
+            observeAndPay(price!!.toString())
             isVisible = true
         } else {
             val bottomRight = findViewById<TextView>(ViewIds.bottomRight)
@@ -162,11 +162,11 @@ class CouponDetailActivity : BasePayActivity() {
         // The observer follows the activity lifecycle. Each emission starts one payment for every
         // FM_WEIXIN entry. The order number is read when the data arrives, so orderNumberData must
         // already be set by then.
-        viewModel.paymentData.observe(this, Observer<PaymentEntity> {
+        viewModel.paymentData.observe(this, Observer<PaymentEntity?> {
                 it?.run {
                     payBankList?.forEach {
-                        if (it.payMethodCode == "FM_WEIXIN") {
-                            val payParam = PayReqParam.create(this@CouponDetailActivity, it.payMethodCode ?: "FM_WEIXIN").apply {
+                        if (it?.payMethodCode == "FM_WEIXIN") {
+                            val payParam = PayReqParam.create(this@CouponDetailActivity, it?.payMethodCode ?: "FM_WEIXIN").apply {
                                 orderNumber = viewModel.orderNumberData.value
                                 this.payAmountInput = payAmountInput
                             }

@@ -29,7 +29,7 @@ import org.json.JSONArray
  */
 @Route(path = "/coupon/CouponListActivity")
 class CouponListActivity : BaseActivity(), CouponAdapter.CouponItemClickListener {
-    private fun initToolbar() {
+    override fun initToolbar() {
         setToolbarTitle("我的优惠券")
         setNavigationIcon(R.drawable.back_black)
     }
@@ -127,6 +127,6 @@ class CouponListActivity : BaseActivity(), CouponAdapter.CouponItemClickListener
 
     override fun onItemClick(position: Int, coupon: CouponItemEntity) {
         StatisticsUtils.recordEvent(this, "click_coupon", "my_coupon_page", coupon.couponNumber)
-        CouponDetailActivity.launch(this, coupon, 100)
+        CouponDetailActivity.start(this, coupon, 100)
     }
 }

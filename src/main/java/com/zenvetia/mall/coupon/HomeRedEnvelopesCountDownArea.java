@@ -49,7 +49,7 @@ public class HomeRedEnvelopesCountDownArea extends FrameLayout {
         });
     }
 
-    public void refresh() {
+    public void updateRedCounts() {
         long time = UserUtils.getRedEnvelopesTime(context);
         if (time < 0) {
             setVisibility(View.GONE);

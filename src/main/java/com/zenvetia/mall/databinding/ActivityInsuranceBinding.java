@@ -51,4 +51,9 @@ public abstract class ActivityInsuranceBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(@Nullable InsuranceInfoViewModel viewModel);
+
+    @Nullable
+    public InsuranceInfoViewModel getViewModel() {
+        return viewModel;
+    }
 }

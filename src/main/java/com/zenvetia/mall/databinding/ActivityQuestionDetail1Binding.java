@@ -48,4 +48,9 @@ public abstract class ActivityQuestionDetail1Binding extends ViewDataBinding {
     public abstract void setViewModel(@Nullable QuestionDetailViewModel questionDetailViewModel);
 
     public abstract void setQuestion(@Nullable QuestionEntity questionEntity);
+
+    @Nullable
+    public QuestionDetailViewModel getViewModel() {
+        return mViewModel;
+    }
 }

@@ -30,4 +30,9 @@ public abstract class ActivitySubjectDetailBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(@Nullable SubjectDetailViewModel subjectDetailViewModel);
+
+    @Nullable
+    public SubjectDetailViewModel getViewModel() {
+        return mViewModel;
+    }
 }

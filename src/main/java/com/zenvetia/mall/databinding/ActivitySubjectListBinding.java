@@ -26,4 +26,9 @@ public abstract class ActivitySubjectListBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(@Nullable MallSubjectListViewModel mallSubjectListViewModel);
+
+    @Nullable
+    public MallSubjectListViewModel getViewModel() {
+        return mViewModel;
+    }
 }

@@ -96,4 +96,33 @@ public abstract class DialogSubjectDetailBinding extends ViewDataBinding {
         return (DialogSubjectDetailBinding)inflateInternal(inflater, LayoutIds.dialog_subject_detail, root, attachToRoot, component);
     }
 
+    @Nullable
+    public View.OnClickListener getConfirmClickListener() {
+        return mConfirmClickListener;
+    }
+
+    @Nullable
+    public String getConfirmText() {
+        return mConfirmText;
+    }
+
+    @Nullable
+    public View.OnClickListener getRightClickListener() {
+        return mRightClickListener;
+    }
+
+    @Nullable
+    public String getRightText() {
+        return mRightText;
+    }
+
+    @Nullable
+    public String getLeftText() {
+        return mLeftText;
+    }
+
+    @Nullable
+    public View.OnClickListener getLeftClickListener() {
+        return mLeftClickListener;
+    }
 }

@@ -54,4 +54,8 @@ public abstract class DialogSubjectPwdBinding extends ViewDataBinding {
         return (DialogSubjectPwdBinding)inflateInternal(inflater, LayoutIds.dialog_subject_pwd, root, attachToRoot, component);
     }
 
+    @Nullable
+    public SubjectPwdViewModel getViewModel() {
+        return mViewModel;
+    }
 }

@@ -65,4 +65,14 @@ public abstract class HeaderviewQuestionDetailBinding extends ViewDataBinding {
     // subclass.
     return ((HeaderviewQuestionDetailBinding)inflateInternal(inflater, LayoutIds.headerview_question_detail, root, attachToRoot, _bindingComponent));
   }
+
+    @Nullable
+    public ObservableInt getCommentCount() {
+        return mCommentCount;
+    }
+
+    @Nullable
+    public QuestionEntity getQuestion() {
+        return mQuestion;
+    }
 }

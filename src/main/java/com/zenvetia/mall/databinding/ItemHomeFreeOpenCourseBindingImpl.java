@@ -256,7 +256,7 @@ public class ItemHomeFreeOpenCourseBindingImpl extends ItemHomeFreeOpenCourseBin
     if ((dirtyFlags & 0x20aL) != 0) {
         // Runs for cover, subject or full refresh. loadImage receives null when there is no
         // subject.
-        com.zenvetia.core.utils.VisibilityUtils.loadImage(this.coverImage, subjectCover, 0.0f, 0.0f, null);
+        com.zenvetia.core.binding.VisibilityUtils.loadImage(this.coverImage, subjectCover, 0.0f, 0.0f, null);
     }
     if ((dirtyFlags & 0x282L) != 0) {
 

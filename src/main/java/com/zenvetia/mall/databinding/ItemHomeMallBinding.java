@@ -68,4 +68,17 @@ public abstract class ItemHomeMallBinding extends ViewDataBinding {
    */
   public abstract void setIndex(int index);
 
+    @Nullable
+    public CategoryEntity getCategory() {
+        return mCategory;
+    }
+
+    @Nullable
+    public HomeMallViewModel getViewModel() {
+        return mViewModel;
+    }
+
+    public int getIndex() {
+        return mIndex;
+    }
 }

@@ -67,4 +67,9 @@ public abstract class ItemHomeOpenCourseBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     return ViewDataBinding.<ItemHomeOpenCourseBinding>inflateInternal(inflater, LayoutIds.item_home_open_course, root, attachToRoot, component);
   }
+
+    @Nullable
+    public ActivitiesCoursePackageEntity getCourse() {
+        return mCourse;
+    }
 }

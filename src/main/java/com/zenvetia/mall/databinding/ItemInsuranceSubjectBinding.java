@@ -44,4 +44,9 @@ public abstract class ItemInsuranceSubjectBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     return ViewDataBinding.<ItemInsuranceSubjectBinding>inflateInternal(inflater, LayoutIds.item_insurance_subject, root, attachToRoot, component);
   }
+
+    @Nullable
+    public String getTitle() {
+        return mTitle;
+    }
 }

@@ -35,4 +35,9 @@ public abstract class ItemSubjectDetailTeacherBinding extends ViewDataBinding {
     public static ItemSubjectDetailTeacherBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
         return (ItemSubjectDetailTeacherBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.item_subject_detail_teacher, root, attachToRoot, bindingComponent);
     }
+
+    @Nullable
+    public KoTeacherEntity getTeacher() {
+        return mTeacher;
+    }
 }

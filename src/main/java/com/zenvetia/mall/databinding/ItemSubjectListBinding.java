@@ -45,4 +45,9 @@ public abstract class ItemSubjectListBinding extends ViewDataBinding {
         return (ItemSubjectListBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.item_subject_list, root, attachToRoot, bindingComponent);
     }
     public abstract void setEndTime(@Nullable String endTime);
+
+    @Nullable
+    public SubjectEntity getSubject() {
+        return mSubject;
+    }
 }

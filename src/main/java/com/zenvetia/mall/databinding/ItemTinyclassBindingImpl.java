@@ -89,7 +89,7 @@ public class ItemTinyclassBindingImpl extends ItemTinyclassBinding {
     public void setTinyClass(@Nullable TinyClassEntity tinyClass) {
         // Observing the entity in slot 0 turns its property changes into onTinyClassChange calls.
         updateRegistration(0, tinyClass);
-        this.tinyClass = tinyClass;
+        this.mTinyClass = tinyClass;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -197,7 +197,7 @@ public class ItemTinyclassBindingImpl extends ItemTinyclassBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        TinyClassEntity tinyClass = this.tinyClass;
+        TinyClassEntity tinyClass = this.mTinyClass;
         String tinyClassString = null;
         String tinyClassPOriginalPricetinyClass = null;
         String tinyClassPrivateClassCategoryNa = null;

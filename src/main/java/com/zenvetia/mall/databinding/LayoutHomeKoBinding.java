@@ -59,4 +59,8 @@ public abstract class LayoutHomeKoBinding extends ViewDataBinding {
                 attachToRoot, component);
     }
 
+    @Nullable
+    public HomeKoViewModel getViewModel() {
+        return viewModel;
+    }
 }

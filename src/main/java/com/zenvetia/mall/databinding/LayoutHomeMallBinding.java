@@ -78,4 +78,9 @@ public abstract class LayoutHomeMallBinding extends ViewDataBinding {
         // subclass.
         return (LayoutHomeMallBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.layout_home_mall, root, attachToRoot, component);
     }
+
+    @Nullable
+    public HomeMallViewModel getViewModel() {
+        return viewModel;
+    }
 }

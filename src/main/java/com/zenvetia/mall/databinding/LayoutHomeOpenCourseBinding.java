@@ -47,4 +47,9 @@ public abstract class LayoutHomeOpenCourseBinding extends ViewDataBinding {
         // The cast holds only while layout_home_open_course is mapped to this binding type.
         return (LayoutHomeOpenCourseBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.layout_home_open_course, root, attachToRoot, component);
     }
+
+    @Nullable
+    public Boolean getVisible() {
+        return visible;
+    }
 }

@@ -50,4 +50,14 @@ public abstract class LayoutMallDetailLessonsBinding extends ViewDataBinding {
     protected LayoutMallDetailLessonsBinding(Object _bindingComponent, View _root, int _localFieldCount, RelativeLayout container) {
         super(_bindingComponent, _root, _localFieldCount);
     }
+
+    @Nullable
+    public ArrayList<SubjectEntity> getSubjects() {
+        return mSubjects;
+    }
+
+    @Nullable
+    public String getTitle() {
+        return mTitle;
+    }
 }

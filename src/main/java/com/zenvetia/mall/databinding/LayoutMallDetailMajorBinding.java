@@ -51,4 +51,9 @@ public abstract class LayoutMallDetailMajorBinding extends ViewDataBinding {
         this.flowLayout = flowLayout;
         this.jobOrientationView = jobOrientationView;
     }
+
+    @Nullable
+    public MajorEntity getMajor() {
+        return mMajor;
+    }
 }

@@ -52,4 +52,9 @@ public abstract class LayoutMallDetailStudentVideoBinding extends ViewDataBindin
         this.playerContainer = playerContainer;
         this.storyNameView = storyNameView;
     }
+
+    @Nullable
+    public StudentVideoViewModel getViewModel() {
+        return mViewModel;
+    }
 }

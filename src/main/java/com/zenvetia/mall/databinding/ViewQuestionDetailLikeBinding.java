@@ -59,4 +59,9 @@ public abstract class ViewQuestionDetailLikeBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     return ViewDataBinding.<ViewQuestionDetailLikeBinding>inflateInternal(inflater, LayoutIds.view_question_detail_like, root, attachToRoot, component);
   }
+
+    @Nullable
+    public QuestionEntity getQuestion() {
+        return question;
+    }
 }

@@ -18,7 +18,7 @@ import org.json.JSONArray
 /**
  * Header showing recommended courses, fetched when created and again each time updateHeader runs.
  */
-class HomeFreePublicCourse(context: Context?) : HeaderViewImpl(context) {
+class HomeFreePublicCourse(context: Context) : HeaderViewImpl(context) {
     private val inflater: LayoutInflater
     private val courseList: ObservableArrayList<SubjectEntity> = ObservableArrayList()
     private val binding: LayoutHomeFreeOpenCourseBinding

@@ -131,7 +131,7 @@ class HomeFreePublicCourseItemView(context: Context?, course: SubjectEntity) : R
         val dialog = SubjectPwdDialog()
         // Hosting the dialog requires the view's context to be a FragmentActivity.
         dialog.show((context as FragmentActivity).supportFragmentManager, "SubjectPwdDialog")
-        dialog.setListener(object : SubjectPwdDialog.Callback {
+        dialog.listener = (object : SubjectPwdDialog.Callback {
             // After unlocking, the same sign-up request is sent again with the same key, and
             // listeners are told the user changed.
             override fun onUnlocked() {

@@ -226,7 +226,7 @@ class HomeMallViewModel(val context: Context) {
         // Logged-in users get the entry only when a SKYNET_CONSULT session exists. The first
         // session's id is kept for startConsult.
         if (channelService != null) {
-            val session = channelService?.getConsultSessions(ChatType.SKYNET_CONSULT)
+            val session = channelService?.getSessionsByChatType(ChatType.SKYNET_CONSULT)
             if (ListUtils.isNotEmpty(session) && session != null) {
                 val entity = session[0]
                 if (entity != null) {
@@ -244,7 +244,7 @@ class HomeMallViewModel(val context: Context) {
      */
     fun startConsult() {
         if (AccountUtils.isLoggedIn(context)) {
-            channelService!!.openConsultChat(consultSessionId, ChatType.SKYNET_CONSULT)
+            channelService!!.pushConsultSession(consultSessionId, ChatType.SKYNET_CONSULT)
         } else {
             UserNavigator.toLogin(context)
         }
@@ -294,7 +294,7 @@ class HomeMallViewModel(val context: Context) {
                     putParams("zenvetiaUserId", AccountUtils.getUserId(context))
                     // Both banner types go comma-separated in one parameter.
                     putParams("type", "hotShopSubject,commonH5")
-                    val channel = AccountUtils.getUserInfo(context).getChannel()
+                    val channel = AccountUtils.getUserInfo(context).channel
                     // userSource is sent only when the user has a channel.
                     if (!TextUtils.isEmpty(channel))
                         putParams("userSource", channel)

@@ -17,7 +17,7 @@ import com.zenvetia.mall.databinding.LayoutHomeOpenCourseBinding
 import com.zenvetia.mall.entity.ActivitiesCoursePackageEntity
 import org.json.JSONArray
 
-class HomeOpenCourseLayout(context: Context?): HeaderViewImpl(context){
+class HomeOpenCourseLayout(context: Context): HeaderViewImpl(context){
     private val inflater = LayoutInflater.from(context)
     private val binding = LayoutHomeOpenCourseBinding.inflate(inflater, this, true)
     private val courses = ObservableArrayList<ActivitiesCoursePackageEntity>()

@@ -12,7 +12,7 @@ import com.zenvetia.mall.mall.SubjectDetailActivity
  */
 internal class SubjectDetailClickListener(private val context: Context?, val course: SubjectEntity) : View.OnClickListener {
     override fun onClick(v: View?) {
-        context?.startActivity(SubjectDetailActivity.getIntent(context, course))
+        context?.startActivity(SubjectDetailActivity.createIntent(context, course))
         StatisticsUtils.track(context, "home_page", "click_viewamore", course.accountKey)
     }
 

@@ -11,7 +11,7 @@ import com.zenvetia.mall.mall.MallSubjectListActivity
 internal class ViewMoreClickListener(private val context: Context?) : View.OnClickListener {
 
     override fun onClick(v: View?) {
-        context?.startActivity(MallSubjectListActivity.getIntent(context))
+        context?.startActivity(MallSubjectListActivity.newIntent(context))
         StatisticsUtils.track(context, "home_page", "click_viewamore", "")
     }
 

@@ -78,7 +78,7 @@ class FreeCourseListActivity : BaseActivity() {
         override fun onChanged(wrapper: FreeCourseListViewModel.SubjectEntityWrapper) {
             if (!wrapper.subjectList.isNullOrEmpty()) {
                 val adapter = FreeCourseListAdapter(activity)
-                adapter.data = wrapper.subjectList!!
+                adapter.replaceData(wrapper.subjectList!!)
                 activity.findViewById<RecyclerView>(ViewIds.free_course_regular_list).adapter = adapter
             }
             if (!wrapper.teacherList.isNullOrEmpty()) {

@@ -24,7 +24,7 @@ class FreeCourseListAdapter(mContext: Context) : BaseNoHeadRecyclerAdapter<Subje
         // The listener is set again on every bind, so it always captures the item currently at
         // this position.
         holder.itemView.setOnClickListener {
-            val intent = SubjectDetailActivity.newIntent(context, item)
+            val intent = SubjectDetailActivity.createIntent(context, item)
             context.startActivity(intent)
             StatisticsUtils.recordActionWithParam(context, "click_to_pubcoudetail",
                     "public_course_detail_page", item.accountKey)

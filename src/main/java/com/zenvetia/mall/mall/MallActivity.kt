@@ -106,7 +106,7 @@ class MallActivity : BaseActivity(), MallMajorTitleAdapter.OnCategorySelectedLis
         }
         // Every emission shows a new dialog. show throws once state is saved; such failures are
         // dropped and the dialog is simply not shown.
-        viewmodel.flashBuyLiveData.observe(this, Observer<FlashBuyEntity> {
+        viewmodel.getFlashBuyLiveData().observe(this, Observer<FlashBuyEntity> {
                         val dialog = FlashBuyDialog()
                         val bundle = Bundle()
                         bundle.putParcelable("bundleData", it)
@@ -119,7 +119,7 @@ class MallActivity : BaseActivity(), MallMajorTitleAdapter.OnCategorySelectedLis
 
                                 }
                     })
-        viewmodel.groupListLiveData.observe(this, Observer<GroupListEntity> {
+        viewmodel.getGroupListLiveData().observe(this, Observer<GroupListEntity> {
 
                     // The route must resolve to a DialogFragment, otherwise this cast throws.
                     val pinTuanDialog = ARouter
@@ -313,7 +313,7 @@ class MallActivity : BaseActivity(), MallMajorTitleAdapter.OnCategorySelectedLis
         // 4 is used when the intent carries no Long regionId.
         val regionId = intent.getLongExtra("regionId", 4L)
         categoryEntities.forEach {
-                    fragments.add(MallFragment.newInstance(it.categoryId, regionId, provinceName))
+                    fragments.add(MallFragment.newInstance(it.categoryId.toLong(), regionId, provinceName))
                     titles.add(it.categoryName)
                 }
         viewPager.adapter = FragmentAdapter(supportFragmentManager, titles, fragments)

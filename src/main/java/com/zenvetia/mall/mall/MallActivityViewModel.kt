@@ -41,7 +41,7 @@ class MallActivityViewModel : ViewModel() {
             override fun onResponse(entity: FlashBuyEntity?, statusCode: Int) {
                 // A null entity, a null countdown or a countdown of 0 or less all count as "no
                 // flash buy". The user then goes on to the group activity query.
-                if (entity != null && entity.getCountDownSeconds() != null && entity.getCountDownSeconds()!! > 0) {
+                if (entity != null && entity.countDownSeconds != null && entity.countDownSeconds!! > 0) {
                     flashBuyLiveData.value = entity
                 } else {
                     fetchGroupActivity(userId)
@@ -93,8 +93,8 @@ class MallActivityViewModel : ViewModel() {
                 entity?.let {
                     // The countdown and link from the activity query are copied onto the list
                     // entity first. Observers then get everything in a single value.
-                    it.setCountDownTime(countDownTime)
-                    it.setSkipUrl(skipUrl)
+                    it.countDownTime = countDownTime
+                    it.skipUrl = skipUrl
                     groupListLiveData.value = it
                 }
             }

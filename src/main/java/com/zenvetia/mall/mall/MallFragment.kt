@@ -32,7 +32,7 @@ class MallFragment : SimpleViewFragment(), MallAdapter.OnMajorClickListener {
         val majorId = currentCommodityEntity._major
         val majorName = currentCommodityEntity.major
         val oldCategoryId = currentCommodityEntity.oldCategoryId
-        MallDetailActivity.start(this, categoryId, oldCategoryId, majorId, majorName)
+        MallDetailActivity.launch(this, categoryId, oldCategoryId, majorId, majorName)
         StatisticsUtils.onEvent(context, "click_major", "storelist_page", oldCategoryId.toString())
     }
 

@@ -106,7 +106,7 @@ class MallSubjectListActivity : BaseActivity() {
                     val dialog = SubjectPwdDialog()
                     dialog.show(supportFragmentManager, "SubjectPwdDialog")
 
-                    dialog.listener = object : SubjectPwdDialog.Callback() {
+                    dialog.listener = object : SubjectPwdDialog.Callback {
                         override fun onUnlocked() {
                             AccountUtils.markUnlocked(this@MallSubjectListActivity)
                             // Retries the same subject after unlocking; the response handling in

@@ -82,7 +82,7 @@ class MallSubjectListAdapter(
             val e = TimeUtils.toMillis(sub.endTime)
             val format = SimpleDateFormat("MM-dd")
             val endTime = format.format(Date(e))
-            binding.endTime = endTime
+            binding.setEndTime(endTime)
 
             // Tapping a row logs the click twice, to analytics and to the page tracker, both keyed
             // by accountKey, then opens the subject detail.
@@ -95,7 +95,7 @@ class MallSubjectListAdapter(
                     track("click_public_course", sub.accountKey)
                 }
 
-                val intent = SubjectDetailActivity.newIntent(context, sub)
+                val intent = SubjectDetailActivity.createIntent(context, sub)
                 context.startActivity(intent)
             }
 

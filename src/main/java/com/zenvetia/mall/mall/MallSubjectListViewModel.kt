@@ -66,7 +66,7 @@ class MallSubjectListViewModel(var context: Context,
             addParam("zenvetiaUserId", userId)
             addParam("count", "10")
 
-        }.build().enqueue(object : ListResponseCallback<SubjectEntity>() {
+        }.build().enqueue(object : ListResponseCallback<List<SubjectEntity>>() {
             override fun onResponse(list: List<SubjectEntity>?, id: Int) {
                 // A null or empty list leaves subjects unchanged and does not set loadFailed.
                 if (ListUtils.isNotEmpty(list)) {

@@ -160,7 +160,7 @@ class SubjectDetailActivity: BaseActivity() {
                     dialog.show(supportFragmentManager, "SubjectPwdDialog")
                     // The callback is attached after show(). On unlock, the dialog closes before
                     // enrollment starts.
-                    dialog.setCallback(object : SubjectPwdDialog.Callback {
+                    dialog.listener = (object : SubjectPwdDialog.Callback {
                         override fun onUnlocked() {
                             dialog.dismiss()
                             vmodel.enrollSubject()
@@ -199,7 +199,7 @@ class SubjectDetailActivity: BaseActivity() {
         footer.setData(vmodel.subject)
         adapter.addHeader(header)
         adapter.addFooter(footer)
-        binding.recyclerView.adapter = adapter
+        binding.recyclerView.setAdapter(adapter)
         binding.viewModel = vmodel
     }
 

@@ -32,7 +32,7 @@ class SubjectDetailDialog private constructor(private val builder: SubjectDetail
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // content is never null. It is parsed HTML, set by setContent or left at its default.
-        binding.titleText = builder.content
+        binding.setTitle(builder.content)
         binding.leftText = builder.leftText
         binding.rightText = builder.rightText
         binding.confirmText = builder.buttonText
@@ -42,7 +42,7 @@ class SubjectDetailDialog private constructor(private val builder: SubjectDetail
 
         // The isAdded check skips dismiss() once the fragment is no longer attached, for example
         // on a late second tap.
-        binding.closeButton.setOnClickListener(object : View.OnClickListener {
+        binding.close.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 if (isAdded)
                     dismiss()

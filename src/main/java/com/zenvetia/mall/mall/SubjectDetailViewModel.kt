@@ -170,11 +170,11 @@ class SubjectDetailViewModel(application: Application) : AndroidViewModel(applic
      */
     private fun startConsult() {
         singleChannelService?.apply {
-            val consults = getSessions(ChatType.SKYNET_CONSULT)
+            val consults = getSessionsByChatType(ChatType.SKYNET_CONSULT)
             if (ListUtils.isNotEmpty(consults)) {
                 val consult = consults!!.get(0)
                 consult?.apply {
-                    singleChannelService!!.openSession(sessionId, ChatType.SKYNET_CONSULT)
+                    singleChannelService!!.pushConsultSession(sessionId, ChatType.SKYNET_CONSULT)
                     return
                 }
             }

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.zenvetia.core.Ids
 import com.zenvetia.core.UserNavigator
-import com.zenvetia.core.callback.ResultCallback
+import com.zenvetia.core.net.ResultCallback
 import com.zenvetia.core.ui.ZenvetiaNoNetworkLayout
 import com.zenvetia.core.ui.base.BaseActivity
 import com.zenvetia.core.ui.customView.ZenvetiaLoadingDialog
@@ -60,7 +60,7 @@ class AppPayPrivateClassActivity : BaseActivity(), PaymentView {
         val model = ViewModelProviders.of(this)[AppPayPrivateClassViewModel::class.java]
         // The observer is attached before loadEntranceTest so the result it posts to rs2 is
         // delivered.
-        model.rs2.observe(this, ModelChangeObserver(model))
+        model.rs.observe(this, ModelChangeObserver(model))
         model.loadEntranceTest()
     }
 
@@ -200,7 +200,7 @@ class AppPayPrivateClassActivity : BaseActivity(), PaymentView {
 
         //去支付
         toPayBtn.setOnClickListener {
-            val entity = paymentAdapter.selectedItem
+            val entity = paymentAdapter.getSelectedItem()
             // Falls back to "FM_WEIXIN" when the selected entry has no method code.
             val payReqParam = PayReqParam.create(this, entity.payMethodCode ?: "FM_WEIXIN")
             payReqParam.orderNumber = orderId?:""
@@ -429,7 +429,7 @@ class AppPayPrivateClassActivity : BaseActivity(), PaymentView {
         }
     }
 
-    companion object {
+    companion object launcher {
         private const val KEY_ORDER_ID = "orderId"
         private const val KEY_TASK_FROM = "from"
         private const val FROM_VIEW_ALL_LIVE = 1

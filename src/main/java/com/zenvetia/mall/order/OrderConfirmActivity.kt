@@ -46,7 +46,7 @@ class OrderConfirmActivity : BaseActivity() {
             override fun onSuccess(result: CouponInfoEntity) {
                 if (result.optimalCoupon != null) {
                     binding.setCoupon(result.optimalCoupon)
-                    vModel.setCoupon(result.optimalCoupon)
+                    vModel.coupon = result.optimalCoupon
                 }
                 loadInsurance()
             }
@@ -91,7 +91,7 @@ class OrderConfirmActivity : BaseActivity() {
     private fun loadProvince() {
         val serviceResultCallback = object: OrderConfirmModel.OrderResultCallback<ServiceResultEntity>() {
             override fun onSuccess(result: ServiceResultEntity) {
-                vModel.setProtocolRuleProvince(result.protocolRuleProvinceResult)
+                vModel.protocolRuleProvince = result.protocolRuleProvinceResult
             }
         }
         // Unlike loadCoupon, a null itemNo is sent as "" instead of throwing.

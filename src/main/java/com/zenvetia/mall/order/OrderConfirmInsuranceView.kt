@@ -80,7 +80,7 @@ class OrderConfirmInsuranceView: LinearLayout {
         model.insurList.forEach {
             // An item with payer 1 and premium 0 is added to selectInsur under its insuranceNo on
             // every rebuild, whether or not the user chose it.
-            if (it.payer == 1 && it.premium == 0) {
+            if (it.payer == 1 && it.premium == 0.0) {
                 model.selectInsur.put(it.insuranceNo, it)
             }
             view.addView(view.createItemView(it))

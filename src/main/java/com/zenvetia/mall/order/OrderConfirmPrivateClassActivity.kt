@@ -38,8 +38,8 @@ class OrderConfirmPrivateClassActivity : BaseActivity() {
         model = OrderConfirmModel()
         // entity is non-null by now because of the fallback above.
         viewModel = OrderConfirmViewModel(this, entity!!, regionId, model!!)
-        binding!!.vModel = viewModel
-        binding!!.setEntity(entity)
+        binding!!.viewModel = viewModel
+        binding!!.setClassDetail(entity)
     }
 
 

@@ -52,7 +52,7 @@ class QuestionDetailActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         viewModel = QuestionDetailViewModel(this, detailHost)
         binding.viewModel = viewModel
-        binding.question = viewModel.question
+        binding.setQuestion(viewModel.question)
         loadData()
         setupAdapter()
         bindObservers()
@@ -89,15 +89,15 @@ class QuestionDetailActivity : BaseActivity() {
         footerView.layoutParams = params
         adapter.addHeader(headerView)
         adapter.addFooter(footerView)
-        binding.listView.adapter = adapter
+        binding.listView.setAdapter(adapter)
     }
 
     private fun bindObservers() {
-        headerView.runAfterLayout(object : Runnable {
+        headerView.postToQuestionLayout(object : Runnable {
             override fun run() {
                 // The toolbar reaches full opacity once the header has scrolled up under it. Until
                 // this runs after layout, the threshold stays 0.
-                scrollY = headerView.layoutHeight - toolbarHeight
+                scrollY = headerView.getLayoutHeight() - toolbarHeight
             }
         })
         viewModel.refresh.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
@@ -303,7 +303,7 @@ class QuestionDetailActivity : BaseActivity() {
 
     private fun setToolbarAlpha(alpha: Float) {
         // mutate() keeps the alpha change from reaching other users of the same drawable state.
-        val background = binding.layoutToolbar.background.mutate()
+        val background = binding.toolbarLayout.background.mutate()
         val argb = (alpha * 255).toInt()
         background.alpha = argb
     }

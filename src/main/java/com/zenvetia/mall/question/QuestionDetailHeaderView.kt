@@ -17,11 +17,11 @@ class QuestionDetailHeaderView(context: Context?): RelativeLayout(context){
      * returns a measured height rather than 0.
      */
     fun postToQuestionLayout(action: Runnable) {
-       binding.layoutQuestion.post(action)
+       binding.questionLayout.post(action)
     }
 
     fun getLayoutHeight(): Int {
-        return binding.layoutQuestion.height
+        return binding.questionLayout.height
     }
 
     fun setCommentCount(commentCount: ObservableInt) {

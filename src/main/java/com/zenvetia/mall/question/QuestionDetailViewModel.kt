@@ -43,7 +43,7 @@ class QuestionDetailViewModel : IViewModel {
     constructor(context: Context, model: DetailHost) {
         this.context = context
         this.model = model
-        this.uid = UserUtils.getUserId(context)
+        this.uid = UserUtils.getIntUserId(context)
         this.question = QuestionEntity()
         // A set(true) dismisses the dialog and the callback flips the value back to false, so the
         // next set(true) is a real change and fires again.

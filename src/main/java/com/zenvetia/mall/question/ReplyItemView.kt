@@ -17,7 +17,7 @@ import com.zenvetia.core.ui.customView.weiboview.SpanSpec
 import com.zenvetia.core.utils.ClickListenerWrapper
 import com.zenvetia.core.utils.DensityUtils
 import com.zenvetia.core.utils.StatisticsUtils
-import org.jetbrains.anko.h_2
+import org.jetbrains.anko.textColor
 
 /**
  * One reply row reads "name 回复了 target：content" or "name：content". The name spans open user pages,
@@ -98,7 +98,7 @@ class ReplyItemView :  AppCompatTextView, View.OnClickListener{
         layoutParams = AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT)
         setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding)
         setTextSize(13f)
-        h_2.a(this, Color.parseColor("#969696"))
+        textColor = Color.parseColor("#969696")
         setOnClickListener(ClickListenerWrapper(object : OnClickListener {
             override fun onClick(v: View?) {
                 vmodel.showInputDialog(comment, reply.id, reply.uid, reply.nickname)

@@ -47,7 +47,7 @@ class VoteDetailActivity : BaseActivity(){
     private var voteEntity:VoteEntity? = null
     private val animDuration = 400L
     private var canFinish = true
-    private val dataCallback = DetailHost()
+    private val dataCallback = DetailHostImpl()
     private lateinit var replyCountView:TextView
     private lateinit var footerView:View
 
@@ -79,7 +79,7 @@ class VoteDetailActivity : BaseActivity(){
         // No shared element exists on this path, so the animation layer is hidden before loading
         // starts.
         findViewById<LinearLayout>(ViewIds.anim_layout).visibility = View.GONE
-        showDialog()
+        showLoadingDialog()
         val requestBuilder = RequestFactory.instance.create()
         requestBuilder.setUrl(NetEnv.getZenvetiaApi(), "/bit16/ko/sunland/app/feedQuestionGetForApp")
         requestBuilder.putParam("zenvetiaUserId", UserUtils.getUserId(this))
@@ -103,7 +103,7 @@ class VoteDetailActivity : BaseActivity(){
             override fun onAfter(i: Int) {
                 super.onAfter(i)
                 if (!isFinishing && !isDestroyed){
-                    dismissDialog()
+                    dismissLoadingDialog()
                 }
             }
         })
@@ -112,7 +112,7 @@ class VoteDetailActivity : BaseActivity(){
     private fun bindViewModel(){
         // Needs voteEntity to be set. On error the header keeps its "评论 " placeholder with no
         // count.
-        viewModel.getQuestion(voteEntity!!.topicQuestionId, object : ResultCallback<QuestionEntity>(){
+        viewModel.getQuestion(voteEntity!!.topicQuestionId, object : ResultCallback<QuestionEntity> {
             override fun onResult(result: QuestionEntity) {
                 if (!isFinishing && !isDestroyed){
                     replyCountView.text = "评论 ${result.replyCount}"
@@ -158,7 +158,7 @@ class VoteDetailActivity : BaseActivity(){
         adapter.addHeader(headerView)
         adapter.addHeader(replyCountView)
         adapter.addFooter(footerView)
-        binding.listView.adapter = adapter
+        binding.listView.setAdapter(adapter)
         viewModel.whiteBack.set(false)
         viewModel.from = "test"
         findViewById<TextView>(ViewIds.title).text = "投票详情"
@@ -277,7 +277,7 @@ class VoteDetailActivity : BaseActivity(){
     }
 
     private fun addLoadMoreListener(){
-        binding.listView.addScrollListener(object : PostRecyclerView.OnPostScrollListener(){
+        binding.listView.addScrollListener(object : PostRecyclerView.OnPostScrollListener {
             override fun onScrolled2(view: PostRecyclerView?, firstVisibleItem: Int, visibleItemCount: Int, totalItemCount: Int, dy: Int) {
                 val adapter = view!!.refreshableView.adapter as BaseRecyclerAdapter<*>
                 val loading = viewModel.isLoading.get()

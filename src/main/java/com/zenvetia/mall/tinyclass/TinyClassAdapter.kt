@@ -54,7 +54,7 @@ class TinyClassAdapter(context: Context, classList: ArrayList<TinyClassEntity>) 
             // not briefly show the previous item.
             binding.executePendingBindings()
             // Strike through the original price
-            binding.tvOriginal.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+            binding.priceView.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
             // The trailing "/惊爆价" is four characters long, which is why the span ends at
             // text.length - 4.
             val text = "￥" + tinyClass.promotePrice + "/惊爆价"
@@ -63,7 +63,7 @@ class TinyClassAdapter(context: Context, classList: ArrayList<TinyClassEntity>) 
             // The span makes only the number 20dp. For promotePrice 9.9 the text is "￥9.9/惊爆价"
             // (length 8), and the span [1, 4) covers "9.9".
             spannableString.setSpan(sizeSpan, 1, text.length - 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-            binding.tinyPrice.text = spannableString
+            binding.titleView.text = spannableString
             // A new listener is created on every bind, so it always reads the entity currently
             // bound to this holder.
             binding.root.setOnClickListener(ClickListenerWrapper(object : View.OnClickListener {

@@ -66,7 +66,7 @@ class TinyClassListActivity : BaseActivity() {
                 val tabLayoutMediator = TabLayoutMediator(
                     findViewById(R.id.tabLayout),
                     findViewById(R.id.viewPager),
-                    object : TabLayoutMediator.OnConfigureTabCallback {
+                    object : TabLayoutMediator.TabConfigurationStrategy {
                         override fun onConfigureTab(
                             tab: TabLayout.Tab,
                             position: Int

@@ -2,6 +2,8 @@ package com.zenvetia.core.greendao.entity
 
 import android.os.Parcel
 import android.os.Parcelable
+import org.json.JSONArray
+import org.json.JSONObject
 
 import com.zenvetia.core.IKeepEntity
 
@@ -50,8 +52,43 @@ class CouponItemEntity() : IKeepEntity, Parcelable {
 
     override fun describeContents(): Int = 0
 
-    companion object CREATOR : Parcelable.Creator<CouponItemEntity> {
-        override fun createFromParcel(parcel: Parcel) = CouponItemEntity(parcel)
-        override fun newArray(size: Int) = arrayOfNulls<CouponItemEntity>(size)
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<CouponItemEntity> = object : Parcelable.Creator<CouponItemEntity> {
+            override fun createFromParcel(parcel: Parcel) = CouponItemEntity(parcel)
+            override fun newArray(size: Int) = arrayOfNulls<CouponItemEntity>(size)
+        }
+
+        /**
+         * The coupons of the backend's "coupons" array (fields as named here); empty for none.
+         */
+        fun parseJsonArray(array: JSONArray?): MutableList<CouponItemEntity> {
+            val list = ArrayList<CouponItemEntity>()
+            if (array == null) return list
+            for (i in 0 until array.length()) {
+                val json = array.optJSONObject(i) ?: continue
+                list.add(parseJsonObject(json))
+            }
+            return list
+        }
+
+        fun parseJsonObject(json: JSONObject): CouponItemEntity = CouponItemEntity().apply {
+            couponNumber = json.optStringOrNull("couponNumber")
+            couponType = json.optStringOrNull("couponType")
+            couponValue = json.optDoubleOrNull("couponValue")
+            maxUsableValue = json.optDoubleOrNull("maxUsableValue")
+            couponStatus = json.optStringOrNull("couponStatus")
+            validBegin = json.optStringOrNull("validBegin")
+            validEnd = json.optStringOrNull("validEnd")
+            couponDescrib = json.optStringOrNull("couponDescrib")
+            extraType = json.optStringOrNull("extraType")
+            orderValue = json.optDoubleOrNull("orderValue")
+        }
+
+        private fun JSONObject.optStringOrNull(key: String): String? =
+                if (has(key) && !isNull(key)) optString(key) else null
+
+        private fun JSONObject.optDoubleOrNull(key: String): Double? =
+                if (has(key) && !isNull(key)) optDouble(key).takeUnless { it.isNaN() } else null
     }
 }

@@ -99,6 +99,10 @@ public class PostFloorEntity implements IKeepEntity {
         this.praiseCount = praiseCount;
     }
 
+    public void setReplyCount(int replyCount) {
+        this.replyCount = replyCount;
+    }
+
     public int getReplyCount() {
         return replyCount;
     }

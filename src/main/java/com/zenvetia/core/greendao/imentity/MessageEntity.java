@@ -38,6 +38,9 @@ public class MessageEntity {
     /** The media details; not a column: callers set it from MessageExtraEntity rows. */
     @Transient
     private MessageExtraEntity messageExtra;
+    /** The id the app gave a message it sends (its message id changes when the server takes it); not a column. */
+    @Transient
+    private String uuid;
     /** How a picture is uploaded (0 compressed first); not a column. */
     @Transient
     private int imageUploadType;
@@ -279,5 +282,13 @@ public class MessageEntity {
 
     public void setImageUploadType(int imageUploadType) {
         this.imageUploadType = imageUploadType;
+    }
+
+    public String getUuid() {
+        return uuid;
+    }
+
+    public void setUuid(String uuid) {
+        this.uuid = uuid;
     }
 }

@@ -4,7 +4,7 @@ import org.greenrobot.greendao.annotation.Entity;
 import org.greenrobot.greendao.annotation.Id;
 
 /**
- * Media details of a picture or voice message, keyed by the message id.
+ * Media details of a picture, voice or file message, keyed by the message id.
  */
 @Entity
 public class MessageExtraEntity {
@@ -17,11 +17,13 @@ public class MessageExtraEntity {
     private String localPath;
     private int duration;
     private int status;
+    private String fileName;
+    private long fileSize;
 
     public MessageExtraEntity() {
     }
 
-    public MessageExtraEntity(long messageId, int type, String fileId, String url, String thumbnailUrl, String localPath, int duration, int status) {
+    public MessageExtraEntity(long messageId, int type, String fileId, String url, String thumbnailUrl, String localPath, int duration, int status, String fileName, long fileSize) {
         this.messageId = messageId;
         this.type = type;
         this.fileId = fileId;
@@ -30,6 +32,8 @@ public class MessageExtraEntity {
         this.localPath = localPath;
         this.duration = duration;
         this.status = status;
+        this.fileName = fileName;
+        this.fileSize = fileSize;
     }
 
     public long getMessageId() {
@@ -94,5 +98,21 @@ public class MessageExtraEntity {
 
     public void setStatus(int status) {
         this.status = status;
+    }
+
+    public String getFileName() {
+        return fileName;
+    }
+
+    public void setFileName(String fileName) {
+        this.fileName = fileName;
+    }
+
+    public long getFileSize() {
+        return fileSize;
+    }
+
+    public void setFileSize(long fileSize) {
+        this.fileSize = fileSize;
     }
 }

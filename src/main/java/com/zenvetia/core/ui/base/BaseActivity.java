@@ -45,6 +45,8 @@ public class BaseActivity extends AppCompatActivity {
     protected View toolbar;
     protected View titleBarLayout;
     protected View titleBar;
+    /** The window's views, the action bar's included. */
+    protected View rootView;
 
     private boolean actionBarShown;
     private ZenvetiaLoadingDialog loadingDialog;
@@ -68,6 +70,7 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     private void onContentSet() {
+        rootView = getWindow().getDecorView();
         ensureActionBarView();
         if (wantsActionBar()) {
             showActionBar();
@@ -199,6 +202,30 @@ public class BaseActivity extends AppCompatActivity {
         }
     }
 
+    /** Set-up hooks a screen may fill: its views, its listeners, its own toolbar. */
+    protected void initViews() {
+    }
+
+    protected void initListeners() {
+    }
+
+    protected void setupToolbar() {
+    }
+
+    public void setChatTitle(CharSequence title) {
+        setToolbarTitle(title);
+    }
+
+    /** Shows a message in a toast. */
+    public void showToast(String message) {
+        com.zenvetia.core.utils.ToastUtils.showShort(this, message);
+    }
+
+    /** A screen's common work when it comes back: its page view for the statistics. */
+    protected void onBaseResume() {
+        com.zenvetia.core.utils.StatisticsUtils.record(this, "page_view", getClass().getSimpleName());
+    }
+
     // ---- loading ----
 
     public void showLoading() {
@@ -259,6 +286,19 @@ public class BaseActivity extends AppCompatActivity {
     /**
      * Records that the user left the screen by its back button.
      */
+    /**
+     * Called by a screen's own back button before onBackPressed(): closes the keyboard and
+     * records the tap.
+     */
+    public void beforeBackPressed() {
+        hideSoftKeyboard();
+        trackBackClick();
+    }
+
+    public boolean isNetworkConnected() {
+        return com.zenvetia.core.utils.DensityUtils.isNetworkAvailable(this);
+    }
+
     public void trackBackClick() {
         com.zenvetia.core.utils.StatisticsUtils.record(this, "click_back", getClass().getSimpleName());
     }

@@ -14,4 +14,12 @@ open class BaseFragment : Fragment() {
     open fun hideLoading() {
         (activity as? BaseActivity)?.hideLoading()
     }
+
+    /** The fragment became visible to the user (a subclass calls it from its visibility hint). */
+    protected open fun onVisible() {
+    }
+
+    /** The fragment stopped being visible to the user. */
+    protected open fun onInvisible() {
+    }
 }

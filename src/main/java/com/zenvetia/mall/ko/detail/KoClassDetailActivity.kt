@@ -221,7 +221,7 @@ class KoClassDetailActivity : BaseActivity(), KoClassDetailView, LecturesTabLayo
             // behind a warning.
             if (DensityUtils.isWifiConnected(this)) {
                 ko_detail_player.setUp(data.introVideo?.url, "", 0)
-                ko_detail_player.l.performClick()
+                ko_detail_player.startButton.performClick()
             } else {
                 // without autoplay, show a warning and let the user start playback
                 ko_detail_player.visibility = View.GONE
@@ -233,7 +233,7 @@ class KoClassDetailActivity : BaseActivity(), KoClassDetailView, LecturesTabLayo
                     if (ko_detail_player_warn.visibility == View.VISIBLE) {
                         ko_detail_player_warn.visibility = View.GONE
                         ko_detail_player.visibility = View.VISIBLE
-                        ko_detail_player.y()
+                        ko_detail_player.startVideo()
                     }
                 }
             }
@@ -275,7 +275,7 @@ class KoClassDetailActivity : BaseActivity(), KoClassDetailView, LecturesTabLayo
 
     override fun onStop() {
         super.onStop()
-        Jzvd.A()
+        Jzvd.releaseAllVideos()
     }
 
     override fun onTabPositionChanged(layout: LecturesTabLayout, item: LecturesTabItem, position: Int) {

@@ -25,10 +25,10 @@ public class WaitForLoadingDialogFragment_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.loadingProgress = Utils.b(source, ViewIds.loading_progress_bar, "field 'loadingProgress'", ProgressBar.class);
-    target.loadingTitle = Utils.b(source, ViewIds.loading_title, "field 'loadingTitle'", TextView.class);
-    target.loadingContent = Utils.b(source, ViewIds.loading_content, "field 'loadingContent'", TextView.class);
-    target.flagImg = Utils.b(source, ViewIds.success_or_fail_img, "field 'flagImg'", ImageView.class);
+    target.loadingProgress = Utils.findRequiredViewAsType(source, ViewIds.loading_progress_bar, "field 'loadingProgress'", ProgressBar.class);
+    target.loadingTitle = Utils.findRequiredViewAsType(source, ViewIds.loading_title, "field 'loadingTitle'", TextView.class);
+    target.loadingContent = Utils.findRequiredViewAsType(source, ViewIds.loading_content, "field 'loadingContent'", TextView.class);
+    target.flagImg = Utils.findRequiredViewAsType(source, ViewIds.success_or_fail_img, "field 'flagImg'", ImageView.class);
   }
 
   @CallSuper

@@ -65,7 +65,7 @@ public class ClassDetailActivity extends BaseActivity implements View.OnClickLis
     @Override
     protected void onPause() {
         super.onPause();
-        Jzvd.A();
+        Jzvd.releaseAllVideos();
     }
 
     private void loadAllData(){
@@ -186,7 +186,7 @@ public class ClassDetailActivity extends BaseActivity implements View.OnClickLis
             if (binding.continuePlayLayout.getVisibility()== View.VISIBLE) {
                 binding.continuePlayLayout.setVisibility(View.GONE);
                 binding.videoPlayer.setVisibility(View.VISIBLE);
-                binding.videoPlayer.y();
+                binding.videoPlayer.startVideo();
             }
 
         } else if (id == ViewIds.iv_sign_up_class_detail) {
@@ -254,15 +254,15 @@ public class ClassDetailActivity extends BaseActivity implements View.OnClickLis
         } else {
              binding.videoLayout.setVisibility(View.VISIBLE);
              if(this.presenter.shouldAutoPlay()){
-                binding.videoPlayer.a(this.classDetail.getVideoUrl(), "", 0);
-                 binding.videoPlayer.l.performClick();
+                binding.videoPlayer.setUp(this.classDetail.getVideoUrl(), "", 0);
+                 binding.videoPlayer.startButton.performClick();
             }
             else {
                  // Without auto-play, the player stays hidden behind the continue overlay until
                  // the continue button is tapped.
                  binding.videoPlayer.setVisibility(View.GONE);
                  binding.continuePlayLayout.setVisibility(View.VISIBLE);
-                 binding.videoPlayer.a(classDetail.getVideoUrl(), "", 0);
+                 binding.videoPlayer.setUp(classDetail.getVideoUrl(), "", 0);
             }
         }
 

@@ -96,7 +96,7 @@ class ClassDetailDateAdapter(
                 }
                 notifyDataSetChanged()
                 // Calendar.MONTH counts from 0, so +1 reports months 1 to 12.
-                listener?.onMonthSelected(calendar[Calendar.YEAR], calendar[Calendar.MONTH]+1)
+                listener?.setYearMonth(calendar[Calendar.YEAR], calendar[Calendar.MONTH]+1)
                 listener?.setCourseList(dateEntity.date)
             }
         }

@@ -11,7 +11,7 @@ import com.zenvetia.mall.R
 import com.zenvetia.mall.entity.ClassDetailFootEntity
 import com.zenvetia.mall.entity.CourseEntity
 import com.zenvetia.mall.entity.DateEntity
-import kotlinx.android.synthetic.main.footer_class_detail.*
+import kotlinx.android.synthetic.main.footer_class_detail.view.*
 import java.util.ArrayList
 import java.util.Calendar
 import java.util.Date

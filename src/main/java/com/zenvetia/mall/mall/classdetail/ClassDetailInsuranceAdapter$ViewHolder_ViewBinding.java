@@ -23,8 +23,8 @@ public class ClassDetailInsuranceAdapter$ViewHolder_ViewBinding implements Unbin
       View source) {
     this.target = target;
 
-    target.insuranceName = Utils.b(source, ViewIds.insurance_name, "field 'insuranceName'", TextView.class);
-    target.rlInsuranceClassDetail = Utils.b(source, ViewIds.rl_insurance_class_detail, "field 'rlInsuranceClassDetail'", RelativeLayout.class);
+    target.insuranceName = Utils.findRequiredViewAsType(source, ViewIds.insurance_name, "field 'insuranceName'", TextView.class);
+    target.rlInsuranceClassDetail = Utils.findRequiredViewAsType(source, ViewIds.rl_insurance_class_detail, "field 'rlInsuranceClassDetail'", RelativeLayout.class);
   }
 
   @CallSuper

@@ -170,7 +170,7 @@ class MallDetailActivity : BaseActivity(), MallDetailView, CardTabLayout.OnTabCl
 
         // 微信群入口
         tvGroup.setOnClickListener(ClickListenerWrapper(View.OnClickListener {
-            GroupPriviligeSucessDialog.newInstance("pageKey", 0, R.drawable.group_privilige_sucess_dialog_join_bg)
+            GroupPriviligeSucessDialog.create("pageKey", 0, R.drawable.group_privilige_sucess_dialog_join_bg)
                     .show(supportFragmentManager, "")
             // 点击统计
             StatisticsUtils.recordAction(this, "click_to_wechatgro", "major_detail_page")
@@ -184,7 +184,7 @@ class MallDetailActivity : BaseActivity(), MallDetailView, CardTabLayout.OnTabCl
             freeLearn.background = ResourcesCompat.getDrawable(resources, R.drawable.shape_3corner_005df1solid, null)
             freeLearn.setOnClickListener(ClickListenerWrapper(View.OnClickListener {
                 val eventParams = EventParams()
-                eventParams.put("id", majorEntity.get_major())
+                eventParams.put("id", majorEntity._major)
                 EventTracker.track(this, "click_open_button", eventParams)
                 MallSubjectListActivity.newIntent(this, majorEntity).run {
                     startActivity(this)
@@ -319,7 +319,7 @@ class MallDetailActivity : BaseActivity(), MallDetailView, CardTabLayout.OnTabCl
         val resource = baseContext.resources
         // Only the first consult session is used. With no service, no sessions, or a null first
         // entry, the button shows the offline look.
-        val consultEntities = singleChannelService?.getConsultSessions(ChatType.SKYNET_CONSULT)
+        val consultEntities = singleChannelService?.getSessionsByChatType(ChatType.SKYNET_CONSULT)
         if (ListUtils.isNotEmpty(consultEntities)) {
             val consultEntity = consultEntities!![0]
             if (consultEntity != null) {
@@ -330,7 +330,7 @@ class MallDetailActivity : BaseActivity(), MallDetailView, CardTabLayout.OnTabCl
                     setOnClickListener(ClickListenerWrapper(View.OnClickListener {
                         // The click is recorded in both the online and offline branches.
                         StatisticsUtils.recordAction(applicationContext, "click_advice", "major_detail_page", oldCategoryId.toString())
-                        singleChannelService!!.startConsult(consultEntity.sessionId, ChatType.SKYNET_CONSULT)
+                        singleChannelService!!.pushConsultSession(consultEntity.sessionId, ChatType.SKYNET_CONSULT)
                     }))
                 }
                 return

@@ -29,7 +29,7 @@ class MallDetailStudentVideoLayout(
                 if(viewModel.visibleState.get())
                     state.onVisible()
                 else
-                    state.onInvisible()
+                    state.onHidden()
             }
 
         })

@@ -38,7 +38,7 @@ class MallSubjectLayout(
             params.put("id", entity._major)
             EventTracker.trackEvent(context, "click_all_open", params)
             MallSubjectListActivity
-                    .intentFor(context!!, entity)
+                    .newIntent(context!!, entity)
                     .run { context.startActivity(this) }
 
         }

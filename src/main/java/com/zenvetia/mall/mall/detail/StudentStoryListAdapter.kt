@@ -60,7 +60,7 @@ class StudentStoryListAdapter(
             binding.executePendingBindings()
             // The click handler uses the story bound last. Rebinding replaces the listener.
             binding.root.setOnClickListener{
-                UserNavigator.playVideo(story.videoUrl, story.storyName, story.storyId)
+                UserNavigator.playVideo(story.videoUrl, story.storyName)
                 StatisticsUtils.track(context, "story_list_page", "click_story_inlist", story.storyId)
             }
         }

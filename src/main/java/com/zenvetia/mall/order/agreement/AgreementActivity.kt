@@ -146,7 +146,7 @@ class AgreementActivity : BaseActivity(), AgreementView, View.OnClickListener {
         })
     }
 
-    companion object {
+    companion object launcher {
         fun launch(
             activity: BaseActivity, itemNo: String, provinceId: Int,
             requestCode: Int, hasAgree: Boolean, protocolRules: ArrayList<ProtocolRuleProvince>?

@@ -123,7 +123,7 @@ class PaySuccessActivity : BaseActivity(), PaySuccessView {
         })
     }
 
-    companion object {
+    companion object launcher {
         fun launch(activity: Activity, orderNumber: String) {
             val intent = Intent(activity, PaySuccessActivity::class.java)
             intent.putExtra("orderNumber", orderNumber)

@@ -14,6 +14,8 @@ public class SpanSpec {
     public String text;
     public String url;
     public String value;
+    /** A topic span's text, "#name#" (this version's texts make no topic spans). */
+    public String topic;
 
     public SpanSpec() {
     }

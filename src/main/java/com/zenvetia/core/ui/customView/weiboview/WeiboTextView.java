@@ -25,6 +25,7 @@ public class WeiboTextView extends AppCompatTextView {
     private int maxWeiboLength = Integer.MAX_VALUE;
     private SpanClickListener urlClickListener;
     private SpanClickListener unfoldClickListener;
+    private boolean foldable = true;
     private CharSequence fullContent = "";
     private boolean spanClicked;
 
@@ -62,6 +63,17 @@ public class WeiboTextView extends AppCompatTextView {
         this.unfoldClickListener = listener;
     }
 
+    /**
+     * Whether a text longer than the maximum is cut with "全文" (true, the default) or shown whole.
+     */
+    public void setFoldable(boolean foldable) {
+        this.foldable = foldable;
+    }
+
+    public boolean isFoldable() {
+        return foldable;
+    }
+
     public void setLinkColor(int color) {
         setLinkTextColor(color);
     }
@@ -75,11 +87,11 @@ public class WeiboTextView extends AppCompatTextView {
 
     /**
      * The text with its clickable parts already set; a text longer than the maximum shows cut,
-     * with "全文" to unfold it when there is an unfold listener.
+     * with "全文" to unfold it when it is foldable and there is an unfold listener.
      */
     public void setWeiboText(CharSequence text) {
         fullContent = text == null ? "" : text;
-        if (fullContent.length() <= maxWeiboLength || unfoldClickListener == null) {
+        if (!foldable || fullContent.length() <= maxWeiboLength || unfoldClickListener == null) {
             setText(fullContent);
             return;
         }
@@ -91,6 +103,13 @@ public class WeiboTextView extends AppCompatTextView {
             unfoldClickListener.onSpanClick(spec);
         }, 0), start, cut.length(), android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         setText(cut, BufferType.SPANNABLE);
+    }
+
+    /**
+     * A post's or reply's text with its mentioned users: the same as setWeiboText(text, users).
+     */
+    public void setRichContent(String text, List<AtUserEntity> atUsers) {
+        setWeiboText(text, atUsers);
     }
 
     /**

@@ -1,0 +1,17 @@
+package com.zenvetia.mall.question
+
+import android.content.Context
+import androidx.databinding.ObservableInt
+import com.zenvetia.core.utils.StatisticsUtils
+
+/**
+ * The common questions of a category on the course detail: count is how many there are in all.
+ */
+class CommonQuestionVmodel(val context: Context, var categoryId: Int) {
+    val count = ObservableInt(0)
+
+    /** The "view all" button: the tree holds no screen listing every question, so it is only tracked. */
+    fun intentMoreQuestion() {
+        StatisticsUtils.trackEvent(context, "click_more_question", "common_problem_page", categoryId)
+    }
+}
