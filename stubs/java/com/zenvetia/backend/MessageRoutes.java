@@ -11,8 +11,8 @@ import java.util.List;
 /**
  * The message module's paths, answered from the records in BackendServer's tables: a user's chat
  * sessions (each with its newest message), the history of a session, the newest notice of each
- * type, the user's groups and their members, and the IM ids of users. Clearing notices and
- * deleting sessions change the records.
+ * type, the user's groups, their members, pages, homework and announcements, and the IM ids of
+ * users. Clearing notices, deleting sessions and a group's no-disturb setting change the records.
  */
 final class MessageRoutes {
 
@@ -43,6 +43,25 @@ final class MessageRoutes {
             return group == null ? BackendServer.fail("no such group") : BackendServer.ok(group);
         });
         server.route("/im/group/members", req -> BackendServer.ok(BackendServer.array(req.server.filter("im_group_members", "groupId", req.param("group_id", "")))));
+        server.route("/im/group/forbiddenState", req -> {
+            JSONObject group = req.server.find("im_groups", "groupId", req.param("group_id", ""));
+            JSONObject me = member(req, req.param("group_id", ""), req.param("im_id", ""));
+            return BackendServer.ok(new JSONObject().put("group_state", group == null ? 0 : group.optInt("groupStatus", 1))
+                    .put("member_state", me == null ? 0 : me.optInt("forbiddenStatus", 1)));
+        });
+        server.route("/im/group/disturb", req -> {
+            JSONObject group = req.server.find("im_groups", "groupId", req.param("group_id", ""));
+            if (group == null) return BackendServer.fail("no such group");
+            group.put("isNotDisturb", req.intParam("state", 1));
+            return BackendServer.ok(new JSONObject());
+        });
+        server.route("/im/group/pageInfo", MessageRoutes::pageInfo);
+        server.route("/im/group/homework", MessageRoutes::homework);
+        server.route("/im/group/notices", req -> {
+            List<JSONObject> notices = req.server.filter("im_group_notices", "group_id", req.param("group_id", ""));
+            notices.sort((a, b) -> Long.compare(b.optLong("announce_id"), a.optLong("announce_id")));
+            return BackendServer.ok(BackendServer.array(page(notices, req.intParam("page", 0) * req.intParam("page_size", 20), req.intParam("page_size", 20))));
+        });
         server.route("/mobile_um/userManage/queryImUserIdByUserId.action", req -> {
             JSONObject user = req.server.find("im_users", "userId", req.param("userId", ""));
             return BackendServer.ok(new JSONObject().put("imUserId", user == null ? 0 : user.optInt("im_user_id")));
@@ -87,6 +106,51 @@ final class MessageRoutes {
         }
         found.sort((a, b) -> Long.compare(b.optLong("message_id"), a.optLong("message_id")));
         return BackendServer.ok(BackendServer.array(found.subList(0, Math.min(pageSize, found.size()))));
+    }
+
+    /**
+     * A group's page: its kind and picture, and its first members with their scores.
+     */
+    private static JSONObject pageInfo(BackendServer.Request req) throws JSONException {
+        JSONObject group = req.server.find("im_groups", "groupId", req.param("group_id", ""));
+        if (group == null) return BackendServer.fail("no such group");
+        JSONArray members = new JSONArray();
+        for (JSONObject member : req.server.filter("im_group_members", "groupId", req.param("group_id", ""))) {
+            if (members.length() == 3) break;
+            members.put(new JSONObject().put("mRemark", member.optString("userNickname")).put("mScore", member.optString("score")));
+        }
+        return BackendServer.ok(new JSONObject().put("groupType", group.optInt("groupType")).put("imageUrl", group.optString("groupAvatar"))
+                .put("isConcern", 0).put("member", members));
+    }
+
+    /**
+     * A page of a group's homework (its messages of type 64), newest first, from offset: the day
+     * each was set and its paper.
+     */
+    private static JSONObject homework(BackendServer.Request req) throws JSONException {
+        List<JSONObject> found = new ArrayList<>();
+        for (JSONObject message : req.server.filter("im_messages", "to_id", req.param("group_id", ""))) {
+            if (message.optInt("message_type") == 64) found.add(message);
+        }
+        found.sort((a, b) -> Long.compare(b.optLong("message_id"), a.optLong("message_id")));
+        JSONArray answer = new JSONArray();
+        for (JSONObject message : page(found, req.intParam("offset", 0), req.intParam("page_size", 20))) {
+            String time = message.optString("message_datetime");
+            answer.put(new JSONObject().put("createTs", time.length() >= 10 ? time.substring(0, 10) : time)
+                    .put("showStickyHeader", true).put("messageEntitiyList", new JSONObject(message.optString("message_data"))));
+        }
+        return BackendServer.ok(answer);
+    }
+
+    private static List<JSONObject> page(List<JSONObject> records, int offset, int size) {
+        return records.subList(Math.min(offset, records.size()), Math.min(offset + size, records.size()));
+    }
+
+    private static JSONObject member(BackendServer.Request req, String groupId, String imId) {
+        for (JSONObject member : req.server.filter("im_group_members", "groupId", groupId)) {
+            if (member.optString("im_user_id").equals(imId)) return member;
+        }
+        return null;
     }
 
     private static JSONObject clearRead(BackendServer.Request req) throws JSONException {

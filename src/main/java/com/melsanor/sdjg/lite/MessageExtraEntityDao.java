@@ -32,6 +32,8 @@ public class MessageExtraEntityDao extends AbstractDao<MessageExtraEntity, Long>
         public final static Property LocalPath = new Property(5, String.class, "localPath", false, "LOCAL_PATH");
         public final static Property Duration = new Property(6, int.class, "duration", false, "DURATION");
         public final static Property Status = new Property(7, int.class, "status", false, "STATUS");
+        public final static Property FileName = new Property(8, String.class, "fileName", false, "FILE_NAME");
+        public final static Property FileSize = new Property(9, long.class, "fileSize", false, "FILE_SIZE");
     }
 
 
@@ -54,7 +56,9 @@ public class MessageExtraEntityDao extends AbstractDao<MessageExtraEntity, Long>
                 "\"THUMBNAIL_URL\" TEXT ," + // 4: thumbnailUrl
                 "\"LOCAL_PATH\" TEXT ," + // 5: localPath
                 "\"DURATION\" INTEGER NOT NULL ," + // 6: duration
-                "\"STATUS\" INTEGER NOT NULL);"); // 7: status
+                "\"STATUS\" INTEGER NOT NULL ," + // 7: status
+                "\"FILE_NAME\" TEXT ," + // 8: fileName
+                "\"FILE_SIZE\" INTEGER NOT NULL);"); // 9: fileSize
     }
 
     /** Drops the underlying database table. */
@@ -90,6 +94,12 @@ public class MessageExtraEntityDao extends AbstractDao<MessageExtraEntity, Long>
         }
         stmt.bindLong(7, entity.getDuration());
         stmt.bindLong(8, entity.getStatus());
+
+        String fileName = entity.getFileName();
+        if (fileName != null) {
+            stmt.bindString(9, fileName);
+        }
+        stmt.bindLong(10, entity.getFileSize());
     }
 
     @Override
@@ -119,6 +129,12 @@ public class MessageExtraEntityDao extends AbstractDao<MessageExtraEntity, Long>
         }
         stmt.bindLong(7, entity.getDuration());
         stmt.bindLong(8, entity.getStatus());
+
+        String fileName = entity.getFileName();
+        if (fileName != null) {
+            stmt.bindString(9, fileName);
+        }
+        stmt.bindLong(10, entity.getFileSize());
     }
 
     @Override
@@ -136,7 +152,9 @@ public class MessageExtraEntityDao extends AbstractDao<MessageExtraEntity, Long>
             cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4), // thumbnailUrl
             cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5), // localPath
             cursor.getInt(offset + 6), // duration
-            cursor.getInt(offset + 7) // status
+            cursor.getInt(offset + 7), // status
+            cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8), // fileName
+            cursor.getLong(offset + 9) // fileSize
         );
         return entity;
     }
@@ -151,6 +169,8 @@ public class MessageExtraEntityDao extends AbstractDao<MessageExtraEntity, Long>
         entity.setLocalPath(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
         entity.setDuration(cursor.getInt(offset + 6));
         entity.setStatus(cursor.getInt(offset + 7));
+        entity.setFileName(cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8));
+        entity.setFileSize(cursor.getLong(offset + 9));
      }
     
     @Override

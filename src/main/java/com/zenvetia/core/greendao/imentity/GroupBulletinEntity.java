@@ -1,5 +1,8 @@
 package com.zenvetia.core.greendao.imentity;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import org.greenrobot.greendao.annotation.Entity;
 import org.greenrobot.greendao.annotation.Id;
 
@@ -7,7 +10,7 @@ import org.greenrobot.greendao.annotation.Id;
  * The current announcement of a group. flag holds the bits 1 new, 2 eject and 4 sticky.
  */
 @Entity
-public class GroupBulletinEntity {
+public class GroupBulletinEntity implements Parcelable {
     @Id
     private long groupId;
     private String content;
@@ -65,4 +68,39 @@ public class GroupBulletinEntity {
     public void setFlag(int flag) {
         this.flag = flag;
     }
+
+    /** Parcels the columns (the bulletin is handed to the group detail screen). */
+    protected GroupBulletinEntity(Parcel in) {
+        groupId = in.readLong();
+        content = in.readString();
+        publishTime = in.readString();
+        userId = in.readInt();
+        flag = in.readInt();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeLong(groupId);
+        dest.writeString(content);
+        dest.writeString(publishTime);
+        dest.writeInt(userId);
+        dest.writeInt(flag);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<GroupBulletinEntity> CREATOR = new Creator<GroupBulletinEntity>() {
+        @Override
+        public GroupBulletinEntity createFromParcel(Parcel in) {
+            return new GroupBulletinEntity(in);
+        }
+
+        @Override
+        public GroupBulletinEntity[] newArray(int size) {
+            return new GroupBulletinEntity[size];
+        }
+    };
 }

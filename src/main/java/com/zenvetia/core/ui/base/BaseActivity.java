@@ -202,16 +202,6 @@ public class BaseActivity extends AppCompatActivity {
         }
     }
 
-    /** Set-up hooks a screen may fill: its views, its listeners, its own toolbar. */
-    protected void initViews() {
-    }
-
-    protected void initListeners() {
-    }
-
-    protected void setupToolbar() {
-    }
-
     public void setChatTitle(CharSequence title) {
         setToolbarTitle(title);
     }
