@@ -93,6 +93,7 @@ public class BackendServer {
         MallRoutes.register(this);
         BbsRoutes.register(this);
         MessageRoutes.register(this);
+        QuestionbankRoutes.register(this);
     }
 
     /** Starts on a free loopback port; returns the base URL, e.g. http://127.0.0.1:40123 */

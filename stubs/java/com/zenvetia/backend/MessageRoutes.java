@@ -25,6 +25,8 @@ final class MessageRoutes {
         });
         server.route("/im/msg/single", MessageRoutes::history);
         server.route("/im/msg/groupHistory", MessageRoutes::history);
+        server.route("/im/msg/skynetHistory", req -> consultHistory(req, "chance_id"));
+        server.route("/im/msg/consultHistory", req -> consultHistory(req, "order_id"));
         server.route("/im/msg/groupOperate", req -> BackendServer.ok(BackendServer.array(req.server.filter("im_group_operations", "im_id", req.param("im_id", "")))));
         server.route("/im/notify/offline", req -> BackendServer.ok(BackendServer.array(req.server.filter("im_offline_notifies", "im_id", req.param("im_id", "")))));
         server.route("/im/notify/summary", req -> BackendServer.ok(BackendServer.array(req.server.filter("im_notices", "im_id", req.param("im_id", "")))));
@@ -151,6 +153,20 @@ final class MessageRoutes {
             if (member.optString("im_user_id").equals(imId)) return member;
         }
         return null;
+    }
+
+    /**
+     * A page of a consult's history (its messages by order or chance id) back from last_msg_id,
+     * newest first.
+     */
+    private static JSONObject consultHistory(BackendServer.Request req, String idParam) throws JSONException {
+        long upTo = Long.parseLong(req.param("last_msg_id", "0"));
+        List<JSONObject> found = new ArrayList<>();
+        for (JSONObject message : req.server.filter("im_messages", "order_id", req.param(idParam, ""))) {
+            if (upTo <= 0 || message.optLong("message_id") <= upTo) found.add(message);
+        }
+        found.sort((a, b) -> Long.compare(b.optLong("message_id"), a.optLong("message_id")));
+        return BackendServer.ok(BackendServer.array(page(found, 0, req.intParam("page_size", 20))));
     }
 
     private static JSONObject clearRead(BackendServer.Request req) throws JSONException {

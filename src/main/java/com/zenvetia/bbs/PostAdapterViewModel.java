@@ -128,9 +128,9 @@ public class PostAdapterViewModel implements IViewModel {
     @BindingAdapter(value = {"post", "wholeText"}, requireAll = false)
     public static void renderPost(final PostTextView textView, final PostDetailEntity post, final View tvAllContent) {
         TextStyle.Builder config = new TextStyle.Builder(textView);
-        config.setTextColor(Color.parseColor(""));
+        config.setTextColor(Color.parseColor("#323232"));
         config.setTextSize(20f);
-        config.setLinkColor(Color.parseColor(""));
+        config.setLinkColor(Color.parseColor("#0D7AFF"));
         config.apply();
 
         if (post != null) {

@@ -13,12 +13,18 @@ import android.view.ViewGroup;
 import androidx.annotation.Nullable;
 import androidx.core.content.res.ResourcesCompat;
 
-import c.c.c.e.a_2;
-import c.c.f.b.a.d_2;
-import c.c.f.d.c_2;
-import c.c.i.e.e_2;
-import c.c.i.j.f_2;
-import c.c.i.n.b_2;
+import com.facebook.common.logging.FLog;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.backends.pipeline.PipelineDraweeController;
+import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
+import com.facebook.drawee.controller.AbstractDraweeControllerBuilder;
+import com.facebook.drawee.controller.BaseControllerListener;
+import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder;
+import com.facebook.drawee.generic.RoundingParams;
+import com.facebook.imagepipeline.common.ResizeOptions;
+import com.facebook.imagepipeline.image.ImageInfo;
+import com.facebook.imagepipeline.request.ImageRequest;
+import com.facebook.imagepipeline.request.ImageRequestBuilder;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.zenvetia.core.ChatLauncher;
@@ -291,16 +297,16 @@ public class PostImageLayout extends ViewGroup {
         LayoutParams lp = new LayoutParams(soloImageWidth, soloImageHeight);
         imageView.setLayoutParams(lp);
 
-        c_2<f_2> listener = new c_2<f_2>() {
+        BaseControllerListener<ImageInfo> listener = new BaseControllerListener<ImageInfo>() {
 
             @Override
-            public void onIntermediateImageSet(String id, @Nullable f_2 imageInfo) {
+            public void onIntermediateImageSet(String id, @Nullable ImageInfo imageInfo) {
                 Logger2.debug("onIntermediateImageSet", "Intermediate image received");
             }
 
             @Override
             public void onFailure(String id, Throwable throwable) {
-                a_2.b(getClass(),
+                FLog.e(getClass(),
                         throwable,
                         "Error loading %s",
                         id);
@@ -309,7 +315,7 @@ public class PostImageLayout extends ViewGroup {
             @Override
             public void onFinalImageSet(
                     String id,
-                    @Nullable f_2 imageInfo,
+                    @Nullable ImageInfo imageInfo,
                     @Nullable Animatable animatable) {
                 if (imageInfo == null) {
                     return;
@@ -328,17 +334,17 @@ public class PostImageLayout extends ViewGroup {
 
         String smallImgUrl = "initSoloImage:" + uri.toString();
 
-        c.c.i.n.c_2 smallRequestBuilder = c.c.i.n.c_2.b(uri);
+        ImageRequestBuilder smallRequestBuilder = ImageRequestBuilder.newBuilderWithSource(uri);
         // The solo thumbnail is requested at the grid cell size, not at the solo view size.
-        smallRequestBuilder.a(new e_2(groupImageWidth, groupImageHeight));
-        smallRequestBuilder.b(true);
-        b_2 smallImageRequest = smallRequestBuilder.a();
+        smallRequestBuilder.setResizeOptions(new ResizeOptions(groupImageWidth, groupImageHeight));
+        smallRequestBuilder.setProgressiveRenderingEnabled(true);
+        ImageRequest smallImageRequest = smallRequestBuilder.build();
 
-        c.c.f.d.b_2 controllerBuilder = c.c.f.b.a.b_2.c();
-        controllerBuilder.a(listener);
-        controllerBuilder.c(smallImageRequest);
+        AbstractDraweeControllerBuilder controllerBuilder = Fresco.newDraweeControllerBuilder();
+        controllerBuilder.setControllerListener(listener);
+        controllerBuilder.setImageRequest(smallImageRequest);
 
-        imageView.setController(((d_2) controllerBuilder).a(uri).build());
+        imageView.setController(((PipelineDraweeControllerBuilder) controllerBuilder).setUri(uri).build());
 
         // The default placeholder is loaded once and kept in the field, so every image of this
         // layout shares one drawable.
@@ -348,19 +354,19 @@ public class PostImageLayout extends ViewGroup {
                     null);
         }
 
-        c.c.f.g.b_2 builder = new c.c.f.g.b_2(getResources());
-        builder.d(placeHolder);
-        imageView.setHierarchy(builder.a());
+        GenericDraweeHierarchyBuilder builder = new GenericDraweeHierarchyBuilder(getResources());
+        builder.setPlaceholderImage(placeHolder);
+        imageView.setHierarchy(builder.build());
 
-        c.c.f.g.e_2 cornerParams = c.c.f.g.e_2.d(7.0f);
+        RoundingParams cornerParams = RoundingParams.fromCornersRadius(7.0f);
         if (cornerParams == null) {
-            cornerParams = new c.c.f.g.e_2();
+            cornerParams = new RoundingParams();
         }
 
-        cornerParams.a(DensityUtils.dip2px(appContext, 0.5f));
-        cornerParams.a(Color.parseColor("#EFEFEF"));
+        cornerParams.setBorderWidth(DensityUtils.dip2px(appContext, 0.5f));
+        cornerParams.setBorderColor(Color.parseColor("#EFEFEF"));
 
-        imageView.getHierarchy().a(cornerParams);
+        imageView.getHierarchy().setRoundingParams(cornerParams);
 
         imageView.setOnClickListener(view -> {
 
@@ -427,16 +433,16 @@ public class PostImageLayout extends ViewGroup {
         String smallUrl = DensityUtils.getSmallImageUrl(imgUrl);
         String smallImgUrl = "initGroupImage: smallUrl: " + smallUrl;
 
-        c.c.i.n.c_2 smallRequestBuilder = c.c.i.n.c_2.b(Uri.parse(smallUrl));
-        smallRequestBuilder.a(new e_2(groupImageWidth, groupImageHeight));
-        smallRequestBuilder.b(true);
-        b_2 smallImageRequest = smallRequestBuilder.a();
+        ImageRequestBuilder smallRequestBuilder = ImageRequestBuilder.newBuilderWithSource(Uri.parse(smallUrl));
+        smallRequestBuilder.setResizeOptions(new ResizeOptions(groupImageWidth, groupImageHeight));
+        smallRequestBuilder.setProgressiveRenderingEnabled(true);
+        ImageRequest smallImageRequest = smallRequestBuilder.build();
 
-        c.c.f.d.b_2 controllerBuilder = c.c.f.b.a.b_2.c();
-        controllerBuilder.a_7(imageView.getController());
+        AbstractDraweeControllerBuilder controllerBuilder = Fresco.newDraweeControllerBuilder();
+        controllerBuilder.setOldController(imageView.getController());
 
-        controllerBuilder.c(smallImageRequest);
-        c.c.f.b.a.c_2 controller = (c.c.f.b.a.c_2) ((d_2) controllerBuilder).build();
+        controllerBuilder.setImageRequest(smallImageRequest);
+        PipelineDraweeController controller = (PipelineDraweeController) ((PipelineDraweeControllerBuilder) controllerBuilder).build();
 
         imageView.setController(controller);
 
@@ -446,14 +452,14 @@ public class PostImageLayout extends ViewGroup {
                     null);
         }
 
-        c.c.f.g.e_2 cornerParams = c.c.f.g.e_2.d(7.0f);
+        RoundingParams cornerParams = RoundingParams.fromCornersRadius(7.0f);
         if (cornerParams == null) {
-            cornerParams = new c.c.f.g.e_2();
+            cornerParams = new RoundingParams();
         }
-        cornerParams.a(DensityUtils.dip2px(appContext, 0.5f));
-        cornerParams.a(Color.parseColor("#EFEFEF"));
+        cornerParams.setBorderWidth(DensityUtils.dip2px(appContext, 0.5f));
+        cornerParams.setBorderColor(Color.parseColor("#EFEFEF"));
 
-        imageView.getHierarchy().a(cornerParams);
+        imageView.getHierarchy().setRoundingParams(cornerParams);
 
         imageView.setOnClickListener(view -> {
             if (video != null) {

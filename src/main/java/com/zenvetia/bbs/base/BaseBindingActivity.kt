@@ -20,7 +20,7 @@ abstract class BaseBindingActivity<DB : ViewDataBinding> : BaseActivity() {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         binding = DataBindingUtil.setContentView(this, getLayoutId())
-        binding.setVariable(BR.c, this)
+        binding.setVariable(BR.activity, this)
         binding.lifecycleOwner = this
         super.onCreate(savedInstanceState)
         initViews()

@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.zenvetia.bbs.EditLayout;
-import com.zenvetia.bbs.KeyBoardEdittext;
+import com.zenvetia.core.ui.customView.weiboview.KeyBoardEdittext;
 import com.zenvetia.bbs.LayoutIds;
 import com.zenvetia.bbs.send.SectionSendPostImageLayout;
 import com.zenvetia.bbs.send.SendPostViewModel;

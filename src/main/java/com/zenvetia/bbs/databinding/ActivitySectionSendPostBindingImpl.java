@@ -42,7 +42,7 @@ public class ActivitySectionSendPostBindingImpl extends ActivitySectionSendPostB
         // 1 hint, 2 enable, 3 includeBottom.
         super(bindingComponent, root, 4
             , (com.zenvetia.bbs.EditLayout) bindings[0]
-            , (com.zenvetia.bbs.KeyBoardEdittext) bindings[2]
+            , (com.zenvetia.core.ui.customView.weiboview.KeyBoardEdittext) bindings[2]
             , (android.widget.RelativeLayout) bindings[7]
             , (com.zenvetia.bbs.databinding.IncludeSectionSendPostEditlayoutBinding) bindings[4]
             , (android.widget.TextView) bindings[6]

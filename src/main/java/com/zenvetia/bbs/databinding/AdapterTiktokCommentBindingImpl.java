@@ -362,7 +362,7 @@ public class AdapterTiktokCommentBindingImpl extends AdapterTiktokCommentBinding
             // comment's uid is passed on.
             case 1: {
                 com.zenvetia.bbs.tiktok.TikTokCommentViewModel vmodel = mVmodel;
-                java.lang.String vmodelOnImageClickJavaLangStringCommentLiveDataGetUid = null;
+                int vmodelOnImageClickJavaLangStringCommentLiveDataGetUid = 0;
                 boolean vmodelJavaLangObjectNull = false;
                 com.zenvetia.core.entity.CommentEntity commentLiveData = mComment;
 
@@ -386,7 +386,7 @@ public class AdapterTiktokCommentBindingImpl extends AdapterTiktokCommentBinding
                 commentLiveDataJavaLangObjectNull = (commentLiveData) != (null);
                 if ((vmodelLiveDataJavaLangObjectNull) && (commentLiveDataJavaLangObjectNull)) {
                     int commentLiveDataGetId = commentLiveData.getId();
-                    java.lang.String commentLiveDataGetUid = commentLiveData.getUid();
+                    int commentLiveDataGetUid = commentLiveData.getUid();
                     java.lang.String commentLiveDataGetNickname = commentLiveData.getNickname();
 
                     vmodelLiveData.showReplyDialog(commentLiveData, commentLiveDataGetId, commentLiveDataGetUid, commentLiveDataGetNickname);

@@ -12,7 +12,7 @@ import com.zenvetia.core.binding.VisibilityUtils;
  * controls whether its RecyclerView and title are visible. The city name and one click listener go
  * to tvLocationFreeCourse.
  */
-public class FragmentHomeFreeCourseBbsBindingImpl extends FragmentHomeFreeCourseBbsBinding implements com.zenvetia.bbs.binding.callback.ClickCallback.Listener {
+public class FragmentHomeFreeCourseBbsBindingImpl extends FragmentHomeFreeCourseBbsBinding implements com.zenvetia.bbs.generated.callback.ClickCallback.Listener {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -78,7 +78,7 @@ public class FragmentHomeFreeCourseBbsBindingImpl extends FragmentHomeFreeCourse
         this.tvTitle4.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback26 = new com.zenvetia.bbs.binding.callback.ClickCallback(this, 1);
+        mCallback26 = new com.zenvetia.bbs.generated.callback.ClickCallback(this, 1);
         // Overwrites the all-ones field start value so that only known flags stay set. The first
         // bind is scheduled, not run here.
         invalidateAll();

@@ -10,7 +10,7 @@ import com.zenvetia.bbs.BindingIds;
  * The only binding here is one click listener on layoutInput, which forwards to the view model's
  * showVideoDialog.
  */
-public class FragmentTiktokCommentBindingImpl extends FragmentTiktokCommentBinding implements com.zenvetia.bbs.binding.callback.ClickCallback.Listener {
+public class FragmentTiktokCommentBindingImpl extends FragmentTiktokCommentBinding implements com.zenvetia.bbs.generated.callback.ClickCallback.Listener {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -47,7 +47,7 @@ public class FragmentTiktokCommentBindingImpl extends FragmentTiktokCommentBindi
         this.mboundView0.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback10 = new com.zenvetia.bbs.binding.callback.ClickCallback(this, 1);
+        mCallback10 = new com.zenvetia.bbs.generated.callback.ClickCallback(this, 1);
         invalidateAll();
     }
 

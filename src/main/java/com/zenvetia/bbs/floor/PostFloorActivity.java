@@ -22,13 +22,13 @@ import androidx.annotation.Nullable;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import c.a.a.a.c.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.zenvetia.bbs.EditLayout;
-import com.zenvetia.bbs.KeyBoardEdittext;
+import com.zenvetia.core.ui.customView.weiboview.KeyBoardEdittext;
 import com.zenvetia.bbs.KeyboardEmojiPager;
 import com.zenvetia.bbs.EmojiClickListener;
 import com.zenvetia.bbs.DrawableIds;
@@ -147,7 +147,7 @@ public class PostFloorActivity extends BaseActivity implements View.OnClickListe
         // below fills the @Autowired fields that initHeaderAndList reads.
         setContentView(LayoutIds.fragment_post_floor);
         // 拆包，获取参数
-        a_2.b().a(this);
+        ARouter.getInstance().inject(this);
         super.onCreate(savedInstanceState);
         unbinder = ButterKnife.bind(this);
         presenter = new PostFloorPresenter(this);
@@ -330,12 +330,12 @@ public class PostFloorActivity extends BaseActivity implements View.OnClickListe
             imm.hideSoftInputFromWindow(editText.getWindowToken(), 0);
         }
         StatService.trackCustomEvent(this, "replyme-replyfloor-subject");
-        a_2.b().a("/bbs/postdetail").withInt("postMasterId",
+        ARouter.getInstance().build("/bbs/postdetail").withInt("postMasterId",
                 presenter.getPostMasterId()).navigation();
     }
 
     @Override
-    public void openImageGallery(ArrayList<String> imageData, final int pos) {
+    public void onImageClick(ArrayList<String> imageData, final int pos) {
         if (null == imageData) {
             return;
         }
@@ -467,7 +467,7 @@ public class PostFloorActivity extends BaseActivity implements View.OnClickListe
      * This returns the application context, not the activity. Login checks and account lookups use
      * it.
      */
-    Context getContext() {
+    public Context getContext() {
         return getApplicationContext();
     }
 
@@ -542,7 +542,7 @@ public class PostFloorActivity extends BaseActivity implements View.OnClickListe
         }
     }
 
-    private void hideSoftKeyboard() {
+    public void hideSoftKeyboard() {
         runOnUiThread(() -> {
             InputMethodManager imm = (InputMethodManager) getSystemService(Context
                     .INPUT_METHOD_SERVICE);

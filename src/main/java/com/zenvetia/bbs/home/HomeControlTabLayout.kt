@@ -130,7 +130,7 @@ class HomeControlTabLayout : LinearLayout, HomeTabHost,
         }
 
         val detector = GestureDetector(context, listener)
-        msgTab.getContentView().setOnTouchListener(GestureTouchListener(detector))
+        msgTab.contentView.setOnTouchListener(GestureTouchListener(detector))
     }
 
     override fun onLiveButtonClick() {

@@ -122,7 +122,7 @@ class HomeTabButton(builder: Builder) : RelativeLayout(builder.context) {
         if (animRes == 0)
             return
         binding.lavBar.setAnimation(animRes)
-        binding.lavBar.a(object : AnimatorListenerAdapter() {
+        binding.lavBar.addAnimatorListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
                 vModel.animating.set(false)
             }
@@ -131,7 +131,7 @@ class HomeTabButton(builder: Builder) : RelativeLayout(builder.context) {
                 vModel.animating.set(true)
             }
         })
-        binding.lavBar.d()
+        binding.lavBar.playAnimation()
     }
 
     private fun playBadgeAnimation(view: View) {

@@ -54,9 +54,9 @@ class HomeTabViewModel(builder: HomeTabButton.Builder) {
 
     fun onTabClick() {
         // Clicks are dropped while the host reports busy.
-        if (tabHost == null || tabHost.isBusy()) return
+        if (tabHost == null || tabHost.isAnimating()) return
         if (canSelect()) {
-            tabHost.selectTab(index)
+            tabHost.onTabClick(index)
             // The button observes this flag to open the tab and then clears it.
             selectRequest.set(true)
         } else {

@@ -60,7 +60,7 @@ class HomePageEmptyViewModel(private val context: Context, private val postVM: H
             4 -> {
                 // The posts view model is re-enabled before reloading, because refresh treats a
                 // disabled state as a network error.
-                postVM.enabled.set(true)
+                postVM.getEnabled().set(true)
                 postVM.loadPage(1, 1)
             }
         }
@@ -74,12 +74,12 @@ class HomePageEmptyViewModel(private val context: Context, private val postVM: H
         }
         when (postVM.currentTab.get()) {
             1 -> {
-                if (postVM.enabled.get())
+                if (postVM.getEnabled().get())
                     showEmptyMessage("暂时没有最热帖子...")
                 else showNetworkError()
             }
             2 -> {
-                if (postVM.enabled.get()) showEmptyMessage("暂时没有最新帖子...")
+                if (postVM.getEnabled().get()) showEmptyMessage("暂时没有最新帖子...")
                 else showNetworkError()
             }
             3 -> {
@@ -102,7 +102,7 @@ class HomePageEmptyViewModel(private val context: Context, private val postVM: H
                         visible.set(true)
                         postVM.loadState.set(0)
                     }
-                    postVM.enabled.get() -> showEmptyMessage("我们没能在附近找到您的同学...")
+                    postVM.getEnabled().get() -> showEmptyMessage("我们没能在附近找到您的同学...")
                     else -> showNetworkError()
                 }
             }

@@ -11,8 +11,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import com.scwang.smartrefresh.layout.e.j
-import com.scwang.smartrefresh.layout.g.d_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import com.zenvetia.bbs.entity.NewUserEntity
 import com.zenvetia.core.ChatLauncher
 import com.zenvetia.core.UserNavigator
@@ -89,8 +89,8 @@ class HomePageViewModel(
     }
 
     @JvmField
-    val onRefreshListener = object : d_2 {
-        override fun a(it: j) {
+    val onRefreshListener = object : OnRefreshListener {
+        override fun onRefresh(it: RefreshLayout) {
             loading.set(true)
             resetLoadState()
             resetLastReqTime()
@@ -218,14 +218,14 @@ class HomePageViewModel(
         }
         // Both location checks clear isLoading themselves, because no callback will run to do it.
         // The toast appears only when posts are already on screen.
-        if (!locationViewModel.getLocationEnabled().get()) {
+        if (!locationViewModel.locationEnabled.get()) {
             isLoading.set(false)
             if (!ListUtils.isEmpty(posts)) {
                 ToastUtils.showShort(context, "获取定位失败")
             }
             return
         }
-        if (!locationViewModel.getLocated().get()) {
+        if (!locationViewModel.located.get()) {
             isLoading.set(false)
             if (!ListUtils.isEmpty(posts)) {
                 ToastUtils.showShort(context, "获取定位失败")
@@ -274,10 +274,10 @@ class HomePageViewModel(
 
         }
         dataSource.getNearbyPosts(
-            locationViewModel.getAddress(),
-            locationViewModel.getCityCode(),
-            locationViewModel.getLongitude(),
-            locationViewModel.getLatitude(),
+            locationViewModel.address,
+            locationViewModel.cityCode,
+            locationViewModel.longitude,
+            locationViewModel.latitude,
             page,
             lastReqTime.get(),
             callback

@@ -112,7 +112,7 @@ public class HomepageFragment extends BaseFragment implements HandleClick, Image
      * scrolled.
      */
     private void setupLoadMoreListener() {
-        listView.setScrollListener((view, firstVisibleItem, visibleItemCount, totalItemCount, position) -> {
+        listView.setPageListener((view, firstVisibleItem, visibleItemCount, totalItemCount, position) -> {
             // 记录已曝光
             lastVisiblePosition = firstVisibleItem + visibleItemCount - postAdapter.getHeaderCount();
             if (lastVisiblePosition < 0) {
@@ -180,7 +180,7 @@ public class HomepageFragment extends BaseFragment implements HandleClick, Image
 
         // Scroll state 0 is RecyclerView's idle state, so the exposure count is reported once per
         // scroll stop. A count of 0 is never reported.
-        listView.setPageListener((recyclerView, newState) -> {
+        listView.setScrollListener((recyclerView, newState) -> {
             if (newState == 0) {
                 if (lastVisiblePosition > 0) {
                     //滑动停止的时候上报曝光数
@@ -343,16 +343,16 @@ public class HomepageFragment extends BaseFragment implements HandleClick, Image
         // badge hidden from then on.
         laNewBag.setOnClickListener(v -> {
             statistics.record("click_enter_group");
-            startActivity(NewBagGroupActivity.newIntent(context, 0));
+            startActivity(NewBagGroupActivity.createIntent(context, 0));
             UserUtils.setEnterGroupTime(context, System.currentTimeMillis());
             laNewBag.setVisibility(View.GONE);
             refreshHeaders();
         });
         // Only these target types open the new-user dialog. Any other type is ignored.
         final List<String> list = Arrays.asList("h5", "post", "private_class", "shop_subject_lesson", "shop", "activity_gift", "add_teacher_wechat");
-        this.viewModel.getNewUserEntity2().observe(this, new Observer<NewUserEntity.YearEntity>() {
+        this.viewModel.getNewUserEntity().observe(this, new Observer<NewUserEntity>() {
             @Override
-            public void onChanged(@Nullable final NewUserEntity.YearEntity entity) {
+            public void onChanged(@Nullable final NewUserEntity entity) {
                 if (list.contains(entity.getTargetType())) {
                     showNewUserDialog(entity.getType(), entity.getId(), entity.getTargetType(), entity.getTargetParam(), entity.getPicUrl());
                 }
@@ -444,7 +444,7 @@ public class HomepageFragment extends BaseFragment implements HandleClick, Image
         EventBus.getDefault().register(this);
         this.context = context;
         super.onAttach(context);
-        new UserPackageViewModel(context).requestUserPackage();
+        new UserPackageViewModel(context).loadUserPackages();
     }
 
     @Override
@@ -624,7 +624,7 @@ public class HomepageFragment extends BaseFragment implements HandleClick, Image
 
     // 处理点击显示gallery的事件
     @Override
-    public void showGallery(ArrayList<String> urls, int position) {
+    public void onImageClick(ArrayList<String> urls, int position) {
         if (urls == null) {
             return;
         }

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import androidx.databinding.ObservableField;
 
-import c.c.c.l.f_2;
+import com.facebook.common.util.UriUtil;
 
 import com.zenvetia.bbs.DrawableIds;
 import com.zenvetia.core.IViewModel;
@@ -53,7 +53,7 @@ public class HomepageHeaderViewDynamicViewModel implements IViewModel {
     }
 
     public Uri getUri(String url) {
-        return f_2.a(url);
+        return UriUtil.parseUriOrNull(url);
     }
 
     public void initDynamicIcon() {

@@ -188,7 +188,7 @@ class NewBagGroupActivity : BaseActivity() {
                 }
 
                 override fun onFailure(id: String, throwable: Throwable) {
-                    FLog.b(javaClass, throwable, "Error loading %s", id)
+                    FLog.e(javaClass, throwable, "Error loading %s", id)
                 }
 
                 override fun onFinalImageSet(id: String, imageInfo: ImageInfo?, animatable: Animatable?) {
@@ -200,11 +200,11 @@ class NewBagGroupActivity : BaseActivity() {
                     resizeView(image, imageInfo.width, imageInfo.height)
                 }
             }
-            val request = ImageRequestBuilder.newBuilderWithSource(uri).b(true).build()
+            val request = ImageRequestBuilder.newBuilderWithSource(uri).setProgressiveRenderingEnabled(true).build()
             val builder =
-                Fresco.newDraweeControllerBuilder().a(controllerListener)
-            builder.c(request)
-                .a(uri)
+                Fresco.newDraweeControllerBuilder().setControllerListener(controllerListener)
+            builder.setImageRequest(request)
+                .setUri(uri)
 
             image.controller = builder.build()
             val parent = findViewById<LinearLayout>(ViewIds.container)

@@ -167,7 +167,7 @@ class PostMessageActivity : BaseActivity(), PostMessageView, PostMessageAdapter.
             override fun onPostClick() {
                 StatisticsUtils.trackEvent(this@PostMessageActivity, "click_find_topic", emptyPageName)
                 UserNavigator.openMainTab(0)
-                EventBus.getDefault().b(RefreshEvent())
+                EventBus.getDefault().post(RefreshEvent())
             }
         })
     }

@@ -235,7 +235,7 @@ class RemindingSeeSearchActivity : BaseActivity(), RemindingSeeSearchView, TextW
                         it.setKeyWord(currentKey)
                         it.setListener(this)
                         it.addFooter(footerView)
-                        findViewById<PostRecyclerView>(R.id.recyclerView).adapter = it
+                        findViewById<PostRecyclerView>(R.id.recyclerView).setAdapter(it)
                     }
                 }
     }

@@ -216,13 +216,13 @@ public class SectionSendPostActivity extends BaseActivity implements View.OnClic
         binding.getRoot().getViewTreeObserver().addOnGlobalLayoutListener(this);
         ((EditLayout) binding.getRoot()).setHideListner(new EditLayout.HideListener() {
             @Override
-            public boolean isKeyboardLocked() {
+            public boolean isPanelShown() {
                 // While this returns true, EditLayout treats the keyboard as locked.
                 return keyboardVisible || suppressFocus;
             }
 
             @Override
-            public boolean isOutsideTouch(MotionEvent event) {
+            public boolean isTouchOutside(MotionEvent event) {
                 // Touches on the editor, the send button or the back button do not count as
                 // outside touches.
                 return !DensityUtils.isTouchInView(binding.editText, event)
@@ -264,9 +264,9 @@ public class SectionSendPostActivity extends BaseActivity implements View.OnClic
         binding.send.setOnClickListener(this);
         binding.actionbarButtonBack.setOnClickListener(this);
         DensityUtils.initEditText(binding.editText);
-        binding.layoutImage.setOnPicsChangeListner(new SectionSendPostImageLayout.OnPicsChangeListner() {
+        binding.layoutImage.setOnPicsChangeListner(new SectionSendPostImageLayout.OnChangeListener() {
             @Override
-            public void onPicChanged() {
+            public void onChange() {
                 contentChanged = true;
                 checkSendable(false);
             }
@@ -342,7 +342,7 @@ public class SectionSendPostActivity extends BaseActivity implements View.OnClic
         }
 
         Intent intent = new Intent();
-        intent.setClass(this, RemindingSeeActivity.class);
+        intent.setClass(this, RemindingSeeSearchActivity.class);
         startActivityForResult(intent, requestCode);
     }
 
@@ -400,7 +400,7 @@ public class SectionSendPostActivity extends BaseActivity implements View.OnClic
             // notifySendFailed or onPostSent.
             viewModel.sendEnabled.set(false);
 
-            binding.layoutImage.uploadImages(new SectionSendPostImageLayout.ImageLinksCallback() {
+            binding.layoutImage.loadImageLinks(new SectionSendPostImageLayout.ImageLinksCallback() {
                 @Override
                 public void onSuccess(ImageLinkEntity[] imageLinkEntity) {
                     sendPost(imageLinkEntity);
@@ -716,11 +716,16 @@ public class SectionSendPostActivity extends BaseActivity implements View.OnClic
     private void restorePendingFocus() {
     }
 
+    /** The image layout tells when the gallery it opened has closed; focus comes back only then. */
+    public void setGalleryOpening(boolean opening) {
+        suppressFocus = opening;
+    }
+
     @Override
     public void onStart() {
         super.onStart();
 
-        onStartLoad();
+        restorePendingFocus();
         bindListeners();
     }
 

@@ -77,6 +77,7 @@ public class SectionSendPostImageLayout extends ViewGroup {
      * 已选择的图片集合
      */
     private List<PhotoInfo> chosePhotoList = new ArrayList<>();
+    private List<PhotoInfo> lastResultList = new ArrayList<>();
 
     /**
      * Handles the gallery result. Local entries are replaced by the gallery's result list, while
@@ -108,6 +109,7 @@ public class SectionSendPostImageLayout extends ViewGroup {
                 // decides whether to compress.
                 selectOriginPic = isOriginalPhoto;
                 chosePhotoList.addAll(resultList);
+                lastResultList = resultList;
                 refreshPhotoViews();
             }
 
@@ -436,6 +438,11 @@ public class SectionSendPostImageLayout extends ViewGroup {
     /**
      * 获取已选择图片的列表
      */
+    /** The photos the gallery handed back last time. */
+    public List<PhotoInfo> getResultList() {
+        return lastResultList;
+    }
+
     public List<PhotoInfo> getChosePhotoList() {
         // Returns the live list; changes made through it are not shown until the next refresh.
         return chosePhotoList;

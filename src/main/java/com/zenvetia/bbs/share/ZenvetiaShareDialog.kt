@@ -137,6 +137,7 @@ class ZenvetiaShareDialog(private val builder: Builder, theme: Int = StyleIds.sh
     override fun onCreate(savedInstanceState: Bundle?) {
         binding = DialogZenvetiaShareBinding.inflate(layoutInflater)
         viewModel = ShareViewModel(builder.context)
+        viewModel!!.shareClickListener = builder.shareClickListener
         binding.vmodel = viewModel
         setContentView(binding.root)
 
@@ -284,7 +285,11 @@ class ZenvetiaShareDialog(private val builder: Builder, theme: Int = StyleIds.sh
             return this
         }
 
+        var shareClickListener: ShareClickListener? = null
+            private set
+
         fun setOnShareClickListener(onShareClick: ShareClickListener): Builder {
+            shareClickListener = onShareClick
             return this
         }
 

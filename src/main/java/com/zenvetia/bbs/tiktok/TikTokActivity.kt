@@ -191,11 +191,11 @@ class TikTokActivity : BaseActivity() {
 
     override fun onPause() {
         super.onPause()
-        Jzvd.A()
+        Jzvd.releaseAllVideos()
     }
 
     override fun onBackPressed() {
-        if (Jzvd.z()) return
+        if (Jzvd.backPress()) return
         super.onBackPressed()
     }
 

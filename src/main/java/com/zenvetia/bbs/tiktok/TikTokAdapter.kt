@@ -17,7 +17,7 @@ class TikTokAdapter(fragmentActivity: FragmentActivity, private var vmodel: TikT
     override fun createFragment(position: Int): Fragment {
         var video = vmodel.videos[position] as VideoEntity
         var fragment = VideoFragment()
-        fragment.setViewModel(vmodel)
+        fragment.viewModel = vmodel
         var bundle = Bundle()
         // The video travels in the arguments bundle under "video", while the view model is handed
         // over directly.

@@ -27,7 +27,7 @@ class TikTokCommentViewModel(val context: Context, model: CommentRepository, pri
     val video: ObservableField<VideoEntity> = ObservableField()
     val comments: ArrayList<CommentEntity> = ArrayList()
 
-    private val userId: Int = UserUtils.getUserId(context)
+    private val userId: Int = UserUtils.getIntUserId(context)
     /**
      * Starting at page 0 of 1 makes the first loadComments request page 1.
      */

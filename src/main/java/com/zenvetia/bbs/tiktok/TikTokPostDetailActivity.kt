@@ -155,8 +155,8 @@ class TikTokPostDetailActivity : BaseActivity() {
             override fun onPropertyChanged(observable: Observable?, propertyId: Int) {
                 if (vmodel.refreshRequested.get()) {
                     // A refresh restarts paging from page 0 and empties the list before reloading.
-                    vmodel.currentPage = 0
-                    vmodel.maxPage = 1
+                    vmodel.setCurrentPage(0)
+                    vmodel.setMaxPage(1)
                     vmodel.comments.clear()
                     val video = vmodel.video.get()!!
                     vmodel.loadComments(video.topicQuestionId)

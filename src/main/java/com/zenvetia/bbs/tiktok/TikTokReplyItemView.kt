@@ -21,7 +21,7 @@ import com.zenvetia.core.utils.ClickListenerWrapper
 import com.zenvetia.core.utils.DensityUtils
 import com.zenvetia.core.utils.StatisticsUtils
 
-import org.jetbrains.anko.h_2
+import org.jetbrains.anko.textColor
 
 /**
  * One reply line, either "nickname 回复了 target：content" or "nickname：content", with tappable user
@@ -63,7 +63,7 @@ class TikTokReplyItemView(
         layoutParams = AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding)
         textSize = 13f
-        h_2.a(this, Color.parseColor("#969696"))
+        textColor = Color.parseColor("#969696")
         // This call goes through the override below. The listener is kept as userClickListener,
         // and the view itself becomes the real click listener.
         setOnClickListener(ClickListenerWrapper(object : View.OnClickListener {

@@ -120,7 +120,7 @@ class VideoFragment : BaseLazyLoadFragment() {
 
         // Only TikTokActivity provides a data source factory. Under any other host, the player is
         // never prepared.
-        val dataSourceFactory = (context as? TikTokActivity)?.dataSourceFactory ?: return
+        val dataSourceFactory = (context as? TikTokActivity)?.getDataSourceFactory() ?: return
         val mediaSource =
                 ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(Uri.parse(url))
         // Repeats the clip until the player is released.

@@ -162,7 +162,7 @@ public class NewBBSMessageActivity extends BaseActivity implements ZenvetiaNoNet
             footerView = new PostListFooterView(this);
             messageAdapter.addFooter(footerView);
             recyclerView.setAdapter(messageAdapter);
-            recyclerView.addOnPostScrollListener(this);
+            recyclerView.addScrollListener(this);
         }else{
             NewBBSMessageAdapter messageAdapter = (NewBBSMessageAdapter) adapter;
             messageAdapter.addData(list);

@@ -438,4 +438,20 @@ public class DensityUtils {
         }
         return result.toString();
     }
+
+    /**
+     * The text with every occurrence of the keyword in the given colour; an empty keyword or text
+     * comes back as it is.
+     */
+    public static CharSequence highlight(int color, String text, String keyword) {
+        if (TextUtils.isEmpty(text) || TextUtils.isEmpty(keyword)) {
+            return text;
+        }
+        android.text.SpannableString spannable = new android.text.SpannableString(text);
+        for (int at = text.indexOf(keyword); at >= 0; at = text.indexOf(keyword, at + keyword.length())) {
+            spannable.setSpan(new android.text.style.ForegroundColorSpan(color), at, at + keyword.length(),
+                    Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
+        return spannable;
+    }
 }

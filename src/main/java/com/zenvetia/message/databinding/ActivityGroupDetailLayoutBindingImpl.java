@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
 
-import com.zenvetia.core.binding.ImageBindingAdapter;
+import com.zenvetia.core.binding.VisibilityUtils;
 import com.zenvetia.message.BindingVariables;
 import com.zenvetia.message.entity.GroupPageInfoEntity;
 import com.zenvetia.message.ViewIds;
@@ -278,7 +278,7 @@ public class ActivityGroupDetailLayoutBindingImpl extends ActivityGroupDetailLay
         }
         // loadImage is also called with a null url when pageInfo is null.
         if ((dirtyFlags & 0xbL) != 0) {
-            ImageBindingAdapter.loadImage(this.avatarView, pageInfoImageUrl, 0.0F, 0.0F, null);
+            VisibilityUtils.loadImage(this.avatarView, pageInfoImageUrl, 0.0F, 0.0F, null);
         }
         // The included layout only receives a new pageInfo when it is replaced or on invalidate
         // all. It observes the entity's own fields itself.

@@ -11,7 +11,7 @@ import org.greenrobot.eventbus.EventBus;
 public class MessageDoubleTapServiceImpl implements MessageDoubleTapService{
     @Override
     public void notifyDoubleTap() {
-        EventBus.getDefault().b(new DoubleTapEvent());
+        EventBus.getDefault().post(new DoubleTapEvent());
     }
 
     @Override

@@ -191,8 +191,8 @@ public class MessagePushServiceImpl implements MessagePushService {
 		if (sessionEntiy != null) {
 			SessionEntity sessionEntity = new SessionEntity();
 			sessionEntity.setSessionId((long) sessionEntiy.getSessionId());
-			sessionEntity.setChatType(chatType.ordinal());
-			sessionEntity.setLastMessageId(sessionEntiy.getLastMessageId());
+			sessionEntity.setSessionType(chatType.ordinal());
+			sessionEntity.setMessageId(sessionEntiy.getLastMessageId());
 			sessionEntity.setUnreadCount(sessionEntiy.getUnreadCount());
 			UserNavigator.openChat(sessionEntity,1);
 		} else {

@@ -13,13 +13,14 @@ import com.zenvetia.message.LayoutIds
 import com.zenvetia.message.ViewIds
 
 /**
- * Every constructor ends in the three-argument one, so mContext is always set and initView always
+ * Every constructor ends in the three-argument one, so mCtx is always set and initView always
  * runs.
  */
 @Suppress("DEPRECATION")
 class MyMessageHeaderView : FrameLayout {
 
-    private val mContext: Context
+    // Not named mContext: the framework View class has a protected field of that name.
+    private val mCtx: Context
     private var viewCache: HashMap<Int, View>? = null
 
     private var listener: OnHeaderClickListener? = null
@@ -27,14 +28,14 @@ class MyMessageHeaderView : FrameLayout {
     constructor(context: Context): this(context, null){}
     constructor(context: Context, attributeSet: AttributeSet?): this(context, attributeSet, 0)
     constructor(context: Context, attributeSet: AttributeSet?, defStyleAttr: Int):super(context, attributeSet, defStyleAttr){
-        this.mContext = context
+        this.mCtx = context
         initView()
     }
 
     private fun initView(){
         // Inflating with attachToRoot true puts the header children under this view, which is what
         // lets findCachedView look them up.
-        LayoutInflater.from(mContext).inflate(LayoutIds.session_header, this, true)
+        LayoutInflater.from(mCtx).inflate(LayoutIds.session_header, this, true)
         val offlineTV = findCachedView(ViewIds.offline_tv) as TextView
         // The offline tip and its divider start hidden and appear only after showOfflineTip.
         offlineTV.visibility = View.GONE

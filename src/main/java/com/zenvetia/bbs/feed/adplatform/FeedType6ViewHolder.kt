@@ -48,7 +48,7 @@ class FeedType6ViewHolder(
 
         startAnimations(viewModel, notifyDataChangedAction, position)
 
-        itemBinding.setVariable(BR.F, viewModel)
+        itemBinding.setVariable(BR.vmodel, viewModel)
         itemBinding.root.context.applicationContext
         // Applies the binding now rather than on the next frame, so a recycled row does not
         // briefly show the previous item.

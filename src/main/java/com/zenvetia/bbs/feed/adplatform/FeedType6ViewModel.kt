@@ -71,7 +71,7 @@ class FeedType6ViewModel(
             && it.styleCode != null
             && it.materialid != null
         ) {
-            FeedbackReporter.report(
+            AdFeedbackReporter.report(
                 it.index,
                 it.styleCode,
                 it.materialid,

@@ -20,7 +20,7 @@ class FeedType7ViewHolder(private val itemBinding: ItemFeedType7Binding) : Recyc
         val t7 = JsonUtils.fromJson(jsonObject.toString(), FeedEntityType7::class.java)
         t7?.let {
             val context = itemBinding.root.context.applicationContext
-            itemBinding.setVariable(BR.F, FeedType7ViewModel(context, t7).apply { parse(jsonObject, currentPosition)})
+            itemBinding.setVariable(BR.vmodel, FeedType7ViewModel(context, t7).apply { parse(jsonObject, currentPosition)})
             // Apply the bindings now so a recycled row shows this item before it is drawn.
             itemBinding.executePendingBindings()
         }

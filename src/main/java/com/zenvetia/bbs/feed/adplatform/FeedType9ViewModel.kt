@@ -5,7 +5,7 @@ import android.view.View
 import androidx.databinding.ObservableField
 import androidx.lifecycle.MutableLiveData
 import com.zenvetia.bbs.tiktok.ResultCallback
-import com.zenvetia.bbs.tiktok.TikTokCommentModel
+import com.zenvetia.bbs.tiktok.CommentRepository
 import com.zenvetia.core.IViewModel
 import com.zenvetia.core.ChatLauncher
 import com.zenvetia.core.UserNavigator
@@ -30,7 +30,7 @@ class FeedType9ViewModel(private val context: Context, private val entity: Video
      * construction.
      */
     val uid = UserUtils.getIntUserId(context)
-    val tikTokCommentModel: TikTokCommentModel = TikTokCommentModel()
+    val tikTokCommentModel: CommentRepository = CommentRepository()
 
     val adEntity: ObservableField<VideoEntity> by lazy {
         ObservableField<VideoEntity>()
@@ -65,7 +65,7 @@ class FeedType9ViewModel(private val context: Context, private val entity: Video
             "click_play_video",
             "home_page"
         )
-        val postId = entity.getTopicQuestionId()
+        val postId = entity.topicQuestionId
         // The click is recorded before this check, so it is counted even when there is no post to
         // open.
         if (postId == 0) {
@@ -80,7 +80,7 @@ class FeedType9ViewModel(private val context: Context, private val entity: Video
             "click_video_detail",
             "home_page"
         )
-        if (entity.getTopicQuestionId() == 0) {
+        if (entity.topicQuestionId == 0) {
             return
         }
         ChatLauncher.toVideoDetail(entity)
@@ -94,27 +94,27 @@ class FeedType9ViewModel(private val context: Context, private val entity: Video
 
         // The login check runs first, so a logged-out user is always sent to login, even on an
         // item already liked. An item already liked sends no second request.
-        if (entity.getLikeIt()) {
+        if (entity.likeIt) {
             return
         }
-        val postId = entity.getTopicQuestionId()
+        val postId = entity.topicQuestionId
         if (postId == 0) {
             return
         }
 
-        tikTokCommentModel.praise(
+        tikTokCommentModel.likeVideo(
             postId,
             uid,
             object : ResultCallback<Int> {
                 // The result is taken as the new total count, not as an increment.
                 override fun onResult(result: Int) {
                     val praiseCount = result
-                    adEntity.get()?.setPraiseCount(praiseCount)
-                    adEntity.get()?.setLikeIt(true)
+                    adEntity.get()?.praiseCount = praiseCount
+                    adEntity.get()?.likeIt = true
                 }
 
                 // The like state is left as it was, so the user can tap again.
-                override fun onFailure(code: Any?) {
+                override fun onError(code: Any?) {
                     ToastUtils.showShort(context, "点赞失败，请稍后再试")
                 }
 
@@ -125,12 +125,12 @@ class FeedType9ViewModel(private val context: Context, private val entity: Video
 
     private fun obtainPostDetailEntity(jsonEntity: JSONObject): PostDetailEntity {
         val post = PostDetailEntity()
-        post.setUserNickname(entity.getCreateUserName())
+        post.setUserNickname(entity.createUserName)
         post.sex = 3
-        post.setContent(entity.getContent())
-        entity.getCreateUserImageUrl()
+        post.setContent(entity.content)
+        entity.createUserImageUrl
         post.setPostLinkList(obtainPostLinkList())
-        post.setPostMasterId(entity.getTopicQuestionId())
+        post.setPostMasterId(entity.topicQuestionId)
         return post
     }
 
@@ -140,7 +140,7 @@ class FeedType9ViewModel(private val context: Context, private val entity: Video
     private fun obtainPostLinkList(): List<ImageLinkEntity> {
         val linkList = ArrayList<ImageLinkEntity>()
         val entity = ImageLinkEntity()
-        entity.setLinkUrl(this.entity.getCoverUrl())
+        entity.setLinkUrl(this.entity.coverUrl)
         entity.setLinkType("IMAGE")
         linkList.add(entity)
         return linkList

@@ -28,7 +28,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.zenvetia.bbs.DrawableIds;
 import com.zenvetia.bbs.EditLayout;
 import com.zenvetia.bbs.EmojiClickListener;
-import com.zenvetia.bbs.KeyBoardEdittext;
+import com.zenvetia.core.ui.customView.weiboview.KeyBoardEdittext;
 import com.zenvetia.bbs.KeyboardEmojiPager;
 import com.zenvetia.bbs.LayoutIds;
 import com.zenvetia.bbs.ViewIds;
@@ -173,7 +173,7 @@ public class ImpressionFloorActivity extends BaseActivity implements View.OnClic
         actionbarTitle.setText("评论详情");
         TextView headerRightText = titleBarLayout.findViewById(ViewIds.headerRightText);
         // Delete is offered only when the comment's owner is the current user.
-        if (otherUserId == UserUtils.getUserId(this)) {
+        if (otherUserId == UserUtils.getIntUserId(this)) {
             headerRightText.setVisibility(View.VISIBLE);
         } else {
             headerRightText.setVisibility(View.GONE);
@@ -252,7 +252,7 @@ public class ImpressionFloorActivity extends BaseActivity implements View.OnClic
         });
     }
 
-    private void hideSoftKeyboard() {
+    public void hideSoftKeyboard() {
         runOnUiThread(() -> {
             InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(editText.getWindowToken(), 0);
@@ -324,7 +324,7 @@ public class ImpressionFloorActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void onDeleteKeyClick() {
+    public void deleteLastChar() {
         runOnUiThread(() -> {
             // A synthetic delete key, so the field removes text the same way a backspace press
             // does.
@@ -333,7 +333,7 @@ public class ImpressionFloorActivity extends BaseActivity implements View.OnClic
         });
     }
 
-    Context getContext() {
+    public Context getContext() {
         // Returns the application context, not this activity.
         return getApplicationContext();
     }
@@ -371,7 +371,7 @@ public class ImpressionFloorActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void openImageGallery(ArrayList<String> imageURLs, int index) {
+    public void onImageClick(ArrayList<String> imageURLs, int index) {
         if (imageURLs == null) {
             return;
         }

@@ -15,7 +15,7 @@ import butterknife.internal.Utils;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.zenvetia.bbs.EditLayout;
-import com.zenvetia.bbs.KeyBoardEdittext;
+import com.zenvetia.core.ui.customView.weiboview.KeyBoardEdittext;
 import com.zenvetia.bbs.ViewIds;
 
 /**

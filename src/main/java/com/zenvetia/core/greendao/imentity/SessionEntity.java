@@ -9,6 +9,7 @@ import android.os.Parcelable;
 
 import org.greenrobot.greendao.annotation.Entity;
 import org.greenrobot.greendao.annotation.Id;
+import org.greenrobot.greendao.annotation.Transient;
 
 /**
  * One chat session, keyed by the peer id (the other user, or the group). messageId is the id of its last message.
@@ -24,6 +25,11 @@ public class SessionEntity implements Parcelable {
     private String sessionName;
     private int topState;
     private String updateTime;
+    /** Where the chat list was left: its first visible row and that row's top offset; not columns. */
+    @Transient
+    private long lastVisiblePosition;
+    @Transient
+    private int lastVisibleOffset;
 
     @ToOne(joinProperty = "messageId")
     private MessageEntity lastMessage;
@@ -185,4 +191,12 @@ public class SessionEntity implements Parcelable {
             return new SessionEntity[size];
         }
     };
+
+    public long getLastVisiblePosition() {
+        return lastVisiblePosition;
+    }
+
+    public int getLastVisibleOffset() {
+        return lastVisibleOffset;
+    }
 }

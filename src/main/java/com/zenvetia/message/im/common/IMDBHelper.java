@@ -80,7 +80,7 @@ public class IMDBHelper {
         // write it.
         sessionEntity.setUnreadCount(0);
         sessionEntity.setLastMessageTime(messageEntity.getMessageTime());
-        sessionEntity.setLastMessageId(messageEntity.getMessageId());
+        sessionEntity.setMessageId(messageEntity.getMessageId());
         sessionEntity.setSessionType(messageEntity.getMessageType());
         sessionEntity.setLastMessage(messageEntity);
         return sessionEntity;
@@ -583,13 +583,13 @@ public class IMDBHelper {
             // A type 13 message only rewrites the session when it carries the session's current
             // last message id. A type 13 message for any other id leaves the session as it was.
             // Stored rows get content type 13 in saveSessionMsg when the server status is "3".
-            if (messageEntity.getContentType() == 13 && sessionSourceBean.getLastMessageId() != messageEntity.getMessageId()) {
+            if (messageEntity.getContentType() == 13 && sessionSourceBean.getMessageId() != messageEntity.getMessageId()) {
                 return false;
             }
 
             // Id, time and message are overwritten together, so the session row always points at
             // one message.
-            sessionSourceBean.setLastMessageId(messageEntity.getMessageId());
+            sessionSourceBean.setMessageId(messageEntity.getMessageId());
             sessionSourceBean.setLastMessageTime(messageEntity.getMessageTime());
             sessionSourceBean.setLastMessage(messageEntity);
             try {
@@ -1801,7 +1801,7 @@ public class IMDBHelper {
             messageEntityQueryBuilder.where(MessageEntityDao.Properties.ToImId.eq(groupId));
             // The sender is the group master or the current user, and the status is 3 or 4. Both
             // groups are ANDed with the group filters.
-            WhereCondition senderCondition = messageEntityQueryBuilder.or(MessageEntityDao.Properties.FromImId.eq(groupEntity.getMasterImId()),
+            WhereCondition senderCondition = messageEntityQueryBuilder.or(MessageEntityDao.Properties.FromImId.eq(groupEntity.getOwnerImId()),
                     MessageEntityDao.Properties.FromImId.eq(SimpleImManager.getInstance().getMyImId()));
             WhereCondition statusCondition = messageEntityQueryBuilder.or(MessageEntityDao.Properties.SendStatus.eq(3),
                     MessageEntityDao.Properties.SendStatus.eq(4));

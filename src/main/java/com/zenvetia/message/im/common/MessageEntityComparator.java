@@ -14,7 +14,7 @@ import java.util.Comparator;
 public class MessageEntityComparator implements Comparator<MessageEntity> {
 
     /**
-     * Sorts by the createTime string in ascending order. Null entities and empty times go last.
+     * Sorts by the messageTime string in ascending order. Null entities and empty times go last.
      */
     @Override
     public int compare(MessageEntity lhs, MessageEntity rhs) {
@@ -23,21 +23,21 @@ public class MessageEntityComparator implements Comparator<MessageEntity> {
             return 0;
         }
 
-        if (lhs == null || TextUtils.isEmpty(lhs.getCreateTime())) {
+        if (lhs == null || TextUtils.isEmpty(lhs.getMessageTime())) {
             return 1;
         }
 
-        if (rhs == null || TextUtils.isEmpty(rhs.getCreateTime())) {
+        if (rhs == null || TextUtils.isEmpty(rhs.getMessageTime())) {
             return -1;
         }
 
-        if (TextUtils.isEmpty(lhs.getCreateTime()) && TextUtils.isEmpty(rhs.getCreateTime())) {
+        if (TextUtils.isEmpty(lhs.getMessageTime()) && TextUtils.isEmpty(rhs.getMessageTime())) {
             return 0;
         }
 
-        // This is a plain string comparison, so it gives time order only if every createTime uses
+        // This is a plain string comparison, so it gives time order only if every messageTime uses
         // the same fixed-width format.
-        int result = lhs.getCreateTime().compareTo(rhs.getCreateTime());
+        int result = lhs.getMessageTime().compareTo(rhs.getMessageTime());
 
         return result;
     }

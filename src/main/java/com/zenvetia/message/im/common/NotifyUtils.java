@@ -3,8 +3,7 @@ package com.zenvetia.message.im.common;
 import android.content.Context;
 import android.text.TextUtils;
 
-import c.c.c.l.f_2;
-
+import com.facebook.common.util.UriUtil;
 import com.zenvetia.core.ChatType;
 import com.zenvetia.core.greendao.imentity.MessageEntity;
 import com.zenvetia.core.utils.TimeUtils;
@@ -32,27 +31,23 @@ public class NotifyUtils
         if (TextUtils.isEmpty(content))
             return null;
         MessageEntity message = new MessageEntity();
-        message.setType(6);
+        message.setContentType(6);
         message.setContent(content);
-        // One clock reading feeds createTs, ts and createTime so that the three always agree.
         long currentTime = System.currentTimeMillis();
         String dateTime = TimeUtils.formatDateTime(currentTime);
-        int unixTS = TimeUtils.getUnixSeconds(currentTime);
-        message.setCreateTs(unixTS);
         // SINGLE chats use our own IM id as the sender; every other ChatType uses -1.
         if (chatType == ChatType.SINGLE)
-            message.setFromId(SimpleImManager.getInstance().getMyImId());
+            message.setFromImId(SimpleImManager.getInstance().getMyImId());
         else
-            message.setFromId(-1);
+            message.setFromImId(-1);
 
         // The stored value is the ChatType ordinal, so reordering the ChatType constants changes
         // how existing messages are read.
-        message.setSessionType(chatType.ordinal());
-        message.setTs(unixTS);
-        message.setMsgStatus(4);
-        message.setCreateTime(dateTime);
+        message.setMessageType(chatType.ordinal());
+        message.setSendStatus(4);
+        message.setMessageTime(dateTime);
         // The long is narrowed to int, so ids outside the int range wrap around.
-        message.setSenderId((int) senderId);
+        message.setToImId((int) senderId);
 
         return message;
     }
@@ -68,21 +63,18 @@ public class NotifyUtils
         // The sessionType parameter is a service value that gets converted here, not a ChatType
         // ordinal.
         int sessionType1 = IMMessageHelper.getSessionTypeByService(sessionType);
-        message.setSessionType(sessionType1);
-        message.setType(6);
+        message.setMessageType(sessionType1);
+        message.setContentType(6);
         message.setContent(notify);
         long currentTime = System.currentTimeMillis();
         String dateTime = TimeUtils.formatDateTime(currentTime);
-        int unixTS = TimeUtils.getUnixSeconds(currentTime);
-        message.setCreateTs(unixTS);
 
-        message.setFromId(SimpleImManager.getInstance().getMyImId());
-        message.setTs(unixTS);
-        message.setMsgStatus(4);
-        message.setCreateTime(dateTime);
+        message.setFromImId(SimpleImManager.getInstance().getMyImId());
+        message.setSendStatus(4);
+        message.setMessageTime(dateTime);
         // senderId and toId both take receiverId.
-        message.setSenderId(receiverId);
-        message.setToId(receiverId);
+        message.setToImId(receiverId);
+        message.setToImId(receiverId);
 
         return message;
     }
@@ -96,19 +88,18 @@ public class NotifyUtils
         MessageEntity message = new MessageEntity();
         message.setContent(content);
         // This is the only builder that needs a non-null context.
-        message.setTitle(context.getResources().getString(MessageStrings.im_consult_robot_name));
+        message.setFromName(context.getResources().getString(MessageStrings.im_consult_robot_name));
         long currentTime = System.currentTimeMillis();
         String dateTime = TimeUtils.formatDateTime(currentTime);
         // type and ts are not set here, so they keep the MessageEntity defaults.
-        message.setCreateTs(TimeUtils.getUnixSeconds(currentTime));
-        message.setMsgStatus(4);
-        message.setSessionType(ChatType.TEACHER.ordinal());
-        message.setCreateTime(dateTime);
-        message.setSenderId(SimpleImManager.getInstance().getMyImId());
-        message.setToId(toId);
+        message.setSendStatus(4);
+        message.setMessageType(ChatType.TEACHER.ordinal());
+        message.setMessageTime(dateTime);
+        message.setToImId(SimpleImManager.getInstance().getMyImId());
+        message.setToImId(toId);
 
         // 机器人头像使用本地资源
-        message.setExtra(f_2.a(DrawableIds.ic_robot_avatar).toString());
+        message.setPortrait(UriUtil.getUriForResourceId(DrawableIds.ic_robot_avatar).toString());
         return message;
     }
 
@@ -136,20 +127,17 @@ public class NotifyUtils
         if (TextUtils.isEmpty(notify))
             return null;
         MessageEntity message = new MessageEntity();
-        message.setSessionType(ChatType.SKYNET_CONSULT.ordinal());
-        message.setType(6);
+        message.setMessageType(ChatType.SKYNET_CONSULT.ordinal());
+        message.setContentType(6);
         message.setContent(notify);
         long currentTime = System.currentTimeMillis();
         String dateTime = TimeUtils.formatDateTime(currentTime);
-        int unixTS = TimeUtils.getUnixSeconds(currentTime);
-        message.setCreateTs(unixTS);
 
-        message.setFromId(fromId);
-        message.setTs(unixTS);
-        message.setMsgStatus(4);
-        message.setCreateTime(dateTime);
-        message.setSenderId(senderId);
-        message.setToId(toId);
+        message.setFromImId(fromId);
+        message.setSendStatus(4);
+        message.setMessageTime(dateTime);
+        message.setToImId(senderId);
+        message.setToImId(toId);
         return message;
     }
 
@@ -161,23 +149,20 @@ public class NotifyUtils
             , String title, String extra)
     {
         MessageEntity message = new MessageEntity();
-        message.setSessionType(ChatType.SKYNET_CONSULT.ordinal());
-        message.setType(1);
+        message.setMessageType(ChatType.SKYNET_CONSULT.ordinal());
+        message.setContentType(1);
         message.setContent(notify);
         long currentTime = System.currentTimeMillis();
         String dateTime = TimeUtils.formatDateTime(currentTime);
-        int unixTS = TimeUtils.getUnixSeconds(currentTime);
-        message.setCreateTs(unixTS);
 
-        message.setFromId(fromId);
-        message.setTs(unixTS);
-        message.setMsgStatus(4);
-        message.setCreateTime(dateTime);
-        message.setSenderId(SimpleImManager.getInstance().getMyImId());
-        message.setToId(toId);
+        message.setFromImId(fromId);
+        message.setSendStatus(4);
+        message.setMessageTime(dateTime);
+        message.setToImId(SimpleImManager.getInstance().getMyImId());
+        message.setToImId(toId);
 
-        message.setTitle(title);
-        message.setExtra(extra);
+        message.setFromName(title);
+        message.setPortrait(extra);
         return message;
     }
 
@@ -192,8 +177,8 @@ public class NotifyUtils
         MessageEntity message = buildConsultNotifyMessage(context, sessionType, receiverId
                 , notify);
         if (message != null) {
-            message.setType(-1);
-            message.setSubId(exc);
+            message.setContentType(-1);
+            message.setRemark(exc);
         }
         return message;
     }
@@ -214,24 +199,20 @@ public class NotifyUtils
         MessageEntity message = new MessageEntity();
         // The service value is converted here the same way as in buildConsultNotifyMessage.
         int sessionType1 = IMMessageHelper.getSessionTypeByService(sessionType);
-        message.setSessionType(sessionType1);
-        message.setType(1);
+        message.setMessageType(sessionType1);
+        message.setContentType(1);
         message.setContent(content);
         long currentTime = System.currentTimeMillis();
         String dateTime = TimeUtils.formatDateTime(currentTime);
-        int unixTS = TimeUtils.getUnixSeconds(currentTime);
-        message.setCreateTs(unixTS);
 
-        message.setFromId(fromId);
-        message.setSubjectCode(subjectCode);
-        message.setTs(unixTS);
-        message.setMsgStatus(4);
-        message.setCreateTime(dateTime);
-        message.setSenderId(senderId);
-        message.setToId(toId);
+        message.setFromImId(fromId);
+        message.setSendStatus(4);
+        message.setMessageTime(dateTime);
+        message.setToImId(senderId);
+        message.setToImId(toId);
 
-        message.setTitle(title);
-        message.setExtra(extra);
+        message.setFromName(title);
+        message.setPortrait(extra);
 
         return message;
     }

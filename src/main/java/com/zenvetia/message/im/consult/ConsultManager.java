@@ -199,7 +199,7 @@ public class ConsultManager {
     private int mRequireConsultMode = 0;
 
     /**
-     * Outer key is order plus session type; the inner map is keyed by the message's localId.
+     * Outer key is order plus session type; the inner map is keyed by the message's id.
      */
     private final Map<PendingMsgKey, Map<Integer, MessageEntity>> mPendingMsgs = new ConcurrentHashMap<>();
 
@@ -506,11 +506,11 @@ public class ConsultManager {
         }
 
         ConsultDBHelper.updateConsultSessionByMessage(mAppContext, messageEntity);
-        if (messageEntity.getMsgType() == 3) {
+        if (messageEntity.getSendStatus() == 3) {
             // mOfflineInfoHandler is used directly rather than through its getter. It is filled
             // once setAppContext has run. getSessionType must be a valid ChatType ordinal, or the
             // array lookup throws.
-            mOfflineInfoHandler.updateOfflineInfo(ChatType.values()[messageEntity.getSessionType()], messageEntity.getOrderId(), (int) messageEntity.getSeqNo());
+            mOfflineInfoHandler.updateOfflineInfo(ChatType.values()[messageEntity.getMessageType()], messageEntity.getOrderId(), (int) messageEntity.getMessageId());
         }
         // Messages produced while quitting update storage and session but never reach listeners or
         // unread counters.
@@ -635,13 +635,13 @@ public class ConsultManager {
     public void addPendingMsg(MessageEntity msg) {
         PendingMsgKey key = PendingMsgKey.parseKey(msg);
         if (!mPendingMsgs.containsKey(key)) {
-            // Each order/session bucket is an insertion-ordered map keyed by localId. Adding the
-            // same localId again replaces the message but keeps its original position.
+            // Each order/session bucket is an insertion-ordered map keyed by message id. Adding the
+            // same id again replaces the message but keeps its original position.
             Map<Integer, MessageEntity> pendings = Collections.synchronizedMap(new LinkedHashMap<Integer, MessageEntity>());
             mPendingMsgs.put(key, pendings);
         }
 
-        mPendingMsgs.get(key).put(msg.getLocalId(), msg);
+        mPendingMsgs.get(key).put((int) msg.getMessageId(), msg);
     }
 
     public int getPendingMsgRealCount(Map<PendingMsgKey, Map<Integer, MessageEntity>> datas) {
@@ -703,16 +703,15 @@ public class ConsultManager {
 
         // A ready consult for a different order or service does not take the message. The caller
         // gets false and nothing is sent.
-        if (buffConsultInfo.getOrderId() != msg.getOrderId() || buffConsultInfo.getService() != IMMessageHelper.getServiceBySessionType(msg.getSessionType())) {
+        if (buffConsultInfo.getOrderId() != msg.getOrderId() || buffConsultInfo.getService() != IMMessageHelper.getServiceBySessionType(msg.getMessageType())) {
             return false;
         }
 
-        msg.setSenderId(SimpleImManager.getInstance().getMyImId());
+        msg.setFromImId(SimpleImManager.getInstance().getMyImId());
         msg.setConsultId(buffConsultInfo.getConsultId());
-        msg.setReceiverId(buffConsultInfo.getTeacherId());
-        msg.setSenderType(1);
-        msg.setMsgDirection(1);
-        msg.setSenderIdentity(buffConsultInfo.getTeacherIdentity());
+        msg.setToImId(buffConsultInfo.getTeacherId());
+        msg.setFromSource(1);
+        msg.setToIdentity(buffConsultInfo.getTeacherIdentity());
 
 
         // Content type 2 with empty text goes out as an image; with text it goes out as text. Type
@@ -995,8 +994,8 @@ public class ConsultManager {
         }
 
         //invalid consult message
-        if (msg.getChatRole() != 2) {
-            // Only a newest valid message with chat role 2 can trigger a resume.
+        if (msg.getFromIdentity() != 2) {
+            // Only a newest valid message with from identity 2 can trigger a resume.
             return;
         }
 
@@ -1043,6 +1042,24 @@ public class ConsultManager {
         createConsult(orderId);
     }
 
+    /**
+     * Leaves the queue of the order's consult; the consult is dropped once the server agrees.
+     */
+    public void cancelQueue(int orderId, int serviceType, final CancelQueueListener listener) {
+        IMConsultManager.instance().cancelQueue(SimpleImManager.getInstance().getMyImId(), orderId, serviceType, new ObjectResponseCallBack() {
+            @Override
+            public void onSuccess(BaseModel model) {
+                resetConsultInfo();
+                if (listener != null) listener.onCancelQueueSuccess();
+            }
+
+            @Override
+            public void onFailed(int code, String errMsg) {
+                if (listener != null) listener.onCancelQueueFailed(code, errMsg);
+            }
+        });
+    }
+
     public void showResumeConsultTips(final int orderId, int banUserType) {
 
     }
@@ -1068,7 +1085,7 @@ public class ConsultManager {
         ConsultDBHelper.updateConsultSessionByMessage(mAppContext, message);
         // Every send overwrites the manager's service type with the one derived from the message's
         // session type. This affects later create requests and pending-bucket keys.
-        mServiceType = IMMessageHelper.getServiceBySessionType(message.getSessionType());
+        mServiceType = IMMessageHelper.getServiceBySessionType(message.getMessageType());
         // Offline path: the message is stored with status 1 and buffered, and the caller sees -9.
         // With no model, the create callback also fails. A queued consult is dropped entirely, so
         // the next send triggers a new create.
@@ -1201,9 +1218,9 @@ public class ConsultManager {
                         // State 2 becomes a ready consult, with tips, resend and success callback.
                         // State 3 is recorded as queued without notifying anyone. Any other state
                         // clears the model.
-                        if (consultState.getState() == 2) {
+                        if (consultState.getConsultStatus() == 2) {
                             setConsultReady(consultInfo);
-                        } else if (consultState.getState() == 3) {
+                        } else if (consultState.getConsultStatus() == 3) {
                             mConsultInfoModel = consultInfo;
                             mConsultInfoModel.setType(ConsultStatus.CONSULT_IN_QUEUE.ordinal());
                         } else {
@@ -1211,7 +1228,7 @@ public class ConsultManager {
                         }
                     } else {
                         //cancel the queue
-                        if (consultState.getState() == 3) {
+                        if (consultState.getConsultStatus() == 3) {
                             // A reply for a different order or service that is still queued is
                             // cancelled without a listener before the local model is cleared.
                             cancelQueue(consultState.getOrderId(), consultState.getService(), null);
@@ -1288,13 +1305,13 @@ public class ConsultManager {
         // Unclaimed messages count as unread (msgType 3 only), may trigger loading of stored
         // offline ranges with a count of 50, and refresh the teacher-channel unread badge.
         if (!notifyNewConsultMessage(msg)) {
-            if (msg.getMsgType() == 3) {
+            if (msg.getSendStatus() == 3) {
                 //add to consult un-read msg count
-                ConsultDBHelper.addConsultUnreadMsgCount(mAppContext, msg.getSessionType(), msg.getOrderId());
+                ConsultDBHelper.addConsultUnreadMsgCount(mAppContext, msg.getMessageType(), msg.getOrderId());
             }
 
             //load the offline msgs if necessary
-            ChatType chatType = ChatType.values()[msg.getSessionType()];
+            ChatType chatType = ChatType.values()[msg.getMessageType()];
             // getSessionType must be a valid ChatType ordinal, or the lookup throws.
             if (!CollectionUtils.isEmpty(IMDBHelper.getSessionOfflineInfos(mAppContext, chatType, msg.getOrderId()))) {
                 SimpleImManager.getInstance().startOrUpdateLoadOfflineMsgTask(msg.getOrderId(), chatType, 50, null);

@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.util.SparseBooleanArray;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.zenvetia.core.AppVisibleMonitor;
 import com.zenvetia.core.ChatType;
 import com.zenvetia.core.CouponsConfigManager;
@@ -25,6 +26,7 @@ import com.zenvetia.core.greendao.imentity.UserInfoEntity;
 import com.zenvetia.core.net.ApiConfig;
 import com.zenvetia.core.net.DeviceInfoProvider;
 import com.zenvetia.core.net.http.HttpClient;
+import com.zenvetia.core.net.request.RequestCall;
 import com.zenvetia.core.net.http.RequestBuilder2;
 import com.zenvetia.core.net.http.callback.JsonArrayCallback;
 import com.zenvetia.core.net.http.callback.JsonCallback2;
@@ -219,7 +221,7 @@ public class SimpleImManager implements AppVisibleMonitor.AppVisibleListener
         public String getAdditionInfo()
         {
             LogUtils.logInfo(SimpleImManager.class, "getAdditionInfo", "");
-            buildDeviceInfo(UserUtils.getUserId(mAppContext), UserUtils.getPhone(mAppContext),
+            buildDeviceInfo(UserUtils.toIntId(UserUtils.getUserId(mAppContext)), UserUtils.getPhone(mAppContext),
                     getChannel(), 1);
             return mDeviceInfo;
         }
@@ -946,7 +948,7 @@ public class SimpleImManager implements AppVisibleMonitor.AppVisibleListener
         LogUtils.logInfo(SimpleImManager.class, "fetchOrUpdateGroupMember", "groupId=" + groupId);
         RequestBuilder2 requestBuilder = IMHttpRequestUtils.getCommonPostBuilder(ApiConfig.GROUP_MEMBERS);
         requestBuilder.putInt("group_id", groupId);
-        requestBuilder.build().b(new JsonArrayCallback()
+        requestBuilder.build().execute(new JsonArrayCallback()
         {
             @Override
             public void onError(Call call, Exception e, int id)
@@ -1181,13 +1183,13 @@ public class SimpleImManager implements AppVisibleMonitor.AppVisibleListener
      */
     public void checkAndNotifyNewMessageReceived(final MessageEntity msg)
     {
-        LogUtils.logInfo(SimpleImManager.class, "checkAndNotifyNewMessageReceived", "msgId=" + (msg == null ? "" : msg.getMsgId()));
+        LogUtils.logInfo(SimpleImManager.class, "checkAndNotifyNewMessageReceived", "msgId=" + (msg == null ? "" : msg.getMessageId()));
         if (msg == null) {
             return;
         }
 
         // Messages of type 14 are neither dispatched nor counted as unread.
-        if (msg.getMsgType() == 14) {
+        if (msg.getContentType() == 14) {
             return;
         }
 
@@ -1202,7 +1204,7 @@ public class SimpleImManager implements AppVisibleMonitor.AppVisibleListener
             IMDBHelper.addUnreadCount(mAppContext, peerId);
             // getSessionType must be a valid ChatType ordinal. Any other value throws
             // ArrayIndexOutOfBoundsException here.
-            ChatType chatType = ChatType.values()[msg.getSessionType()];
+            ChatType chatType = ChatType.values()[msg.getMessageType()];
             if (!CollectionUtils.isEmpty(IMDBHelper.getSessionOfflineInfos(mAppContext, chatType, peerId))) {
                 // The offline load is started only when the session still has offline gaps
                 // recorded. It fetches in pages of 50.
@@ -1225,7 +1227,7 @@ public class SimpleImManager implements AppVisibleMonitor.AppVisibleListener
                                 // Success and failure of the page fetches are ignored. Only the
                                 // end of the whole offline load sends an OfflineMsgEvent carrying
                                 // this peer id.
-                                org.greenrobot.eventbus.c_2.d().b(new OfflineMsgEvent(peerId));
+                                org.greenrobot.eventbus.EventBus.getDefault().post(new OfflineMsgEvent(peerId));
                             }
                         });
             }
@@ -1269,7 +1271,7 @@ public class SimpleImManager implements AppVisibleMonitor.AppVisibleListener
                             // later getMyImId or reLogin does not need to query it again.
                             UserUtils.saveImId(mAppContext, String.valueOf(imId));
                             mMyImId = imId;
-                            buildDeviceInfo(UserUtils.getUserId(mAppContext), UserUtils.getPhone(mAppContext),
+                            buildDeviceInfo(UserUtils.toIntId(UserUtils.getUserId(mAppContext)), UserUtils.getPhone(mAppContext),
                                     getChannel(), loginType);
                             startLogin();
                         }
@@ -1286,7 +1288,7 @@ public class SimpleImManager implements AppVisibleMonitor.AppVisibleListener
             }
 
         } else {
-            buildDeviceInfo(UserUtils.getUserId(mAppContext), UserUtils.getPhone(mAppContext), getChannel(), loginType);
+            buildDeviceInfo(UserUtils.toIntId(UserUtils.getUserId(mAppContext)), UserUtils.getPhone(mAppContext), getChannel(), loginType);
             startLogin();
         }
     }
@@ -1295,7 +1297,7 @@ public class SimpleImManager implements AppVisibleMonitor.AppVisibleListener
     {
         LogUtils.logInfo(SimpleImManager.class, "gotoAppLogin", "");
         // This opens the app's login screen whenever no usable IM id can be found.
-        c.a.a.a.c.a_2.b().a("/app/freeloginactivity").navigation();
+        ARouter.getInstance().build("/app/freeloginactivity").navigation();
     }
 
     private void checkAndSendPushToken()
@@ -1597,8 +1599,8 @@ public class SimpleImManager implements AppVisibleMonitor.AppVisibleListener
 
         // Messages with status 3 move the offline marker for their session up to this message id.
         // This needs mOfflineInfoHandler to exist already.
-        if(msg.getMsgStatus() == 3){
-            mOfflineInfoHandler.updateOfflineInfo(ChatType.values()[msg.getSessionType()], IMMessageHelper.getMessagePeerId(msg), msg.getMsgId());
+        if(msg.getSendStatus() == 3){
+            mOfflineInfoHandler.updateOfflineInfo(ChatType.values()[msg.getMessageType()], IMMessageHelper.getMessagePeerId(msg), msg.getMessageId());
         }
 
         // Our own messages are saved and shown in the session list but are never dispatched as new
@@ -1913,7 +1915,7 @@ public class SimpleImManager implements AppVisibleMonitor.AppVisibleListener
 
     public final int getMyUserId(){
         if(mMyUserId <= 0){
-            mMyUserId = UserUtils.getUserId(mAppContext);
+            mMyUserId = UserUtils.toIntId(UserUtils.getUserId(mAppContext));
         }
         return mMyUserId;
     }
@@ -1974,7 +1976,7 @@ public class SimpleImManager implements AppVisibleMonitor.AppVisibleListener
         // Both ids are reloaded from storage before the check, so an earlier reset does not leave
         // -1 in place. Login type 1 marks this as automatic.
         mMyImId = UserUtils.getImId(mAppContext);
-        mMyUserId = UserUtils.getUserId(mAppContext);
+        mMyUserId = UserUtils.toIntId(UserUtils.getUserId(mAppContext));
         //首先是查看是否有im id
         checkMyImIdAndLogin(1);
     }
@@ -2067,7 +2069,7 @@ public class SimpleImManager implements AppVisibleMonitor.AppVisibleListener
     {
         LogUtils.logInfo(SimpleImManager.class, "updateGroupAnnouncement",
                 "userId=" + creatorId + ", userName=" + creatorName + ", groupId=" + groupId + ", groupName=" + groupName + ", announcement=" + content);
-        mAnnounceHandler.updateGroupAnnouncement(creatorId, creatorName, groupId, groupName, content, callback);
+        mAnnounceHandler.updateGroupAnnouncement(creatorId, creatorName, groupId, content, groupName, callback);
     }
 
     public void requestGroupAnnouncement(int groupId, RequestGroupAnnouncementCallback callback)
@@ -2100,7 +2102,7 @@ public class SimpleImManager implements AppVisibleMonitor.AppVisibleListener
         if (socialMsg == null) return;
         // The content must parse into a SocialMessageEntity. If it does not, no listener and no
         // dispatcher sees the message.
-        final SocialMessageEntity convData = SocialMessageEntity.Companion.parse(socialMsg.getContent());
+        final SocialMessageEntity convData = SocialMessageEntity.Companion.fromJson(socialMsg.getContent());
         if (convData == null) return;
         // The push logic runs before the listeners and the dispatcher, so any consult session it
         // writes is already saved when they run.
@@ -2323,7 +2325,7 @@ public class SimpleImManager implements AppVisibleMonitor.AppVisibleListener
         // callback.
         SessionEntity session = IMDBHelper.getSessionFromDB(mAppContext, groupId);
         if (session == null) return;
-        session.setTopState(state);
+        session.setTopState(state.getId());
         session.setUpdateTime(TimeUtils.formatTime(System.currentTimeMillis()));
         IMDBHelper.saveSession(mAppContext, session);
         IMGroupManager.getInstance().updateGroupOnTopStatus(getMyImId(), groupId, state.getId(), new BaseResponseTCallBack<GroupOnTopModel>()
@@ -2368,13 +2370,13 @@ public class SimpleImManager implements AppVisibleMonitor.AppVisibleListener
         RequestBuilder2 requestBuilder = HttpClient.newPostBuilder();
         requestBuilder.setUrl("mobile_um/userManage/queryUserInfoByImId.action");
         requestBuilder.putInt("imUserId", userId);
-        c.i.a.a.e.f_2 call = requestBuilder.build();
+        RequestCall call = requestBuilder.build();
         // Without a caller callback, the shared internal callback still saves the parsed user, so
         // a fire-and-forget call fills the cache.
         if (callback == null) {
-            call.b(mGetUserInfoInternalCallback);
+            call.execute(mGetUserInfoInternalCallback);
         } else {
-            call.b(new JsonCallback2()
+            call.execute(new JsonCallback2()
             {
                 @Override
                 public void onError(Call call, Exception e, int id)
@@ -2465,7 +2467,7 @@ public class SimpleImManager implements AppVisibleMonitor.AppVisibleListener
         RequestBuilder2 requestBuilder = HttpClient.newPostBuilder();
         requestBuilder.setUrl("mobile_um/userManage/queryImUserIdByUserId.action");
         requestBuilder.putInt("userId", userId);
-        requestBuilder.build().b(new JsonCallback2()
+        requestBuilder.build().execute(new JsonCallback2()
         {
             @Override
             public void onError(Call call, Exception e, int id)
@@ -2508,8 +2510,8 @@ public class SimpleImManager implements AppVisibleMonitor.AppVisibleListener
         requestBuilder.putLong("group_id", groupId);
         requestBuilder.putInt("state", state);
 
-        c.i.a.a.e.f_2 call = requestBuilder.build();
-        call.b(new JsonCallback2()
+        RequestCall call = requestBuilder.build();
+        call.execute(new JsonCallback2()
         {
             @Override
             public void onError(Call call, Exception e, int id)
@@ -2533,7 +2535,7 @@ public class SimpleImManager implements AppVisibleMonitor.AppVisibleListener
                 // way.
                 GroupEntity group = IMDBHelper.getSingleGroupFromDB(mAppContext, groupId);
                 if (group != null) {
-                    group.setDisturbState(state);
+                    group.setIsNotDisturb(state);
                     IMDBHelper.saveGroupInfo(mAppContext, group);
                     IMDBHelper.refreshSession(mAppContext);
                 }
@@ -2552,7 +2554,7 @@ public class SimpleImManager implements AppVisibleMonitor.AppVisibleListener
         LogUtils.logInfo(SimpleImManager.class, "requestGroupForbiddenStatus", "groupId=" + groupId);
         RequestBuilder2 requestBuilder = IMHttpRequestUtils.getCommonPostBuilder(ApiConfig.GROUP_FORBIDDEN_STATE);
         requestBuilder.putLong("group_id", groupId);
-        requestBuilder.build().b(new JsonCallback2()
+        requestBuilder.build().execute(new JsonCallback2()
         {
             @Override
             public void onError(Call call, Exception e, int id)
@@ -2583,7 +2585,7 @@ public class SimpleImManager implements AppVisibleMonitor.AppVisibleListener
                 int groupState = response.optInt("group_state");
                 GroupEntity group = IMDBHelper.getSingleGroupFromDB(mAppContext, groupId);
                 if (group != null) {
-                    group.setGroupState(groupState);
+                    group.setGroupStatus(groupState);
                     IMDBHelper.saveGroupInfo(mAppContext, group);
                     if (callback != null) {
                         callback.onGroupForbiddenStatus(group);
@@ -2595,7 +2597,7 @@ public class SimpleImManager implements AppVisibleMonitor.AppVisibleListener
                 // Integer.MAX_VALUE would look up a different group.
                 GroupMemberEntity member = IMDBHelper.getSingleMemberFromDB(mAppContext, (int) groupId, getMyImId());
                 if (member != null) {
-                    member.setForbiddenState(forbiddenState);
+                    member.setForbiddenStatus(forbiddenState);
                     IMDBHelper.saveMemberInfo(mAppContext, member);
                     if (callback != null) {
                         callback.onMimeForbiddenStatus(member);
@@ -2779,8 +2781,8 @@ public class SimpleImManager implements AppVisibleMonitor.AppVisibleListener
                 RequestBuilder2 requestBuilder = IMHttpRequestUtils.getCommonPostBuilder(ApiConfig.DELETE_SESSION);
                 requestBuilder.putLong("object_id", sessionForRemove.getSessionId());
                 requestBuilder.putInt("session_type", IMMessageHelper.getIMSessionType(sessionForRemove.getSessionType()));
-                c.i.a.a.e.f_2 mFutreFactor = requestBuilder.build();
-                mFutreFactor.b(new JsonCallback2()
+                RequestCall mFutreFactor = requestBuilder.build();
+                mFutreFactor.execute(new JsonCallback2()
                 {
                     @Override
                     public void onError(Call call, Exception e, int id)
@@ -2911,8 +2913,8 @@ public class SimpleImManager implements AppVisibleMonitor.AppVisibleListener
         RequestBuilder2 requestBuilder = IMHttpRequestUtils.getCommonPostBuilder(ApiConfig.GROUP_INFO_BY_ID);
         requestBuilder.putInt("member_id", getMyImId());
         requestBuilder.putInt("group_id", groupId);
-        c.i.a.a.e.f_2 call = requestBuilder.build();
-        call.b(new JsonCallback2()
+        RequestCall call = requestBuilder.build();
+        call.execute(new JsonCallback2()
         {
             @Override
             public void onError(Call call, Exception e, int id)
@@ -2957,8 +2959,8 @@ public class SimpleImManager implements AppVisibleMonitor.AppVisibleListener
     {
         LogUtils.logInfo(SimpleImManager.class, "requestMyGroups", "");
         RequestBuilder2 requestBuilder = IMHttpRequestUtils.getCommonPostBuilder(ApiConfig.MY_GROUPS);
-        c.i.a.a.e.f_2 call = requestBuilder.build();
-        call.b(new JsonArrayCallback()
+        RequestCall call = requestBuilder.build();
+        call.execute(new JsonArrayCallback()
         {
             @Override
             public void onError(Call call, Exception e, int id)
@@ -2985,7 +2987,7 @@ public class SimpleImManager implements AppVisibleMonitor.AppVisibleListener
                         callback.onGetGroupsFailed(-1, "No group info found!");
                     }
                 } else {
-                    DaoUtil.getDaoSession(mAppContext).getGroupEntityDao().c(groups);
+                    DaoUtil.getDaoSession(mAppContext).getGroupEntityDao().insertOrReplaceInTx(groups);
 
                     if (callback != null) {
                         callback.onGetGroupsSuccess(groups);
@@ -3081,7 +3083,7 @@ public class SimpleImManager implements AppVisibleMonitor.AppVisibleListener
         }
     }
     private void handlePushLogic(SocialMessageEntityPb socialMessageEntityPb){
-        SocialMessageEntity socialMsg = SocialMessageEntity.Companion.parse(socialMessageEntityPb.getContent());
+        SocialMessageEntity socialMsg = SocialMessageEntity.Companion.fromJson(socialMessageEntityPb.getContent());
         handlePushLogic(socialMsg);
 
     }
@@ -3105,7 +3107,7 @@ public class SimpleImManager implements AppVisibleMonitor.AppVisibleListener
                 // An existing session keeps its unread count. Only a new one starts at 0.
                 if(consultSession == null) {
                     consultSession = new ConsultSessionEntity();
-                    consultSession.setChanceId(chanceId);
+                    consultSession.setSessionId(chanceId);
                     consultSession.setUnreadCount(0);
                     consultSession.setSessionType(Integer.valueOf(ChatType.SKYNET_CONSULT.ordinal()));
                 }

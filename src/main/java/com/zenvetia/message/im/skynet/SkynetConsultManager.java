@@ -146,38 +146,38 @@ public class SkynetConsultManager {
                 break;
             }
 
-            if (message.s() == 3) {
-                ConsultDBHelper.addConsultUnreadMsgCount(mAppContext, message.p(), message.q());
+            if (message.getSendStatus() == 3) {
+                ConsultDBHelper.addConsultUnreadMsgCount(mAppContext, message.getMessageType(), message.getOrderId());
             }
 
-            // p() must be a valid ChatType ordinal, otherwise this throws
+            // getMessageType() must be a valid ChatType ordinal, otherwise this throws
             // ArrayIndexOutOfBoundsException.
-            ChatType chatType = ChatType.values()[message.p()];
+            ChatType chatType = ChatType.values()[message.getMessageType()];
             // Offline loading starts only when stored offline infos exist for this chat type and
-            // q(). It is requested with 50.
-            if (CollectionUtils.isEmpty(IMDBHelper.getSessionOfflineInfos(mAppContext, chatType, message.q()))) {
+            // getOrderId(). It is requested with 50.
+            if (CollectionUtils.isEmpty(IMDBHelper.getSessionOfflineInfos(mAppContext, chatType, message.getOrderId()))) {
                 break;
             }
 
-            SimpleImManager.getInstance().startOrUpdateLoadOfflineMsgTask(message.q(), chatType, 50, null);
+            SimpleImManager.getInstance().startOrUpdateLoadOfflineMsgTask(message.getOrderId(), chatType, 50, null);
         } while (false);
     }
 
     public boolean doSendConsultMessage(MessageEntity entity, SendConsultCallback callback) {
         StringBuilder builder = new StringBuilder();
-        builder.append("fromID = " + entity.f());
-        builder.append("fromPortrait = " + entity.h());
-        builder.append("toIdentity = " + entity.v());
-        builder.append("toID = " + entity.w());
-        builder.append("chanceID = " + entity.q());
-        builder.append("fromIdentity = " + entity.e());
-        builder.append("massageType = " + entity.p());
+        builder.append("fromID = " + entity.getFromImId());
+        builder.append("fromPortrait = " + entity.getPortrait());
+        builder.append("toIdentity = " + entity.getToIdentity());
+        builder.append("toID = " + entity.getToImId());
+        builder.append("chanceID = " + entity.getOrderId());
+        builder.append("fromIdentity = " + entity.getFromIdentity());
+        builder.append("massageType = " + entity.getMessageType());
 
-        // Only c() == 2 with an empty b() goes to image sending. Every other case, including c()
-        // == 2 with text, is sent as text. entity must be non-null; sendMessage checks this before
+        // Only getContentType() == 2 with an empty getContent() goes to image sending. Every other case, including
+        // getContentType() == 2 with text, is sent as text. entity must be non-null; sendMessage checks this before
         // calling.
-        if(entity.c() == 2){
-            if(TextUtils.isEmpty(entity.b())){
+        if(entity.getContentType() == 2){
+            if(TextUtils.isEmpty(entity.getContent())){
                 sendImageMessage(entity, callback);
             }else{
                 sendTextMessage(entity, callback);
@@ -254,12 +254,12 @@ public class SkynetConsultManager {
         IMDBHelper.saveMsgToDB(mAppContext, entity);
         ConsultDBHelper.updateConsultSessionByMessage(mAppContext, entity);
 
-        int msgType = entity.s();
+        int msgType = entity.getSendStatus();
         if (msgType == 3) {
-            int chatType = entity.p();
+            int chatType = entity.getMessageType();
             // Reads mOfflineInfoHandler directly, not through getOfflineInfoHandler(). It is
             // filled when setAppContext first runs, so this line needs that call beforehand.
-            mOfflineInfoHandler.updateOfflineInfo(ChatType.values()[chatType], entity.q(), (int)entity.n());
+            mOfflineInfoHandler.updateOfflineInfo(ChatType.values()[chatType], entity.getOrderId(), (int)entity.getMessageId());
         }
 
         // The send handler passes true, so its own saves never reach new-message listeners.
@@ -282,12 +282,12 @@ public class SkynetConsultManager {
 
         do {
             // Without network or socket connection nothing is sent. The socket manager is told of
-            // the disconnect, k(1) is applied, and the message is stored through IMDBHelper and
+            // the disconnect, the send status is set to 1, and the message is stored through IMDBHelper and
             // ConsultDBHelper directly. This skips the offline-info update and listener
             // notification in saveAndUpdateSession.
             if (!NetworkUtil.isNetWorkAvalible(mAppContext) || !IMSocketManager.instance().isServerConnected()) {
                 IMSocketManager.instance().onMsgServerDisconnect();
-                entity.k(1);
+                entity.setSendStatus(1);
                 MainThreadPostUtils.toast(MessageStrings.txt_network_not_available);
                 IMDBHelper.saveMsgToDB(mAppContext, entity);
                 ConsultDBHelper.updateConsultSessionByMessage(mAppContext, entity);

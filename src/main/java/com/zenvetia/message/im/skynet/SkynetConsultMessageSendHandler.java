@@ -30,14 +30,14 @@ public class SkynetConsultMessageSendHandler extends BaseMessageSender {
     @Override
     protected void handleSendFailed(MessageEntity msg, BaseMessageModel msgModel, int errCode, String errMsg, SimpleImManager.BaseSendMessageCallback caller) {
         LogUtils.logError(SkynetConsultMessageSendHandler.class, "notifySendFailed", "");
-        // A caller of another type returns here before k(1) and saving, so the failed message is
+        // A caller of another type returns here before the failed status and saving, so the failed message is
         // not stored. handleUploadImageFailed, by contrast, saves regardless of caller type.
         if (!(caller instanceof SkynetConsultManager.SendConsultCallback)) {
             return;
         }
 
         SkynetConsultManager.SendConsultCallback callback = (SkynetConsultManager.SendConsultCallback)caller;
-        msg.k(1);
+        msg.setSendStatus(1);
         // Goes through saveMessage with showtoast true, so new-message listeners are not notified.
         saveMessage(msg, true);
         callback.onSendFailed(msg, errCode, errMsg);
@@ -51,7 +51,7 @@ public class SkynetConsultMessageSendHandler extends BaseMessageSender {
     @Override
     protected void handleUploadImageFailed(MessageEntity msg, SimpleImManager.BaseSendMessageCallback caller) {
         LogUtils.logError(SkynetConsultMessageSendHandler.class, "handleUploadImageFailed", "");
-        msg.k(1);
+        msg.setSendStatus(1);
         saveMessage(msg, true);
         if (caller instanceof SkynetConsultManager.SendConsultCallback) {
             ((SkynetConsultManager.SendConsultCallback)caller).onSendFailed(msg, -6, "upload image to server failed!");
@@ -71,13 +71,13 @@ public class SkynetConsultMessageSendHandler extends BaseMessageSender {
         if (entity == null) {
             return 0;
         }
-        int type = entity.t();
+        int type = entity.getImageUploadType();
         return type;
     }
 
     @Override
     protected BaseMessageModel getSendMessage(MessageEntity msg) {
-        // Always a ConsultTextMessageModel, whatever c() holds.
+        // Always a ConsultTextMessageModel, whatever getContentType() holds.
         BaseMessageModel messageModel = buildSendTextMessage(msg);
         return messageModel;
     }
@@ -106,19 +106,19 @@ public class SkynetConsultMessageSendHandler extends BaseMessageSender {
         // Creation time is taken at build time, not from the entity. Milliseconds divided by 1000
         // and cast to int, e.g. 12345678 ms becomes 12345.
         int curTimeSeconds = (int)(System.currentTimeMillis() / 1000L);
-        int msgType = IMMessageHelper.getSkynetMsgType(msg.c());
+        int msgType = IMMessageHelper.getSkynetMsgType(msg.getContentType());
 
-        msgModel.setFromId(msg.f());
-        msgModel.setToId(msg.w());
-        msgModel.setChanceId(msg.q());
+        msgModel.setFromId(msg.getFromImId());
+        msgModel.setToId(msg.getToImId());
+        msgModel.setChanceId(msg.getOrderId());
         msgModel.setCreated(curTimeSeconds);
         msgModel.setMsgType(msgType);
-        msgModel.setContent(msg.b());
-        msgModel.setFromSource(msg.i());
-        msgModel.setFromName(msg.g());
-        msgModel.setPortrait(msg.h());
-        msgModel.setFromIdentity(msg.e());
-        msgModel.setToIdentity(msg.v());
+        msgModel.setContent(msg.getContent());
+        msgModel.setFromSource(msg.getFromSource());
+        msgModel.setFromName(msg.getFromName());
+        msgModel.setPortrait(msg.getPortrait());
+        msgModel.setFromIdentity(msg.getFromIdentity());
+        msgModel.setToIdentity(msg.getToIdentity());
 
         // result, consultId, status and service are always sent as 0.
         msgModel.setResult(0);

@@ -326,7 +326,7 @@ public class GroupHomeworkActivity extends BaseActivity implements GroupHomework
         initActionBar();
         initRecycler();
         initPresenterAndListeners();
-        GroupChatActivity.saveWarnRecord(this, groupId, 0x40);
+        GroupChatActivity.markWarned(this, groupId, 0x40);
     }
 
 

@@ -25,7 +25,7 @@ import com.zenvetia.core.utils.DensityUtils
 
 /**
  * The TeacherPersonalInfoFragment, TeacherPFilePostFragment, TeacherCommentFragment and
- * TeacherQaFragment pages are built only after teacherInfo2 emits. Until then, only the toolbar
+ * TeacherQaFragment pages are built only after teacherInfo emits. Until then, only the toolbar
  * and the loading state are wired.
  */
 @Route(path = "/bbs/teacherprofileactivity")
@@ -41,19 +41,19 @@ class TeacherProfileActivity : BaseBindingActivity<ActivityTeacherProfileBinding
         }
         vModel = ViewModelProviders.of(this).get(TPFileActivityVModel::class.java)
         // A missing extra becomes an empty string. The last one defaults to "0" instead.
-        vModel.setTeacherEmail(intent.getStringExtra("email263") ?: "")
-        vModel.setTeacherName(intent.getStringExtra("majorName") ?: "")
-        vModel.setTeacherDesc(intent.getStringExtra("teacherHeadImageUrl") ?: "")
-        vModel.setTeacherAvatar(intent.getStringExtra("teacherZenvetiaUserId") ?: "0")
+        vModel.teacherEmail = intent.getStringExtra("email263") ?: ""
+        vModel.teacherName = intent.getStringExtra("majorName") ?: ""
+        vModel.teacherDesc = intent.getStringExtra("teacherHeadImageUrl") ?: ""
+        vModel.teacherAvatar = intent.getStringExtra("teacherZenvetiaUserId") ?: "0"
 
         // Every emission rebuilds the whole pager and re-runs the video setup. It does not update
         // what is already there.
-        vModel.teacherInfo2.observe(this, Observer {
+        vModel.teacherInfo.observe(this, Observer {
             initViewPager()
             handleVideoPlayer()
         })
 
-        vModel.isShowLoading2.observe(this, Observer {
+        vModel.isShowLoading.observe(this, Observer {
                 if (it) {
                     this.showLoading()
                 } else {
@@ -100,12 +100,12 @@ class TeacherProfileActivity : BaseBindingActivity<ActivityTeacherProfileBinding
     }
 
     private fun handleVideoPlayer() {
-        val videoUrl = CollectionUtils2.getFirstItem(vModel.resourceUrl2)
+        val videoUrl = CollectionUtils2.getFirstItem(vModel.resourceUrl)
         videoUrl?.let {
             CollectionUtils2.log("handleVideoPlayer: $it")
             // On Wi-Fi, playback starts at once by simulating a tap on the player's start button.
             if (DensityUtils.isWifi(this)) {
-                binding!!.koDetailPlayer.setUp(videoUrl, "", Jzvd.SCREEN_WINDOW_NORMAL)
+                binding!!.koDetailPlayer.setUp(videoUrl, "", Jzvd.SCREEN_NORMAL)
                 binding!!.koDetailPlayer.startButton.performClick()
             } else {
                 // Not on Wi-Fi: show a warning and wait for the user to continue
@@ -113,7 +113,7 @@ class TeacherProfileActivity : BaseBindingActivity<ActivityTeacherProfileBinding
                 binding!!.koDetailPlayerWarn.visibility = LinearLayout.VISIBLE
                 // The player is prepared while hidden, so the continue button only needs to start
                 // it.
-                binding!!.koDetailPlayer.setUp(videoUrl, "", Jzvd.SCREEN_WINDOW_NORMAL)
+                binding!!.koDetailPlayer.setUp(videoUrl, "", Jzvd.SCREEN_NORMAL)
                 binding!!.koDetailPlayContinue.setOnClickListener {
                     // The visibility check makes later taps on continue do nothing once playback
                     // has begun.

@@ -98,7 +98,7 @@ public class AnnouncementHandler extends BaseHandler {
         // The callback may therefore fire twice, once from the cache and once from the server.
         final GroupBulletinEntity localAnnounce = IMDBHelper.getAnnouncementFromDB(mManager.getAppContext(), groupId);
         //如果本地有数据，直接返回
-        if (callback != null && localAnnounce != null && !TextUtils.isEmpty(localAnnounce.a())) {
+        if (callback != null && localAnnounce != null && !TextUtils.isEmpty(localAnnounce.getContent())) {
             callback.onRequestAnnouncement(localAnnounce);
         }
         IMGroupManager.getInstance().getGroupAnnouncement(userId, groupId, new ObjectResponseCallBack() {
@@ -106,7 +106,7 @@ public class AnnouncementHandler extends BaseHandler {
             public void onSuccess(BaseModel baseModel) {
                 if (baseModel instanceof AnnouncementModel) {
                     //如果当前本地已有cache，且与服务器端修改时间相符合，直接返回
-                    if (localAnnounce != null && TextUtils.equals(localAnnounce.g(), String.valueOf(((AnnouncementModel) baseModel).getUpdateTime())))
+                    if (localAnnounce != null && TextUtils.equals(localAnnounce.getPublishTime(), String.valueOf(((AnnouncementModel) baseModel).getUpdateTime())))
                         return;
                     AnnouncementModel model = (AnnouncementModel) baseModel;
                     // An empty announcement from the server is not saved, and the cached entry is

@@ -7,7 +7,7 @@ import com.zenvetia.message.im.common.IMDBHelper;
 import com.melsanor.internal.imsdk.imservice.model.AnnouncementModel;
 
 /**
- * Each flag is one bit of the value read by b(): 1 is new, 2 is eject and 4 is sticky, as the
+ * Each flag is one bit of the value read by getFlag(): 1 is new, 2 is eject and 4 is sticky, as the
  * Javadocs state. Setting or clearing one bit keeps the others, for example 6 | 1 = 7 and 7 & ~2 =
  * 5.
  */
@@ -26,7 +26,7 @@ public class AnnouncementHelper {
             announcement = IMDBHelper.getAnnouncementFromDB(context, groupId);
         if (announcement == null)
             return;
-        announcement.a(announcement.b() | 1);
+        announcement.setFlag(announcement.getFlag() | 1);
         IMDBHelper.saveGroupAnnouncement(context, announcement);
         // Only the new-announcement flag refreshes the session; the eject and sticky setters just
         // save.
@@ -45,7 +45,7 @@ public class AnnouncementHelper {
             announcement = IMDBHelper.getAnnouncementFromDB(context, groupId);
         if (announcement == null)
             return;
-        announcement.a(announcement.b() & ~1);
+        announcement.setFlag(announcement.getFlag() & ~1);
         IMDBHelper.saveGroupAnnouncement(context, announcement);
         IMDBHelper.refreshSession(context);
     }
@@ -62,7 +62,7 @@ public class AnnouncementHelper {
         if (announcement == null)
             announcement = IMDBHelper.getAnnouncementFromDB(context, groupId);
         // A missing announcement reads as false.
-        return announcement != null && (announcement.b() & 1) == 1;
+        return announcement != null && (announcement.getFlag() & 1) == 1;
     }
 
     /**
@@ -77,7 +77,7 @@ public class AnnouncementHelper {
             announcement = IMDBHelper.getAnnouncementFromDB(context, groupId);
         if (announcement == null)
             return;
-        announcement.a(announcement.b() | 2);
+        announcement.setFlag(announcement.getFlag() | 2);
         IMDBHelper.saveGroupAnnouncement(context, announcement);
     }
 
@@ -93,7 +93,7 @@ public class AnnouncementHelper {
             announcement = IMDBHelper.getAnnouncementFromDB(context, groupId);
         if (announcement == null)
             return;
-        announcement.a(announcement.b() & ~2);
+        announcement.setFlag(announcement.getFlag() & ~2);
         IMDBHelper.saveGroupAnnouncement(context, announcement);
     }
 
@@ -108,7 +108,7 @@ public class AnnouncementHelper {
     public static boolean isAnnounceEject(Context context, GroupBulletinEntity announcement, long groupId) {
         if (announcement == null)
             announcement = IMDBHelper.getAnnouncementFromDB(context, groupId);
-        return announcement != null && (announcement.b() & 2) == 2;
+        return announcement != null && (announcement.getFlag() & 2) == 2;
     }
 
 
@@ -124,7 +124,7 @@ public class AnnouncementHelper {
             announcement = IMDBHelper.getAnnouncementFromDB(context, groupId);
         if (announcement == null)
             return;
-        announcement.a(announcement.b() | 4);
+        announcement.setFlag(announcement.getFlag() | 4);
         IMDBHelper.saveGroupAnnouncement(context, announcement);
     }
 
@@ -140,7 +140,7 @@ public class AnnouncementHelper {
             announcement = IMDBHelper.getAnnouncementFromDB(context, groupId);
         if (announcement == null)
             return;
-        announcement.a(announcement.b() & ~4);
+        announcement.setFlag(announcement.getFlag() & ~4);
         IMDBHelper.saveGroupAnnouncement(context, announcement);
     }
 
@@ -155,7 +155,7 @@ public class AnnouncementHelper {
     public static boolean isAnnounceSticky(Context context, GroupBulletinEntity announcement, long groupId) {
         if (announcement == null)
             announcement = IMDBHelper.getAnnouncementFromDB(context, groupId);
-        return announcement != null && (announcement.b() & 4) == 4;
+        return announcement != null && (announcement.getFlag() & 4) == 4;
     }
 
     /**
@@ -175,10 +175,10 @@ public class AnnouncementHelper {
         // This starts from a new entity, not the stored one. Its flags are whatever a new entity
         // holds plus the bits set below.
         GroupBulletinEntity groupBulletinEntity = new GroupBulletinEntity();
-        groupBulletinEntity.a(announcement.getAnnouncement());
-        groupBulletinEntity.c(String.valueOf(announcement.getUpdateTime()));
-        groupBulletinEntity.b(announcement.getUserId());
-        groupBulletinEntity.a((long) announcement.getGroupId());
+        groupBulletinEntity.setContent(announcement.getAnnouncement());
+        groupBulletinEntity.setPublishTime(String.valueOf(announcement.getUpdateTime()));
+        groupBulletinEntity.setUserId(announcement.getUserId());
+        groupBulletinEntity.setGroupId((long) announcement.getGroupId());
         // The -1 groupId is never looked up, because the entity is non-null. Each flag setter also
         // saves the entity, so it can be written up to three times. Only the last save's result is
         // returned.

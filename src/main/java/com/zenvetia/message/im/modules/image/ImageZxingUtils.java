@@ -9,7 +9,8 @@ import com.google.zxing.DecodeHintType;
 import com.google.zxing.MultiFormatReader;
 import com.google.zxing.Result;
 import com.google.zxing.common.HybridBinarizer;
-import com.uuzuche.lib_zxing.i.b_2;
+import com.uuzuche.lib_zxing.camera.BitmapLuminanceSource;
+import com.uuzuche.lib_zxing.decoding.DecodeFormatManager;
 
 import java.util.Hashtable;
 import java.util.Vector;
@@ -42,16 +43,16 @@ public class ImageZxingUtils {
 		Vector<BarcodeFormat> decodeFormats = new Vector<>();
 		if( decodeFormats.isEmpty() ){
             decodeFormats = new Vector<BarcodeFormat>();
-            decodeFormats.addAll(b_2.b);
-            decodeFormats.addAll(b_2.c);
-            decodeFormats.addAll(b_2.d);
+            decodeFormats.addAll(DecodeFormatManager.ONE_D_FORMATS);
+            decodeFormats.addAll(DecodeFormatManager.QR_CODE_FORMATS);
+            decodeFormats.addAll(DecodeFormatManager.DATA_MATRIX_FORMATS);
         }
 		hints.put(DecodeHintType.POSSIBLE_FORMATS, decodeFormats);
 		multiFormatReader.setHints(hints);
 
 		Result result = null;
 		try {
-			com.uuzuche.lib_zxing.h.b_2 mRGBLuminanceSource = new com.uuzuche.lib_zxing.h.b_2(bmp);
+			BitmapLuminanceSource mRGBLuminanceSource = new BitmapLuminanceSource(bmp);
 			BinaryBitmap mBinaryBitmap = new BinaryBitmap(new HybridBinarizer(mRGBLuminanceSource));
 			result = multiFormatReader.decodeWithState(mBinaryBitmap);
 		} catch (Exception e) {
@@ -76,16 +77,16 @@ public class ImageZxingUtils {
 		Vector<BarcodeFormat> decodeFormats = new Vector<>();
 		if( decodeFormats.isEmpty() ){
             decodeFormats = new Vector<BarcodeFormat>();
-            decodeFormats.addAll(b_2.b);
-            decodeFormats.addAll(b_2.c);
-            decodeFormats.addAll(b_2.d);
+            decodeFormats.addAll(DecodeFormatManager.ONE_D_FORMATS);
+            decodeFormats.addAll(DecodeFormatManager.QR_CODE_FORMATS);
+            decodeFormats.addAll(DecodeFormatManager.DATA_MATRIX_FORMATS);
         }
 		hints.put(DecodeHintType.POSSIBLE_FORMATS, decodeFormats);
 		multiFormatReader.setHints(hints);
 
 		Result result = null;
 		try {
-			com.uuzuche.lib_zxing.h.b_2 mRGBLuminanceSource = new com.uuzuche.lib_zxing.h.b_2(bmp);
+			BitmapLuminanceSource mRGBLuminanceSource = new BitmapLuminanceSource(bmp);
 			BinaryBitmap mBinaryBitmap = new BinaryBitmap(new HybridBinarizer(mRGBLuminanceSource));
 			result = multiFormatReader.decodeWithState(mBinaryBitmap);
 		} catch (Exception e) {

@@ -133,7 +133,7 @@ public abstract class BaseMessageSender {
          // The base getRevokeSendMessage returns null, so revoking does nothing unless a subclass
          // overrides it.
          if(messageModel == null)return;
-        messageModel.setMsgId((int) entity.getMsgId());
+        messageModel.setMsgId((int) entity.getMessageId());
         IMMessageManager.instance().sendMessage(messageModel, new IMMessageManager.MessageDeliveryListener() {
             @Override
             public void onSendFailed(BaseMessageModel message, int errCode, String errMsg) {
@@ -221,7 +221,7 @@ public abstract class BaseMessageSender {
         // 更新撤回消息数据库
         IMDBHelper.removeMsgFromDB(mAppContext, entity);
         entity.setContent(mAppContext.getResources().getString(MessageStrings.txt_tip_revoke_message));
-        entity.setMsgType(13);
+        entity.setContentType(13);
         IMDBHelper.saveMsgToDB(mAppContext, entity);
         // 更新好友/群聊会话
         IMDBHelper.updateSessionFromMsg(mAppContext, entity);
@@ -242,12 +242,12 @@ public abstract class BaseMessageSender {
         // The removal above runs before the id changes. The entity saved below then carries status
         // 3 and the server's id.
         entity.setSendStatus(3);
-        entity.setMsgId(newMessage.getMsgId());
+        entity.setMessageId(newMessage.getMsgId());
         try {
             // 消息时间戳为秒，数据库消息表时间戳使用毫秒
             String time = TimeUtils.formatMillis(newMessage.getCreated() * 1000L);
             if (!TextUtils.isEmpty(time)) {
-                entity.setCreateTime(time);
+                entity.setMessageTime(time);
             }
         } catch (TimeFormatException e) {
             // ignore
@@ -255,12 +255,12 @@ public abstract class BaseMessageSender {
         // 更新消息
         saveMessage(entity, true);
         // 更新多媒体消息内容
-        if (entity.getMsgType() == 5) {
+        if (entity.getContentType() == 5) {
             // For type 5, the extra is parsed again from the server content. A non-empty local
             // thumbnail URL and a positive local duration override the parsed values.
-            MessageExtraEntity extraEntity = ParseUtils.parseMultimediaMsgExtra(entity.getContent(), (int) entity.getMsgId());
+            MessageExtraEntity extraEntity = ParseUtils.parseMultimediaMsgExtra(entity.getContent(), (int) entity.getMessageId());
             if (extraEntity != null) {
-                MessageExtraEntity localExtra = entity.getExtra();
+                MessageExtraEntity localExtra = entity.getMessageExtra();
                 if (localExtra != null) {
                     if (!TextUtils.isEmpty(localExtra.getThumbnailUrl())) {
                         extraEntity.setThumbnailUrl(localExtra.getThumbnailUrl());
@@ -315,8 +315,8 @@ public abstract class BaseMessageSender {
         entity.setContent(imageEntity.getLinkUrl());
         // Only a QR image in a group chat becomes type 12. Elsewhere a QR image is still sent as a
         // normal image message.
-        if (imageEntity.getImageType() == 1 && entity.getChatType() == ChatType.GROUP.ordinal()) {
-            entity.setMsgType(12);
+        if (imageEntity.getImageType() == 1 && entity.getMessageType() == ChatType.GROUP.ordinal()) {
+            entity.setContentType(12);
         }
         // 发送文本消息
         sendTextMessage(entity, callback);

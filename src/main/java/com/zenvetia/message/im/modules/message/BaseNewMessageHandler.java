@@ -55,8 +55,8 @@ public class BaseNewMessageHandler extends BaseHandler{
         if (mOfflineInfoHandler != null) {
             // The chat type is stored as a ChatType ordinal. A value outside the enum throws
             // ArrayIndexOutOfBoundsException.
-            mOfflineInfoHandler.updateOfflineInfo(ChatType.values()[entity.getChatType()],
-                    IMMessageHelper.getMessagePeerId(entity), entity.getMsgId());
+            mOfflineInfoHandler.updateOfflineInfo(ChatType.values()[entity.getMessageType()],
+                    IMMessageHelper.getMessagePeerId(entity), entity.getMessageId());
         }
     }
 

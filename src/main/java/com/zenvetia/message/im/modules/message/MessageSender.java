@@ -42,7 +42,7 @@ public class MessageSender extends BaseMessageSender {
         // The creation time is whole seconds, not milliseconds. For example, 1700000000999 ms
         // becomes 1700000000.
         model.setCreated((int)(System.currentTimeMillis() / 1000));
-        model.setDisplayType(imMessage.getDisplayType());
+        model.setDisplayType(imMessage.getContentType());
         model.setMsgType(imMsgType);
         model.setStatus(1);
         model.setContent(imMessage.getContent());
@@ -56,14 +56,14 @@ public class MessageSender extends BaseMessageSender {
 
     @Override
     protected BaseMessageModel getSendMessage(MessageEntity imMessageEntity) {
-        return buildIMMessageModel(imMessageEntity, IMMessageHelper.getIMMsgType(imMessageEntity.getDisplayType(), imMessageEntity.getSessionType()));
+        return buildIMMessageModel(imMessageEntity, IMMessageHelper.getIMMsgType(imMessageEntity.getContentType(), imMessageEntity.getMessageType()));
     }
 
     @Override
     protected BaseMessageModel getRevokeSendMessage(MessageEntity revokeMessage) {
         // A revoke uses display type 13 only to look up the IM message type. The model's display
         // type, set in buildIMMessageModel, still comes from the revoked entity.
-        return buildIMMessageModel(revokeMessage, IMMessageHelper.getIMMsgType(13, revokeMessage.getSessionType()));
+        return buildIMMessageModel(revokeMessage, IMMessageHelper.getIMMsgType(13, revokeMessage.getMessageType()));
     }
 
     @Override

@@ -124,17 +124,17 @@ public class MsgFetcher {
                     if (messageEntity != null) {
                         // The session type is stored as the enum ordinal, so reordering ChatType
                         // changes the meaning of stored and compared values.
-                        messageEntity.setSessionType(chatType.ordinal());
+                        messageEntity.setMessageType(chatType.ordinal());
                         // Extras are keyed by the message id narrowed to int. They are collected
                         // and saved in one batch after the loop.
                         messageExtraEntity = ParseUtils.parseMultimediaMsgExtra(jsonObj.optString("message_data"), (int)messageEntity.getMessageId());
                         if(messageExtraEntity != null) {
-                            messageEntity.setExtraEntity(messageExtraEntity);
+                            messageEntity.setMessageExtra(messageExtraEntity);
                             extraEntityList.add(messageExtraEntity);
                         }
                         if (chatType == ChatType.GROUP) {
                             // For group chats, the peer id passed in is recorded as the group id.
-                            messageEntity.setGroupId((int)sessionSenderId);
+                            messageEntity.setToImId((int)sessionSenderId);
                         }
                         list.add(messageEntity);
                     }

@@ -34,7 +34,7 @@ public class NewMessageHandler extends BaseNewMessageHandler implements IMMessag
             return false;
         }
         boolean result = true;
-        int chatType = messageEntity.getSessionType();
+        int chatType = messageEntity.getMessageType();
         // 如果是群聊，则检查群是否被屏蔽
         if(chatType == ChatType.GROUP.ordinal()) {
             GroupEntity groupEntity = IMDBHelper.getSingleGroupFromDB(mAppContext, messageEntity.getToImId());
@@ -79,8 +79,8 @@ public class NewMessageHandler extends BaseNewMessageHandler implements IMMessag
             // updates without a notification.
             IMDBHelper.updateSessionFromMsg(mAppContext, messageEntity);
             // Display types 13 and 14 skip the offline info update.
-            if(messageEntity.getDisplayType() != 13
-                    && messageEntity.getDisplayType() != 14) {
+            if(messageEntity.getContentType() != 13
+                    && messageEntity.getContentType() != 14) {
                 updateOfflineInfo(messageEntity);
             }
             if(checkNotifyNew(messageEntity)) {

@@ -265,8 +265,8 @@ public class ChatAtActivity extends BaseActivity implements ChatAtView, ChatAtAd
                 // userInfoMap is keyed by IM id. A cached user id opens the profile directly;
                 // otherwise a known IM id triggers a request, else a toast.
                 if(member != null && userInfoMap != null) {
-                    imId = member.getImId();
-                    UserInfoEntity user = userInfoMap.get(member.getImId());
+                    imId = member.getUserImId();
+                    UserInfoEntity user = userInfoMap.get(member.getUserImId());
                     if(user != null){
                         userId = user.getUserId();
                     }
@@ -304,7 +304,7 @@ public class ChatAtActivity extends BaseActivity implements ChatAtView, ChatAtAd
 
     private void finishWithResult(GroupMemberEntity result) {
         // The event value is 0 when "all members" was picked.
-        StatisticsUtils.trackEvent(this, "choose_reminder","choosereminderpage",result==null?0:result.getImId());
+        StatisticsUtils.trackEvent(this, "choose_reminder","choosereminderpage",result==null?0:result.getUserImId());
         Intent intent = new Intent();
         Bundle bundle = new Bundle();
         bundle.putBoolean("isAtAll", isAtAll);

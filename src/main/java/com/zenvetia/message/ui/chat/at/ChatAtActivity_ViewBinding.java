@@ -10,7 +10,7 @@ import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.c.c_2;
+import butterknife.internal.Utils;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.zenvetia.message.ViewIds;
@@ -27,14 +27,14 @@ public class ChatAtActivity_ViewBinding implements Unbinder {
   public ChatAtActivity_ViewBinding(ChatAtActivity target, View source) {
     this.target = target;
 
-    target.mSearchView = c_2.b(source, ViewIds.m_searchView, "field 'mSearchView'", SearchView.class);
-    target.mCancelBtn = c_2.b(source, ViewIds.m_cancel_btn, "field 'mCancelBtn'", TextView.class);
-    target.mRecyclerView = c_2.b(source, ViewIds.m_recyclerView, "field 'mRecyclerView'", RecyclerView.class);
-    target.mIndexBar = c_2.b(source, ViewIds.m_indexBar, "field 'mIndexBar'", IndexBar.class);
-    target.mCenterTv = c_2.b(source, ViewIds.m_center_tv, "field 'mCenterTv'", TextView.class);
-    target.allMemAvatar = c_2.b(source, ViewIds.all_mem_avatar, "field 'allMemAvatar'", SimpleDraweeView.class);
-    target.allMemLayout = c_2.b(source, ViewIds.all_mem_layout, "field 'allMemLayout'", RelativeLayout.class);
-    target.filterResultNoData = c_2.b(source, ViewIds.filter_result_no_data, "field 'filterResultNoData'", TextView.class);
+    target.mSearchView = Utils.findRequiredViewAsType(source, ViewIds.m_searchView, "field 'mSearchView'", SearchView.class);
+    target.mCancelBtn = Utils.findRequiredViewAsType(source, ViewIds.m_cancel_btn, "field 'mCancelBtn'", TextView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, ViewIds.m_recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.mIndexBar = Utils.findRequiredViewAsType(source, ViewIds.m_indexBar, "field 'mIndexBar'", IndexBar.class);
+    target.mCenterTv = Utils.findRequiredViewAsType(source, ViewIds.m_center_tv, "field 'mCenterTv'", TextView.class);
+    target.allMemAvatar = Utils.findRequiredViewAsType(source, ViewIds.all_mem_avatar, "field 'allMemAvatar'", SimpleDraweeView.class);
+    target.allMemLayout = Utils.findRequiredViewAsType(source, ViewIds.all_mem_layout, "field 'allMemLayout'", RelativeLayout.class);
+    target.filterResultNoData = Utils.findRequiredViewAsType(source, ViewIds.filter_result_no_data, "field 'filterResultNoData'", TextView.class);
   }
 
   @Override

@@ -98,7 +98,7 @@ public class ChatAtAdapter extends RecyclerView.Adapter<ChatAtAdapter.ViewHolder
         if (item == null) {
             return;
         }
-        GroupMemberEntity groupMemberInfo = item.getGroupMember();
+        GroupMemberEntity groupMemberInfo = item.getMember();
         if (groupMemberInfo == null) {
             return;
         }
@@ -153,10 +153,10 @@ public class ChatAtAdapter extends RecyclerView.Adapter<ChatAtAdapter.ViewHolder
             String memberName = "";
             // A literal "null" nickname counts as absent; the user-info nickname is used next,
             // else an empty name.
-            if (!TextUtils.isEmpty($group.getNickname()) && !$group.getNickname().equals("null")) {
-                memberName = $group.getNickname();
-            } else if ($member != null && !TextUtils.isEmpty($member.getNickname())) {
-                memberName = $member.getNickname();
+            if (!TextUtils.isEmpty($group.getNickName()) && !$group.getNickName().equals("null")) {
+                memberName = $group.getNickName();
+            } else if ($member != null && !TextUtils.isEmpty($member.getNickName())) {
+                memberName = $member.getNickName();
             }
 
             String identityStr = "";

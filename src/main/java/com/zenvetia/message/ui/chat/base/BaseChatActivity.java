@@ -229,7 +229,7 @@ public abstract class BaseChatActivity extends BaseActivity implements ChatView,
             ToastUtils.showShort(this,"进入聊天界面入参为空！！！");
             session = new SessionEntity();
         } else {
-            peerId = (int) session.getPeerId();
+            peerId = (int) session.getSessionId();
         }
         String entityStr = "entity: " + session;
     }
@@ -266,7 +266,9 @@ public abstract class BaseChatActivity extends BaseActivity implements ChatView,
         }
     };
 
-    public abstract void loadHistoryMessages();
+    public void loadHistoryMessages() {
+        loadHistory();
+    }
 
     PullToRefreshBase.OnRefreshListener<ListView> onRefreshListener = new PullToRefreshBase.OnRefreshListener<ListView>() {
         @Override
@@ -456,7 +458,6 @@ public abstract class BaseChatActivity extends BaseActivity implements ChatView,
     @Override
     public void showToast(String message) {
         super.showToast(message);
-        ToastUtils.showShort(this,message);
     }
 
     @Override
@@ -474,6 +475,17 @@ public abstract class BaseChatActivity extends BaseActivity implements ChatView,
                 mChatListView.onRefreshComplete();
             }
         }
+    }
+
+    /** A load ended: the loading spinner and the pull-to-refresh stop. */
+    public void stopLoading() {
+        hideLoading();
+        setRefreshing(false);
+    }
+
+    /** Ends the list's pull-to-refresh (false), or marks a history load (true). */
+    public void setRefreshing(boolean refreshing) {
+        setLoadingState(refreshing);
     }
 
     @Override
@@ -636,12 +648,12 @@ public abstract class BaseChatActivity extends BaseActivity implements ChatView,
             if (entity == null || session == null) {
                 return -1;
             }
-            if (IMMessageHelper.getMessagePeerId(entity) == session.getPeerId()) {
+            if (IMMessageHelper.getMessagePeerId(entity) == session.getSessionId()) {
                 Message msg = new Message();
                 msg.what = 4097;
                 msg.obj = entity;
                 chatHandler.sendMessage(msg);
-                return entity.getChatType() == ChatType.SINGLE.ordinal() ? (int) session.getPeerId() : entity.getToId();
+                return entity.getMessageType() == ChatType.SINGLE.ordinal() ? (int) session.getSessionId() : entity.getToImId();
             }
             return peerId;
         }

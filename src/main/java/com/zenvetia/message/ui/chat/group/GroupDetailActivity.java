@@ -186,7 +186,7 @@ public class GroupDetailActivity extends BaseActivity implements GroupDetailView
                     openMoreMembers(groupId);
                     return;
                 }
-                SimpleImManager.getInstance().requestUserInfoByImId(memberEntity.getImId(), new SimpleImManager.RequestUserInfoCallback() {
+                SimpleImManager.getInstance().requestUserInfoByImId(memberEntity.getUserImId(), new SimpleImManager.RequestUserInfoCallback() {
                     @Override
                     public void onGetUserSuccess(UserInfoEntity entity) {
                         // A null user is ignored without a toast. A user id of 0 or below counts
@@ -210,7 +210,7 @@ public class GroupDetailActivity extends BaseActivity implements GroupDetailView
         });
     }
 
-    private void initToolbar() {
+    private void initGroupToolbar() {
         mGroupToolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -219,17 +219,14 @@ public class GroupDetailActivity extends BaseActivity implements GroupDetailView
         });
     }
 
-    @Override
     protected void initViews() {
 
     }
 
-    @Override
     protected void initListeners() {
 
     }
 
-    @Override
     protected void setupToolbar() {
 
     }
@@ -263,7 +260,7 @@ public class GroupDetailActivity extends BaseActivity implements GroupDetailView
             return;
         }
         // Member status 2 or 3 is treated as no longer being in the group.
-        if (group.getMemberStatus() == 2 || group.getMemberStatus() == 3) {
+        if (group.getMyStatus() == 2 || group.getMyStatus() == 3) {
             ToastUtils.showShort(GroupDetailActivity.this, "你已不在本群，不能修改昵称啦~");
             return;
         }
@@ -495,7 +492,7 @@ public class GroupDetailActivity extends BaseActivity implements GroupDetailView
         showLoading();
         initData();
         registerListeners();
-        initToolbar();
+        initGroupToolbar();
     }
 
     public void onDeleteBtnClicked() {
@@ -730,15 +727,15 @@ public class GroupDetailActivity extends BaseActivity implements GroupDetailView
             isOwner = group.getOwnerImId() == SimpleImManager.getInstance().getMyImId();
 
             //设置群聊的免打扰功能
-            if (group.getDisturbStatus() == 2) {
+            if (group.getIsNotDisturb() == 2) {
                 disturbSb.setChecked(true);
             } else {
                 disturbSb.setChecked(false);
             }
             // The baseline is taken from the group, not the switch, so finishWithResult can detect
             // a change.
-            initialTeacherState = group.getOnlyTeacherStatus();
-            if (group.getOnlyTeacherStatus() == 1) {
+            initialTeacherState = group.getShowTeacherMessage();
+            if (group.getShowTeacherMessage() == 1) {
                 teacherSb.setChecked(true);
             } else {
                 teacherSb.setChecked(false);
@@ -765,7 +762,7 @@ public class GroupDetailActivity extends BaseActivity implements GroupDetailView
         }
 
         mCollapsingToolbar.setTitle(group.getGroupName());
-        showClassIntro(group.getGroupIntro());
+        showClassIntro(group.getGroupDescription());
     }
 
     @Override
@@ -787,7 +784,7 @@ public class GroupDetailActivity extends BaseActivity implements GroupDetailView
         // The owner is looked up in the loaded list first, then in the local DB if not found
         // there.
         for (GroupMemberEntity member : members) {
-            if (member.getImId() == group.getOwnerImId()) {
+            if (member.getUserImId() == group.getOwnerImId()) {
                 groupOwner = member;
                 break;
             }
@@ -805,7 +802,7 @@ public class GroupDetailActivity extends BaseActivity implements GroupDetailView
         ownerInfo = userInfoCache.get(group.getOwnerImId());
         if (TextUtils.isEmpty(ownerName)) {
             if (ownerInfo != null) {
-                ownerName = ownerInfo.getName();
+                ownerName = ownerInfo.getNickName();
             }
         }
         if (ownerInfo != null) {

@@ -80,8 +80,8 @@ public class SkynetChatActivity extends BaseChatActivity implements ChatView {
         showLoading();
 
         // A last-read id of 0 or less is sent as 0. The long id is narrowed to int.
-        final int mlastReadMsgId = (session.getLastReadMsgId() > 0) ? (int) session.getLastReadMsgId() : 0;
-        chatPresenter.fetchMessages(mlastReadMsgId, session.getHistoryCursor());
+        final int mlastReadMsgId = (session.getMessageId() > 0) ? (int) session.getMessageId() : 0;
+        chatPresenter.fetchMessages(mlastReadMsgId, session.getLastMessageTime());
         SkynetConsultManager.getInstance().registerConsultNotifyListener(teacherOfflineListener);
         SimpleImManager.getInstance().registerSocialMsgListener(socialMessageListener);
     }
@@ -134,8 +134,8 @@ public class SkynetChatActivity extends BaseChatActivity implements ChatView {
             if (message == null || session == null || isFinishing()) {
                 return -1;
             }
-            if (message.getChatType() == ChatType.SKYNET_CONSULT.ordinal()) {
-                if (message.getSessionId() == peerId) {
+            if (message.getMessageType() == ChatType.SKYNET_CONSULT.ordinal()) {
+                if (message.getOrderId() == peerId) {
                     // The message is acked only while this activity is on top. Otherwise it is
                     // kept and acked in onResume. Only the latest such message is kept.
                     if (chatPresenter != null && CommonUtil.isTopActivy(SkynetChatActivity.this, SkynetChatActivity.class.getName())) {
@@ -148,7 +148,7 @@ public class SkynetChatActivity extends BaseChatActivity implements ChatView {
                     uiMessage.what = 4097;
                     uiMessage.obj = message;
                     chatHandler.sendMessage(uiMessage);
-                    return message.getSessionId();
+                    return message.getOrderId();
                 }
                 // Skynet messages for another session return peerId rather than -1.
                 return peerId;
@@ -206,18 +206,18 @@ public class SkynetChatActivity extends BaseChatActivity implements ChatView {
             return;
         }
 
-        MessageEntity messageEntity = MessageFactory.createMessage(this, consultSession.getSessionKey());
+        MessageEntity messageEntity = MessageFactory.createMessage(this, consultSession.getSessionId());
         messageEntity.setContent(text);
-        messageEntity.setChatType(ChatType.SKYNET_CONSULT.ordinal());
+        messageEntity.setMessageType(ChatType.SKYNET_CONSULT.ordinal());
         messageEntity.setConsultId(consultSession.getConsultId());
-        messageEntity.setSendState(2);
-        messageEntity.setIsSender(1);
-        messageEntity.setSessionId(peerId);
-        messageEntity.setFromNickName(UserUtils.getNickName(this));
-        messageEntity.setFromAvatar(UserUtils.getAvatarUrl(this));
-        messageEntity.setAccountType(1);
+        messageEntity.setSendStatus(2);
+        messageEntity.setFromSource(1);
+        messageEntity.setOrderId(peerId);
+        messageEntity.setFromName(UserUtils.getNickName(this));
+        messageEntity.setPortrait(UserUtils.getAvatarUrl(this));
+        messageEntity.setFromIdentity(1);
         messageEntity.setContentType(7);
-        messageEntity.setIsRead(1);
+        messageEntity.setReadStatus(1);
 
         // The input is cleared and the message is shown in the list before the presenter sends it.
         mSunEkBar.getEtChat().setText("");
@@ -405,6 +405,6 @@ public class SkynetChatActivity extends BaseChatActivity implements ChatView {
     }
 
     @Override
-    public void onKeyboardStateChanged(boolean shown) {
+    public void toggleFuncLayout(boolean shown) {
     }
 }

@@ -71,7 +71,7 @@ import com.zenvetia.message.widget.SunRecordKeyboardView;
 import com.zenvetia.message.widget.audio.RecordingButton;
 import com.melsanor.internal.imsdk.utils.CollectionUtils;
 
-import i.a.b_2;
+import permissions.dispatcher.PermissionRequest;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -112,6 +112,7 @@ public class GroupChatActivity extends BaseChatActivity
   private boolean useAudioKeyboard = false;
   private SparseArray<UserInfoEntity> userInfoCache;
   private int memberCount;
+  private boolean needsWarnRefresh = true;
 
   private int atMessageId;
   /** at消息列表 */
@@ -134,7 +135,7 @@ public class GroupChatActivity extends BaseChatActivity
           }
           updateTitle(null, newMembers.size());
           for (int i = 0; i < newMembers.size(); i++) {
-            if (newMembers.get(i).getImId() == SimpleImManager.getInstance().getMyImId()) {
+            if (newMembers.get(i).getUserImId() == SimpleImManager.getInstance().getMyImId()) {
               forbidFlags[0] = false;
               forbidFlags[2] = false;
               updateForbiddenTip();
@@ -156,7 +157,7 @@ public class GroupChatActivity extends BaseChatActivity
           updateTitle(null, members.size());
 
           for (GroupMemberEntity member : members) {
-            if (member.getImId() == SimpleImManager.getInstance().getMyImId()) {
+            if (member.getUserImId() == SimpleImManager.getInstance().getMyImId()) {
               forbidFlags[0] = false;
               forbidFlags[2] = true;
               updateForbiddenTip();
@@ -211,7 +212,7 @@ public class GroupChatActivity extends BaseChatActivity
       new SimpleImManager.MemberForbiddenListener() {
         @Override
         public void onMemberForbidden(GroupMemberEntity member) {
-          if (member.getImId() != SimpleImManager.getInstance().getMyImId()
+          if (member.getUserImId() != SimpleImManager.getInstance().getMyImId()
               || member.getGroupId() != peerId) {
             return;
           }
@@ -235,8 +236,8 @@ public class GroupChatActivity extends BaseChatActivity
                   if (map == null || map.size() < 1) {
                     return;
                   }
-                  map.remove(member.getImId());
-                  map.put(member.getImId(), member);
+                  map.remove(member.getUserImId());
+                  map.put(member.getUserImId(), member);
                   chatAdapter.notifyDataSetChanged();
                 }
               });
@@ -258,8 +259,8 @@ public class GroupChatActivity extends BaseChatActivity
                   if (map == null || map.size() < 1) {
                     return;
                   }
-                  map.remove(member.getImId());
-                  map.put(member.getImId(), member);
+                  map.remove(member.getUserImId());
+                  map.put(member.getUserImId(), member);
                   chatAdapter.notifyDataSetChanged();
                 }
               });
@@ -286,7 +287,7 @@ public class GroupChatActivity extends BaseChatActivity
                     if (session == null) {
                       continue;
                     }
-                    if (session.getPeerId() != peerId) {
+                    if (session.getSessionId() != peerId) {
                       continue;
                     }
                     updateSession(session);
@@ -585,7 +586,7 @@ public class GroupChatActivity extends BaseChatActivity
     int groupId = peerId;
     int startSequence = -1;
     int endSequence = -1;
-    String lastTime = session.getLastTime();
+    String lastTime = session.getLastMessageTime();
     int prevRequestId = atMessageId;
     String userId = "";
     int messageType = 0;
@@ -629,7 +630,7 @@ public class GroupChatActivity extends BaseChatActivity
   }
 
   public void openGroupDetail() {
-    GroupDetailActivity.startForResult(this, peerId, 8738, bulletin);
+    GroupDetailActivity.start(this, peerId, 8738, bulletin);
   }
 
   void retryRecordPermission() {
@@ -822,7 +823,7 @@ public class GroupChatActivity extends BaseChatActivity
     super.onResume();
     SessionEntity sessionEntity = this.session;
     GroupBulletinEntity groupBulletinEntity =
-        sessionEntity != null ? IMDBHelper.getAnnouncementFromDB(this, sessionEntity.getPeerId()) : null;
+        sessionEntity != null ? IMDBHelper.getAnnouncementFromDB(this, sessionEntity.getSessionId()) : null;
     if (groupBulletinEntity == null) {
       this.bulletin = null;
       if (bulletinPopup != null && bulletinPopup.isShowing()) {
@@ -996,7 +997,7 @@ public class GroupChatActivity extends BaseChatActivity
     builder.create().show();
   }
 
-  void showAudioRationale(b_2 audioPermissionCallback) {
+  void showAudioRationale(PermissionRequest audioPermissionCallback) {
     BaseDialog.Builder builder = new BaseDialog.Builder(this);
     builder.setTitle("请允许获取音频权限");
     builder.setMessage("我们需要获取音频权限，为您提供发送语音功能；否则您将不能正常使用该功能");
@@ -1004,7 +1005,7 @@ public class GroupChatActivity extends BaseChatActivity
     builder.setPositiveText("确定");
     builder.setPositiveClick(
         view -> {
-          audioPermissionCallback.a();
+          audioPermissionCallback.proceed();
         });
     builder.create().show();
   }
@@ -1013,13 +1014,13 @@ public class GroupChatActivity extends BaseChatActivity
     final MessageEntity messageEntity =
         MessageEntityFactory.create(this, peerId);
     messageEntity.setContent("");
-    messageEntity.setSendState(2);
-    messageEntity.setSessionType(ChatType.GROUP.ordinal());
-    messageEntity.setDisplayType(5);
-    messageEntity.setLocalPath(path);
-    messageEntity.setSenderNickName(myName);
+    messageEntity.setSendStatus(2);
+    messageEntity.setMessageType(ChatType.GROUP.ordinal());
+    messageEntity.setContentType(5);
+    messageEntity.setFilePath(path);
+    messageEntity.setFromName(myName);
     if (groupEntity != null) {
-      messageEntity.setGroupName(groupEntity.getGroupName());
+      messageEntity.setToName(groupEntity.getGroupName());
     }
     MessageExtraEntity extraEntity = new MessageExtraEntity();
     extraEntity.setMessageId(messageEntity.getMessageId());
@@ -1028,7 +1029,7 @@ public class GroupChatActivity extends BaseChatActivity
     extraEntity.setType(5);
     extraEntity.setLocalPath(path);
     extraEntity.setStatus(1);
-    messageEntity.setExtra(extraEntity);
+    messageEntity.setMessageExtra(extraEntity);
 
     chatAdapter.addMessage(messageEntity);
     if (time >= RecordingButton.LONG_RECORD_SECONDS) {
@@ -1079,13 +1080,13 @@ public class GroupChatActivity extends BaseChatActivity
     }
 
     MessageWarnEntity msgWarn =
-        IMDBHelper.queryMsgWarn(mCtx, groupID, toWarnType(msgEntity.getDisplayType()));
+        IMDBHelper.queryMsgWarn(mCtx, groupID, toWarnType(msgEntity.getContentType()));
 
     if (msgWarn == null || msgWarn.getMessageId() < msgEntity.getMessageId()) {
       msgWarn = new MessageWarnEntity();
       msgWarn.setGroupId(groupID);
       msgWarn.setMessageId(msgEntity.getMessageId());
-      msgWarn.setWarnType(toWarnType(msgEntity.getDisplayType()));
+      msgWarn.setMsgContentType(toWarnType(msgEntity.getContentType()));
       return IMDBHelper.saveMsgWarn(mCtx, msgWarn);
     }
     return true;
@@ -1117,7 +1118,7 @@ public class GroupChatActivity extends BaseChatActivity
       return;
     }
 
-    final int type = msgEntity.getDisplayType();
+    final int type = msgEntity.getContentType();
     TextView contentText;
     ImageView closeView;
     LinearLayout root;
@@ -1226,7 +1227,7 @@ public class GroupChatActivity extends BaseChatActivity
       MessageWarnEntity localEntity = new MessageWarnEntity();
       localEntity.setGroupId(groupId);
       localEntity.setMessageId(messageEntity.getMessageId());
-      localEntity.setWarnType(toWarnType(messageEntity.getDisplayType()));
+      localEntity.setMsgContentType(toWarnType(messageEntity.getContentType()));
       return IMDBHelper.saveMsgWarn(context, localEntity);
     }
     return true;
@@ -1299,7 +1300,7 @@ public class GroupChatActivity extends BaseChatActivity
 
   @Override
   public void onUserInfoUpdated(UserInfoEntity userInfo) {
-    if (userInfo == null || userInfo.getImId() <= 0) {
+    if (userInfo == null || userInfo.getUserImId() <= 0) {
       return;
     }
 
@@ -1308,8 +1309,8 @@ public class GroupChatActivity extends BaseChatActivity
       return;
     }
 
-    userInfoEntities.remove((int) userInfo.getImId());
-    userInfoEntities.put((int) userInfo.getImId(), userInfo);
+    userInfoEntities.remove((int) userInfo.getUserImId());
+    userInfoEntities.put((int) userInfo.getUserImId(), userInfo);
     chatAdapter.notifyDataSetChanged();
   }
 
@@ -1334,10 +1335,10 @@ public class GroupChatActivity extends BaseChatActivity
   @Override
   public void loadLatestMessages() {
     long msgId = 0;
-    if (session.getLastMessageId() > 0) {
-      msgId = session.getLastMessageId();
+    if (session.getMessageId() > 0) {
+      msgId = session.getMessageId();
     }
-    presenter3.loadMessages((int) msgId, session.getLastTime());
+    presenter3.loadMessages((int) msgId, session.getLastMessageTime());
   }
 
   private void checkMemberRemoved(List<GroupMemberEntity> members) {
@@ -1348,7 +1349,7 @@ public class GroupChatActivity extends BaseChatActivity
     boolean removed = true;
     int myImId = SimpleImManager.getInstance().getMyImId();
     for (GroupMemberEntity member : members) {
-      if (member.getImId() == myImId) {
+      if (member.getUserImId() == myImId) {
         removed = false;
         break;
       }
@@ -1370,12 +1371,12 @@ public class GroupChatActivity extends BaseChatActivity
     SparseArray<GroupMemberEntity> memberEntities = new SparseArray<>();
     GroupMemberEntity owerMember = null;
     for (GroupMemberEntity member :members) {
-      memberEntities.put(member.getImId(), member);
-      if (groupEntity != null && member.getImId() == groupEntity.getOwnerId()) {
+      memberEntities.put(member.getUserImId(), member);
+      if (groupEntity != null && member.getUserImId() == groupEntity.getOwnerId()) {
         owerMember = member;
       }
 
-      if (member.getImId() == SimpleImManager.getInstance().getMyImId()) {
+      if (member.getUserImId() == SimpleImManager.getInstance().getMyImId()) {
         myMember = member;
       }
     }
@@ -1386,10 +1387,10 @@ public class GroupChatActivity extends BaseChatActivity
     chatAdapter.setMembers(memberEntities, userInfoEntities);
 
     long msgId = 0;
-    if (session.getLastMessageId() > 0) {
-      msgId = session.getLastMessageId();
+    if (session.getMessageId() > 0) {
+      msgId = session.getMessageId();
     }
-    presenter3.loadMessages((int) msgId, session.getLastTime());
+    presenter3.loadMessages((int) msgId, session.getLastMessageTime());
 
     if (groupEntity == null) {
       return;
@@ -1460,7 +1461,7 @@ public class GroupChatActivity extends BaseChatActivity
   @Override
   public void playVideo(final String videoUrl, String publishTitle) {
     if (!TextUtils.isEmpty(videoUrl)) {
-      if (isNetworkAvailable()) {
+      if (isNetworkConnected()) {
         if (bulletinPopup != null && bulletinPopup.isShowing()) {
           bulletinPopup.dismiss();
         }
@@ -1565,7 +1566,7 @@ public class GroupChatActivity extends BaseChatActivity
     }
     for (int i = messageEntities.size() - 1; i >= 0; i--) {
       MessageEntity messageEntity = messageEntities.get(i);
-      if (toWarnType(messageEntity.getDisplayType()) == intType) {
+      if (toWarnType(messageEntity.getContentType()) == intType) {
         return messageEntity;
       }
     }
@@ -1585,7 +1586,7 @@ public class GroupChatActivity extends BaseChatActivity
       // 存在有效消息记录表中
       MessageWarnEntity warnEntity = new MessageWarnEntity();
       warnEntity.setMessageId(tempTEntity.getMessageId());
-      warnEntity.setWarnType(tempTEntity.getDisplayType());
+      warnEntity.setMsgContentType(tempTEntity.getContentType());
       warnEntity.setGroupId(groupID);
       IMDBHelper.saveMsgWarn(GroupChatActivity.this, warnEntity);
     }
@@ -1606,7 +1607,7 @@ public class GroupChatActivity extends BaseChatActivity
       }
 
       if (GroupAtHelper.isGroupAtFlag(GroupChatActivity.this, groupEntity, groupEntity.getGroupId())) {
-        atMessageId = groupEntity.getAtMessageId();
+        atMessageId = (int) groupEntity.getAtMessageId();
       }
 
       GroupAtHelper.clearGroupAtFlag(GroupChatActivity.this, groupEntity, groupEntity.getGroupId());
@@ -1620,11 +1621,11 @@ public class GroupChatActivity extends BaseChatActivity
   }
 
   public void updateSession(SessionEntity session) {
-    if (this.session.getLastMessageId() < session.getLastMessageId()) {
+    if (this.session.getMessageId() < session.getMessageId()) {
       this.session = session;
       this.presenter3.setPage(0);
       this.presenter3.setClearOnLoad(true);
-      this.presenter3.loadMessages(0, this.session.getLastTime());
+      this.presenter3.loadMessages(0, this.session.getLastMessageTime());
     }
   }
 
@@ -1648,7 +1649,7 @@ public class GroupChatActivity extends BaseChatActivity
       name = member.getNickName();
       if (TextUtils.isEmpty(name)) {
         if (userInfoCache != null && userInfoCache.size() > 0) {
-          UserInfoEntity userInfo = userInfoCache.get(member.getImId());
+          UserInfoEntity userInfo = userInfoCache.get(member.getUserImId());
           if (userInfo != null && !TextUtils.isEmpty(userInfo.getNickName())) {
             name = userInfo.getNickName();
           }
@@ -1668,7 +1669,7 @@ public class GroupChatActivity extends BaseChatActivity
 
         AtMessage atMessage = new AtMessage();
         atMessage.setAtAll(false);
-        atMessage.setAtMemberId(member.getImId());
+        atMessage.setAtMemberId(member.getUserImId());
         atMessage.setMessage("@" + atText);
         pendingAtMessages.add(atMessage);
       }
@@ -1695,26 +1696,26 @@ public class GroupChatActivity extends BaseChatActivity
     MessageEntity messageEntity =
         MessageEntityFactory.create(this, peerId);
     messageEntity.setContent(text);
-    messageEntity.setSessionType(ChatType.GROUP.ordinal());
+    messageEntity.setMessageType(ChatType.GROUP.ordinal());
     if (this.groupEntity != null) {
-      messageEntity.setGroupName(groupEntity.getGroupName());
+      messageEntity.setToName(groupEntity.getGroupName());
     }
-    messageEntity.setSendState(2);
+    messageEntity.setSendStatus(2);
 
-    messageEntity.setDisplayType(displayType);
+    messageEntity.setContentType(displayType);
 
     String logInfo =
         "content = " + messageEntity.getContent();
 
     String logInfo2 =
-        "displayType = " + messageEntity.getDisplayType();
+        "displayType = " + messageEntity.getContentType();
 
-    messageEntity.setSenderNickName(myName);
+    messageEntity.setFromName(myName);
     String userRealName = "";
     String headPic = "";
     if (myMember != null) {
       userRealName = myMember.getRealName();
-      messageEntity.setGroupName(myMember.getGroupName());
+      messageEntity.setToName(myMember.getGroupName());
       headPic = myMember.getAvatar();
     }
     if (TextUtils.isEmpty(userRealName)) {
@@ -1724,8 +1725,8 @@ public class GroupChatActivity extends BaseChatActivity
     if (TextUtils.isEmpty(headPic)) {
       headPic = String.valueOf(UserUtils.toIntId(UserUtils.getUserId(this)));
     }
-    messageEntity.setSenderAvatar(headPic);
-    messageEntity.setSenderRealName(userRealName);
+    messageEntity.setPortrait(headPic);
+    messageEntity.setRealName(userRealName);
     return messageEntity;
   }
 }

@@ -90,17 +90,17 @@ public class AFTSaleActivity extends BaseChatActivity implements AFTSaleView {
                 return -1;
             }
 
-            if (message.getSessionType() != ChatType.REFUND.ordinal()) {
+            if (message.getMessageType() != ChatType.REFUND.ordinal()) {
                 return -1;
             }
 
             // Only messages for this chat's peer reach chatHandler, under what code 4097.
-            if (message.getPeerId() == peerId) {
+            if (message.getOrderId() == peerId) {
                 Message msg = new Message();
                 msg.what = 4097;
                 msg.obj = message;
                 chatHandler.sendMessage(msg);
-                return message.getPeerId();
+                return message.getOrderId();
             }
             return peerId;
         }
@@ -114,7 +114,7 @@ public class AFTSaleActivity extends BaseChatActivity implements AFTSaleView {
             }
 
             // Only resends for this chat's peer reach chatHandler, under what code 4098.
-            if (message.getPeerId() == peerId) {
+            if (message.getOrderId() == peerId) {
                 Message msg = new Message();
                 msg.what = 4098;
                 msg.obj = message;
@@ -139,7 +139,7 @@ public class AFTSaleActivity extends BaseChatActivity implements AFTSaleView {
                         scrollToBottom();
                     } else {
                         for (ConsultSessionEntity sessionEntity : consultSessionEntities) {
-                            if (sessionEntity.getOrderId() == peerId) {
+                            if (sessionEntity.getSessionId() == peerId) {
                                 scrollToBottom();
                             }
                         }
@@ -152,7 +152,7 @@ public class AFTSaleActivity extends BaseChatActivity implements AFTSaleView {
         ConsultSessionEntity latestSession = ConsultDBHelper.getConsultSession(AFTSaleActivity.this,
                 ChatType.REFUND.ordinal(), peerId);
         // 比较堵上的时间是否比自己持有的时间更新
-        if (latestSession != null && latestSession.getUpdateTime() > consultSession.getUpdateTime()) {
+        if (latestSession != null && latestSession.getLastMessageId() > consultSession.getLastMessageId()) {
             // consultSession is replaced before the presenter null check, so the newer updateTime
             // is kept even when no reload happens.
             consultSession = latestSession;
@@ -273,7 +273,7 @@ public class AFTSaleActivity extends BaseChatActivity implements AFTSaleView {
         }
         chatPresenter.setSession(consultSession);
         // The name "X" gives the title "X_售后服务". An empty or null name gives "售后服务" alone.
-        setChatTitle(TextUtils.isEmpty(consultSession.getSessionName()) ? "售后服务" : consultSession.getSessionName() + "_售后服务");
+        setChatTitle(TextUtils.isEmpty(consultSession.getSecProjName()) ? "售后服务" : consultSession.getSecProjName() + "_售后服务");
         initData();
         ConsultManager.getInstance().getConsultState(peerId, 1);
         // 客户端创建session回调
@@ -291,6 +291,14 @@ public class AFTSaleActivity extends BaseChatActivity implements AFTSaleView {
         int lastVisibleItem0 = session.getLastVisiblePosition() > 0 ?
                 (int) session.getLastVisiblePosition() : 0;
         chatPresenter.setLastPosition(lastVisibleItem0, session.getLastVisibleOffset());
+    }
+
+    /**
+     * The consult's first page of history.
+     */
+    private void initData() {
+        showLoading();
+        chatPresenter.requestHistory();
     }
 
     @Override
@@ -506,16 +514,16 @@ public class AFTSaleActivity extends BaseChatActivity implements AFTSaleView {
             return;
         }
 
-        final MessageEntity entity = MessageEntityFactory.createMessage(this, peerId);
+        final MessageEntity entity = MessageEntityFactory.create(this, peerId);
 
         entity.setContent(sendMessage);
-        entity.setSessionType(ChatType.REFUND.ordinal());
-        entity.setSessionName(consultSession.getSessionName());
+        entity.setMessageType(ChatType.REFUND.ordinal());
+        entity.setToName(consultSession.getSecProjName());
         entity.setSendStatus(2);
         entity.setContentType(1);
-        entity.setPeerId(peerId);
-        entity.setSenderName(UserUtils.getNickName(this));
-        entity.setSenderAvatar(UserUtils.getAvatarUrl(this));
+        entity.setOrderId(peerId);
+        entity.setFromName(UserUtils.getNickName(this));
+        entity.setPortrait(UserUtils.getAvatarUrl(this));
 
         // 不在线时直接标记为发送失败
         if (!chatPresenter.isOnline()) {

@@ -38,7 +38,7 @@ class TeacherQaFragment : BaseLazyLoadFragment(), TeacherQaView, TeacherQaAdapte
     private lateinit var adapter: TeacherQaAdapter
     private var presenter: TeacherQaPresenter? = null
     private var teacherEmail = ""
-    private val qaEntities: List<TeacherQaEntity> = ArrayList()
+    private val qaEntities: MutableList<TeacherQaEntity> = ArrayList()
     private lateinit var footerView: PreloadFooterView
     private var footerClickListener: View.OnClickListener? = null
     private var isLoading = false

@@ -189,8 +189,8 @@ public class AudioHolderView extends BaseHolderView{
         this.isSelf = isSelf;
 
         bindAudioExtra(msg);
-        showTime(msg.getSendTime(), isFirstMsg);
-        showSendState(msg.getSendState());
+        showTime(msg.getMessageTime(), isFirstMsg);
+        showSendState(msg.getSendStatus());
         bindAvatarAndName(member, user, position);
 
         // Read back in onClick to choose between the own-voice and other-voice events.
@@ -205,7 +205,7 @@ public class AudioHolderView extends BaseHolderView{
         // Falls back to 0 when there is no member record.
         int gmOrigin = 0;
         if(member != null){
-            gmOrigin = member.getOrigin();
+            gmOrigin = member.getGroupRole();
         }
         setBubbleStyle(mAudioRl, gmOrigin, isSelf);
     }
@@ -229,23 +229,23 @@ public class AudioHolderView extends BaseHolderView{
         // -1 when there is no member, so only a member with origin 1 gets avatar type 2 below.
         int origin = -1;
         if (member != null) {
-            origin = member.getOrigin();
+            origin = member.getGroupRole();
         }
         this.position = position;
         String name = "";
         // The literal text "null" counts as no member name and falls through to the nickname.
-        if (member != null && !TextUtils.isEmpty(member.getMemberName()) && !member.getMemberName().equals("null")) {
-            name = member.getMemberName();
+        if (member != null && !TextUtils.isEmpty(member.getNickName()) && !member.getNickName().equals("null")) {
+            name = member.getNickName();
         } else if (user != null && !TextUtils.isEmpty(user.getNickName())) {
             name = user.getNickName();
         }
 
         if (user != null) {
-            accountType = user.getAccountType();
+            accountType = user.getUserType();
         }
 
         setAvatar(headUri, origin == 1 ? 2 : accountType);
-        setName(name, member != null ? member.getOrigin() : 0, ChatType.GROUP);
+        setName(name, member != null ? member.getGroupRole() : 0, ChatType.GROUP);
 
         // Re-applies the tag from the user stored by bind, which is the same object passed in
         // here.
@@ -262,7 +262,7 @@ public class AudioHolderView extends BaseHolderView{
             return;
         }
 
-        MessageExtraEntity extra = message.getExtra();
+        MessageExtraEntity extra = message.getMessageExtra();
         if (extra != null) {
             //优先使用本地路径
             if(!TextUtils.isEmpty(extra.getLocalPath()) && new File(extra.getLocalPath()).exists()){
@@ -274,7 +274,7 @@ public class AudioHolderView extends BaseHolderView{
         } else {
             // With no extra attached, the address and duration are parsed from the message content
             // instead.
-            extra = ParseUtils.parseMultimediaMsgExtra(message.getContent(), (int) message.getMessageType());
+            extra = ParseUtils.parseMultimediaMsgExtra(message.getContent(), (int) message.getMessageId());
             if (extra != null) {
                 audioUrl = extra.getUrl();
                 audioLength = extra.getDuration();

@@ -41,13 +41,13 @@ public class ContinueConsultHolder implements View.OnClickListener {
         // 时间项
         if (isSessionDiffer) {
             tvTime.setVisibility(View.VISIBLE);
-            tvTime.setText(TimeUtils.formatChatTime(message.getSendTime()));
+            tvTime.setText(TimeUtils.formatTime(message.getMessageTime()));
         } else {
             tvTime.setVisibility(View.GONE);
         }
 
         // 内容项
-        String content = message.getContent() + message.getLinkText();
+        String content = message.getContent() + message.getRemark();
         SpannableStringBuilder builder = new SpannableStringBuilder(content);
         // The last item's link is red; earlier ones are grey.
         if (isLastItem) {

@@ -60,10 +60,10 @@ public class FilesHolderView extends BaseHolderView {
         message = item;
         groupMember = gm;
         this.presenter = presenter;
-        showTime(item.getSendTime(), isFirstMsg);
+        showTime(item.getMessageTime(), isFirstMsg);
 
         // With no extra, name, size and icon keep whatever a previous bind left.
-        MessageExtraEntity extra = item.getExtra();
+        MessageExtraEntity extra = item.getMessageExtra();
         if (extra != null) {
             String fileName = extra.getFileName();
             mFileImg.setBackgroundResource(ChatFileDownloadActivity.getFileIcon(fileName));
@@ -73,10 +73,10 @@ public class FilesHolderView extends BaseHolderView {
 
         // Single and group chats bind no avatar here; teacher chats use the teacher info and
         // refund chats use bindAvatar.
-        if (session.getChatType() != ChatType.SINGLE.ordinal() && session.getChatType() != ChatType.GROUP.ordinal()) {
-            if (session.getChatType() == ChatType.TEACHER.ordinal()) {
-                bindTeacherInfo(item, isMaster, getSessionUser(session.getSessionId(), session.getChatType()));
-            } else if (session.getChatType() == ChatType.REFUND.ordinal()) {
+        if (session.getSessionType() != ChatType.SINGLE.ordinal() && session.getSessionType() != ChatType.GROUP.ordinal()) {
+            if (session.getSessionType() == ChatType.TEACHER.ordinal()) {
+                bindTeacherInfo(item, isMaster, getSessionUser(session.getSessionId(), session.getSessionType()));
+            } else if (session.getSessionType() == ChatType.REFUND.ordinal()) {
                 bindAvatar(item, isMaster);
             }
         }
@@ -104,10 +104,10 @@ public class FilesHolderView extends BaseHolderView {
         } else {
             avatarView.setTag(-1);
             if (mc != null) {
-                if (!TextUtils.isEmpty(mc.getSenderAvatar())) {
-                    avatarUri = Uri.parse(mc.getSenderAvatar());
+                if (!TextUtils.isEmpty(mc.getPortrait())) {
+                    avatarUri = Uri.parse(mc.getPortrait());
                 }
-                name = mc.getSenderName();
+                name = mc.getFromName();
             }
         }
         setAvatar(avatarUri, 0);

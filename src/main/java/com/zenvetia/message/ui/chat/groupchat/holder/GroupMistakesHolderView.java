@@ -45,12 +45,12 @@ public class GroupMistakesHolderView extends BaseHolderView {
         this.message = item;
         this.groupMember = gm;
 
-        showTime(item.getSendTime(), isFirstMsg);
+        showTime(item.getMessageTime(), isFirstMsg);
         bindAvatarAndName(gm, uInfo);
 
         int _gmOrigin = 0;
         if (gm != null) {
-            _gmOrigin = gm.getOrigin();
+            _gmOrigin = gm.getGroupRole();
         }
 
         // No bubble view is passed; only the origin and own-message flag are given for the style.
@@ -97,20 +97,20 @@ public class GroupMistakesHolderView extends BaseHolderView {
         // -1 when there is no member, so only origin 1 forces avatar type 2.
         int origin = -1;
         if (gm != null) {
-            origin = gm.getOrigin();
+            origin = gm.getGroupRole();
         }
         String name = "";
         // The literal text "null" counts as no member name and falls back to the nickname.
-        if (gm != null && !TextUtils.isEmpty(gm.getMemberName()) && !gm.getMemberName().equals("null")) {
-            name = gm.getMemberName();
+        if (gm != null && !TextUtils.isEmpty(gm.getNickName()) && !gm.getNickName().equals("null")) {
+            name = gm.getNickName();
         } else if (user != null && !TextUtils.isEmpty(user.getNickName())) {
             name = user.getNickName();
         }
         if (user != null) {
-            accountType = user.getAccountType();
+            accountType = user.getUserType();
         }
         setAvatar(headUri, origin == 1 ? 2 : accountType);
-        setName(name, gm != null ? gm.getOrigin() : 0, ChatType.GROUP);
+        setName(name, gm != null ? gm.getGroupRole() : 0, ChatType.GROUP);
 
     }
 

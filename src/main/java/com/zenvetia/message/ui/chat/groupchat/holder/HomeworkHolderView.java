@@ -46,7 +46,7 @@ public class HomeworkHolderView extends BaseHolderView {
         this.message = messageInfo;
         this.groupMember = groupMemberEntity;
 
-        setStatus(message.getStatus(), isAnim);
+        setStatus(message.getSendStatus(), isAnim);
         bindSenderInfo(groupMemberEntity, userInfoEntity);
         setGroupInfo(null, null == groupMemberEntity ? 0 : groupMemberEntity.getUserId(), isSendMsg);
         GroupMessageEntitiy groupMessageEntitiy = null;
@@ -101,7 +101,7 @@ public class HomeworkHolderView extends BaseHolderView {
             }
         }
         if (userInfoEntity != null) {
-            isBigVType = userInfoEntity.getBigVType();
+            isBigVType = userInfoEntity.getUserType();
         }
         // A group member whose user id is 1 always gets big-V type 2, even over the value from
         // user info.

@@ -52,7 +52,7 @@ public class ImgHolderView extends BaseHolderView {
     }
 
     /**
-     * This reads sessionEntity, so setSession must run first, as bind does. The sender shows the
+     * This reads sessionEntity, so setSession must run before bind, as the adapter does. The sender shows the
      * current user; anyone else shows the session's user, or id 0 when the database has no entry.
      */
     private void bindSingleChatAvatar(boolean isSend) {
@@ -62,7 +62,7 @@ public class ImgHolderView extends BaseHolderView {
         Uri avatarUri = null;
 
         if (isSend) {
-            userId = UserUtils.getUserId(context);
+            userId = UserUtils.getIntUserId(context);
         } else {
             if (null != userInfoEntity) {
                 userId = userInfoEntity.getUserId();
@@ -85,7 +85,7 @@ public class ImgHolderView extends BaseHolderView {
             }
         } else {
             if (null != userInfoEntity) {
-                isBigVType = userInfoEntity.getBigVType();
+                isBigVType = userInfoEntity.getUserType();
             }
         }
 
@@ -137,7 +137,7 @@ public class ImgHolderView extends BaseHolderView {
             imageUrlList.add(imageMessageInfo.getUrl());
         }
         if (position >= 0 && presenter.getView() != null) {
-            presenter.getView().showImagePreview(imageUrlList, position);
+            presenter.getView().openGallery(imageUrlList, position);
         }
     }
 
@@ -161,16 +161,14 @@ public class ImgHolderView extends BaseHolderView {
         this.presenter = presenter;
         Uri imageUri;
 
-        setStatus(message.getStatus(), isAnim);
-        // The session has to be set before the session-type checks below.
-        setSession(messageInfo.getSession());
+        setStatus(message.getSendStatus(), isAnim);
 
         String url = resolveUrl(messageInfo.getContent());
-        // GIF URLs keep their original size. Other URLs go through resizeImageUrl.
+        // GIF URLs keep their original size. Other URLs go through getSmallImageUrl.
         if (!url.endsWith("gif")) {
-            url = DensityUtils.resizeImageUrl(url);
+            url = DensityUtils.getSmallImageUrl(url);
         }
-        String imgUrl = messageInfo.getLocalPath();
+        String imgUrl = messageInfo.getFilePath();
         // A local file path, when present, wins over the remote URL, so a just-sent image shows
         // from disk.
         if (!TextUtils.isEmpty(imgUrl)) {
@@ -233,17 +231,17 @@ public class ImgHolderView extends BaseHolderView {
         if (isSender) {
             Uri avatarUri = null;
             int userId = 0;
-            userId = UserUtils.getUserId(context);
+            userId = UserUtils.getIntUserId(context);
             avatarUri = Uri.parse(UserUtils.getAvatarUrl(userId));
             avatarView.setTag(userId);
             setAvatar(avatarUri, 1);
         } else {
             avatarView.setTag(-1);
             if (null != messageInfo) {
-                if (!TextUtils.isEmpty(messageInfo.getSenderAvatar())) {
-                    skyNetUri = Uri.parse(messageInfo.getSenderAvatar());
+                if (!TextUtils.isEmpty(messageInfo.getPortrait())) {
+                    skyNetUri = Uri.parse(messageInfo.getPortrait());
                 }
-                nickName = messageInfo.getSenderName();
+                nickName = messageInfo.getFromName();
             }
             setAvatar(skyNetUri, 0);
         }
@@ -284,7 +282,7 @@ public class ImgHolderView extends BaseHolderView {
             }
         }
         if (userInfoEntity != null) {
-            isBigVType = userInfoEntity.getBigVType();
+            isBigVType = userInfoEntity.getUserType();
         }
         if (userId == 1) {
             isBigVType = 2;

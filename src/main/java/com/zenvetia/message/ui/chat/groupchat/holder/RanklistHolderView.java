@@ -46,13 +46,13 @@ public class RanklistHolderView extends BaseHolderView {
         this.presenter = presenter;
         this.message = messageInfo;
         this.groupMember = groupMemberEntity;
-        setStatus(message.getStatus(), isAnim);
+        setStatus(message.getSendStatus(), isAnim);
         bindSenderInfo(groupMemberEntity, userInfoEntity);
         setGroupInfo(null, null == groupMemberEntity ? 0 : groupMemberEntity.getUserId(), isSendMsg);
         if (null != this.message) {
             RankType rankType;
             // message types of the rank list commands
-            switch (this.message.getMessageType()) {
+            switch (this.message.getContentType()) {
                 // Types 67 to 70 each pick their own icon. Any other type leaves the icon the card
                 // already had.
                 case 67:
@@ -143,7 +143,7 @@ public class RanklistHolderView extends BaseHolderView {
             }
         }
         if (userInfoEntity != null) {
-            isBigVType = userInfoEntity.getBigVType();
+            isBigVType = userInfoEntity.getUserType();
         }
         if (userId == 1) {
             isBigVType = 2;

@@ -1,0 +1,92 @@
+package com.zenvetia.bbs;
+
+/** The R.layout resources this module's code names, under the names it uses. */
+public final class LayoutIds {
+    public static final int activity_choose_section = R.layout.activity_choose_section;
+    public static final int activity_home_fc_location = R.layout.activity_home_fc_location;
+    public static final int activity_impression_floor = R.layout.activity_impression_floor;
+    public static final int activity_launch_wechatapp = R.layout.activity_launch_wechatapp;
+    public static final int activity_new_bag = R.layout.activity_new_bag;
+    public static final int activity_new_message = R.layout.activity_new_message;
+    public static final int activity_post_message = R.layout.activity_post_message;
+    public static final int activity_profile_setting = R.layout.activity_profile_setting;
+    public static final int activity_search_feedback = R.layout.activity_search_feedback;
+    public static final int activity_search_history = R.layout.activity_search_history;
+    public static final int activity_search_result_child = R.layout.activity_search_result_child;
+    public static final int activity_section_info_activity_new = R.layout.activity_section_info_activity_new;
+    public static final int activity_section_send_post = R.layout.activity_section_send_post;
+    public static final int activity_send_post = R.layout.activity_send_post;
+    public static final int activity_teacher_profile = R.layout.activity_teacher_profile;
+    public static final int activity_tiktok = R.layout.activity_tiktok;
+    public static final int activity_tiktok_postdetail = R.layout.activity_tiktok_postdetail;
+    public static final int adapter_empty = R.layout.adapter_empty;
+    public static final int adapter_post = R.layout.adapter_post;
+    public static final int adapter_post_content = R.layout.adapter_post_content;
+    public static final int adapter_tiktok_comment = R.layout.adapter_tiktok_comment;
+    public static final int button_home = R.layout.button_home;
+    public static final int dialog_tiktok_send_comment = R.layout.dialog_tiktok_send_comment;
+    public static final int dialog_zenvetia_share = R.layout.dialog_zenvetia_share;
+    public static final int feed_type7_content = R.layout.feed_type7_content;
+    public static final int feed_type9_content = R.layout.feed_type9_content;
+    public static final int fragment_home_free_course_bbs = R.layout.fragment_home_free_course_bbs;
+    public static final int fragment_homepage = R.layout.fragment_homepage;
+    public static final int fragment_post_floor = R.layout.fragment_post_floor;
+    public static final int fragment_teacher_pf_post = R.layout.fragment_teacher_pf_post;
+    public static final int fragment_tiktok_comment = R.layout.fragment_tiktok_comment;
+    public static final int fragment_video = R.layout.fragment_video;
+    public static final int headerview_home_fc_location = R.layout.headerview_home_fc_location;
+    public static final int headerview_post_floor_bbs = R.layout.headerview_post_floor_bbs;
+    public static final int headerview_search_result_child = R.layout.headerview_search_result_child;
+    public static final int headerview_section_post_detail = R.layout.headerview_section_post_detail;
+    public static final int headerview_tiktok_postdetail = R.layout.headerview_tiktok_postdetail;
+    public static final int include_homepage_header_entri = R.layout.include_homepage_header_entri;
+    public static final int include_section_send_post_editlayout = R.layout.include_section_send_post_editlayout;
+    public static final int item_choose_section = R.layout.item_choose_section;
+    public static final int item_city_free_course = R.layout.item_city_free_course;
+    public static final int item_feed_ad = R.layout.item_feed_ad;
+    public static final int item_feed_topic = R.layout.item_feed_topic;
+    public static final int item_feed_type6_copy = R.layout.item_feed_type6_copy;
+    public static final int item_feed_type7 = R.layout.item_feed_type7;
+    public static final int item_feed_type9 = R.layout.item_feed_type9;
+    public static final int item_feed_user = R.layout.item_feed_user;
+    public static final int item_free_course_adapter = R.layout.item_free_course_adapter;
+    public static final int item_free_course_adapter2 = R.layout.item_free_course_adapter2;
+    public static final int item_free_course_adapter3 = R.layout.item_free_course_adapter3;
+    public static final int item_home_paid_mock = R.layout.item_home_paid_mock;
+    public static final int item_home_paid_my_course_normal = R.layout.item_home_paid_my_course_normal;
+    public static final int item_home_paid_my_course_un_normal = R.layout.item_home_paid_my_course_un_normal;
+    public static final int item_home_paid_null = R.layout.item_home_paid_null;
+    public static final int item_home_paid_test_lib = R.layout.item_home_paid_test_lib;
+    public static final int item_nice_choice_detail_adapter = R.layout.item_nice_choice_detail_adapter;
+    public static final int item_profile_setting = R.layout.item_profile_setting;
+    public static final int item_school_name = R.layout.item_school_name;
+    public static final int item_search_history = R.layout.item_search_history;
+    public static final int item_search_result_course = R.layout.item_search_result_course;
+    public static final int item_search_result_post = R.layout.item_search_result_post;
+    public static final int item_search_result_qa = R.layout.item_search_result_qa;
+    public static final int item_teacher_qa = R.layout.item_teacher_qa;
+    public static final int item_word_free_course = R.layout.item_word_free_course;
+    public static final int itemview_zenvetia_share = R.layout.itemview_zenvetia_share;
+    public static final int layout_feed_divider = R.layout.layout_feed_divider;
+    public static final int layout_home_empty = R.layout.layout_home_empty;
+    public static final int layout_home_live_button = R.layout.layout_home_live_button;
+    public static final int layout_type7_userinfo = R.layout.layout_type7_userinfo;
+    public static final int layout_type9_userinfo = R.layout.layout_type9_userinfo;
+    public static final int layout_user_avatar = R.layout.layout_user_avatar;
+    public static final int layout_userinfo = R.layout.layout_userinfo;
+    public static final int moreview_search_history = R.layout.moreview_search_history;
+    public static final int post_message_item = R.layout.post_message_item;
+    public static final int titleview_choose_section_all = R.layout.titleview_choose_section_all;
+    public static final int titleview_choose_section_common = R.layout.titleview_choose_section_common;
+    public static final int toolbar_post_floor = R.layout.toolbar_post_floor;
+    public static final int toolbar_section_send_post = R.layout.toolbar_section_send_post;
+    public static final int view_feed_vote = R.layout.view_feed_vote;
+    public static final int view_home_bbs_lable = R.layout.view_home_bbs_lable;
+    public static final int view_homepage_header = R.layout.view_homepage_header;
+    public static final int view_post_focus = R.layout.view_post_focus;
+    public static final int view_send_add_image = R.layout.view_send_add_image;
+
+    private LayoutIds() {
+    }
+}
+

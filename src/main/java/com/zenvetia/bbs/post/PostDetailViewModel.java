@@ -1,0 +1,7 @@
+package com.zenvetia.bbs.post;
+
+/**
+ * The post detail header's model (bound by HeaderviewSectionPostDetailBinding).
+ */
+public class PostDetailViewModel {
+}
