@@ -159,9 +159,29 @@ final class QuestionbankRoutes {
             JSONObject question = question(server, answer.optInt("questionId"));
             if (gradeHere && question != null) {
                 grade(question, answer);
+            } else if (answer.optJSONArray("subQuestion") != null && answer.getJSONArray("subQuestion").length() > 0) {
+                sumUpParts(answer);
             }
             kept.put(id, answer);
         }
+    }
+
+    /**
+     * A question's grade from its answered parts, as the app sums them up: 1 all right, 2 all
+     * wrong, 3 mixed; its points the parts' points.
+     */
+    private static void sumUpParts(JSONObject answer) throws JSONException {
+        JSONArray parts = answer.getJSONArray("subQuestion");
+        int right = 0;
+        int wrong = 0;
+        double points = 0;
+        for (int i = 0; i < parts.length(); i++) {
+            int correct = parts.getJSONObject(i).optInt("correct");
+            right += correct == 1 ? 1 : 0;
+            wrong += correct == 2 ? 1 : 0;
+            points += parts.getJSONObject(i).optDouble("judgeScore", 0);
+        }
+        answer.put("correct", right == parts.length() ? 1 : wrong == parts.length() ? 2 : 3).put("judgeScore", points);
     }
 
     /**

@@ -37,6 +37,7 @@ public class UserNavigator {
     public static final String CONSULT_CHAT = "/message/SkynetChatActivity";
     public static final String REFUND_CHAT = "/message/AFTSaleActivity";
     public static final String WEB = PageJumper.WEB_PATH;
+    public static final String MY_COUPONS = "/coupon/CouponListActivity";
 
     /** The home screen's tabs, as HomeActivity numbers them. */
     public static final int TAB_HOME = 0;
@@ -316,6 +317,13 @@ public class UserNavigator {
      */
     public static void openReplyAndPraise(int type) {
         ARouter.getInstance().build(POST_MESSAGES).withInt("postMessageType", type).navigation();
+    }
+
+    /**
+     * The user's coupons.
+     */
+    public static void openMyCoupons() {
+        ARouter.getInstance().build(MY_COUPONS).navigation();
     }
 
     /**

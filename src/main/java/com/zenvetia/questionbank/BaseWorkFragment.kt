@@ -24,10 +24,10 @@ import org.greenrobot.eventbus.EventBus
 abstract class BaseWorkFragment : BaseFragment(){
 
     private var cache: HashMap<Any?, Any?>? = null
-    private lateinit var dayNightModel: DayNightModel
-    private var position = -1
+    lateinit var dayNightModel: DayNightModel
+    var position = -1
     private var viewCreated = false
-    private var examFlag: Boolean = false
+    var examFlag: Boolean = false
     private var userVisible: Boolean = false
     private var hiddenFromParent: Boolean = false
     private var startTime: Long = 0//起始计时时间
@@ -36,7 +36,7 @@ abstract class BaseWorkFragment : BaseFragment(){
      * Starts at construction time so the first onResume adds almost no paused time.
      */
     private var lastStopTime = System.currentTimeMillis()
-    private lateinit var entity: ExamQuestionEntity
+    lateinit var entity: ExamQuestionEntity
     private var entityLoaded: Boolean = false
     private var nightLocked: Boolean = false
 
@@ -54,18 +54,18 @@ abstract class BaseWorkFragment : BaseFragment(){
             return
         }
 
-        val score = getEntity().score
+        val score = entity.score
         showExamScore(Utils.getExamScore(score.toDouble()))
 
         // The context must be an ExamWorkActivity, otherwise the cast throws. dayNightModel is set
         // only in that case.
-        getDayNightModel().getNightModeData().observe(context as ExamWorkActivity, Observer {
+        dayNightModel.getNightModeData().observe(context as ExamWorkActivity, Observer {
             onDarkModeChanged(it)
         })
 
         // Setting the value after observe delivers the current night-mode setting to
         // onDarkModeChanged at once.
-        getDayNightModel().getNightModeData().setValue(UserUtils.isNightMode(context))
+        dayNightModel.getNightModeData().setValue(UserUtils.isNightMode(context))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -79,15 +79,15 @@ abstract class BaseWorkFragment : BaseFragment(){
     private fun initViewModel() {
         if(context is ExamWorkActivity) {
             val activity = context as ExamWorkActivity
-            setExamFlag(activity.isExamMode)
-            nightLocked = activity.isExamAndAnalysis
-            setDayNightModel(ViewModelProviders.of(activity).get(DayNightModel::class.java))
+            examFlag = activity.isExamMode()
+            nightLocked = activity.isExamAndAnalysis()
+            dayNightModel = ViewModelProviders.of(activity).get(DayNightModel::class.java)
         }
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        EventBus.getDefault().d(this)
+        EventBus.getDefault().unregister(this)
     }
 
     /**
@@ -128,9 +128,9 @@ abstract class BaseWorkFragment : BaseFragment(){
         val arg = bundle?.getString("bundleDataExt3") ?: ""
         val entity = CacheManager.getInstance().get(arg) as ExamQuestionEntity?
         if (entity != null) {
-            setEntity(entity)
+            this.entity = entity
             entityLoaded = true
-            setPosition(arguments?.getInt("bundleDataExt", -1) ?: -1)
+            position = arguments?.getInt("bundleDataExt", -1) ?: -1
 
         }
     }
@@ -181,7 +181,7 @@ abstract class BaseWorkFragment : BaseFragment(){
         // A top-level page stores the answer time and hands the question to the activity, but not
         // in exam mode. A nested page passes the question to its parent instead.
         if(parentFragment == null) {
-            if (getExamFlag()) return
+            if (examFlag) return
             val questionTime = if(getElapsedTime()>=0) getElapsedTime() else 0L
             val costSec = (questionTime / 1000.0).roundToInt()
             // Answer time is set only on questions without sub-questions.
@@ -307,14 +307,6 @@ abstract class BaseWorkFragment : BaseFragment(){
         }
     }
 
-    open fun setPosition(position: Int) {
-        this.position = position
-    }
-
-    open fun getPosition(): Int {
-        return this.position
-    }
-
     open fun getDarkTime(): Long {
         return darkTime
     }
@@ -331,37 +323,11 @@ abstract class BaseWorkFragment : BaseFragment(){
         this.lastStopTime = lastStopTime
     }
 
-    open fun getEntity(): ExamQuestionEntity {
-        return entity
-    }
+    protected val isEntityLoaded: Boolean get() = this.entityLoaded
 
-    open fun setEntity(question: ExamQuestionEntity) {
-        this.entity = question
-    }
+    protected val isNightLocked: Boolean get() = this.nightLocked
 
-    protected fun isEntityLoaded(): Boolean {
-        return this.entityLoaded
-    }
-
-    protected fun isNightLocked(): Boolean {
-        return this.nightLocked
-    }
-
-    open fun getExamFlag(): Boolean {
-        return this.examFlag
-    }
-
-    open fun setExamFlag(examFlag: Boolean) {
-        this.examFlag = examFlag
-    }
-
-    open fun getDayNightModel(): DayNightModel {
-        return this.dayNightModel
-    }
-
-    open fun setDayNightModel(dayNightModel: DayNightModel) {
-        this.dayNightModel = dayNightModel
-    }
+    protected val isViewReady: Boolean get() = this.viewCreated
 
     protected fun isVisibleFlag(): Boolean {
        return this.userVisible

@@ -235,7 +235,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      */
     private static class InnerBrLookup {
         /**
-         * 143 entries, ids 0 to 142, fit within the initial capacity of 144.
+         * 145 entries, ids 0 to 144; the array grows past its initial capacity of 144.
          */
         static final SparseArray<String> sKeys = new SparseArray<String>(144);
 
@@ -385,6 +385,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // "vmodel" and "vModel" are separate ids because keys are case-sensitive. Each binds
             // only its own spelling.
             sKeys.put(142, "vModel");
+            sKeys.put(143, "dayNightModel");
+            sKeys.put(144, "isCorrect");
         }
     }
 

@@ -182,7 +182,7 @@ class ExamWorkActivity : BaseActivity(), ExamPaperView, ExamToolbarView.ToolbarT
     }
 
     fun goToNextQuestion() {
-        hideSoftInput()
+        hideSoftKeyboard()
         val correct = questionEntityList[vp_exam_work.currentItem].correct
         // Practice mode advances only past an answered question. Exam mode always advances.
         if (!((correct != 0 && correct != 4) || isExamModel)) return
@@ -335,9 +335,9 @@ class ExamWorkActivity : BaseActivity(), ExamPaperView, ExamToolbarView.ToolbarT
             guideAnimation = null
             (it.tag as? ValueAnimator)?.cancel()
             it.tag = null
-            it.a()
-            it.e()
-            it.f()
+            it.cancelAnimation()
+            it.removeAllUpdateListeners()
+            it.removeAllAnimatorListeners()
             it.postDelayed({ (it.parent as? ViewGroup)?.removeView(it) }, 50L)
         }
     }
@@ -547,7 +547,7 @@ class ExamWorkActivity : BaseActivity(), ExamPaperView, ExamToolbarView.ToolbarT
             lastPositionSubSequence = 0
         }
         viewPagerAdapter = ExamWorkAdapter(questionEntityList, totalQuestionCount, supportFragmentManager, lastPositionSubSequence,-1,-1)
-        vp_exam_work.setQuestionList(questionEntityList, isExamModel)
+        vp_exam_work.setQuestions(questionEntityList, isExamModel)
         vp_exam_work?.adapter = viewPagerAdapter
 
         if (selectQuestionId != -1) {

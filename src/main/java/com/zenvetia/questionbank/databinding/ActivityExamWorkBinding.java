@@ -41,4 +41,9 @@ public abstract class ActivityExamWorkBinding extends ViewDataBinding {
   }
 
   public abstract void setDayNightModel(@Nullable DayNightModel dayNightModel);
+
+  @Nullable
+  public DayNightModel getDayNightModel() {
+    return dayNightModel;
+  }
 }

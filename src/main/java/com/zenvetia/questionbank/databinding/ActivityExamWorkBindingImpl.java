@@ -168,9 +168,9 @@ public class ActivityExamWorkBindingImpl extends ActivityExamWorkBinding {
 
   private boolean onLiveDataChanged(MutableLiveData<Boolean> dayNightModelFIsNight, int fieldId) {
     switch (fieldId) {
-      // Only BR.isNight marks the binding dirty; any other field id returns false and causes no
-      // rebind.
-      case BR.isNight : {
+      // A LiveData change arrives as BR._all and marks the binding dirty; any other field id returns
+      // false and causes no rebind.
+      case BR._all : {
         synchronized(this) {
           dirtyFlags |= 0x1L;
         }

@@ -78,4 +78,9 @@ public abstract class ActivityExamWorkResultBinding extends ViewDataBinding {
     }
 
     public abstract void setIsCorrect(@Nullable Boolean isCorrect);
+
+    @Nullable
+    public Boolean getIsCorrect() {
+        return isCorrect;
+    }
 }

@@ -109,7 +109,7 @@ class JudgmentDiscussionWorkFragment : BaseWorkFragment(), QuestionListener {
     /**
      * true reveals the stored answer and analysis and hides the input. false restores the input.
      */
-    override fun dispatchFinish(init: Boolean) {
+    fun dispatchFinish(init: Boolean) {
 
         if (this.isViewReady && this.isEntityLoaded && this.hasBothEntities) {
 
@@ -219,11 +219,11 @@ class JudgmentDiscussionWorkFragment : BaseWorkFragment(), QuestionListener {
         if (correct != 0 && correct != 4 || this.examFlag) {
             // Time spent in this visit is added to any time already stored before leaving the
             // question.
-            this.entity.answerTime = this.elapsedAnswerTime() + this.entity.answerTime
-            this.nextQuestion(this.position == this.entity.sequence, true)
+            this.entity.answerTime = this.getElapsedSeconds() + this.entity.answerTime
+            this.navigateIfAllowed(this.position == this.entity.sequence, true)
         } else {
             this.gradeAnswer()
-            this.onAnswerChecked()
+            this.setupScrollListener()
         }
     }
 
@@ -498,7 +498,7 @@ class JudgmentDiscussionWorkFragment : BaseWorkFragment(), QuestionListener {
         this.submitQuestion(this.entity)
         this.dispatchFinish(true)
 
-        this.notifyAnswerChanged()
+        this.forwardToActivity(this.isSubmitEnabled)
     }
 
     private fun refreshAnalysis() {
@@ -576,9 +576,9 @@ class JudgmentDiscussionWorkFragment : BaseWorkFragment(), QuestionListener {
         this.requireView().findViewById<RecyclerView>(R.id.optionRecyclerView)
             .adapter?.notifyDataSetChanged()
 
-        this.notifyAnswerChanged()
+        this.forwardToActivity(this.isSubmitEnabled)
         this.submitQuestion(this.entity)
-        this.onAnswerChecked()
+        this.setupScrollListener()
     }
 
     companion object {

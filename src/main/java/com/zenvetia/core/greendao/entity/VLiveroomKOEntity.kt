@@ -9,8 +9,8 @@ import com.zenvetia.core.IKeepEntity
 class VLiveroomKOEntity : IKeepEntity {
     var id: String? = null
     var lessonId: String? = null
-    var productNo: String? = null
-    var activityId: String? = null
+    var productNo: String = ""
+    var activityId: String = ""
     var title: String? = null
     var imageUrl: String? = null
     var price: String? = null
