@@ -17,7 +17,7 @@ import org.json.JSONObject
  * privateClassId is stored in the companion object, so every instance of this ViewModel shares it
  * and it outlives any single instance. It stays "" until setPrivateClassId is called.
  */
-class AppPayPrivateClassViewModel(application: Application) : AndroidViewModel(application) {
+open class AppPayPrivateClassViewModel(application: Application) : AndroidViewModel(application) {
 
     companion object {
 

@@ -1,6 +1,6 @@
 package com.zenvetia.bbs.homefragment
 
-import android.app.Application
+import com.melsanor.sdjg.lite.AppDriver
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -8,9 +8,6 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.alibaba.android.arouter.launcher.ARouter
 import com.facebook.drawee.backends.pipeline.Fresco
-import com.facebook.imagepipeline.core.ImagePipelineConfig
-import com.facebook.imagepipeline.core.ImageTranscoderType
-import com.facebook.imagepipeline.core.MemoryChunkType
 import com.zenvetia.backend.BackendServer
 import com.zenvetia.core.greendao.entity.PostDetailEntity
 import com.zenvetia.core.net.NetEnv
@@ -26,14 +23,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /**
  * The community tab as HomeActivity hosts it: a HomepageFragment shown as the visible tab of a
  * signed-in user, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class HomepageFragmentTest {
     private val server = BackendServer()
     private val context get() = RuntimeEnvironment.getApplication()
@@ -41,13 +36,8 @@ class HomepageFragmentTest {
     @Before
     fun setUp() {
         System.setProperty(NetEnv.API_PROPERTY, server.start() + "/")
-        // the pipeline the app sets up: Java memory and transcoding, no native code
-        Fresco.initialize(context, ImagePipelineConfig.newBuilder(context)
-            .setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY)
-            .setImageTranscoderType(ImageTranscoderType.JAVA_TRANSCODER)
-            .experiment().setNativeCodeDisabled(true)
-            .build())
-        ARouter.init(context)
+        // the app (BaseApplication) has set up Fresco and the routes; ARouter keeps the first test's app
+        AppDriver.resetRouter()
         UserUtils.saveLoginInfo(context, JSONObject().put("userId", "2001"))
     }
 

@@ -1,7 +1,7 @@
 package com.zenvetia.mall.home
 
+import com.melsanor.sdjg.lite.AppDriver
 import android.app.Activity
-import android.app.Application
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -9,9 +9,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.facebook.drawee.backends.pipeline.Fresco
-import com.facebook.imagepipeline.core.ImagePipelineConfig
-import com.facebook.imagepipeline.core.ImageTranscoderType
-import com.facebook.imagepipeline.core.MemoryChunkType
 import com.zenvetia.backend.BackendServer
 import com.zenvetia.core.net.NetEnv
 import com.zenvetia.core.utils.UserUtils
@@ -29,14 +26,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /**
  * The home screen's mall headers, built in an activity as HomeActivity builds them, show what the
  * backend stand-in serves for them.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class HomeMallLayoutTest {
     private val server = BackendServer()
     private lateinit var activity: Activity
@@ -45,13 +40,8 @@ class HomeMallLayoutTest {
     fun setUp() {
         System.setProperty(NetEnv.API_PROPERTY, server.start())
         val app = RuntimeEnvironment.getApplication()
-        // the pipeline the app sets up: Java memory and transcoding, no native code
-        Fresco.initialize(app, ImagePipelineConfig.newBuilder(app)
-                .setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY)
-                .setImageTranscoderType(ImageTranscoderType.JAVA_TRANSCODER)
-                .experiment().setNativeCodeDisabled(true)
-                .build())
-        ARouter.init(app)
+        // the app (BaseApplication) has set up Fresco and the routes; ARouter keeps the first test's app
+        AppDriver.resetRouter()
         UserUtils.saveLoginInfo(app, JSONObject().put("userId", "10001"))
         activity = Robolectric.buildActivity(Activity::class.java).setup().get()
     }

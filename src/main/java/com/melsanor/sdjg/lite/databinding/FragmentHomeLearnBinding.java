@@ -49,6 +49,11 @@ public abstract class FragmentHomeLearnBinding extends ViewDataBinding {
 
     public abstract void setViewModel(@Nullable HomeLearnViewModel newViewModel);
 
+    @Nullable
+    public HomeLearnViewModel getViewModel() {
+        return mViewModel;
+    }
+
     @NonNull
     public static FragmentHomeLearnBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup
             root, boolean attachToRoot) {

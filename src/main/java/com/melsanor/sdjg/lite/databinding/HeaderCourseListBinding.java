@@ -46,7 +46,17 @@ public abstract class HeaderCourseListBinding extends ViewDataBinding {
 
     public abstract void setTabEntity(@Nullable TabEntity newTabEntity);
 
+    @Nullable
+    public TabEntity getTabEntity() {
+        return mTabEntity;
+    }
+
     public abstract void setViewModel(@Nullable HomeCourseViewModel newViewModel);
+
+    @Nullable
+    public HomeCourseViewModel getViewModel() {
+        return mViewModel;
+    }
 
     @NonNull
     public static HeaderCourseListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup

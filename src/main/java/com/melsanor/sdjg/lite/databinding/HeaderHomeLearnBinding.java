@@ -42,6 +42,11 @@ public abstract class HeaderHomeLearnBinding extends ViewDataBinding {
 
     public abstract void setViewModel(@Nullable HomeLearnViewModel newViewModel);
 
+    @Nullable
+    public HomeLearnViewModel getViewModel() {
+        return mViewModel;
+    }
+
     @NonNull
     public static HeaderHomeLearnBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup
             root, boolean attachToRoot) {

@@ -124,7 +124,7 @@ public class IncludeTeacherQrcodeBindingImpl extends IncludeTeacherQrcodeBinding
 
         if ((dirtyFlags & 0x3L) != 0) {
             // Runs on each url change or full rebind, even when the url is null.
-            AvatarBinder.bindImage(this.qrCodeImage, imageUrl, 0.0f, 0.0f, null);
+            AvatarBinder.loadImage(this.qrCodeImage, imageUrl, 0.0f, 0.0f, null);
         }
     }
 }

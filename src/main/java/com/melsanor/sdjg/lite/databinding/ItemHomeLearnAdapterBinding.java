@@ -74,7 +74,17 @@ public abstract class ItemHomeLearnAdapterBinding extends ViewDataBinding {
 
   public abstract void setCourse(@Nullable HomeLearnCourseEntity course);
 
+  @Nullable
+  public HomeLearnCourseEntity getCourse() {
+    return course;
+  }
+
   public abstract void setViewModel(@Nullable HomeCourseViewModel viewModel);
+
+  @Nullable
+  public HomeCourseViewModel getViewModel() {
+    return viewModel;
+  }
 
   @NonNull
   public static ItemHomeLearnAdapterBinding inflate(@NonNull LayoutInflater inflater,

@@ -13,7 +13,7 @@ import com.melsanor.sdjg.lite.ui.newlearn.HomeCourseViewModel;
  * Clicks from all three ClickListener instances come back through _internalCallbackOnClick, told
  * apart by source id. Id 1 is the whole row, 2 is leftButton and 3 is rightButton.
  */
-public class ItemHomeLearnAdapterBindingImpl extends ItemHomeLearnAdapterBinding implements com.melsanor.sdjg.lite.binding.callback.ClickListener.ClickCallback {
+public class ItemHomeLearnAdapterBindingImpl extends ItemHomeLearnAdapterBinding implements com.melsanor.sdjg.lite.generated.callback.ClickListener.ClickCallback {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -66,9 +66,9 @@ public class ItemHomeLearnAdapterBindingImpl extends ItemHomeLearnAdapterBinding
         // Stores this binding on the root view so it can be looked up again from that view.
         setRootTag(root);
         // listeners
-        mCallback3 = new com.melsanor.sdjg.lite.binding.callback.ClickListener(this, 3);
-        mCallback2 = new com.melsanor.sdjg.lite.binding.callback.ClickListener(this, 2);
-        mCallback1 = new com.melsanor.sdjg.lite.binding.callback.ClickListener(this, 1);
+        mCallback3 = new com.melsanor.sdjg.lite.generated.callback.ClickListener(this, 3);
+        mCallback2 = new com.melsanor.sdjg.lite.generated.callback.ClickListener(this, 2);
+        mCallback1 = new com.melsanor.sdjg.lite.generated.callback.ClickListener(this, 1);
         // The callbacks must exist before this call. The first binding pass attaches them because
         // invalidateAll sets the full-rebind bit.
         invalidateAll();
@@ -250,9 +250,9 @@ public class ItemHomeLearnAdapterBindingImpl extends ItemHomeLearnAdapterBinding
             // recomputed on any change. course may be null here. With a null viewModel the states
             // stay 0 and the cover stays null.
             if (viewModel != null) {
-                viewModelHomeStatusCourse = viewModel.getHomeworkButtonState(course);
-                viewModelTypeCourse = viewModel.getCourseButtonState(course);
-                viewModelHomeCourseCoverCourse = viewModel.getCourseCover(course);
+                viewModelHomeStatusCourse = viewModel.getHomeworkIcon(course);
+                viewModelTypeCourse = viewModel.getActionIcon(course);
+                viewModelHomeCourseCoverCourse = viewModel.getCoverUrl(course);
             }
         }
 

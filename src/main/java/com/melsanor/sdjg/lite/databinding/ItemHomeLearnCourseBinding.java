@@ -43,7 +43,17 @@ public abstract class ItemHomeLearnCourseBinding extends ViewDataBinding {
 
   public abstract void setTab(@Nullable TabEntity tab);
 
+  @Nullable
+  public TabEntity getTab() {
+    return tab;
+  }
+
   public abstract void setViewModel(@Nullable HomeLearnViewModel viewModel);
+
+  @Nullable
+  public HomeLearnViewModel getViewModel() {
+    return viewModel;
+  }
 
   @NonNull
   public static ItemHomeLearnCourseBinding inflate(@NonNull LayoutInflater inflater,

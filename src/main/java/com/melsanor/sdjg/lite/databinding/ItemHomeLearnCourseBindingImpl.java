@@ -13,7 +13,7 @@ import com.melsanor.sdjg.lite.ui.newlearn.HomeLearnViewModel;
  * There is a single click callback, id 1, on the root view. _internalCallbackOnClick therefore
  * does not look at sourceId.
  */
-public class ItemHomeLearnCourseBindingImpl extends ItemHomeLearnCourseBinding implements com.melsanor.sdjg.lite.binding.callback.ClickListener.ClickCallback {
+public class ItemHomeLearnCourseBindingImpl extends ItemHomeLearnCourseBinding implements com.melsanor.sdjg.lite.generated.callback.ClickListener.ClickCallback {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -117,7 +117,7 @@ public class ItemHomeLearnCourseBindingImpl extends ItemHomeLearnCourseBinding i
         this.tabNameView.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback1 = new com.melsanor.sdjg.lite.binding.callback.ClickListener(this, 1);
+        mCallback1 = new com.melsanor.sdjg.lite.generated.callback.ClickListener(this, 1);
         invalidateAll();
     }
 

@@ -51,7 +51,17 @@ public abstract class ItemHomeLiveCourseBinding extends ViewDataBinding {
 
   public abstract void setLiveCourse(@Nullable HomeLearnLiveCourseEntity liveCourse);
 
+  @Nullable
+  public HomeLearnLiveCourseEntity getLiveCourse() {
+    return liveCourse;
+  }
+
   public abstract void setViewModel(@Nullable HomeLearnViewModel viewModel);
+
+  @Nullable
+  public HomeLearnViewModel getViewModel() {
+    return viewModel;
+  }
 
   @NonNull
   public static ItemHomeLiveCourseBinding inflate(@NonNull LayoutInflater inflater,

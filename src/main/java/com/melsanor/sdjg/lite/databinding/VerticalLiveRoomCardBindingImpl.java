@@ -100,7 +100,7 @@ public class VerticalLiveRoomCardBindingImpl extends VerticalLiveRoomCardBinding
                 activityRoomViewModelJavaLangObjectNull = (activityRoomViewModel) != (null);
                 if (activityRoomViewModelJavaLangObjectNull) {
 
-                    activityRoomViewModelKeyboardText = activityRoomViewModel.getKeyboardText();
+                    activityRoomViewModelKeyboardText = activityRoomViewModel.getKeyBoardText();
 
                     activityRoomViewModelKeyboardTextJavaLangObjectNull = (activityRoomViewModelKeyboardText) != (null);
                     if (activityRoomViewModelKeyboardTextJavaLangObjectNull) {
@@ -492,7 +492,7 @@ public class VerticalLiveRoomCardBindingImpl extends VerticalLiveRoomCardBinding
 
                     if (activityRoomViewModel != null) {
                         // read activity.roomViewModel.frontCoverImage
-                        activityRoomViewModelFrontCoverImage = activityRoomViewModel.getFrontCoverImage();
+                        activityRoomViewModelFrontCoverImage = activityRoomViewModel.isShowingFrontCoverImage();
                     }
                     // This re-points observer slot 0 at the current LiveData on every pass, so
                     // swapping the activity or view model moves the observation. The slot number
@@ -518,7 +518,7 @@ public class VerticalLiveRoomCardBindingImpl extends VerticalLiveRoomCardBinding
 
                     if (activityRoomViewModel != null) {
                         // read activity.roomViewModel.heatCount
-                        activityRoomViewModelHeatCount = activityRoomViewModel.getHeatCount();
+                        activityRoomViewModelHeatCount = activityRoomViewModel.getLiveRoomHot();
                     }
                     updateLiveDataRegistration(1, activityRoomViewModelHeatCount);
 
@@ -535,7 +535,7 @@ public class VerticalLiveRoomCardBindingImpl extends VerticalLiveRoomCardBinding
 
                     if (activityRoomViewModel != null) {
                         // read activity.roomViewModel.roomKOListBean
-                        activityRoomViewModelRoomKOListBean = activityRoomViewModel.getRoomKOListBean();
+                        activityRoomViewModelRoomKOListBean = activityRoomViewModel.getLiveRoomKOList();
                     }
                     updateLiveDataRegistration(5, activityRoomViewModelRoomKOListBean);
 
@@ -557,7 +557,7 @@ public class VerticalLiveRoomCardBindingImpl extends VerticalLiveRoomCardBinding
 
                     if (activityRoomViewModel != null) {
                         // read activity.roomViewModel.liveDetail
-                        activityRoomViewModelLiveDetail = activityRoomViewModel.getLiveDetail();
+                        activityRoomViewModelLiveDetail = activityRoomViewModel.getLiveDetailEntity();
                     }
                     updateLiveDataRegistration(6, activityRoomViewModelLiveDetail);
 
@@ -585,7 +585,7 @@ public class VerticalLiveRoomCardBindingImpl extends VerticalLiveRoomCardBinding
 
                     if (activityRoomViewModel != null) {
                         // read activity.roomViewModel.statusObservable
-                        activityRoomViewModelStatusObservable = activityRoomViewModel.getStatusObservable();
+                        activityRoomViewModelStatusObservable = activityRoomViewModel.getFrontCoverVisible();
                     }
                     // statusObservable is an ObservableBoolean, not LiveData, so it goes through
                     // updateRegistration. Slot 7 matches its onFieldChange case.
@@ -607,7 +607,7 @@ public class VerticalLiveRoomCardBindingImpl extends VerticalLiveRoomCardBinding
 
                     if (activityRoomViewModel != null) {
                         // read activity.roomViewModel.keyboardText
-                        activityRoomViewModelKeyboardText = activityRoomViewModel.getKeyboardText();
+                        activityRoomViewModelKeyboardText = activityRoomViewModel.getKeyBoardText();
                     }
                     updateLiveDataRegistration(8, activityRoomViewModelKeyboardText);
 
@@ -627,7 +627,7 @@ public class VerticalLiveRoomCardBindingImpl extends VerticalLiveRoomCardBinding
                 }
                 if (activityRushBuyCourseVModel != null) {
                     // read activity.rushBuyCourseVModel.rushBuyCourse
-                    activityRushBuyCourseVModelRushBuyCourseData = activityRushBuyCourseVModel.getRushBuyCourse();
+                    activityRushBuyCourseVModelRushBuyCourseData = activityRushBuyCourseVModel.getRushEntity();
                 }
                 updateLiveDataRegistration(3, activityRushBuyCourseVModelRushBuyCourseData);
 
@@ -645,7 +645,7 @@ public class VerticalLiveRoomCardBindingImpl extends VerticalLiveRoomCardBinding
                 }
                 if (activityActivityLotteryVModel != null) {
                     // read activity.activityLotteryVModel.lotteryState
-                    activityActivityLotteryVModelLotteryState = activityActivityLotteryVModel.getLotteryState();
+                    activityActivityLotteryVModelLotteryState = activityActivityLotteryVModel.isShowBox();
                 }
                 updateLiveDataRegistration(4, activityActivityLotteryVModelLotteryState);
 

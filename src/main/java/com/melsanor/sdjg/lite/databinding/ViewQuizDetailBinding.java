@@ -67,6 +67,11 @@ public abstract class ViewQuizDetailBinding extends ViewDataBinding {
 
     public abstract void setQuizViewModel(@Nullable QuizViewModel quizViewModel);
 
+    @Nullable
+    public QuizViewModel getQuizViewModel() {
+        return mQuizViewModel;
+    }
+
     @NonNull
     public static ViewQuizDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         // This uses whatever default component DataBindingUtil currently holds.

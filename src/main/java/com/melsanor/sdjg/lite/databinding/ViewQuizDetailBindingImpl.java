@@ -70,13 +70,12 @@ public class ViewQuizDetailBindingImpl extends ViewQuizDetailBinding implements 
             , (QuizTitleTextView) bindings[0]
             );
         this.button.setTag(null);
-        this.mboundView1.setTag(null);
         this.optionLayout.setTag(null);
         this.mboundView3 = (ScrollView) bindings[3];
         this.mboundView3.setTag(null);
         this.spacer.setTag(null);
-        this.textView3.setTag(null);
-        this.textView5.setTag(null);
+        this.analysisText.setTag(null);
+        this.hintText.setTag(null);
         this.titleView.setTag(null);
         setRootTag(root);
         // listeners
@@ -322,7 +321,7 @@ public class ViewQuizDetailBindingImpl extends ViewQuizDetailBinding implements 
                 }
 
                     // read @string/your_choice + QuizVm.AnswerContent.get()
-                    textView5AndroidStringYourChoiceAnswerContentFromQuizVm = textView5.getResources().getString(R.string.your_choice)
+                    textView5AndroidStringYourChoiceAnswerContentFromQuizVm = hintText.getResources().getString(R.string.your_choice)
                         + answerContentFromQuizVm;
             }
             if ((dirtyFlags & 0x490L) != 0) {
@@ -394,16 +393,16 @@ public class ViewQuizDetailBindingImpl extends ViewQuizDetailBinding implements 
         // the reverse.
         if ((dirtyFlags & 0x4a1L) != 0) {
             this.button.setVisibility(VisibilityUtils.toVisibility(analysisEntityNotNull));
-            this.mboundView1.setVisibility(VisibilityUtils.toVisibility(analysisEntityNotNull));
+            this.spacer.setVisibility(VisibilityUtils.toVisibility(analysisEntityNotNull));
             this.optionLayout.setVisibility(VisibilityUtils.toVisibility(analysisEntityIsNull));
-            this.textView3.setVisibility(VisibilityUtils.toVisibility(analysisEntityNotNull));
-            this.textView5.setVisibility(VisibilityUtils.toVisibility(analysisEntityNotNull));
+            this.analysisText.setVisibility(VisibilityUtils.toVisibility(analysisEntityNotNull));
+            this.hintText.setVisibility(VisibilityUtils.toVisibility(analysisEntityNotNull));
         }
         if ((dirtyFlags & 0x5a1L) != 0) {
-            TextViewBindingAdapter.setText(this.textView3, analysisContent);
+            TextViewBindingAdapter.setText(this.analysisText, analysisContent);
         }
         if ((dirtyFlags & 0x488L) != 0) {
-            TextViewBindingAdapter.setText(this.textView5, textView5AndroidStringYourChoiceAnswerContentFromQuizVm);
+            TextViewBindingAdapter.setText(this.hintText, textView5AndroidStringYourChoiceAnswerContentFromQuizVm);
         }
         if ((dirtyFlags & 0x6c2L) != 0) {
             TextViewBindingAdapter.setText(this.titleView, questionContent);

@@ -23,32 +23,38 @@ import com.melsanor.sdjg.lite.ui.customview.VlrPayDialog;
 public abstract class VlrPayDialogBinding extends ViewDataBinding {
 
   @NonNull
-  public final CheckBox agreeCheckBox;
+  public final CheckBox checkboxWx;
   @NonNull
   public final TextView amountText;
   @NonNull
-  public final CheckBox selectCheckBox;
+  public final CheckBox checkboxAli;
   @NonNull
   public final ImageView iconImage;
   @Bindable
   protected VlrPayDialog dialog;
 
   /**
-   * Two parameters are stored under other names: cbProtocol becomes selectCheckBox and imgCancel
-   * becomes iconImage. layoutAgreement, title, txtTip1 and txtClause are not kept as fields.
+   * Three parameters are stored under other names: agreeCheckBox becomes checkboxWx, cbProtocol
+   * becomes checkboxAli and imgCancel becomes iconImage. layoutAgreement, title, txtTip1 and
+   * txtClause are not kept as fields.
    */
   protected VlrPayDialogBinding(Object _bindingComponent, View _root, int _localFieldCount,
       CheckBox agreeCheckBox, CheckBox cbProtocol, ImageView imgCancel,
       LinearLayout layoutAgreement, TextView title, TextView txtTip1, TextView amountText,
       TextView txtClause) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.agreeCheckBox = agreeCheckBox;
-    this.selectCheckBox = cbProtocol;
+    this.checkboxWx = agreeCheckBox;
+    this.checkboxAli = cbProtocol;
     this.iconImage = imgCancel;
     this.amountText = amountText;
   }
 
   public abstract void setDialog(@Nullable VlrPayDialog dialog);
+
+  @Nullable
+  public VlrPayDialog getDialog() {
+    return dialog;
+  }
 
   @NonNull
   public static VlrPayDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {

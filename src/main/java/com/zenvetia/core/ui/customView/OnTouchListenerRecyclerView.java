@@ -25,6 +25,16 @@ public class OnTouchListenerRecyclerView extends RecyclerView {
         this.touchListener = listener;
     }
 
+    /**
+     * Runs the listener on each of the user's touches, before the list handles them.
+     */
+    public void setOnUserTouchListener(Runnable listener) {
+        setOnTouchListener((view, event) -> {
+            listener.run();
+            return false;
+        });
+    }
+
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
         if (touchListener != null) {

@@ -12,6 +12,7 @@ import cn.jiguang.jmlinksdk.api.JMLinkInterface;
 import cn.jiguang.verifysdk.api.JVerificationInterface;
 import cn.magicwindow.WarningLogPrinter;
 
+import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.bun.miitmdid.core.JLibrary;
@@ -41,6 +42,7 @@ import com.tencent.stat.StatService;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.log.LoggerInterceptor;
 
+import java.lang.reflect.Method;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -150,7 +152,26 @@ public class BaseApplication extends MultiDexApplication {
     }
 
     private void initArouter() {
+        registerRouteTables();
         ARouter.init(this);
+    }
+
+    /**
+     * Registers the route tables by name before init, as ARouter's register plugin has
+     * LogisticsCenter do, so routing does not rest on finding them in the APK's dex files.
+     * LogisticsCenter's register is private, hence the reflection.
+     */
+    private void registerRouteTables() {
+        String[] tables = {"ARouter$$Root$$arouterapi", "ARouter$$Providers$$arouterapi", "ARouter$$Root$$app", "ARouter$$Providers$$app"};
+        try {
+            Method register = LogisticsCenter.class.getDeclaredMethod("register", String.class);
+            register.setAccessible(true);
+            for (String table : tables) {
+                register.invoke(null, "com.alibaba.android.arouter.routes." + table);
+            }
+        } catch (ReflectiveOperationException e) {
+            Log.e(TAG, "route tables not registered", e);
+        }
     }
 
     /**
@@ -168,11 +189,11 @@ public class BaseApplication extends MultiDexApplication {
             Map<String, Object> params = new HashMap<>();
             params.put("build_type", "release");
             params.put("minSdkVersion", 18);
-            coreModuleManagerInitService.init(getApplicationContext(), params);
+            coreModuleManagerInitService.initWithParams(getApplicationContext(), params);
 
             Map<String, Object> messageParams = new HashMap<>();
             messageParams.put("lifecycleHandlerInstance", mLifecycleHandler);
-            messageModuleManagerInitService.init(getApplicationContext(), messageParams);
+            messageModuleManagerInitService.initWithParams(getApplicationContext(), messageParams);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -74,13 +74,13 @@ public class HomeAdvisorDialog extends DialogFragment{
 
         String logMessage = "HomeAdvisorDialog: " + uri;
         ImageRequest imageRequest = ImageRequestBuilder.newBuilderWithSource(Uri.parse(uri))
-                .b(true)
+                .setProgressiveRenderingEnabled(true)
                 .build();
 
         PipelineDraweeControllerBuilder builder =
                 (PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder()
                         .setOldController(ivImage.getController());
-        builder.c(imageRequest);
+        builder.setImageRequest(imageRequest);
 
         PipelineDraweeController controller = (PipelineDraweeController) builder.build();
         ivImage.setController(controller);

@@ -125,7 +125,7 @@ public class NewUserOrActivityDialog extends DialogFragment {
                 Activity shopActivity = getActivity();
                 if (shopActivity != null) {
                     Intent mallIntent = MallActivity
-                            .createIntent(shopActivity.getApplicationContext());
+                            .newDefaultIntent(shopActivity.getApplicationContext());
                     shopActivity.startActivity(mallIntent);
                 }
                 break;
@@ -151,11 +151,11 @@ public class NewUserOrActivityDialog extends DialogFragment {
                 CoursePackageViewModel coursePackageViewModel = ViewModelProviders.of(this)
                         .get(CoursePackageViewModel.class);
                 // Observers are owned by this fragment, so they stop with its lifecycle.
-                coursePackageViewModel.getFlag2().observe(this, regain -> {
+                coursePackageViewModel.getToastTip().observe(this, regain -> {
                     ToastUtils.showShort(context, regain);
                     dismissAllowingStateLoss();
                 });
-                coursePackageViewModel.getCoursePackage2().observe(this, activitiesCoursePackageEntities -> {
+                coursePackageViewModel.getCoursePackage().observe(this, activitiesCoursePackageEntities -> {
                     JMlinkEntity jMlinkEntity = UserUtils.getJMlinkEntity(context);
                     startActivity(CoursePackageActivity.createIntent(context,
                             activitiesCoursePackageEntities, jMlinkEntity.getUrlQRCode(),

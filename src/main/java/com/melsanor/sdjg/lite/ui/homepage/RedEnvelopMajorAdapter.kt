@@ -9,7 +9,7 @@ import com.zenvetia.core.entity.MajorEntity
 import com.zenvetia.mall.mall.MallAdapter
 import com.melsanor.sdjg.lite.R
 
-class RedEnvelopMajorAdapter(commodities: List<MajorEntity?>, context: Context) : MallAdapter(commodities, context) {
+class RedEnvelopMajorAdapter(commodities: List<MajorEntity?>, context: Context) : MallAdapter(commodities.filterNotNull().toMutableList(), context) {
 
     /**
      * The constructor context is kept for inflating rows from item_red_envelop_major.
@@ -27,12 +27,12 @@ class RedEnvelopMajorAdapter(commodities: List<MajorEntity?>, context: Context) 
         return ViewHolder(itemView)
     }
 
-    override fun createLabelView(original: Boolean): TextView? {
-        // The base label is stored first, so labelTextView below refers to it when it is restyled.
+    override fun createLabelView(original: Boolean): TextView {
+        // The base label is stored first, so getLabelTextView below refers to it when it is restyled.
         setLabelTextView(super.createLabelView(original))
-        labelTextView.setBackgroundResource(R.drawable.red_envelop_major_label_bg)
-        labelTextView.textSize = 11f
-        labelTextView.setTextColor(labelTextView.context.resources.getColor(R.color.color_value_9b9b9b))
-        return labelTextView
+        getLabelTextView().setBackgroundResource(R.drawable.red_envelop_major_label_bg)
+        getLabelTextView().textSize = 11f
+        getLabelTextView().setTextColor(getLabelTextView().context.resources.getColor(R.color.color_value_9b9b9b))
+        return getLabelTextView()
     }
 }

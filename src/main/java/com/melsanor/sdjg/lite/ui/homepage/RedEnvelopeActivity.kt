@@ -82,9 +82,9 @@ class RedEnvelopeActivity : BasePayActivity() {
         }
 
         // Only FM_WEIXIN entries launch a payment. A list holding it twice launches twice.
-        viewModel.paymentData.observe(this, Observer<PaymentEntity> {
+        viewModel.paymentData.observe(this, Observer<PaymentEntity?> {
             it?.payBankList?.forEach {
-                if (it.payMethodCode == "FM_WEIXIN") {
+                if (it?.payMethodCode == "FM_WEIXIN") {
                     val param = PayReqParam.create(this, it.payMethodCode ?: "FM_WEIXIN")
                     // The order number is read from the view model at launch time and may be null.
                     param.orderNumber = viewModel.orderNumberData.value as String?

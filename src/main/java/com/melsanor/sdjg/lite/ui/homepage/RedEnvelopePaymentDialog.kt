@@ -31,7 +31,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.zenvetia.core.entity.CouponsEntity
-import com.zenvetia.core.callback.ResultCallback
+import com.zenvetia.core.net.ResultCallback
 import com.zenvetia.core.ui.SimpleItemDecoration
 import com.zenvetia.core.ui.customView.LoadingDialog
 import com.zenvetia.core.utils.DensityUtils
@@ -184,7 +184,7 @@ class RedEnvelopePaymentDialog : DialogFragment() {
         val intentFilter = IntentFilter("com.melsanor.sdjg.lite.ACTION_PAY_RESULT")
         activity?.let {
             //注册广播接收器
-            ContextCompat.registerReceiver(it, getResultOfPayReceiver(), intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED)
+            it.registerReceiver(getResultOfPayReceiver(), intentFilter, Context.RECEIVER_NOT_EXPORTED)
         }
     }
 
@@ -311,7 +311,7 @@ class RedEnvelopePaymentDialog : DialogFragment() {
         }
     }
 
-    private inner class PaymentObserver : Observer<PaymentEntity> {
+    private inner class PaymentObserver : Observer<PaymentEntity?> {
 
         override fun onChanged(paymentData: PaymentEntity?) {
             val context = activity
@@ -323,7 +323,7 @@ class RedEnvelopePaymentDialog : DialogFragment() {
                 paymentData?.payBankList?.forEach {
                     // Only "FM_WEIXIN" entries launch a payment, and other methods in the list are
                     // skipped.
-                    if (it.payMethodCode == "FM_WEIXIN") {
+                    if (it?.payMethodCode == "FM_WEIXIN") {
                         val payMethodCode = it.payMethodCode ?: "FM_WEIXIN"
                         val request = PayReqParam.create(context, payMethodCode)
                         request.orderNumber = viewModel.orderNumberData.value

@@ -285,6 +285,8 @@ class FreeLoginActivity : BaseActivity(), View.OnClickListener, LoginView {
                 true -> {
                     StatisticsUtils.recordAction(this, "click_input_moblie", "login_page")
                 }
+                false -> {
+                }
             }
         }
     }

@@ -120,7 +120,7 @@ public class LaunchingActivity extends AppCompatActivity implements View.OnClick
             Object obj = ARouter.getInstance().build("/message/IMCallbackImpl").navigation();
             if (obj instanceof IMCallback) {
                 IMCallback callback = (IMCallback) obj;
-                callback.init();
+                callback.init(this);
             }
         }
         // The activity stays open only when a one-click login may follow: not logged in,

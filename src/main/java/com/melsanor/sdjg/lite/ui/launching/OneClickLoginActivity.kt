@@ -26,6 +26,7 @@ import cn.jiguang.verifysdk.api.JVerifyUIConfig
 import cn.jiguang.verifysdk.api.VerifyListener
 
 import com.alibaba.android.arouter.facade.annotation.Route
+import com.facebook.common.util.UriUtil
 import com.zenvetia.core.LoginPageSwitchEvent
 import com.zenvetia.core.UserStatusHolder
 import com.zenvetia.core.net.NetEnv
@@ -116,7 +117,7 @@ class OneClickLoginActivity : BaseActivity(), OneClickAuthCallback{
         }
     }
 
-    private fun hideLoading() {
+    override fun hideLoading() {
         dismissLoadingDialog()
     }
 
@@ -283,7 +284,7 @@ class OneClickLoginActivity : BaseActivity(), OneClickAuthCallback{
                 // optString yields an empty string for a missing key, so a missing or empty
                 // picUrls falls back to the default image.
                 if (urls.isEmpty()) {
-                    images.add(c.c.c.l.f_2.a(R.drawable.iv_one_click_banner_default))
+                    images.add(UriUtil.getUriForResourceId(R.drawable.iv_one_click_banner_default))
                 } else {
                     for (url in urls.split(";")) {
                         images.add(Uri.parse(url))
@@ -295,7 +296,7 @@ class OneClickLoginActivity : BaseActivity(), OneClickAuthCallback{
             // On a request error the banner still gets the single default image.
             override fun onError(call: Call?, e: Exception?, id: Int) {
                 super.onError(call, e, id)
-                images.add(c.c.c.l.f_2.a(R.drawable.iv_one_click_banner_default))
+                images.add(UriUtil.getUriForResourceId(R.drawable.iv_one_click_banner_default))
                 setBannerData(images)
             }
         })

@@ -22,8 +22,7 @@ import com.melsanor.sdjg.lite.ui.live.vmodel.VerticalLiveVModelFactory
  * 竖播切换页面
  */
 class VerticalLiveRoomListActivity : BaseBindingActivity<ActivityVLiveroomListBinding>() {
-    private val layoutId = R.layout.activity_v_liveroom_list
-    override fun getLayoutId(): Int = layoutId
+    override val layoutId = R.layout.activity_v_liveroom_list
 
     lateinit var vModel: VLiveRoomListViewModel
 
@@ -34,18 +33,18 @@ class VerticalLiveRoomListActivity : BaseBindingActivity<ActivityVLiveroomListBi
         // has already run.
         b.setOnRefreshListener { base->
             // 刷新回调
-            vModel.loadRoomList(UserUtils.getUserId(this),isShowLoading = true)
+            vModel.loadRoomList(UserUtils.getUserId(this),refresh = true)
             //控制刷新动画消失
             if (b.isRefreshing) {
                 b.onRefreshComplete()
             }
         }
 
-        vModel = ViewModelProviders.of(this, VerticalLiveVModelFactory.getInstance()).get(VLiveRoomListViewModel::class.java)
+        vModel = ViewModelProviders.of(this, VerticalLiveVModelFactory.obtain()).get(VLiveRoomListViewModel::class.java)
 
         vModel.loadRoomList(UserUtils.getUserId(this))
 
-        vModel.setResult.observe(this, Observer {
+        vModel.isSetResult.observe(this, Observer {
             if (it){
                 // Result code 4322 carries the chosen room's id and URL back to the caller, which
                 // started this screen with request code 4321.
@@ -60,7 +59,7 @@ class VerticalLiveRoomListActivity : BaseBindingActivity<ActivityVLiveroomListBi
             }
         })
 
-        vModel.loading.observe(this, Observer {
+        vModel.isLoading.observe(this, Observer {
             when(it){
                 true->showLoading()
                 else->hideLoading()

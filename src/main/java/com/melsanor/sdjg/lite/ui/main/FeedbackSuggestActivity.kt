@@ -9,10 +9,9 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 
-import c.i.a.a.e.f_2
-
 import com.zenvetia.core.net.NetEnv
 import com.zenvetia.core.net.http.callback.JsonCallback2
+import com.zenvetia.core.net.request.RequestCall
 import com.zenvetia.core.net.request.RequestFactory
 import com.zenvetia.core.net.request.RequestMode
 import com.zenvetia.core.ui.base.BaseActivity
@@ -35,13 +34,13 @@ import java.lang.ref.WeakReference
  * submit as well as shown live.
  */
 class FeedbackSuggestActivity : BaseActivity() {
-    private val calls = ArrayList<f_2>()
+    private val calls = ArrayList<RequestCall>()
 
     //取消所有网络请求
     private fun cancelAllCalls() {
         while (calls.isNotEmpty()) {
             val request = calls[0]
-            val call = request.b()
+            val call = request.call
             if (!call.isCanceled) {
                 call.cancel()
                 calls.remove(request)
@@ -121,7 +120,7 @@ class FeedbackSuggestActivity : BaseActivity() {
         // The request stays in the list until one of its callbacks runs, so onDestroy can cancel
         // it.
         calls.add(request)
-        request.b(object : JsonCallback2() {
+        request.execute(object : JsonCallback2() {
             override fun onError(call: Call?, e: Exception?, id: Int) {
                 super.onError(call, e, id)
                 calls.remove(request)

@@ -75,14 +75,14 @@ import com.melsanor.sdjg.lite.ui.newlearn.HomeLearnFragment;
 import com.melsanor.sdjg.lite.ui.web.ZenvetiaWebActivity;
 import com.tencent.stat.StatService;
 
-import i.a.b_2;
-
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import okhttp3.Call;
+
+import permissions.dispatcher.PermissionRequest;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -121,7 +121,7 @@ public class HomeActivity extends BaseActivity implements HomeControlTabLayout.H
         setContentView(R.layout.activity_home_main);
         super.onCreate(savedInstanceState);
         ActivityInitHelper.INSTANCE.init(this);
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().register(this);
         checkTeacherIdentity();
         userId = UserUtils.getIntUserId(this);
 
@@ -179,7 +179,7 @@ public class HomeActivity extends BaseActivity implements HomeControlTabLayout.H
         else
             UserUtils.markHomeEntered(this);
 
-        controlTabLayout.selectTab(defaultIndex);
+        controlTabLayout.onTabClick(defaultIndex);
     }
 
     private class HomePagerAdapter extends FragmentPagerAdapter {
@@ -331,7 +331,7 @@ public class HomeActivity extends BaseActivity implements HomeControlTabLayout.H
             requestStoragePermission();
         } else if (requestCode == 964 && intent != null) {
             long time = intent.getLongExtra("time", 0);
-            if (GroupPriviligeSucessDialog.shouldShow(time)) {
+            if (GroupPriviligeSucessDialog.isOverThreshold(time)) {
                 GroupPriviligeSucessDialog.newInstance("group_operation_page", 1).show(getSupportFragmentManager(), "");
             }
         }
@@ -361,13 +361,13 @@ public class HomeActivity extends BaseActivity implements HomeControlTabLayout.H
         builder.build().show();
     }
 
-    void showStoragePermissionRationale(final b_2 callback) {
+    void showStoragePermissionRationale(final PermissionRequest callback) {
         BaseDialog.Builder builder = new BaseDialog.Builder(this);
         builder.setTitle("请允许获取存储空间");
         builder.setContent("我们需要获取存储空间，为您存储个人信息；否则您将无法正常使用青禾教育");
         builder.setContentGravity(Gravity.START);
         builder.setRightButtonText("确定");
-        builder.setRightButtonListener(v -> callback.a());
+        builder.setRightButtonListener(v -> callback.proceed());
         builder.build().show();
     }
 
@@ -491,7 +491,7 @@ public class HomeActivity extends BaseActivity implements HomeControlTabLayout.H
                     param = URLDecoder.decode(param, "UTF-8");
                 } catch (UnsupportedEncodingException e) {
                 }
-                startActivity(ZenvetiaWebActivity.newIntent(this, param, ""));
+                startActivity(ZenvetiaWebActivity.createIntent(this, param, ""));
                 break;
             case "liveroom":
                 ARouter.getInstance()
@@ -935,12 +935,12 @@ public class HomeActivity extends BaseActivity implements HomeControlTabLayout.H
         if (intent.getExtras() != null && intent.getExtras().containsKey("WhetherPush")) {
             whetherPush = intent.getBooleanExtra("WhetherPush", false);
             if (whetherPush && pagerAdapter != null) {
-                controlTabLayout.selectTab(HOME_BBS_MESSAGE_INDEX);
+                controlTabLayout.onTabClick(HOME_BBS_MESSAGE_INDEX);
             }
         }
         if (intent.getExtras() != null && intent.getExtras().containsKey("goto_home_index")) {
             int gotoIndex = intent.getIntExtra("goto_home_index", -1);
-            controlTabLayout.selectTab(gotoIndex);
+            controlTabLayout.onTabClick(gotoIndex);
         }
     }
 
@@ -949,7 +949,7 @@ public class HomeActivity extends BaseActivity implements HomeControlTabLayout.H
 
     @Override
     public void onHomeTabDoubleTap() {
-        messageDoubleTapService.onDoubleTap();
+        messageDoubleTapService.notifyDoubleTap();
     }
 
     @Override
@@ -971,8 +971,8 @@ public class HomeActivity extends BaseActivity implements HomeControlTabLayout.H
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().c();
-        EventBus.getDefault().d(this);
+        EventBus.getDefault().removeAllStickyEvents();
+        EventBus.getDefault().unregister(this);
         LoginStateManager.INSTANCE.getLoginState().removeObservers(this);
         if (UserUtils.isLocationStarted(this))
             LocationManager.getInstance().stop();
@@ -980,8 +980,8 @@ public class HomeActivity extends BaseActivity implements HomeControlTabLayout.H
 
     @Override
     public void onBackPressed() {
-        if (controlTabLayout.getCurrentTab() != HOME_INDEX)
-            controlTabLayout.selectTab(HOME_INDEX);
+        if (controlTabLayout.getSelectedIndex() != HOME_INDEX)
+            controlTabLayout.onTabClick(HOME_INDEX);
         else {
             try {
                 moveTaskToBack(true);
@@ -994,7 +994,7 @@ public class HomeActivity extends BaseActivity implements HomeControlTabLayout.H
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onUnReadMessageEvent(UnreadMessageEvent event) {
         if (controlTabLayout != null && event != null)
-            controlTabLayout.setUnreadCount(event.getUnreadCount(), event.getUnreadType());
+            controlTabLayout.setMessageTabBadge(event.getUnreadCount(), event.getUnreadType() != 0);
     }
 
 
@@ -1127,7 +1127,7 @@ public class HomeActivity extends BaseActivity implements HomeControlTabLayout.H
 
         String url = uri.getQueryParameter("webview");
         if (null != url && !url.equals("")) {
-            startActivity(ZenvetiaWebActivity.newIntent(HomeActivity.this, url, ""));
+            startActivity(ZenvetiaWebActivity.createIntent(HomeActivity.this, url, ""));
             PreferenceStore sp = PreferenceStore.getInstance(this);
             sp.remove("deeplinkUri");
             clearPendingDeepLink();

@@ -41,6 +41,7 @@ import com.zenvetia.mall.coupon.CouponListActivity;
 import com.zenvetia.message.serviceimpl.SingleChannelServiceImpl;
 import com.melsanor.sdjg.lite.R;
 import com.melsanor.sdjg.lite.ui.main.entity.LearnMoneyEntity;
+import com.melsanor.sdjg.lite.ui.setting.AboutUsActivity;
 import com.melsanor.sdjg.lite.ui.setting.goods.MyGoodsAddressActivity;
 import com.melsanor.sdjg.lite.ui.setting.test.ZenvetiaTestActivity;
 import com.melsanor.sdjg.lite.ui.web.ZenvetiaWebActivity;
@@ -139,15 +140,15 @@ public class HomeMineFragment extends BaseLazyLoadFragment implements MinePresen
         View view = inflater.inflate(R.layout.fragment_home_mine, container, false);
         // The Unbinder is kept so onDestroyView can release the bound views.
         unbinder = ButterKnife.bind(this, view);
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().register(this);
         return view;
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.getDefault().c();
-        EventBus.getDefault().d(this);
+        EventBus.getDefault().removeAllStickyEvents();
+        EventBus.getDefault().unregister(this);
         // After this the bound view fields are null, which the null checks in showLearnMoney rely
         // on.
         unbinder.unbind();
@@ -165,7 +166,7 @@ public class HomeMineFragment extends BaseLazyLoadFragment implements MinePresen
         }
         // The avatar and name are refreshed on every resume, so a login or logout done elsewhere
         // shows on return.
-        int userId = com.zenvetia.core.utils.UserUtils.getUserId(context);
+        int userId = com.zenvetia.core.utils.UserUtils.getIntUserId(context);
         headerImage.setImageURI(UserUtils.getAvatarUrl(userId));
         String name = "登录/注册";
         if (com.zenvetia.core.utils.UserUtils.isLogin(context)) {
@@ -228,7 +229,7 @@ public class HomeMineFragment extends BaseLazyLoadFragment implements MinePresen
                 break;
             case R.id.layout_setting:
                 StatisticsUtils.recordAction(activity, "click_set", "my_page_lite");
-                Intent intent = new Intent(activity, AccountSettingActivity.class);
+                Intent intent = new Intent(activity, AboutUsActivity.class);
                 // Update info is forwarded only when both the URL and the name are present.
                 if (!TextUtils.isEmpty(versionUrl) && !TextUtils.isEmpty(versionName)) {
                     Bundle bundle = new Bundle();

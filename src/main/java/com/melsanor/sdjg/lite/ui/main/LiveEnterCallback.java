@@ -35,7 +35,7 @@ class LiveEnterCallback implements LiveRoomRepository.LiveEnterListener {
         }
 
         if (operator == 0) {
-            VerticalLiveStatusDialog.Companion.newInstance().setType(1).show(activity.getSupportFragmentManager(), "home_live_status_dialog");
+            VerticalLiveStatusDialog.Companion.newInstance().setStatusType(1).show(activity.getSupportFragmentManager(), "home_live_status_dialog");
             return;
         }
 
@@ -67,7 +67,7 @@ class LiveEnterCallback implements LiveRoomRepository.LiveEnterListener {
                 }
 
             } else if (activity.liveStatus == 0 || activity.liveStatus == -1) {
-                VerticalLiveStatusDialog.Companion.newInstance().setLiveInfo(16, entity.getStartTime(), "1".equals(entity.getReserveStatus()))
+                VerticalLiveStatusDialog.Companion.newInstance().setStatus(16, entity.getStartTime(), "1".equals(entity.getReserveStatus()))
                         .setCallback(new LiveStatusDialogCallback(LiveEnterCallback.this, isH5, entity))
                         .show(activity.getSupportFragmentManager(), "home_live_status_dialog");
                 if ("from_tab".equals(source)) {

@@ -17,7 +17,7 @@ class LiveStatusDialogCallback extends VerticalLiveStatusDialog.CallbackAdapter 
     }
 
     @Override
-    public void onConfirm() {
+    public void onSubscribeClick() {
         parent.repository.reserve(UserUtils.getUserId(parent.activity), isH5 ? "0" : entity.getId());
     }
 }

@@ -54,7 +54,7 @@ class CourseListActivity : BaseActivity(), View.OnClickListener {
         binding.viewModel = vmodel
 
         // Loads the course data as soon as the binding is linked.
-        vmodel.refresh()
+        vmodel.loadCourses()
     }
 
     private fun setupRecyclerView() {
@@ -123,7 +123,7 @@ class CourseListActivity : BaseActivity(), View.OnClickListener {
                     builder.addParam("zenvetiaUserId", userId)
                     builder.addParam("frequency", frequency)
                     builder.addParam("tipTime", tipTime)
-                    builder.build().b(handler)
+                    builder.build().enqueue(handler)
                 }
             })
         }

@@ -7,9 +7,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
 import android.widget.RelativeLayout
-import c.c.c.e.a_2
-import c.c.f.d.c_2
-import c.c.i.j.f_2
+import com.facebook.common.logging.FLog
+import com.facebook.drawee.backends.pipeline.Fresco
+import com.facebook.drawee.controller.BaseControllerListener
+import com.facebook.imagepipeline.image.ImageInfo
+import com.facebook.imagepipeline.request.ImageRequestBuilder
 import com.facebook.drawee.view.SimpleDraweeView
 import com.zenvetia.core.net.NetEnv
 import com.zenvetia.core.net.http.callback.JsonCallback2
@@ -76,12 +78,12 @@ class CourseListFooterView(context: Context) : RelativeLayout(context) {
             return
         }
 
-        val listener = object : c_2<f_2>() {
-            override fun onIntermediateImageSet(id: String, info: f_2?) {
+        val listener = object : BaseControllerListener<ImageInfo>() {
+            override fun onIntermediateImageSet(id: String, info: ImageInfo?) {
                 Logger2.debug("onIntermediateImageSet", "Intermediate image received")
             }
 
-            override fun onFinalImageSet(id: String, info: f_2?, animatable: Animatable?) {
+            override fun onFinalImageSet(id: String, info: ImageInfo?, animatable: Animatable?) {
 
                 // With no image info, the size is not applied and sizeApplied stays false, so a
                 // later call can still load.
@@ -91,20 +93,20 @@ class CourseListFooterView(context: Context) : RelativeLayout(context) {
 
             override fun onFailure(id: String, throwable: Throwable) {
 
-                a_2.b(javaClass, throwable, "Error loading %s", id)
+                FLog.e(javaClass, throwable, "Error loading %s", id)
             }
         }
 
         val uri = Uri.parse(url)
         val imageRequest =
-                c.c.i.n.c_2
-                        .b(uri)
-                        .b(true)
-                        .a()
-        val controller = c.c.f.b.a.b_2.c()
-                .a(listener)
-                .c(imageRequest)
-                .a(uri)
+                ImageRequestBuilder
+                        .newBuilderWithSource(uri)
+                        .setProgressiveRenderingEnabled(true)
+                        .build()
+        val controller = Fresco.newDraweeControllerBuilder()
+                .setControllerListener(listener)
+                .setImageRequest(imageRequest)
+                .setUri(uri)
                 .build()
 
         val footer = findCachedView(R.id.iv_footer) as SimpleDraweeView

@@ -58,7 +58,7 @@ class HomeCourseViewModel(
 
     private val lockFlag = ObservableBoolean(false)
 
-    private val tabStyle = ObservableInt(AccountUtils.tabStyleOf(context, tab))
+    val tabStyle = ObservableInt(AccountUtils.tabStyleOf(context, tab))
 
     fun getCourses(): ObservableArrayList<HomeLearnCourseEntity> {
         return courses

@@ -26,7 +26,7 @@ class HomeLearnAdapter(context: Context, vmodel: HomeCourseViewModel, tab: TabEn
 
         // Every list change, including ranged ones, triggers a full refresh. Positions and counts
         // from the callback are not used.
-        vmodel.courses.addOnListChangedCallback(object : ObservableList.OnListChangedCallback<ObservableList<HomeLearnCourseEntity>>() {
+        vmodel.getCourses().addOnListChangedCallback(object : ObservableList.OnListChangedCallback<ObservableList<HomeLearnCourseEntity>>() {
             override fun onChanged(sender: ObservableList<HomeLearnCourseEntity>) {
                 this@HomeLearnAdapter.notifyDataSetChanged()
             }
@@ -52,7 +52,7 @@ class HomeLearnAdapter(context: Context, vmodel: HomeCourseViewModel, tab: TabEn
     override fun _getItemCount(): Int {
         // Reads the live courses list, so the count always matches the list at the time of each
         // refresh.
-        return vmodel!!.courses.size
+        return vmodel!!.getCourses().size
     }
 
     override fun _onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
@@ -62,7 +62,7 @@ class HomeLearnAdapter(context: Context, vmodel: HomeCourseViewModel, tab: TabEn
     override fun _onBindViewHolder(holder: ViewHolder?, position: Int) {
         // A null holder is skipped. The position must lie within courses, since there is no range
         // check.
-        holder?.bind(vmodel!!, vmodel!!.courses[position] as HomeLearnCourseEntity)
+        holder?.bind(vmodel!!, vmodel!!.getCourses()[position] as HomeLearnCourseEntity)
     }
 
     inner class ViewHolder(private val binding: ItemHomeLearnAdapterBinding) : RecyclerView.ViewHolder(binding.root) {

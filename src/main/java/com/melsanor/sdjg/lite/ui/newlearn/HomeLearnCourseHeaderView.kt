@@ -8,7 +8,7 @@ import com.melsanor.sdjg.lite.R
 
 class HomeLearnCourseHeaderView : FrameLayout {
 
-    var mContext: Context
+    lateinit var mContext: Context
 
     constructor(mContext: Context) : super(mContext) {
         this.mContext = mContext

@@ -25,7 +25,7 @@ import com.zenvetia.core.utils.UserUtils
 import com.zenvetia.mall.mall.FreeCourseListActivity
 import com.melsanor.sdjg.lite.databinding.FragmentHomeLearnBinding
 
-import i.a.b_2
+import permissions.dispatcher.PermissionRequest
 
 /**
  * Home learn tab: a live course header above a pull-to-refresh course list. Message 0 on handler
@@ -174,7 +174,7 @@ class HomeLearnFragment : BaseLazyLoadFragment() {
      * This is initialised with the instance, before any view callback that posts to it can run.
      */
     private val handler = CalendarPermissionHandler()
-    fun showCalendarPermissionDialog(request: b_2) {
+    fun showCalendarPermissionDialog(request: PermissionRequest) {
         // Showing the dialog counts as an answer, so the timeout warning is dropped.
         handler.removeMessages(0)
         // Non-cancelable: back and outside taps do nothing, so the user has to choose one of the
@@ -182,7 +182,7 @@ class HomeLearnFragment : BaseLazyLoadFragment() {
         AlertDialog.Builder(context!!)
             .setPositiveButton("好的", object : DialogInterface.OnClickListener{
                 override fun onClick(dialog: DialogInterface?, which: Int) {
-                    request.a()
+                    request.proceed()
                 }
             })
             .setNegativeButton("不给", object : DialogInterface.OnClickListener{
@@ -195,6 +195,11 @@ class HomeLearnFragment : BaseLazyLoadFragment() {
             .setMessage("提醒需要日历权限，应用将要申请日历权限")
             .show()
     }
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        CalendarEventWriter.onRequestPermissionsResult(this, requestCode, grantResults)
+    }
+
     override fun clearViewCache() {
         viewCache4?.clear()
     }

@@ -66,20 +66,20 @@ class HomeLearnHeaderView(context: Context?, private val viewModel: HomeLearnVie
     private fun onLiveCourseChanged() {
         // Rows are cleared first so a rebuild never duplicates them. An empty or missing list
         // leaves the section blank.
-        binding.layoutLive.removeAllViews()
+        binding.liveList.removeAllViews()
         if(!ListUtils.isEmpty(viewModel.liveCourse)) {
             for(liveCourse in viewModel.liveCourse) {
                 // Null entries are skipped.
                 liveCourse?.run {
                     val itemBinding = ItemHomeLiveCourseBinding.inflate(
-                        inflater, binding.layoutLive, false
+                        inflater, binding.liveList, false
                     )
                     itemBinding.liveCourse = this
                     itemBinding.viewModel = viewModel
                     // Binds now so each row shows its course as soon as it is added, not on a
                     // later frame.
                     itemBinding.executePendingBindings()
-                    binding.layoutLive.addView(itemBinding.root)
+                    binding.liveList.addView(itemBinding.root)
                 }
             }
         }

@@ -68,7 +68,7 @@ class MyAchievementActivity : BaseActivity() {
             }
         )
 
-        viewModel.getAchievementCardList2().observe(this, Observer { urls ->
+        viewModel.achievementCardList.observe(this, Observer { urls ->
             adapter.setUrls(urls)
         })
     }

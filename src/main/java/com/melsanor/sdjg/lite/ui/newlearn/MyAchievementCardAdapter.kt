@@ -54,7 +54,7 @@ class MyAchievementCardAdapter(private var tab: TabEntity?) : BaseRecyclerAdapte
                 val draweeView: SimpleDraweeView = itemView.findViewById(R.id.achievement_card)
                 val gh = draweeView.hierarchy
 
-                gh.c(ContextCompat.getDrawable(itemView.context, R.drawable.achievement_lock_bg))
+                gh.setOverlayImage(ContextCompat.getDrawable(itemView.context, R.drawable.achievement_lock_bg))
 
                 val tv = itemView.findViewById<TextView>(R.id.card_status)
                 tv.text = itemView.context.getString(R.string.my_achievement_unlocked)

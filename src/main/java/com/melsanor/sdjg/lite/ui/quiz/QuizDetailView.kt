@@ -30,7 +30,7 @@ class QuizDetailView : RelativeLayout {
             field = value
             binding.quizViewModel = value
             binding.optionLayout.vmodel = value
-            binding.titleView.vmodel = value
+            binding.titleView.setVmodel(value)
             updateButtonBackground()
         }
 
@@ -41,7 +41,7 @@ class QuizDetailView : RelativeLayout {
         // on later riskLevel updates, not for the current value.
         vmodel!!.riskLevel.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
-                binding.btnNext.setBackgroundResource(
+                binding.button.setBackgroundResource(
                     when (vmodel!!.riskLevel.get()) {
                         "low" -> R.drawable.quiz_detail_button_bcg_low
                         "middle" -> R.drawable.quiz_detail_button_bcg_middle

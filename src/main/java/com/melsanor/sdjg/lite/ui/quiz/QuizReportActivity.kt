@@ -69,11 +69,11 @@ class QuizReportActivity : BaseActivity(),View.OnClickListener{
         if (channelService != null) {
             // Only the first consult session is opened. A missing service, an empty list or a null
             // first entry all fall through to the no-teacher toast.
-            var list = channelService?.getSessionList(ChatType.SKYNET_CONSULT)
+            var list = channelService?.getSessionsByChatType(ChatType.SKYNET_CONSULT)
             if (ListUtils.isNotEmpty(list)) {
                 var manager = list!![0]
                 if (manager != null) {
-                    channelService!!.startSession(manager.sessionId,ChatType.SKYNET_CONSULT)
+                    channelService!!.pushConsultSession(manager.sessionId,ChatType.SKYNET_CONSULT)
                     return
                 }
             }
@@ -92,7 +92,7 @@ class QuizReportActivity : BaseActivity(),View.OnClickListener{
         val intentFilter = IntentFilter()
         intentFilter.addAction("com.melsanor.sdjg.lite.ACTION_PAY_RESULT")
         // Not exported, so only broadcasts sent from inside this app reach the receiver.
-        ContextCompat.registerReceiver(this, payResultReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED)
+        registerReceiver(payResultReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED)
     }
 
     private fun unregisterPayReceiver() {
@@ -142,7 +142,7 @@ class QuizReportActivity : BaseActivity(),View.OnClickListener{
         tv_bottom_tips.text = entity?.bottomTips?:""
     }
 
-    fun showToast(message:String){
+    override fun showToast(message:String){
         ToastUtils.show(this,message)
     }
 

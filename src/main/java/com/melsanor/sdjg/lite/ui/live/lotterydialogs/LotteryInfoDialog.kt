@@ -30,7 +30,7 @@ class LotteryInfoDialog : DialogFragment() {
     lateinit var list: RecyclerView
 
     private fun initRecyclerView(){
-        list = binding.lotteryInfoDialogList
+        list = binding.lotteryInfoList
         adapter = LotteryInfoDialogAdapter()
 
         //设置初始数据
@@ -139,7 +139,7 @@ class LotteryInfoDialog : DialogFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = VlrLotteryInfoDialogBinding.inflate(inflater, container, false)
         binding.lifecycleOwner = this
-        binding.dialog = this
+        binding.setDialog(this)
         // Needs binding to be set first. Data passed to bindData before the dialog is shown
         // becomes the first list contents.
         initRecyclerView()

@@ -68,7 +68,7 @@ class VLiveRoomListViewModel constructor(private val repository: LiveRoomReposit
             total: Int,
             currentState: Int
         ) {
-            recyclerView.getRefreshableView<RecyclerView>() ?: return
+            recyclerView.getRefreshableView() ?: return
             // Load the next page once fewer than 3 items remain below the visible ones
             val lastVisiblePosition = total - first - visible
             if (lastVisiblePosition < 3) {

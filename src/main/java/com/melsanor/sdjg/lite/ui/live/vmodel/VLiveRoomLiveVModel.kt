@@ -24,9 +24,9 @@ class VLiveRoomLiveVModel(private val context: Context) : ViewModel() {
     private val loginInfo = LoginInfo()
     private var liveRoom = LiveRoom(context)
     private var firstEnter = true
-    var isLoggedIn = false
-    var isMuted = false
-    var isRoomActive = false
+    var scrollable = false
+    var userTouched = false
+    var atBottom = false
 
     init {
         loginInfo.sdkAppID = NetEnv.getTencentAppID().toLong()

@@ -35,7 +35,8 @@ class VerticalLiveRoomViewModel(private val repository: LiveRoomRepository) : Vi
     var singleChannelService: com.zenvetia.core.service.channelservice.SingleChannelService? = null
 
     //==============================聊天室管理===========================
-    var roomId: String = ""
+    var lessonId: String = ""
+    var liveUrl: String = ""
     private var consultSessions : List<ConsultSessionEntity>? = null
     //IM管理器
     private val imManager = LiveImManager(scopeOf(this))
@@ -81,7 +82,7 @@ class VerticalLiveRoomViewModel(private val repository: LiveRoomRepository) : Vi
     }
 
     fun loadConsultSessions(){
-        consultSessions = singleChannelService?.getSessionList(ChatType.SKYNET_CONSULT)
+        consultSessions = singleChannelService?.getSessionsByChatType(ChatType.SKYNET_CONSULT)
         // The IM icon shows only when the list is non-empty; a null service gives a null list,
         // which hides it.
         updateValue(isShowingIMIcon, !consultSessions.isNullOrEmpty())
@@ -93,12 +94,11 @@ class VerticalLiveRoomViewModel(private val repository: LiveRoomRepository) : Vi
      */
     fun consultSessionsSent(): Unit? =
         consultSessions?.get(0)?.let {
-            singleChannelService?.startChat(it.sessionId, ChatType.SKYNET_CONSULT)
+            singleChannelService?.pushConsultSession(it.sessionId, ChatType.SKYNET_CONSULT)
         }
 
     /**
-     * The roomId parameter shadows the property. Nothing is sent unless both arguments are
-     * non-null.
+     * Nothing is sent unless both arguments are non-null.
      */
     fun sendImMessage(roomId: String?, msg : String?){
         roomId?.let {
@@ -112,11 +112,11 @@ class VerticalLiveRoomViewModel(private val repository: LiveRoomRepository) : Vi
     }
 
     fun loadLiveRoomDetail(context: Context){
-        repository.enterLiveRoom(UserUtils.getUserId(context), roomId, this)
+        repository.enterLiveRoom(UserUtils.getUserId(context), lessonId, this)
     }
 
     fun loadLiveRoomKOList(){
-        repository.loadKOList(roomId, this)
+        repository.loadKOList(lessonId, this)
     }
 
     fun loadLiveRoomList(source: String?, sourceId: String?){
@@ -190,5 +190,9 @@ class VerticalLiveRoomViewModel(private val repository: LiveRoomRepository) : Vi
 
     fun reportWatchTime(source: String?, liveId: String, attentionTime: Long, watchType: Long) {
         repository.reportWatchTime(source, liveId, attentionTime, watchType)
+    }
+
+    fun subscribeLive(userId: String, liveId: String) {
+        repository.reserve(userId, liveId)
     }
 }

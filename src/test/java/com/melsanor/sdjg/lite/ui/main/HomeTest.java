@@ -1,0 +1,62 @@
+package com.melsanor.sdjg.lite.ui.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.zenvetia.backend.BackendServer;
+import com.zenvetia.core.utils.UserUtils;
+import com.melsanor.sdjg.lite.AppDriver;
+import com.melsanor.sdjg.lite.R;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest {
+    private BackendServer backend;
+    private final Context app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() throws Exception {
+        backend = AppDriver.backend();
+        AppDriver.resetRouter();
+        UserUtils.markGuideShown(app);
+        UserUtils.saveLoginInfo(app, backend.find("users", "userId", "10001"));
+    }
+
+    private HomeActivity openHome() {
+        return (HomeActivity) AppDriver.open(HomeActivity.class, new Intent(app, HomeActivity.class));
+    }
+
+    @Test
+    public void theTabsSwitchAndTheMineTabShowsTheUser() {
+        HomeActivity home = openHome();
+        ViewPager pager = home.findViewById(R.id.homeViewPager);
+        for (int tab : new int[]{1, 2, 3, 0, 3}) {
+            home.controlTabLayout.onTabClick(tab);
+            AppDriver.settle();
+            assertEquals(tab, pager.getCurrentItem());
+        }
+        AppDriver.follow(home);
+        assertEquals("学员小禾", ((TextView) home.findViewById(R.id.user_name)).getText().toString());
+    }
+
+    @Test
+    public void theAdvisorDialogOpensWhenTheBackendServesAnActivity() throws Exception {
+        backend.table("indexActivities").add(new JSONObject().put("id", 9001).put("name", "开学季").put("imgUrl", "/files/a.png")
+                .put("target", "/h5/a").put("type", "activity"));
+        HomeActivity home = openHome();
+
+        assertTrue(home.getFragmentManager().findFragmentByTag("") instanceof com.melsanor.sdjg.lite.ui.homepage.HomeAdvisorDialog);
+    }
+}

@@ -1,0 +1,93 @@
+package com.melsanor.sdjg.lite.ui.newlearn
+
+import android.app.Application
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import com.facebook.drawee.backends.pipeline.Fresco
+import com.melsanor.sdjg.lite.fresco.FrescoConfigFactory
+import com.zenvetia.backend.BackendServer
+import com.zenvetia.core.net.NetEnv
+import com.zhy.http.okhttp.OkHttpUtils
+import okhttp3.OkHttpClient
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.time.Duration
+
+/**
+ * The learn tab, as HomeActivity's pager shows it (added, then made visible), against the backend
+ * stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class HomeLearnFragmentTest {
+    private val server = BackendServer()
+
+    @Before
+    fun startServer() {
+        System.setProperty(NetEnv.API_PROPERTY, server.start() + "/")
+        OkHttpUtils.initClient(OkHttpClient())
+        val app = RuntimeEnvironment.getApplication()
+        Fresco.initialize(app, FrescoConfigFactory.create(app))
+    }
+
+    @After
+    fun stopServer() {
+        System.clearProperty(NetEnv.API_PROPERTY)
+        OkHttpUtils.initClient(null)
+        server.stop()
+    }
+
+    private fun showLearnTab(): View {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val fragment = HomeLearnFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        fragment.userVisibleHint = true
+        return fragment.requireView()
+    }
+
+    private fun visibleTexts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { visibleTexts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun showsAll(view: View, vararg texts: String): Boolean {
+        val end = System.currentTimeMillis() + 5000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            if (visibleTexts(view).containsAll(texts.toList())) {
+                return true
+            }
+            Thread.sleep(10)
+        }
+        return false
+    }
+
+    @Test
+    fun showsTheServedCourseTabsAndTodaysLiveLessons() {
+        val view = showLearnTab()
+
+        assertTrue(visibleTexts(view).toString(), showsAll(view, "会计学原理", "英语口语体验课", "第二章 会计要素"))
+        assertTrue(server.calls().containsAll(listOf("/bit16/ko/sunland/app/learnPageTab", "/bit16/ko/myTodayLiveCourse")))
+    }
+
+    @Test
+    fun withoutCourseTabsOffersToAddACourse() {
+        server.table("learn_tabs").clear()
+        val view = showLearnTab()
+
+        assertTrue(visibleTexts(view).toString(), showsAll(view, "去添加课程"))
+    }
+}

@@ -1,0 +1,123 @@
+package com.zenvetia.questionbank
+
+import com.melsanor.sdjg.lite.AppDriver
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.alibaba.android.arouter.launcher.ARouter
+import com.zenvetia.backend.BackendServer
+import com.zenvetia.core.UserNavigator
+import com.zenvetia.core.net.NetEnv
+import com.zenvetia.core.utils.UserUtils
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/**
+ * The homework exam as the learn tab opens it (UserNavigator.openHomework through ARouter), against
+ * the backend stand-in: the served paper shows, the answers are handed in and the result screen
+ * shows the backend's grading of them.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ExamWorkActivityTest {
+    private val server = BackendServer()
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        System.setProperty(NetEnv.API_PROPERTY, server.start() + "/")
+        UserUtils.saveLoginInfo(app, JSONObject().put("userId", "2001"))
+        // the app (BaseApplication) has registered the routes; ARouter keeps the first test's app
+        AppDriver.resetRouter()
+    }
+
+    @After
+    fun tearDown() {
+        System.clearProperty(NetEnv.API_PROPERTY)
+        server.stop()
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(10)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Runs the main looper's frames for a moment (a tap's work, no backend answer awaited). */
+    private fun settle() = repeat(5) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)) }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun page(exam: ExamWorkActivity): View {
+        val pager = exam.findViewById<ExamControlViewPager>(R.id.vp_exam_work)
+        return (pager.adapter as ExamWorkAdapter).getFragment(pager.currentItem)!!.requireView()
+    }
+
+    private fun choose(exam: ExamWorkActivity, vararg options: Int) {
+        val list = page(exam).findViewById<RecyclerView>(R.id.optionRecyclerView)
+        for (option in options) {
+            list.findViewHolderForAdapterPosition(option)!!.itemView.performClick()
+            settle()
+        }
+    }
+
+    @Test
+    fun homeworkExamShowsThePaperAndHandsInToTheResult() {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        UserNavigator.openHomework(host, "2680", 9101, 0, true, true)
+        val intent = shadowOf(host).nextStartedActivity
+        assertEquals(ExamWorkActivity::class.java.name, intent.component!!.className)
+
+        val exam = Robolectric.buildActivity(ExamWorkActivity::class.java, intent).setup().get()
+        val pager = exam.findViewById<ExamControlViewPager>(R.id.vp_exam_work)
+        idleUntil { pager.adapter != null }
+        idleUntil { texts(page(exam)).any { it.contains("会计的基本职能是") } }
+        assertTrue(texts(page(exam)).contains("单选题(2分)"))
+        assertEquals("1/4", exam.findViewById<TextView>(R.id.tv_exam_index).text.toString())
+
+        choose(exam, 0)                      // A, right: the exam moves on by itself
+        assertEquals(1, pager.currentItem)
+        choose(exam, 0, 1)                   // A and B of A, B, C: partly right
+        page(exam).findViewById<View>(R.id.bottomButton).performClick()
+        settle()
+        choose(exam, 0)                      // "对", wrong
+        assertEquals(3, pager.currentItem)
+        choose(exam, 1)                      // "错", right, and the discussion with both key points
+        page(exam).findViewById<EditText>(R.id.editText).setText("会计政策不得随意变更，以保证可比性")
+
+        val submit = exam.findViewById<TextView>(R.id.tv_go_result)
+        assertEquals("提交", submit.text.toString())
+        submit.performClick()
+        idleUntil { shadowOf(app).peekNextStartedActivity() != null }
+        val resultIntent: Intent = shadowOf(app).nextStartedActivity
+        assertEquals(ExamWorkResultActivity::class.java.name, resultIntent.component!!.className)
+
+        val result = Robolectric.buildActivity(ExamWorkResultActivity::class.java, resultIntent).setup().get()
+        val score = result.findViewById<TextView>(R.id.tv_right)
+        idleUntil { score.text.isNotEmpty() }
+        // 2 (single) + 1.5 (multi, half) + 0 (judge) + 6 (judge-essay) of 12; 2 of 4 right
+        assertEquals("9.5", score.text.toString())
+        assertEquals("正确率50%，共12分", result.findViewById<TextView>(R.id.tv_tips).text.toString())
+    }
+}
