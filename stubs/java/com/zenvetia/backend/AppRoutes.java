@@ -109,7 +109,8 @@ final class AppRoutes {
                 address = new JSONObject().put("userId", req.param("userId", ""));
                 server.table("addresses").add(address);
             }
-            address.put("name", req.param("name", "")).put("phone", req.param("phone", "")).put("address", req.param("address", ""));
+            address.put("name", req.param("name", "")).put("phone", req.param("phone", "")).put("address", req.param("address", ""))
+                    .put("provinceId", req.intParam("provinceId", 0)).put("cityId", req.intParam("cityId", 0));
             return BackendServer.ok(null);
         });
         server.route("/bit16/ko/sunland/app/feedbackAdd", req -> {

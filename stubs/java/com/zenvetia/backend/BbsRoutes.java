@@ -10,8 +10,9 @@ import java.util.List;
 
 /**
  * The bbs module's paths, answered from the records in BackendServer's tables: the community home
- * feed (hot, new and nearby posts, a page at a time), praise and follow, the home popup, the user's
- * course packages, feed ads, votes and the video questions with their comments.
+ * feed (hot, new and nearby posts, a page at a time), praise and follow, the colleges and their
+ * section pages, users' profile pages, the home popup, the user's course packages, feed ads, votes
+ * and the video questions with their comments.
  */
 final class BbsRoutes {
 
@@ -37,6 +38,96 @@ final class BbsRoutes {
             }
             return BackendServer.ok(null);
         });
+        // the colleges (parent albums) with their sections, and a section page's posts
+        server.route("/bbs/album/list", req -> {
+            JSONArray list = new JSONArray();
+            for (JSONObject album : req.server.table("bbs_albums")) {
+                list.put(concerned(album));
+            }
+            return BackendServer.ok(list);
+        });
+        server.route("/bbs/album/concerned", req -> {
+            JSONArray list = new JSONArray();
+            for (JSONObject follow : req.server.filter("bbs_album_follows", "userId", req.param("userId", "-"))) {
+                JSONObject album = req.server.find("bbs_albums", "albumParentId", follow.optString("albumParentId"));
+                if (album != null) {
+                    list.put(concerned(album));
+                }
+            }
+            return BackendServer.ok(list);
+        });
+        server.route("/bbs/album/parentDetail", req -> {
+            JSONObject album = req.server.find("bbs_albums", "albumParentId", req.param("albumParentId"));
+            return album == null ? BackendServer.fail("no such album") : BackendServer.ok(album);
+        });
+        server.route("/bbs/album/childDetail", req -> {
+            int childId = req.intParam("albumChildId", -1);
+            for (JSONObject album : req.server.table("bbs_albums")) {
+                JSONArray children = album.optJSONArray("albumChilds");
+                for (int i = 0; children != null && i < children.length(); i++) {
+                    JSONObject child = children.getJSONObject(i);
+                    if (childId > 0 && child.optInt("albumChildId") == childId) {
+                        return BackendServer.ok(new JSONObject().put("albumChildId", childId)
+                                .put("albumShortName", child.optString("albumName")).put("albumIcon", album.optString("albumIcon"))
+                                .put("albumParentId", album.optInt("albumParentId")).put("albumParentName", album.optString("albumName"))
+                                .put("parentAlbumIcon", album.optString("albumIcon")).put("parentIsAgencyShow", album.optInt("isAgencyShow"))
+                                .put("parentAlbumConcernedPersonNum", album.optInt("albumConcernedPersonNum"))
+                                .put("albumChilds", children));
+                    }
+                }
+            }
+            return BackendServer.fail("no such album");
+        });
+        server.route("/bbs/post/top", req -> {
+            JSONArray list = new JSONArray();
+            for (JSONObject post : albumPosts(req)) {
+                if (post.optInt("postTop") == 1) {
+                    list.put(post);
+                }
+            }
+            return BackendServer.ok(list);
+        });
+        server.route("/bbs/post/album", req -> {
+            List<JSONObject> posts = new ArrayList<>();
+            String label = req.param("label", "");
+            for (JSONObject post : albumPosts(req)) {
+                if (label.isEmpty() || label.equals(post.optString("postLabel"))) {
+                    posts.add(post);
+                }
+            }
+            return feedPage(req, sorted(posts, "postTime"));
+        });
+        // a user's profile page: the viewer's relation to the user, the profile, counts and posts
+        server.route("/bbs/user/relation", req -> {
+            String viewer = req.param("userId", "");
+            String other = req.param("otherUserId", "");
+            JSONObject consult = null;
+            for (JSONObject record : req.server.filter("bbs_consults", "teacherId", other)) {
+                if (viewer.equals(record.optString("userId"))) {
+                    consult = record;
+                }
+            }
+            boolean follows = req.server.find("bbs_follows", "key", viewer + ">" + other) != null;
+            return BackendServer.ok(new JSONObject().put("relation", consult != null ? 2 : follows ? 1 : 0)
+                    .put("statusCode", consult == null ? 0 : consult.optInt("statusCode")));
+        });
+        server.route("/bbs/user/detail", req -> {
+            JSONObject user = req.server.find("bbs_users", "userId", req.param("otherUserId"));
+            return user == null ? BackendServer.fail("no such user") : BackendServer.ok(user);
+        });
+        server.route("/bbs/user/counts", req -> {
+            JSONObject user = req.server.find("bbs_users", "userId", req.param("otherUserId"));
+            return user == null ? BackendServer.fail("no such user") : BackendServer.ok(new JSONObject()
+                    .put("classHour", user.optString("classHour", "0")).put("questionCount", user.optString("questionCount", "0")));
+        });
+        server.route("/bbs/user/posts", req -> {
+            List<JSONObject> posts = new ArrayList<>();
+            for (JSONObject post : sorted(req.server.filter("bbs_posts", "userId", req.param("otherUserId", "-")), "postTime")) {
+                posts.add(new JSONObject(post.toString()).put("createTime", post.optString("postTime")));
+            }
+            return feedPage(req, posts);
+        });
+        server.route("/bbs/consult/subscribe", req -> record(req, "bbs_consult_subscriptions"));
         server.route("/mobile_uc/my_lesson/getUserPackages.action", req -> {
             JSONObject packages = req.server.find("user_packages", "userId", req.param("userId", ""));
             return BackendServer.ok(null).put("isHavedCourse", packages == null ? "0" : packages.optString("isHavedCourse", "0"));
@@ -141,6 +232,24 @@ final class BbsRoutes {
             post.put("praiseCount", Math.max(0, post.optInt("praiseCount") - 1));
         }
         return BackendServer.ok(new JSONObject().put("praiseCount", post.optInt("praiseCount")));
+    }
+
+    /** A college as the section lists show it. */
+    private static JSONObject concerned(JSONObject album) throws JSONException {
+        return new JSONObject().put("albumParentId", album.optInt("albumParentId")).put("albumChildId", 0)
+                .put("albumParentName", album.optString("albumName")).put("albumIcon", album.optString("albumIcon"));
+    }
+
+    /** The posts of the asked college, or of one of its sections (albumChildId other than 0). */
+    private static List<JSONObject> albumPosts(BackendServer.Request req) {
+        int childId = req.intParam("albumChildId", 0);
+        List<JSONObject> posts = new ArrayList<>();
+        for (JSONObject post : req.server.filter("bbs_posts", "albumParentId", req.param("albumParentId", "-"))) {
+            if (childId == 0 || post.optInt("albumChildId") == childId) {
+                posts.add(post);
+            }
+        }
+        return posts;
     }
 
     private static JSONObject record(BackendServer.Request req, String table) throws JSONException {

@@ -30,6 +30,8 @@ final class MessageRoutes {
         server.route("/im/msg/groupOperate", req -> BackendServer.ok(BackendServer.array(req.server.filter("im_group_operations", "im_id", req.param("im_id", "")))));
         server.route("/im/notify/offline", req -> BackendServer.ok(BackendServer.array(req.server.filter("im_offline_notifies", "im_id", req.param("im_id", "")))));
         server.route("/im/notify/summary", req -> BackendServer.ok(BackendServer.array(req.server.filter("im_notices", "im_id", req.param("im_id", "")))));
+        server.route("/im/notify/list", req -> notifyPage(req, req.param("message_type", "")));
+        server.route("/im/notify/classList", req -> notifyPage(req, "0"));
         server.route("/im/notify/clearReadByType", MessageRoutes::clearRead);
         server.route("/im/notify/clearReadByGroup", MessageRoutes::clearRead);
         server.route("/im/group/mine", req -> {
@@ -63,6 +65,12 @@ final class MessageRoutes {
             List<JSONObject> notices = req.server.filter("im_group_notices", "group_id", req.param("group_id", ""));
             notices.sort((a, b) -> Long.compare(b.optLong("announce_id"), a.optLong("announce_id")));
             return BackendServer.ok(BackendServer.array(page(notices, req.intParam("page", 0) * req.intParam("page_size", 20), req.intParam("page_size", 20))));
+        });
+        server.route("/im/group/files", MessageRoutes::groupFiles);
+        server.route("/im/consult/appointmentDetail", req -> {
+            JSONObject appointment = req.server.find("im_consult_appointments", "id", req.param("id", ""));
+            return appointment == null || !appointment.optString("userId").equals(req.param("userId", ""))
+                    ? BackendServer.fail("no such appointment") : BackendServer.ok(appointment);
         });
         server.route("/mobile_um/userManage/queryImUserIdByUserId.action", req -> {
             JSONObject user = req.server.find("im_users", "userId", req.param("userId", ""));
@@ -144,6 +152,41 @@ final class MessageRoutes {
         return BackendServer.ok(answer);
     }
 
+    /**
+     * A page of the user's notices of a kind (0 class messages, 2 activities, 3 system), newest
+     * first.
+     */
+    private static JSONObject notifyPage(BackendServer.Request req, String kind) throws JSONException {
+        List<JSONObject> found = new ArrayList<>();
+        for (JSONObject notice : req.server.filter("im_notify_items", "im_id", req.param("im_id", ""))) {
+            if (notice.optString("notifyType").equals(kind)) found.add(notice);
+        }
+        found.sort((a, b) -> Long.compare(b.optLong("modifyTime"), a.optLong("modifyTime")));
+        int size = req.intParam("page_size", 20);
+        return BackendServer.ok(BackendServer.array(page(found, req.intParam("page", 0) * size, size)));
+    }
+
+    /**
+     * A page of a group's files (its messages that carry a file), newest first, from offset: who
+     * sent each, when (unix seconds) and the file.
+     */
+    private static JSONObject groupFiles(BackendServer.Request req) throws JSONException {
+        List<JSONObject> found = new ArrayList<>();
+        for (JSONObject message : req.server.filter("im_messages", "to_id", req.param("group_id", ""))) {
+            if (message.optString("message_data").contains("\"fileName\"")) found.add(message);
+        }
+        found.sort((a, b) -> Long.compare(b.optLong("message_id"), a.optLong("message_id")));
+        JSONArray files = new JSONArray();
+        for (JSONObject message : page(found, req.intParam("offset", 0), req.intParam("page_size", 20))) {
+            JSONObject sender = req.server.find("im_users", "im_user_id", message.optInt("from_id"));
+            long sent = java.sql.Timestamp.valueOf(message.optString("message_datetime").substring(0, 19)).getTime() / 1000;
+            files.put(new JSONObject().put("message_id", message.optLong("message_id")).put("create_ts", sent)
+                    .put("sender_id", sender == null ? 0 : sender.optInt("userId")).put("sender_name", message.optString("userNickname"))
+                    .put("message_data", new JSONObject(message.optString("message_data"))));
+        }
+        return BackendServer.ok(new JSONObject().put("group_id", req.intParam("group_id", 0)).put("message_list", files));
+    }
+
     private static List<JSONObject> page(List<JSONObject> records, int offset, int size) {
         return records.subList(Math.min(offset, records.size()), Math.min(offset + size, records.size()));
     }
@@ -172,6 +215,9 @@ final class MessageRoutes {
     private static JSONObject clearRead(BackendServer.Request req) throws JSONException {
         for (JSONObject notice : req.server.filter("im_notices", "im_id", req.param("im_id", ""))) {
             notice.put("unread", 0);
+        }
+        for (JSONObject notice : req.server.filter("im_notify_items", "messageId", req.param("messageId", ""))) {
+            notice.put("readFlag", true);
         }
         return BackendServer.ok(new JSONObject());
     }

@@ -23,9 +23,11 @@ public final class BindingIds {
     public static final int item = BR.item;
     public static final int likeIt = BR.likeIt;
     public static final int parentId = BR.parentId;
+    public static final int participantNum = BR.participantNum;
     public static final int position = BR.position;
     public static final int post = BR.post;
     public static final int postGlobal = BR.postGlobal;
+    public static final int postNum = BR.postNum;
     public static final int postStar = BR.postStar;
     public static final int postSubject = BR.postSubject;
     public static final int praiseCount = BR.praiseCount;
@@ -34,6 +36,9 @@ public final class BindingIds {
     public static final int settingModel = BR.settingVM;
     public static final int settingVM = BR.settingVM;
     public static final int sex = BR.sex;
+    public static final int subjectId = BR.subjectId;
+    public static final int subjectImageUrl = BR.subjectImageUrl;
+    public static final int subjectName = BR.subjectName;
     public static final int teacher = BR.teacher;
     public static final int toNickname = BR.toNickname;
     public static final int toUid = BR.toUid;

@@ -12,6 +12,7 @@ public final class ColorResources {
     public static final int _FFFFFF = R.color._FFFFFF;
     public static final int color_value_005df1 = R.color.color_value_005df1;
     public static final int color_value_0468ff = R.color.color_value_0468ff;
+    public static final int color_value_9b9b9b = R.color.color_value_9b9b9b;
     public static final int color_value_ff2020 = R.color.color_value_ff2020;
 
     private ColorResources() {

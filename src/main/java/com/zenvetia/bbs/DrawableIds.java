@@ -3,6 +3,7 @@ package com.zenvetia.bbs;
 /** The R.drawable resources this module's code names, under the names it uses. */
 public final class DrawableIds {
     public static final int avatar_square = R.drawable.avatar_square;
+    public static final int back_black = R.drawable.back_black;
     public static final int collapsing_icon = R.drawable.collapsing_icon;
     public static final int expand_icon = R.drawable.expand_icon;
     public static final int fragment_section_post_detail_drawable_emoji = R.drawable.fragment_section_post_detail_drawable_emoji;
@@ -30,16 +31,21 @@ public final class DrawableIds {
     public static final int logo_drawable_placeholder_650_321 = R.drawable.logo_drawable_placeholder_650_321;
     public static final int moreview_search_history_icon_down = R.drawable.moreview_search_history_icon_down;
     public static final int post_more_thumb_up_clicking = R.drawable.post_more_thumb_up_clicking;
+    public static final int post_more_thumb_up_clicking_new = R.drawable.post_more_thumb_up_clicking_new;
     public static final int post_more_thumb_up_clicking_new1 = R.drawable.post_more_thumb_up_clicking_new1;
     public static final int post_more_thumb_up_unclick = R.drawable.post_more_thumb_up_unclick;
     public static final int post_more_thumb_up_unclick_new = R.drawable.post_more_thumb_up_unclick_new;
     public static final int question_avatar = R.drawable.question_avatar;
     public static final int shape_3_corner_0566ff = R.drawable.shape_3_corner_0566ff;
     public static final int shape_3_corner_ff2020 = R.drawable.shape_3_corner_ff2020;
+    public static final int shape_cornor_10dp_f8f8f8 = R.drawable.shape_cornor_10dp_f8f8f8;
     public static final int tab_four_normal = R.drawable.tab_four_normal;
     public static final int tab_one_normal = R.drawable.tab_one_normal;
     public static final int tab_three_normal = R.drawable.tab_three_normal;
     public static final int tab_two_normal = R.drawable.tab_two_normal;
+    public static final int teacher = R.drawable.teacher;
+    public static final int user_profile_class_more = R.drawable.user_profile_class_more;
+    public static final int user_profile_dash_line = R.drawable.user_profile_dash_line;
     public static final int user_sex_female = R.drawable.user_sex_female;
     public static final int user_sex_male = R.drawable.user_sex_male;
     public static final int view_home_bbs_label_notselect = R.drawable.view_home_bbs_label_notselect;
@@ -49,6 +55,7 @@ public final class DrawableIds {
     public static final int view_homepage_header_drawable_vip = R.drawable.view_homepage_header_drawable_vip;
     public static final int viewstub_section_post_editlayout_drawable_addimage = R.drawable.viewstub_section_post_editlayout_drawable_addimage;
     public static final int zenvetia_has_problem_pic = R.drawable.zenvetia_has_problem_pic;
+    public static final int zenvetia_vip = R.drawable.zenvetia_vip;
 
     private DrawableIds() {
     }

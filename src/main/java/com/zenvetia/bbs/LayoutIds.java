@@ -14,11 +14,14 @@ public final class LayoutIds {
     public static final int activity_search_history = R.layout.activity_search_history;
     public static final int activity_search_result_child = R.layout.activity_search_result_child;
     public static final int activity_section_info_activity_new = R.layout.activity_section_info_activity_new;
+    public static final int activity_section_list = R.layout.activity_section_list;
     public static final int activity_section_send_post = R.layout.activity_section_send_post;
     public static final int activity_send_post = R.layout.activity_send_post;
+    public static final int activity_subscribe_consult = R.layout.activity_subscribe_consult;
     public static final int activity_teacher_profile = R.layout.activity_teacher_profile;
     public static final int activity_tiktok = R.layout.activity_tiktok;
     public static final int activity_tiktok_postdetail = R.layout.activity_tiktok_postdetail;
+    public static final int activity_user_new_profile = R.layout.activity_user_new_profile;
     public static final int adapter_empty = R.layout.adapter_empty;
     public static final int adapter_post = R.layout.adapter_post;
     public static final int adapter_post_content = R.layout.adapter_post_content;
@@ -31,9 +34,11 @@ public final class LayoutIds {
     public static final int fragment_home_free_course_bbs = R.layout.fragment_home_free_course_bbs;
     public static final int fragment_homepage = R.layout.fragment_homepage;
     public static final int fragment_post_floor = R.layout.fragment_post_floor;
+    public static final int fragment_section_info_homepage = R.layout.fragment_section_info_homepage;
     public static final int fragment_teacher_pf_post = R.layout.fragment_teacher_pf_post;
     public static final int fragment_tiktok_comment = R.layout.fragment_tiktok_comment;
     public static final int fragment_video = R.layout.fragment_video;
+    public static final int fragmrnt_single_list = R.layout.fragmrnt_single_list;
     public static final int headerview_home_fc_location = R.layout.headerview_home_fc_location;
     public static final int headerview_post_floor_bbs = R.layout.headerview_post_floor_bbs;
     public static final int headerview_search_result_child = R.layout.headerview_search_result_child;
@@ -64,6 +69,9 @@ public final class LayoutIds {
     public static final int item_search_result_course = R.layout.item_search_result_course;
     public static final int item_search_result_post = R.layout.item_search_result_post;
     public static final int item_search_result_qa = R.layout.item_search_result_qa;
+    public static final int item_section_choose_list = R.layout.item_section_choose_list;
+    public static final int item_section_post_detail_content_bbs = R.layout.item_section_post_detail_content_bbs;
+    public static final int item_section_post_detail_praise = R.layout.item_section_post_detail_praise;
     public static final int item_teacher_qa = R.layout.item_teacher_qa;
     public static final int item_word_free_course = R.layout.item_word_free_course;
     public static final int itemview_zenvetia_share = R.layout.itemview_zenvetia_share;
@@ -73,6 +81,7 @@ public final class LayoutIds {
     public static final int layout_type7_userinfo = R.layout.layout_type7_userinfo;
     public static final int layout_type9_userinfo = R.layout.layout_type9_userinfo;
     public static final int layout_user_avatar = R.layout.layout_user_avatar;
+    public static final int layout_user_profile_header = R.layout.layout_user_profile_header;
     public static final int layout_userinfo = R.layout.layout_userinfo;
     public static final int moreview_search_history = R.layout.moreview_search_history;
     public static final int post_message_item = R.layout.post_message_item;
@@ -84,7 +93,9 @@ public final class LayoutIds {
     public static final int view_home_bbs_lable = R.layout.view_home_bbs_lable;
     public static final int view_homepage_header = R.layout.view_homepage_header;
     public static final int view_post_focus = R.layout.view_post_focus;
+    public static final int view_section_info_header = R.layout.view_section_info_header;
     public static final int view_send_add_image = R.layout.view_send_add_image;
+    public static final int view_video = R.layout.view_video;
 
     private LayoutIds() {
     }

@@ -32,6 +32,7 @@ public class UserNavigator {
     public static final String QUESTION_DETAIL = "/mall/QuestionDetailActivity";
     public static final String FREE_COURSES = "/mall/FreeCourseListActivity";
     public static final String POST_MESSAGES = "/bbs/PostMessageActivity";
+    public static final String NOTICE_CENTRE = "/message/MessageNotifyHomeActivity";
     public static final String LIVE_ROOM = "/app/verticalliveroomactivity";
     public static final String GROUP_CHAT = "/message/GroupChatActivity";
     public static final String CONSULT_CHAT = "/message/SkynetChatActivity";
@@ -88,10 +89,14 @@ public class UserNavigator {
     }
 
     /**
-     * The message tab of the home screen.
+     * The message centre: 0 the system notices, 1 the replies and 2 the likes the user received.
      */
     public static void openMessageCenter(int index) {
-        navigate(TAB_MESSAGE);
+        if (index == 0) {
+            ARouter.getInstance().build(NOTICE_CENTRE).withInt("tab", 1).navigation();
+        } else {
+            openReplyAndPraise(index - 1);
+        }
     }
 
     /**
@@ -159,7 +164,7 @@ public class UserNavigator {
      * A user's page in the community.
      */
     public static void openUserPage(int userId) {
-        ARouter.getInstance().build(USER_PAGE).withInt("userId", userId).navigation();
+        ARouter.getInstance().build(USER_PAGE).withInt("otherUserId", userId).navigation();
     }
 
     public static void openUserPage(String userId) {
@@ -327,11 +332,10 @@ public class UserNavigator {
     }
 
     /**
-     * The notices of a kind (1 learning, 2 activities, 3 system). This version has no list page
-     * of its own: the notices are in the message tab.
+     * The notices of a kind (1 learning, 2 activities, 3 system), each a tab of the notice centre.
      */
     public static void openNotifyList(int type) {
-        openMessageCenter(type);
+        ARouter.getInstance().build(NOTICE_CENTRE).withInt("tab", type == 3 ? 1 : type == 2 ? 2 : 0).navigation();
     }
 
     /**
@@ -452,7 +456,7 @@ public class UserNavigator {
     public static void openChat(SessionEntity session, int from) {
         String path = chatPath(session.getSessionType());
         if (path == null) {
-            openMessageCenter(0);
+            navigate(TAB_MESSAGE);
             return;
         }
         ARouter.getInstance().build(path).withParcelable("mSessionEntity", session).withInt("mIsFrom", from).navigation();
@@ -491,7 +495,7 @@ public class UserNavigator {
      * Several consulting teachers: the message tab lists their chats.
      */
     public static void openSessionList(List<ConsultSessionEntity> consults) {
-        openMessageCenter(0);
+        navigate(TAB_MESSAGE);
     }
 
     public static void goToConsultSessionList(List<ConsultSessionEntity> consults) {

@@ -32,6 +32,9 @@ public final class DrawableIds {
     public static final int shape_3_corner_0566ff = R.drawable.shape_3_corner_0566ff;
     public static final int shape_3_corner_f1f1f1_with_stoke = R.drawable.shape_3_corner_f1f1f1_with_stoke;
     public static final int shape_3_corner_ff2020 = R.drawable.shape_3_corner_ff2020;
+    public static final int store_order_status_blue = R.drawable.store_order_status_blue;
+    public static final int store_order_status_gray = R.drawable.store_order_status_gray;
+    public static final int store_order_status_red = R.drawable.store_order_status_red;
     public static final int wechat_pay_icon = R.drawable.wechat_pay_icon;
 
     private DrawableIds() {

@@ -17,7 +17,9 @@ public final class LayoutIds {
     public static final int activity_order_confirm = R.layout.activity_order_confirm;
     public static final int activity_order_confirm_private_class = R.layout.activity_order_confirm_private_class;
     public static final int activity_pay_success = R.layout.activity_pay_success;
+    public static final int activity_pay_success_private_class = R.layout.activity_pay_success_private_class;
     public static final int activity_question_detail1 = R.layout.activity_question_detail1;
+    public static final int activity_question_test = R.layout.activity_question_test;
     public static final int activity_story_list = R.layout.activity_story_list;
     public static final int activity_subject_detail = R.layout.activity_subject_detail;
     public static final int activity_subject_list = R.layout.activity_subject_list;
@@ -27,11 +29,13 @@ public final class LayoutIds {
     public static final int adapter_home_banner = R.layout.adapter_home_banner;
     public static final int adapter_home_ko_test = R.layout.adapter_home_ko_test;
     public static final int adapter_story_list = R.layout.adapter_story_list;
+    public static final int category_exhibition_item = R.layout.category_exhibition_item;
     public static final int dialgofragmnet_wait_for_loading = R.layout.dialgofragmnet_wait_for_loading;
     public static final int dialog_activities_all_open_class = R.layout.dialog_activities_all_open_class;
     public static final int dialog_confirm_cancel_pay = R.layout.dialog_confirm_cancel_pay;
     public static final int dialog_flash_buy = R.layout.dialog_flash_buy;
     public static final int dialog_group_privilige_sucess = R.layout.dialog_group_privilige_sucess;
+    public static final int dialog_home_ko_open = R.layout.dialog_home_ko_open;
     public static final int dialog_mall_detail_class_type = R.layout.dialog_mall_detail_class_type;
     public static final int dialog_retain_user = R.layout.dialog_retain_user;
     public static final int dialog_send_comment = R.layout.dialog_send_comment;
@@ -54,6 +58,7 @@ public final class LayoutIds {
     public static final int item_coupon_list = R.layout.item_coupon_list;
     public static final int item_home_free_open_course = R.layout.item_home_free_open_course;
     public static final int item_home_ko_no_open = R.layout.item_home_ko_no_open;
+    public static final int item_home_ko_normal = R.layout.item_home_ko_normal;
     public static final int item_home_ko_open = R.layout.item_home_ko_open;
     public static final int item_home_mall = R.layout.item_home_mall;
     public static final int item_home_open_course = R.layout.item_home_open_course;
@@ -91,6 +96,7 @@ public final class LayoutIds {
     public static final int layout_order_confirm_private_class_price = R.layout.layout_order_confirm_private_class_price;
     public static final int layout_subject_teacher = R.layout.layout_subject_teacher;
     public static final int mall_empty = R.layout.mall_empty;
+    public static final int store_order_item = R.layout.store_order_item;
     public static final int view_feed_vote = R.layout.view_feed_vote;
     public static final int view_question_detail_like = R.layout.view_question_detail_like;
 

@@ -25,6 +25,7 @@ public final class ViewIds {
     public static final int btn_unlock = R.id.btn_unlock;
     public static final int button = R.id.button;
     public static final int cancel = R.id.cancel;
+    public static final int category_exhibition_grid_view = R.id.category_exhibition_grid_view;
     public static final int clickView = R.id.clickView;
     public static final int close = R.id.close;
     public static final int closeImage = R.id.closeImage;
@@ -72,6 +73,8 @@ public final class ViewIds {
     public static final int iv_jieshao_class_detail = R.id.iv_jieshao_class_detail;
     public static final int iv_people_class_detail = R.id.iv_people_class_detail;
     public static final int iv_pic_class_detail = R.id.iv_pic_class_detail;
+    public static final int iv_recommend_left = R.id.iv_recommend_left;
+    public static final int iv_recommend_right = R.id.iv_recommend_right;
     public static final int iv_sign_up_class_detail = R.id.iv_sign_up_class_detail;
     public static final int jc_video_class_detail = R.id.jc_video_class_detail;
     public static final int joinCount = R.id.joinCount;
@@ -81,6 +84,7 @@ public final class ViewIds {
     public static final int ko_confirmation_ok = R.id.ko_confirmation_ok;
     public static final int layout_button = R.id.layout_button;
     public static final int layout_container = R.id.layout_container;
+    public static final int layout_question = R.id.layout_question;
     public static final int layout_subject = R.id.layout_subject;
     public static final int layout_title = R.id.layout_title;
     public static final int layout_toolbar = R.id.layout_toolbar;
@@ -182,6 +186,8 @@ public final class ViewIds {
     public static final int tv_aim_class_detail = R.id.tv_aim_class_detail;
     public static final int tv_ask = R.id.tv_ask;
     public static final int tv_brief_class_detail = R.id.tv_brief_class_detail;
+    public static final int tv_category_describe = R.id.tv_category_describe;
+    public static final int tv_category_name = R.id.tv_category_name;
     public static final int tv_continue_play_school = R.id.tv_continue_play_school;
     public static final int tv_course_name = R.id.tv_course_name;
     public static final int tv_course_sequence = R.id.tv_course_sequence;
@@ -190,7 +196,10 @@ public final class ViewIds {
     public static final int tv_jieshao_class_detail = R.id.tv_jieshao_class_detail;
     public static final int tv_loan_class_detail = R.id.tv_loan_class_detail;
     public static final int tv_m_icon_class_detail = R.id.tv_m_icon_class_detail;
+    public static final int tv_more = R.id.tv_more;
     public static final int tv_name_class_detail = R.id.tv_name_class_detail;
+    public static final int tv_order_name = R.id.tv_order_name;
+    public static final int tv_order_status = R.id.tv_order_status;
     public static final int tv_people_num_class_detail = R.id.tv_people_num_class_detail;
     public static final int tv_plan_class_detail = R.id.tv_plan_class_detail;
     public static final int tv_price_class_detail = R.id.tv_price_class_detail;

@@ -2,6 +2,8 @@ package com.zenvetia.message;
 
 /** The R.string resources this module's code names, under the names it uses. */
 public final class MessageStrings {
+    public static final int activity_notify = R.string.activity_notify;
+    public static final int class_message = R.string.class_message;
     public static final int format_msg_group_identity_calculate_mine = R.string.format_msg_group_identity_calculate_mine;
     public static final int format_msg_group_identity_set_up_mine = R.string.format_msg_group_identity_set_up_mine;
     public static final int group_chat_warn_exam_exercise = R.string.group_chat_warn_exam_exercise;
@@ -22,11 +24,15 @@ public final class MessageStrings {
     public static final int im_msg_image = R.string.im_msg_image;
     public static final int im_msg_revoked_by = R.string.im_msg_revoked_by;
     public static final int member_kick_when_quit_tip = R.string.member_kick_when_quit_tip;
+    public static final int message_is_past_due = R.string.message_is_past_due;
+    public static final int message_notify_title = R.string.message_notify_title;
     public static final int mistakes_exercise = R.string.mistakes_exercise;
     public static final int no_support_msg_please_download = R.string.no_support_msg_please_download;
     public static final int quit_group_tips = R.string.quit_group_tips;
     public static final int ranklist_default_content = R.string.ranklist_default_content;
+    public static final int register_dialog_cancel = R.string.register_dialog_cancel;
     public static final int skynet_consult_teacher_name = R.string.skynet_consult_teacher_name;
+    public static final int system_message = R.string.system_message;
     public static final int tip_dismiss_group = R.string.tip_dismiss_group;
     public static final int tip_group_all_forbid = R.string.tip_group_all_forbid;
     public static final int tip_me_forbid = R.string.tip_me_forbid;
@@ -37,6 +43,7 @@ public final class MessageStrings {
     public static final int txt_creating_headmaster_consult = R.string.txt_creating_headmaster_consult;
     public static final int txt_format_unread_message = R.string.txt_format_unread_message;
     public static final int txt_group_dismiss_success = R.string.txt_group_dismiss_success;
+    public static final int txt_label_appointment_detail = R.string.txt_label_appointment_detail;
     public static final int txt_network_not_available = R.string.txt_network_not_available;
     public static final int txt_tip_revoke_message = R.string.txt_tip_revoke_message;
 

@@ -24,7 +24,7 @@ abstract class BaseBindFragment<T : ViewDataBinding> : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // attachToParent is false because the fragment manager adds the returned root itself.
         binding = DataBindingUtil.inflate(inflater, getLayoutId(), container, false)
-        binding.setVariable(BR.A, this)
+        binding.setVariable(BR.view, this)
         // Bound LiveData follows the host activity's lifecycle, not this fragment's view
         // lifecycle.
         binding.lifecycleOwner = activity

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.LinearLayout;
 
-import lib.image.util.uri.UriUtils;
+import com.facebook.common.util.UriUtil;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.zenvetia.core.utils.DensityUtils;
@@ -88,7 +88,7 @@ public class FeedBadgeView extends LinearLayout {
         // Only a right margin is set, so the last badge also leaves trailing space.
         layoutParams.setMargins(0, 0, spacing, 0);
         badge.setLayoutParams(layoutParams);
-        badge.setImageURI(UriUtils.toUri(badgePath));
+        badge.setImageURI(UriUtil.parseUriOrNull(badgePath));
         addView(badge);
     }
 }

@@ -27,16 +27,16 @@ public class SectionPostDetailAdapter$ContentViewHolder_ViewBinding implements U
       SectionPostDetailAdapter.ContentViewHolder target, View source) {
     this.target = target;
 
-    target.ivAvatar = Utils.b(source, ViewIds.item_section_post_detail_content_iv_avatar, "field 'ivAvatar'", SimpleDraweeView.class);
-    target.btnFeed = Utils.b(source, ViewIds.item_section_post_detail_content_btn_back, "field 'btnFeed'", ImageView.class);
-    target.tvName = Utils.b(source, ViewIds.item_section_post_detail_content_tv_name, "field 'tvName'", TextView.class);
-    target.tvContent = Utils.b(source, ViewIds.item_section_post_detail_content_tv_content, "field 'tvContent'", WeiboTextView.class);
-    target.tvPraiseCount = Utils.b(source, ViewIds.item_section_post_detail_content_thumb_num, "field 'tvPraiseCount'", TextView.class);
-    target.rlComment = Utils.b(source, ViewIds.item_section_floor_post_detail_comment, "field 'rlComment'", RelativeLayout.class);
-    target.vDivider = Utils.a(source, ViewIds.item_section_post_detail_content_divider, "field 'vDivider'");
-    target.rlPraise = Utils.b(source, ViewIds.item_section_floor_post_detail_layout, "field 'rlPraise'", RelativeLayout.class);
-    target.tvComment = Utils.b(source, ViewIds.item_section_post_detail_floor_comment_num, "field 'tvComment'", TextView.class);
-    target.tvCreateTime = Utils.b(source, ViewIds.tv_createtime, "field 'tvCreateTime'", TextView.class);
+    target.ivAvatar = Utils.findRequiredViewAsType(source, ViewIds.item_section_post_detail_content_iv_avatar, "field 'ivAvatar'", SimpleDraweeView.class);
+    target.btnFeed = Utils.findRequiredViewAsType(source, ViewIds.item_section_post_detail_content_btn_back, "field 'btnFeed'", ImageView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, ViewIds.item_section_post_detail_content_tv_name, "field 'tvName'", TextView.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, ViewIds.item_section_post_detail_content_tv_content, "field 'tvContent'", WeiboTextView.class);
+    target.tvPraiseCount = Utils.findRequiredViewAsType(source, ViewIds.item_section_post_detail_content_thumb_num, "field 'tvPraiseCount'", TextView.class);
+    target.rlComment = Utils.findRequiredViewAsType(source, ViewIds.item_section_floor_post_detail_comment, "field 'rlComment'", RelativeLayout.class);
+    target.vDivider = Utils.findRequiredView(source, ViewIds.item_section_post_detail_content_divider, "field 'vDivider'");
+    target.rlPraise = Utils.findRequiredViewAsType(source, ViewIds.item_section_floor_post_detail_layout, "field 'rlPraise'", RelativeLayout.class);
+    target.tvComment = Utils.findRequiredViewAsType(source, ViewIds.item_section_post_detail_floor_comment_num, "field 'tvComment'", TextView.class);
+    target.tvCreateTime = Utils.findRequiredViewAsType(source, ViewIds.tv_createtime, "field 'tvCreateTime'", TextView.class);
   }
 
   /**

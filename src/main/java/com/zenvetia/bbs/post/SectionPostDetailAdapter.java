@@ -629,7 +629,7 @@ public class SectionPostDetailAdapter extends BaseAdapter {
             // Handing over the old controller lets Fresco reuse it when the avatar view is
             // recycled.
             newController.setOldController(ivAvatar.getController());
-            newController.c(imageRequests);
+            newController.setImageRequest(imageRequests);
 
             PipelineDraweeController controller = (PipelineDraweeController) newController
                     .setUri(Uri.parse(UserUtils.getAvatarUrlFromId(String.valueOf(userId)))).build();

@@ -12,7 +12,7 @@ import androidx.databinding.Observable;
 import butterknife.ButterKnife;
 
 import com.zenvetia.bbs.databinding.HeaderviewSectionPostDetailBinding;
-import com.zenvetia.core.greendao.entity.FreeCourseEntity;
+import com.melsanor.sdjg.lite.ui.newlearn.FreeCourseEntity;
 import com.zenvetia.core.greendao.entity.PostDetailEntity;
 import com.zenvetia.core.ui.gallery.ImageClickListener;
 import com.zenvetia.core.utils.BaseDialog;

@@ -11,12 +11,16 @@ import android.view.ViewGroup;
 import androidx.annotation.Nullable;
 import androidx.core.content.res.ResourcesCompat;
 
-import c.c.c.e.a_2;
-import c.c.f.d.c_2;
-import c.c.i.e.e_2;
-import c.c.i.j.f_2;
-
+import com.facebook.common.logging.FLog;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.controller.AbstractDraweeController;
+import com.facebook.drawee.controller.BaseControllerListener;
+import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder;
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.facebook.imagepipeline.common.ResizeOptions;
+import com.facebook.imagepipeline.image.ImageInfo;
+import com.facebook.imagepipeline.request.ImageRequest;
+import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.zenvetia.bbs.DrawableIds;
 import com.zenvetia.core.greendao.entity.ImageLinkEntity;
 import com.zenvetia.core.ui.gallery.ImageClickListener;
@@ -125,11 +129,11 @@ public class SectionPostDetailImageLayout extends ViewGroup {
     private void loadImage(String imageUrl, final int index) {
         final SimpleDraweeView imageView = new SimpleDraweeView(context);
         imageView.setLayoutParams(new ViewGroup.LayoutParams(imageWidth, ViewGroup.LayoutParams.WRAP_CONTENT));
-        final c_2<f_2> listener = new c_2<f_2>() {
+        final BaseControllerListener<ImageInfo> listener = new BaseControllerListener<ImageInfo>() {
             @Override
             public void onFinalImageSet(
                     String id,
-                    @Nullable f_2 imageInfo,
+                    @Nullable ImageInfo imageInfo,
                     @Nullable Animatable anim) {
                 if (imageInfo == null) {
                     return;
@@ -138,33 +142,33 @@ public class SectionPostDetailImageLayout extends ViewGroup {
             }
 
             @Override
-            public void onIntermediateImageSet(String id, @Nullable f_2 imageInfo) {
+            public void onIntermediateImageSet(String id, @Nullable ImageInfo imageInfo) {
             }
 
             @Override
             public void onFailure(String id, Throwable throwable) {
-                a_2.a(getClass(), throwable, "Error loading %s", id);
+                FLog.e(getClass(), throwable, "Error loading %s", id);
             }
         };
-        c.c.i.n.c_2 imageRequestBuilder =
-                c.c.i.n.c_2.b(Uri.parse(DensityUtils.formatUrl(imageUrl)));
+        ImageRequestBuilder imageRequestBuilder =
+                ImageRequestBuilder.newBuilderWithSource(Uri.parse(DensityUtils.formatUrl(imageUrl)));
 
-        imageRequestBuilder.a(new e_2(imageWidth, maxImageHeight));
-        c.c.i.n.b_2 imageRequest = imageRequestBuilder.a();
-        c.c.f.d.a_2 controller = c.c.f.b.a.b_2.c()
-                .a(listener)
-                .c(imageRequest)
+        imageRequestBuilder.setResizeOptions(new ResizeOptions(imageWidth, maxImageHeight));
+        ImageRequest imageRequest = imageRequestBuilder.build();
+        AbstractDraweeController controller = Fresco.newDraweeControllerBuilder()
+                .setControllerListener(listener)
+                .setImageRequest(imageRequest)
                 .build();
 
         imageView.setController(controller);
         //显示图片
-        c.c.f.g.b_2 builder =
-                new c.c.f.g.b_2(getResources());
+        GenericDraweeHierarchyBuilder builder =
+                new GenericDraweeHierarchyBuilder(getResources());
 
-        builder.d(ResourcesCompat.getDrawable(getResources(),
+        builder.setPlaceholderImage(ResourcesCompat.getDrawable(getResources(),
                 DrawableIds.logo_drawable_placeholder_650_321, null));
         // Apply the hierarchy to the view
-        imageView.setHierarchy(builder.a());
+        imageView.setHierarchy(builder.build());
         imageView.setController(controller);
         imageView.setOnClickListener(new OnClickListener() {
             @Override

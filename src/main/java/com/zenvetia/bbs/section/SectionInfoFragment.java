@@ -650,7 +650,7 @@ public class SectionInfoFragment extends Fragment
 	}
 
 	@Override
-	public void showImageGallery(ArrayList<String> imgs, int position) {
+	public void onImageClick(ArrayList<String> imgs, int position) {
 		if (imgs == null) {
 			return;
 		}

@@ -7,7 +7,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.c.c_2;
+import butterknife.internal.Utils;
 
 import com.zenvetia.bbs.ViewIds;
 
@@ -17,7 +17,7 @@ public class SectionChooseAdapter$TitleHolder_ViewBinding implements Unbinder {
     @UiThread
     public SectionChooseAdapter$TitleHolder_ViewBinding(SectionChooseAdapter$TitleHolder target, View source) {
         this.target = target;
-        target.tvTitle = c_2.b(source, ViewIds.item_section_title_textview, "field 'tvTitle'", TextView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, ViewIds.item_section_title_textview, "field 'tvTitle'", TextView.class);
     }
 
     @Override

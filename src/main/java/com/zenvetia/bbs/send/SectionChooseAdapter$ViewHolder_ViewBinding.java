@@ -8,7 +8,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.c.c_2;
+import butterknife.internal.Utils;
 
 import com.zenvetia.bbs.ViewIds;
 
@@ -18,8 +18,8 @@ public class SectionChooseAdapter$ViewHolder_ViewBinding implements Unbinder {
     @UiThread
     public SectionChooseAdapter$ViewHolder_ViewBinding(SectionChooseAdapter$ViewHolder target, View source) {
         this.target = target;
-        target.tvName = c_2.b(source, ViewIds.item_section_select_tv_name, "field 'tvName'", TextView.class);
-        target.button = c_2.b(source, ViewIds.item_section_select_btn, "field 'button'", ImageView.class);
+        target.tvName = Utils.findRequiredViewAsType(source, ViewIds.item_section_select_tv_name, "field 'tvName'", TextView.class);
+        target.button = Utils.findRequiredViewAsType(source, ViewIds.item_section_select_btn, "field 'button'", ImageView.class);
     }
 
     @Override

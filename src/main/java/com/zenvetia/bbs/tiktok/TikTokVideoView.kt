@@ -18,8 +18,8 @@ import kotlinx.android.synthetic.main.view_video.view.*
 
 class TikTokVideoView(context: Context?, attrs: AttributeSet?) : Jzvd(context, attrs) {
 
-    override fun a(percent: Int, position: Long, duration: Long) {
-        super.a(percent, position, duration)
+    override fun onProgress(percent: Int, position: Long, duration: Long) {
+        super.onProgress(percent, position, duration)
         // A 0 percent update leaves bottom_progress where it was.
         if (percent != 0) {
             bottom_progress.progress = percent
@@ -33,7 +33,7 @@ class TikTokVideoView(context: Context?, attrs: AttributeSet?) : Jzvd(context, a
             }
 
             // On failure the thumb keeps whatever image it already had.
-            override fun onFailureImpl(dataSource: DataSource<CloseableReference<CloseableImage>>?) {
+            override fun onFailureImpl(dataSource: DataSource<CloseableReference<CloseableImage>>) {
             }
 
         })
@@ -42,24 +42,24 @@ class TikTokVideoView(context: Context?, attrs: AttributeSet?) : Jzvd(context, a
         return LayoutIds.view_video
     }
 
-    override fun l() {
-        super.l()
-        l.performClick()
+    override fun onStateAutoComplete() {
+        super.onStateAutoComplete()
+        startButton.performClick()
     }
 
-    override fun m() {
-        super.m()
+    override fun onStateNormal() {
+        super.onStateNormal()
         start_layout.visibility = View.VISIBLE
-        l.performClick()
+        startButton.performClick()
     }
 
-    override fun o() {
-        super.o()
+    override fun onStatePause() {
+        super.onStatePause()
         start_layout.visibility = View.VISIBLE
     }
 
-    override fun p() {
-        super.p()
+    override fun onStatePlaying() {
+        super.onStatePlaying()
         // start_layout and thumb are both hidden here. m and o make start_layout visible again,
         // but only an image load shows a new thumb bitmap.
         start_layout.visibility = View.GONE

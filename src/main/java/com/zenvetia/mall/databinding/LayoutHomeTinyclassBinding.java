@@ -31,6 +31,11 @@ public abstract class LayoutHomeTinyclassBinding extends ViewDataBinding {
     }
     public abstract void setViewModel(@Nullable HomeTinyClassViewModel viewModel);
 
+    @Nullable
+    public HomeTinyClassViewModel getViewModel() {
+        return viewModel;
+    }
+
     @NonNull
     public static LayoutHomeTinyclassBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         // Inflates with the app-wide default DataBindingComponent.

@@ -23,7 +23,7 @@ class HomeKo5MinAdapter : BannerV.BaseBannerAdapter<HomeKo5MinAdapter.ItemViewHo
         return ItemViewHolder(binding)
     }
 
-    override fun onBindViewHolder(holder: ItemViewHolder, position: Int) {
+    override fun bindViewHolder(holder: ItemViewHolder, position: Int) {
         holder.bindItem(values[position])
     }
 

@@ -18,15 +18,24 @@ class CommonQuestionLayout @JvmOverloads constructor(context: Context, attrs: At
     private val binding = LayoutCommonQuestionBinding.inflate(inflater, this, true)
     private val itemViewModel = CommonQuestionItemViewModel(context)
 
+    private var viewModel = CommonQuestionVmodel(context, 0)
+
+    /** The category the "view all" button opens. */
+    var categoryId = 0
+        set(value) {
+            field = value
+            viewModel = CommonQuestionVmodel(context, value)
+            binding.setViewModel(viewModel)
+        }
+
     init {
         orientation = VERTICAL
     }
 
     /** Replaces the rows; count is the category's total number of questions. */
     fun setQuestions(questions: List<QuestionEntity>, count: Int, categoryId: Int) {
-        val viewModel = CommonQuestionVmodel(context, categoryId)
+        this.categoryId = categoryId
         viewModel.count.set(count)
-        binding.setViewModel(viewModel)
         binding.questionContainer.removeAllViews()
         questions.forEach {
             val item = ItemCommonQuestionBinding.inflate(inflater, binding.questionContainer, false)

@@ -29,7 +29,7 @@ class HomeTinyClassLayout : HeaderViewImpl {
     private val inflater: LayoutInflater = LayoutInflater.from(context)
     private val pageName = "home_page"
 
-    constructor(context: Context?) : super(context) {
+    constructor(context: Context) : super(context) {
         binding = LayoutHomeTinyclassBinding.inflate(inflater, this, false)
         viewModel = HomeTinyClassViewModel(context!!)
         addView(binding.root)
@@ -88,7 +88,7 @@ class HomeTinyClassLayout : HeaderViewImpl {
             (findCachedView(ViewIds.container) as LinearLayout).addView(tinyClassBinding.root)
             tinyClassBinding.tinyClass = tinyClassEntity
             // Strike through the original price
-            tinyClassBinding.tvOriginal.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+            tinyClassBinding.priceView.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
             tinyClassBinding.root.setOnClickListener(ClickListenerWrapper(TinyClassDetailClickListener(tinyClassBinding)))
         }
     }

@@ -12,7 +12,7 @@ import org.greenrobot.eventbus.EventBus;
 public class MsgAssistantUnReadServiceImpl implements MsgAssistantUnReadService {
     @Override
     public void updateUnReadCount(int unReadCount) {
-        EventBus.getDefault().b(new MsgAssistantUnReadEvent(unReadCount));
+        EventBus.getDefault().post(new MsgAssistantUnReadEvent(unReadCount));
     }
 
     @Override

@@ -42,8 +42,8 @@ public class StartChatServiceImpl implements StartChatService {
                 String sample = "this user userid: " + userId + " and request imid: " + imId;
                 SessionEntity sessionEntity = new SessionEntity();
                 sessionEntity.setSessionId((long) imId);
-                sessionEntity.setChatType(ChatType.SINGLE.ordinal());
-                sessionEntity.setLastMessageId(0L);
+                sessionEntity.setSessionType(ChatType.SINGLE.ordinal());
+                sessionEntity.setMessageId(0L);
                 sessionEntity.setUnreadCount(0);
                 String pushLog = "user profile open singlechat:" + sessionEntity;
                 UserNavigator.startChat(sessionEntity);

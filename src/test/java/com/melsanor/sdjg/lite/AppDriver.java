@@ -13,11 +13,14 @@ import android.widget.TextView;
 
 import com.zenvetia.backend.BackendServer;
 import com.zenvetia.core.net.NetEnv;
+import com.zenvetia.core.utils.UserUtils;
+import com.zenvetia.message.im.manager.SimpleImManager;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.melsanor.sdjg.lite.ui.launching.LaunchingActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.IOException;
@@ -39,6 +42,9 @@ public final class AppDriver {
     private static BackendServer backend;
     private static String backendUrl;
     private static final Map<Object, Boolean> answeredRequests = new IdentityHashMap<>();
+    /** The screens shown for the current test's app; the class outlives the app, so they are kept here. */
+    private static final List<ActivityController<?>> shown = new ArrayList<>();
+    private static Application shownFor;
 
     /** Starts the backend stand-in once per run and points NetEnv at it (again: other tests may move it). */
     public static BackendServer backend() throws IOException {
@@ -60,16 +66,48 @@ public final class AppDriver {
         context.set(null, RuntimeEnvironment.getApplication());
     }
 
+    /**
+     * Stores the signed-in user's IM id, dropping the one the IM manager (one per process, so it
+     * outlives a test's app) kept from an earlier test.
+     */
+    public static void saveImId(String imId) throws ReflectiveOperationException {
+        Field kept = SimpleImManager.class.getDeclaredField("mMyImId");
+        kept.setAccessible(true);
+        kept.setInt(SimpleImManager.getInstance(), -1);
+        UserUtils.saveImId(RuntimeEnvironment.getApplication(), imId);
+    }
+
+    /**
+     * Creates and shows a screen. Screens an earlier test's app left open are destroyed first, as
+     * the system does with a finished app's screens, so that their windows lay out no more.
+     */
+    private static <T extends Activity> Activity show(Class<T> screen, Intent intent) {
+        if (shownFor != RuntimeEnvironment.getApplication()) {
+            for (ActivityController<?> controller : shown) {
+                try {
+                    controller.pause().stop().destroy();
+                } catch (RuntimeException e) {
+                    // a screen that cannot close in the new app's world is gone with its app anyway
+                }
+            }
+            shown.clear();
+            shownFor = RuntimeEnvironment.getApplication();
+        }
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent);
+        shown.add(controller);
+        return controller.setup().get();
+    }
+
     /** Opens the app from its launcher entry and follows it to the screen it rests on. */
     public static Activity launch() {
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClass(RuntimeEnvironment.getApplication(), LaunchingActivity.class);
-        return follow(Robolectric.buildActivity(LaunchingActivity.class, intent).setup().get());
+        return follow(show(LaunchingActivity.class, intent));
     }
 
     /** Opens one screen with the given intent and follows the app from there. */
     public static <T extends Activity> Activity open(Class<T> screen, Intent intent) {
-        return follow(Robolectric.buildActivity(screen, intent).setup().get());
+        return follow(show(screen, intent));
     }
 
     /**
@@ -86,7 +124,7 @@ public final class AppDriver {
             if (next != null && next.getComponent() != null) {
                 try {
                     Class<? extends Activity> screen = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
-                    top = Robolectric.buildActivity(screen, next).setup().get();
+                    top = show(screen, next);
                 } catch (ClassNotFoundException e) {
                     throw new IllegalStateException(e);
                 }

@@ -11,6 +11,7 @@ import com.facebook.drawee.backends.pipeline.Fresco
 import com.zenvetia.backend.BackendServer
 import com.zenvetia.core.greendao.entity.PostDetailEntity
 import com.zenvetia.core.net.NetEnv
+import com.zenvetia.core.utils.HomeHeaderFactory
 import com.zenvetia.core.utils.UserUtils
 import org.json.JSONObject
 import org.junit.After
@@ -38,6 +39,8 @@ class HomepageFragmentTest {
         System.setProperty(NetEnv.API_PROPERTY, server.start() + "/")
         // the app (BaseApplication) has set up Fresco and the routes; ARouter keeps the first test's app
         AppDriver.resetRouter()
+        // no home screen hosts this tab, so it has none of an earlier test's home screen's headers
+        HomeHeaderFactory.setHeaderProvider(null)
         UserUtils.saveLoginInfo(context, JSONObject().put("userId", "2001"))
     }
 

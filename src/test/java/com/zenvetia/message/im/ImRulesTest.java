@@ -1,5 +1,6 @@
 package com.zenvetia.message.im;
 
+import com.melsanor.sdjg.lite.AppDriver;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -12,7 +13,6 @@ import com.zenvetia.core.greendao.dao.DaoUtil;
 import com.zenvetia.core.greendao.imentity.MessageEntity;
 import com.zenvetia.core.greendao.imentity.OffLineEntity;
 import com.zenvetia.core.greendao.imentity.SessionEntity;
-import com.zenvetia.core.utils.UserUtils;
 import com.zenvetia.message.im.common.IMDBHelper;
 import com.zenvetia.message.im.manager.SimpleImManager;
 import com.zenvetia.message.im.modules.message.IMMessageHelper;
@@ -36,8 +36,8 @@ public class ImRulesTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Before
-    public void me() {
-        UserUtils.saveImId(app, "90001");
+    public void me() throws Exception {
+        AppDriver.saveImId("90001");
         SimpleImManager.getInstance().setAppContext(app);
     }
 

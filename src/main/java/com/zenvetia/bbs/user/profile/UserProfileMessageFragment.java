@@ -28,6 +28,7 @@ import com.zenvetia.bbs.share.ZenvetiaShareDialog;
 import com.zenvetia.bbs.user.ProfileSettingActivity;
 import com.zenvetia.bbs.user.consult.SubscribeConsultActivity;
 import com.zenvetia.core.ChatLauncher;
+import com.zenvetia.core.ChatType;
 import com.zenvetia.core.PostRecyclerView;
 import com.zenvetia.core.UserNavigator;
 import com.zenvetia.core.greendao.entity.AlbumTag;
@@ -200,7 +201,7 @@ public class UserProfileMessageFragment extends BaseFragment implements PostRecy
 
         RequestBuilder2 requestBuilder2 = HttpClient.newBuilder();
         requestBuilder2.url(ApiConfig.SHARE_RECORD);
-        requestBuilder2.putIntParam("userId", UserUtils.getUserId(ctx));
+        requestBuilder2.putIntParam("userId", UserUtils.getIntUserId(ctx));
         requestBuilder2.addCommonParams(ctx);
         requestBuilder2.putIntParam("serviceId", serviceId);
         requestBuilder2.putIntParam("serviceType", 3);
@@ -216,8 +217,8 @@ public class UserProfileMessageFragment extends BaseFragment implements PostRecy
      * and none shows a tip.
      */
     private void openConsultation() {
-        if (channelService != null && channelService.isConnected()) {
-            List<ConsultSessionEntity> models = channelService.getConsultSessions();
+        if (channelService != null && channelService.isOnline2()) {
+            List<ConsultSessionEntity> models = channelService.getSessionsByChatType(ChatType.SKYNET_CONSULT);
             if (ListUtils.isEmpty(models)) {
                 ToastUtils.show(getActivity(), getString(BbsStrings.txt_no_consults_tips));
             }
@@ -356,7 +357,7 @@ public class UserProfileMessageFragment extends BaseFragment implements PostRecy
     }
 
     @Override
-    public void onAvatarClick() {
+    public void onHeaderClick() {
         // The gallery opens with a single image, the avatar, at index 0.
         ArrayList<String> list = new ArrayList<>(1);
         String uri = UserUtils.getAvatarUrl(teacherId);
@@ -505,7 +506,7 @@ public class UserProfileMessageFragment extends BaseFragment implements PostRecy
         RequestBuilder2 builder = HttpClient.newBuilder();
         builder.url(ApiConfig.PRAISE_POST);
         builder.putIntParam("postMasterId", post.getPostMasterId());
-        builder.putIntParam("userId", UserUtils.getUserId(getContext()));
+        builder.putIntParam("userId", UserUtils.getIntUserId(getContext()));
         builder.putIntParam("isPraise", action);
         builder.addCommonParams(getContext());
         builder.build().execute(null);
@@ -615,9 +616,9 @@ public class UserProfileMessageFragment extends BaseFragment implements PostRecy
             this.gender = 1;
         }
         if (!error) {
-            boolean isOwner = teacherId == UserUtils.getUserId(getContext());
+            boolean isOwner = teacherId == UserUtils.getIntUserId(getContext());
             headerView.setOwnerMode(isOwner);
-            headerView.createTagView(model.getClassNameAndCollege(), false);
+            headerView.setClasses(model.getClassNameAndCollege(), false);
             presenter.refreshPosts(teacherId, 1);
         }
     }

@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.zenvetia.bbs.DrawableIds;
 import com.zenvetia.bbs.LayoutIds;
 import com.zenvetia.bbs.ViewIds;
@@ -22,12 +23,12 @@ public class UserProfileNewActivity extends BaseActivity {
      * The injector fills this from the "otherUserId" intent extra. It stays 0 when the extra is
      * absent.
      */
-    @Autowired
+    @Autowired(name = "otherUserId")
     int userId;
 
     private void initFragment() {
         //设置返回按钮为黑色
-        setBackButtonIcon(DrawableIds.back_black);
+        setBackIcon(DrawableIds.back_black);
 
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // true makes the fragment load as soon as its activity is created instead of waiting for a
@@ -50,6 +51,7 @@ public class UserProfileNewActivity extends BaseActivity {
         // The layout must provide ViewIds.container before initFragment replaces into it.
         setContentView(LayoutIds.activity_user_new_profile);
         super.onCreate(savedInstanceState);
+        ARouter.getInstance().inject(this);
         initFragment();
     }
 }

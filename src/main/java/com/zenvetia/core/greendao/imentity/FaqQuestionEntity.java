@@ -1,29 +1,36 @@
 package com.zenvetia.core.greendao.imentity;
 
+import org.greenrobot.greendao.annotation.Convert;
 import org.greenrobot.greendao.annotation.Entity;
 import org.greenrobot.greendao.annotation.Id;
+import org.greenrobot.greendao.converter.PropertyConverter;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
- * A question of the consult FAQ of an order.
+ * A question of the consult FAQ of an order: its text and answer, and the ids of the questions
+ * that follow it (stored comma-separated).
  */
 @Entity
 public class FaqQuestionEntity {
     @Id
     private long questionId;
     private int orderId;
-    private int parentId;
-    private String question;
+    private String questionName;
     private String answer;
+    @Convert(converter = SubQuestionIdConverter.class, columnType = String.class)
+    private List<Integer> subQuestionId;
 
     public FaqQuestionEntity() {
     }
 
-    public FaqQuestionEntity(long questionId, int orderId, int parentId, String question, String answer) {
+    public FaqQuestionEntity(long questionId, int orderId, String questionName, String answer, List<Integer> subQuestionId) {
         this.questionId = questionId;
         this.orderId = orderId;
-        this.parentId = parentId;
-        this.question = question;
+        this.questionName = questionName;
         this.answer = answer;
+        this.subQuestionId = subQuestionId;
     }
 
     public long getQuestionId() {
@@ -42,20 +49,12 @@ public class FaqQuestionEntity {
         this.orderId = orderId;
     }
 
-    public int getParentId() {
-        return parentId;
+    public String getQuestionName() {
+        return questionName;
     }
 
-    public void setParentId(int parentId) {
-        this.parentId = parentId;
-    }
-
-    public String getQuestion() {
-        return question;
-    }
-
-    public void setQuestion(String question) {
-        this.question = question;
+    public void setQuestionName(String questionName) {
+        this.questionName = questionName;
     }
 
     public String getAnswer() {
@@ -64,5 +63,42 @@ public class FaqQuestionEntity {
 
     public void setAnswer(String answer) {
         this.answer = answer;
+    }
+
+    public List<Integer> getSubQuestionId() {
+        return subQuestionId;
+    }
+
+    public void setSubQuestionId(List<Integer> subQuestionId) {
+        this.subQuestionId = subQuestionId;
+    }
+
+    public static class SubQuestionIdConverter implements PropertyConverter<List<Integer>, String> {
+        @Override
+        public List<Integer> convertToEntityProperty(String databaseValue) {
+            if (databaseValue == null || databaseValue.isEmpty()) {
+                return null;
+            }
+            List<Integer> ids = new ArrayList<>();
+            for (String id : databaseValue.split(",")) {
+                ids.add(Integer.valueOf(id));
+            }
+            return ids;
+        }
+
+        @Override
+        public String convertToDatabaseValue(List<Integer> entityProperty) {
+            if (entityProperty == null || entityProperty.isEmpty()) {
+                return null;
+            }
+            StringBuilder ids = new StringBuilder();
+            for (Integer id : entityProperty) {
+                if (ids.length() > 0) {
+                    ids.append(',');
+                }
+                ids.append(id);
+            }
+            return ids.toString();
+        }
     }
 }

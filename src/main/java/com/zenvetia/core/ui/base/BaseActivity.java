@@ -290,7 +290,14 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     public void trackBackClick() {
-        com.zenvetia.core.utils.StatisticsUtils.record(this, "click_back", getClass().getSimpleName());
+        com.zenvetia.core.utils.StatisticsUtils.record(this, "click_back", getPageName());
+    }
+
+    /**
+     * The screen's name in the statistics.
+     */
+    public String getPageName() {
+        return getClass().getSimpleName();
     }
 
     @Override

@@ -26,6 +26,8 @@ public class IMHttpRequestUtils {
     public static final String GROUP_OPERATE_MSG = "im/msg/groupOperate";
     public static final String OFFLINE_NOTIFY = "im/notify/offline";
     public static final String NOTICE_SUMMARY = "im/notify/summary";
+    public static final String NOTIFY_LIST = "im/notify/list";
+    public static final String CLASS_MESSAGES = "im/notify/classList";
     public static final String IS_TEACHER = "im/user/isTeacher";
     public static final String REPORT_USER = "im/user/report";
     public static final String CREATE_CONSULT = "im/consult/create";
@@ -33,6 +35,7 @@ public class IMHttpRequestUtils {
     public static final String GROUP_HOMEWORK = "im/group/homework";
     public static final String GROUP_PAGE_INFO = "im/group/pageInfo";
     public static final String GROUP_NOTICES = "im/group/notices";
+    public static final String GROUP_FILES = "im/group/files";
 
     public static RequestBuilder2 getCommonPostBuilder(String path) {
         RequestBuilder2 builder = HttpClient.newPostBuilder();
@@ -115,12 +118,44 @@ public class IMHttpRequestUtils {
         builder.build().execute(callback);
     }
 
+    /**
+     * A page of a group's files from offset, newest first.
+     */
+    public static void requestGroupFiles(long groupId, int offset, int pageSize, JsonCallback2 callback) {
+        RequestBuilder2 builder = getCommonPostBuilder(GROUP_FILES);
+        builder.putLong("group_id", groupId);
+        builder.putInt("offset", offset);
+        builder.putInt("page_size", pageSize);
+        builder.build().execute(callback);
+    }
+
     public static void requestGroupOperateMessage(Context context, JsonArrayCallback callback) {
         getCommonPostBuilder(GROUP_OPERATE_MSG).build().execute(callback);
     }
 
     public static void requestNoticeSummary(JsonArrayCallback callback) {
         getCommonPostBuilder(NOTICE_SUMMARY).build().execute(callback);
+    }
+
+    /**
+     * A page of the user's notices of a kind (2 activities, 3 system), newest first.
+     */
+    public static void requestNotifyList(int messageType, int page, int pageSize, JsonArrayCallback callback) {
+        RequestBuilder2 builder = getCommonPostBuilder(NOTIFY_LIST);
+        builder.putInt("message_type", messageType);
+        builder.putInt("page", page);
+        builder.putInt("page_size", pageSize);
+        builder.build().execute(callback);
+    }
+
+    /**
+     * A page of the messages of the user's classes, newest first.
+     */
+    public static void requestClassMessages(int page, int pageSize, JsonArrayCallback callback) {
+        RequestBuilder2 builder = getCommonPostBuilder(CLASS_MESSAGES);
+        builder.putInt("page", page);
+        builder.putInt("page_size", pageSize);
+        builder.build().execute(callback);
     }
 
     public static void requestOfflineNotify(JsonArrayCallback callback) {

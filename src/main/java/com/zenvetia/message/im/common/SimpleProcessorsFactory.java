@@ -21,6 +21,7 @@ import com.zenvetia.message.im.model.MemberListNotifyModel;
 import com.zenvetia.message.im.modules.announcement.AnnouncementHelper;
 import com.zenvetia.message.im.modules.announcement.interfaces.OnGroupAnnouncementChangeListener;
 import com.zenvetia.message.im.modules.announcement.model.GroupAnnounceNotifyModel;
+import com.zenvetia.message.im.skynet.SkynetConsultTeacherOfflineProcessor;
 import com.zenvetia.message.im.modules.at.interfaces.GroupAtListener;
 import com.melsanor.internal.imsdk.imservice.model.BaseModel;
 import com.melsanor.internal.imsdk.imservice.model.UserForbiddenStateModel;
@@ -40,6 +41,9 @@ public class SimpleProcessorsFactory {
     }
 
     public static AbstractProcessor generateConsultOnlineNotifyProcessorByType(int type) {
+        if (type == 2821) {
+            return new SkynetConsultTeacherOfflineProcessor();
+        }
         return new ConsultNotifyProcessor(type);
     }
 

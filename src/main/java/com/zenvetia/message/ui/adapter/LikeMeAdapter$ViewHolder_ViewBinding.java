@@ -7,7 +7,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.c.c_2;
+import butterknife.internal.Utils;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.zenvetia.message.ViewIds;
@@ -22,10 +22,10 @@ public class LikeMeAdapter$ViewHolder_ViewBinding implements Unbinder {
   public LikeMeAdapter$ViewHolder_ViewBinding(LikeMeAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.mTitle = c_2.b(source, ViewIds.title, "field 'mTitle'", TextView.class);
-    target.mImg = c_2.b(source, ViewIds.img, "field 'mImg'", SimpleDraweeView.class);
-    target.mContent = c_2.b(source, ViewIds.content, "field 'mContent'", TextView.class);
-    target.divider = c_2.a(source, ViewIds.divider, "field 'divider'");
+    target.mTitle = Utils.findRequiredViewAsType(source, ViewIds.title, "field 'mTitle'", TextView.class);
+    target.mImg = Utils.findRequiredViewAsType(source, ViewIds.img, "field 'mImg'", SimpleDraweeView.class);
+    target.mContent = Utils.findRequiredViewAsType(source, ViewIds.content, "field 'mContent'", TextView.class);
+    target.divider = Utils.findRequiredView(source, ViewIds.divider, "field 'divider'");
   }
 
   @Override

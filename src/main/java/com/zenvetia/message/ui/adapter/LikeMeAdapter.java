@@ -10,11 +10,12 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import c.c.f.b.a.d_2;
-import c.c.i.n.b_2;
-import c.c.i.n.c_2;
-
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.backends.pipeline.PipelineDraweeController;
+import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.facebook.imagepipeline.request.ImageRequest;
+import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.zenvetia.core.greendao.entity.PraiseEntity;
 import com.zenvetia.message.DrawableIds;
 import com.zenvetia.message.LayoutIds;
@@ -102,12 +103,12 @@ public class LikeMeAdapter extends BaseAdapter {
             }
         }
         if (uri != null) {
-            b_2 imageRequest = c_2.b(uri).a();
+            ImageRequest imageRequest = ImageRequestBuilder.newBuilderWithSource(uri).build();
 
-            c.c.f.d.b_2 controllerBuilder = c.c.f.b.a.b_2.c();
-            controllerBuilder.a_7(holder.mImg.getController());
-            controllerBuilder.c(imageRequest);
-            c.c.f.b.a.c_2 pipelineDraweeController = (c.c.f.b.a.c_2) ((d_2) controllerBuilder).build();
+            PipelineDraweeControllerBuilder controllerBuilder = Fresco.newDraweeControllerBuilder();
+            controllerBuilder.setOldController(holder.mImg.getController());
+            controllerBuilder.setImageRequest(imageRequest);
+            PipelineDraweeController pipelineDraweeController = (PipelineDraweeController) controllerBuilder.build();
 
             holder.mImg.setController(pipelineDraweeController);
         }

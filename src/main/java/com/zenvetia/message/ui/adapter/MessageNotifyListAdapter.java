@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.zenvetia.core.greendao.entity.NotifyListEntityUIInterface;
 import com.zenvetia.core.greendao.entity.NotifyListItemEntity;
 import com.zenvetia.core.ui.base.BaseRecyclerAdapter;
@@ -74,7 +75,7 @@ public class MessageNotifyListAdapter extends BaseRecyclerAdapter<NotifyBaseHold
 
     @Override
     public void _onBindViewHolder(NotifyBaseHolder holder, final int position) {
-        holder.bindData(getItem(position));
+        holder.bind(getItem(position));
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -134,8 +135,8 @@ public class MessageNotifyListAdapter extends BaseRecyclerAdapter<NotifyBaseHold
         if(type.equals("WEB_URL")) {
             String adString = "click see more , cur normal url: " + linkUrl;
 
-            c.a.a.a.c.a_2.b()
-                    .a("/app/ZenvetiaWebActivity")
+            ARouter.getInstance()
+                    .build("/app/ZenvetiaWebActivity")
                     .withString("url", linkUrl)
                     .withBoolean("isShowShareBtn", true)
                     .withString("title", "晨光教育")
@@ -150,8 +151,8 @@ public class MessageNotifyListAdapter extends BaseRecyclerAdapter<NotifyBaseHold
             // Parameters are appended to the link here, and dontAppend is set only on this path.
             String url = DensityUtils.appendParams(context, linkUrl);
             //打开的是msg_channel
-            c.a.a.a.c.a_2.b()
-                    .a("/app/ZenvetiaWebActivity")
+            ARouter.getInstance()
+                    .build("/app/ZenvetiaWebActivity")
                     .withString("url", url)
                     .withBoolean("dontAppend", true)
                     .withBoolean("isShowShareBtn", true)

@@ -25,7 +25,7 @@ class GroupDataHolder constructor(parent: ViewGroup) : RecyclerView.ViewHolder(L
 
     fun bind(data: MessageItemWrapper<GroupDataEntity>, callback: ItemCallback<MessageItemWrapper<GroupDataEntity>>?) {
         // Every field is rewritten on each bind, so recycled views show no stale data.
-        avatarLoader.load(itemView.findViewById<SimpleDraweeView>(ViewIds.group_data_avatar), data.sender_id)
+        avatarLoader.loadAvatar(itemView.findViewById<SimpleDraweeView>(ViewIds.group_data_avatar), data.sender_id.toLong())
         itemView.findViewById<TextView>(ViewIds.group_data_teacher_name).text = data.sender_name
         itemView.findViewById<TextView>(ViewIds.group_data_rank_name).text = data.message_data?.title
         // create_ts is in seconds and the formatter takes milliseconds. The Long multiplier keeps

@@ -55,7 +55,7 @@ public class GroupFileActivity extends BaseActivity implements GroupFileView {
         setupList();
         bindListeners();
         loadFiles();
-        GroupChatActivity.saveWarnRecord(this, groupId, 4);
+        GroupChatActivity.markWarned(this, groupId, 4);
     }
 
     @Override

@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.c.c.l.f_2;
-
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.facebook.common.util.UriUtil;
 import com.zenvetia.core.greendao.dao.ChatMessageToUserEntity;
 import com.zenvetia.core.greendao.entity.GroupFileEntity;
 import com.zenvetia.core.ui.base.BaseRecyclerAdapter;
@@ -83,7 +83,7 @@ public class GroupFileAdapter extends BaseRecyclerAdapter<GroupFileAdapter.Group
                     chatMsg.setFileName(fileName);
                     chatMsg.setFileSize((int) message_data.getFileSize());
                     chatMsg.setFileUrl(message_data.getFileUrl());
-                    c.a.a.a.c.a_2.b().a("/message/ChatFileDownloadActivity")
+                    ARouter.getInstance().build("/message/ChatFileDownloadActivity")
                             .withParcelable("chatMsgEntity", chatMsg)
                             .navigation();
                 }else {
@@ -143,7 +143,7 @@ public class GroupFileAdapter extends BaseRecyclerAdapter<GroupFileAdapter.Group
                 String ext = extractExtension(message_data.getFileUrl());
                 binding.fileTypeText.setText(TextUtils.isEmpty(ext) ? "FILE" : ext);
                 binding.fileSizeText.setText(DensityUtils.formatFileSize(Long.valueOf(message_data.getFileSize())));
-                binding.fileIconImage.setImageURI(f_2.a(ChatFileDownloadActivity.getFileIcon(message_data.getFileName())));
+                binding.fileIconImage.setImageURI(UriUtil.getUriForResourceId(ChatFileDownloadActivity.getFileIcon(message_data.getFileName())));
             } else {
                 // Holders are recycled, so every field is reset when data is missing; otherwise
                 // the previous row's file would show.

@@ -1,5 +1,6 @@
 package com.zenvetia.message.ui.fragment;
 
+import com.melsanor.sdjg.lite.AppDriver;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,7 +15,6 @@ import androidx.fragment.app.FragmentActivity;
 import com.zenvetia.backend.BackendServer;
 import com.zenvetia.core.LifecycleHandler;
 import com.zenvetia.core.net.NetEnv;
-import com.zenvetia.core.utils.UserUtils;
 import com.zenvetia.message.MessageModuleManager;
 import com.zhy.http.okhttp.OkHttpUtils;
 
@@ -55,7 +55,7 @@ public class HomeMessageFragmentTest {
         System.setProperty(NetEnv.API_PROPERTY, server.start() + "/");
         OkHttpUtils.initClient(new OkHttpClient());
         Application app = RuntimeEnvironment.getApplication();
-        UserUtils.saveImId(app, "90001");
+        AppDriver.saveImId("90001");
         new MessageModuleManager().initWithParams(app, Collections.singletonMap("lifecycleHandlerInstance", new LifecycleHandler()));
 
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();

@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.zenvetia.core.ChatLauncher;
 import com.zenvetia.core.UserNavigator;
 import com.zenvetia.core.greendao.entity.NotifyListEntityUIInterface;
@@ -118,8 +119,8 @@ public class NotifyListAdapter extends BaseRecyclerAdapter<NotifyBaseHolder> {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    c.a.a.a.c.a_2.b()
-                            .a("/message/ConsultAppointmentDetailActivity")
+                    ARouter.getInstance()
+                            .build("/message/ConsultAppointmentDetailActivity")
                             .withInt("mConsultId", consultId)
                             .navigation();
                 }
@@ -129,8 +130,8 @@ public class NotifyListAdapter extends BaseRecyclerAdapter<NotifyBaseHolder> {
                 if (messageType.equals("WEB_URL")) {
                     //WEB_URL 类型直接打开网页
                     String logMessage = "click see more , cur normal url: " + linkUrl;
-                    c.a.a.a.c.a_2.b()
-                            .a("/app/ZenvetiaWebActivity")
+                    ARouter.getInstance()
+                            .build("/app/ZenvetiaWebActivity")
                             .withString("url", linkUrl)
                             .withBoolean("isShowShareBtn", true)
                             .withString("title","示例学院")
@@ -143,8 +144,8 @@ public class NotifyListAdapter extends BaseRecyclerAdapter<NotifyBaseHolder> {
                     }
                     String logMessage = "click see more , cur msg channel url: " + linkUrl;
                     String mUrl = DensityUtils.appendParams(context,linkUrl);
-                    c.a.a.a.c.a_2.b()
-                            .a("/app/ZenvetiaWebActivity")
+                    ARouter.getInstance()
+                            .build("/app/ZenvetiaWebActivity")
                             .withString("url", mUrl)
                             .withBoolean("dontAppend", true)
                             .withBoolean("isShowShareBtn", true)
@@ -204,8 +205,8 @@ public class NotifyListAdapter extends BaseRecyclerAdapter<NotifyBaseHolder> {
         } else if (TRANSFER_H5_NO_APPEND == skipType || UPDATE_APP == skipType) {
 
             String mUrl = DensityUtils.appendParams(context,item.getLinkUrl());
-            c.a.a.a.c.a_2.b()
-                    .a("/app/ZenvetiaWebActivity")
+            ARouter.getInstance()
+                    .build("/app/ZenvetiaWebActivity")
                     .withString("url", mUrl)
                     .withBoolean("dontAppend", true)
                     .withBoolean("isShowShareBtn", true)

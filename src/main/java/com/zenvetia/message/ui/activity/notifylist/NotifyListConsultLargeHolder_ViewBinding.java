@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.annotation.UiThread;
 
-import butterknife.c.c_2;
+import butterknife.internal.Utils;
 
 import com.zenvetia.message.ViewIds;
 
@@ -18,8 +18,8 @@ public class NotifyListConsultLargeHolder_ViewBinding extends NotifyListConsultS
     // date and time fields.
     super(target2, source);
     this.target2 = target2;
-    target2.notifyItemDate = c_2.b(source, ViewIds.notify_item_date, "field 'notifyItemDate'", TextView.class);
-    target2.notifyItemTime = c_2.b(source, ViewIds.notify_item_time, "field 'notifyItemTime'", TextView.class);
+    target2.notifyItemDate = Utils.findRequiredViewAsType(source, ViewIds.notify_item_date, "field 'notifyItemDate'", TextView.class);
+    target2.notifyItemTime = Utils.findRequiredViewAsType(source, ViewIds.notify_item_time, "field 'notifyItemTime'", TextView.class);
   }
 
   @Override

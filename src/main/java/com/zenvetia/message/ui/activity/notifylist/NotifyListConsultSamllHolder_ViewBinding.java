@@ -8,7 +8,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.c.c_2;
+import butterknife.internal.Utils;
 
 import com.zenvetia.message.ViewIds;
 
@@ -19,12 +19,12 @@ public class NotifyListConsultSamllHolder_ViewBinding implements Unbinder {
   public NotifyListConsultSamllHolder_ViewBinding(NotifyListConsultSamllHolder target, View source) {
     // The target is kept so unbind can clear its fields. Clearing it marks the binding as spent.
     this.target = target;
-    target.notifyTime = c_2.b(source, ViewIds.notify_time, "field 'notifyTime'", TextView.class);
-    target.notifyTitle = c_2.b(source, ViewIds.notify_title, "field 'notifyTitle'", TextView.class);
-    target.notifyItemName = c_2.b(source, ViewIds.notify_item_name, "field 'notifyItemName'", TextView.class);
-    target.notifyItemPhone = c_2.b(source, ViewIds.notify_item_phone, "field 'notifyItemPhone'", TextView.class);
+    target.notifyTime = Utils.findRequiredViewAsType(source, ViewIds.notify_time, "field 'notifyTime'", TextView.class);
+    target.notifyTitle = Utils.findRequiredViewAsType(source, ViewIds.notify_title, "field 'notifyTitle'", TextView.class);
+    target.notifyItemName = Utils.findRequiredViewAsType(source, ViewIds.notify_item_name, "field 'notifyItemName'", TextView.class);
+    target.notifyItemPhone = Utils.findRequiredViewAsType(source, ViewIds.notify_item_phone, "field 'notifyItemPhone'", TextView.class);
     // This is the go-to-detail row whose visibility bind toggles.
-    target.linearLayout = c_2.b(source, ViewIds.notify_goto_detail, "field 'linearLayout'", LinearLayout.class);
+    target.linearLayout = Utils.findRequiredViewAsType(source, ViewIds.notify_goto_detail, "field 'linearLayout'", LinearLayout.class);
   }
 
   /**

@@ -8,7 +8,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.c.c_2;
+import butterknife.internal.Utils;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.zenvetia.message.ViewIds;
@@ -21,11 +21,11 @@ public class NotifyListHolder_ViewBinding implements Unbinder {
     // The target is kept so unbind can null its fields. Each view is looked up by id and checked
     // against the given class.
     this.target = target;
-    target.notifyTime = c_2.b(source, ViewIds.notify_time, "field 'notifyTime'", TextView.class);
-    target.notifyTitle = c_2.b(source, ViewIds.notify_title, "field 'notifyTitle'", TextView.class);
-    target.notifyImage = c_2.b(source, ViewIds.notify_image, "field 'notifyImage'", SimpleDraweeView.class);
-    target.notifyContent = c_2.b(source, ViewIds.notify_content, "field 'notifyContent'", TextView.class);
-    target.linearLayout = c_2.b(source, ViewIds.notify_goto_detail, "field 'linearLayout'", LinearLayout.class);
+    target.notifyTime = Utils.findRequiredViewAsType(source, ViewIds.notify_time, "field 'notifyTime'", TextView.class);
+    target.notifyTitle = Utils.findRequiredViewAsType(source, ViewIds.notify_title, "field 'notifyTitle'", TextView.class);
+    target.notifyImage = Utils.findRequiredViewAsType(source, ViewIds.notify_image, "field 'notifyImage'", SimpleDraweeView.class);
+    target.notifyContent = Utils.findRequiredViewAsType(source, ViewIds.notify_content, "field 'notifyContent'", TextView.class);
+    target.linearLayout = Utils.findRequiredViewAsType(source, ViewIds.notify_goto_detail, "field 'linearLayout'", LinearLayout.class);
   }
 
   @Override

@@ -1,10 +1,11 @@
 package com.zenvetia.message.ui.chat.signin
 
+import android.content.Context
 import android.view.ViewGroup
 import com.zenvetia.core.ui.BaseNoHeadRecyclerAdapter
 import com.zenvetia.message.ui.chat.signin.viewholder.GroupSigninViewHolder
 
-class GroupSigninAdapter protected constructor() : BaseNoHeadRecyclerAdapter<String, GroupSigninViewHolder>(null) {
+class GroupSigninAdapter protected constructor(context: Context) : BaseNoHeadRecyclerAdapter<String, GroupSigninViewHolder>(context) {
     var checkedStates: HashMap<Int, Boolean>? = null
     var listener: OnItemSelectedListener? = null
 

@@ -176,7 +176,7 @@ public class SingleDetailActivity extends BaseActivity {
 
         StatisticsUtils.recordAction(this, "Inform user", "Chat-details-page");
 
-        SimpleImManager.getInstance().requestReportUser(UserUtils.getUserId(this), UserUtils.getNickName(this),
+        SimpleImManager.getInstance().requestReportUser(UserUtils.getIntUserId(this), UserUtils.getNickName(this),
                 peerUserId, peerNick, new int[]{reason}, new SimpleImManager.ReportUserCallback() {
                     @Override
                     public void onReportUserFailed(int code, String msg) {

@@ -61,7 +61,7 @@ public class ClassMessageFragment extends BaseFragment implements NotifyListView
     private boolean resumed;
 
     private void setupScrollListener() {
-        msgRecyclerView.addOnPostScrollListener(new PostRecyclerView.OnPostScrollListener() {
+        msgRecyclerView.addScrollListener(new PostRecyclerView.OnPostScrollListener() {
             @Override
             public void onScrolled2(PostRecyclerView recyclerView, int firstVisibleItem, int visibleItemCount, int totalItemCount, int dy) {
                 RecyclerView mRecyclerView = recyclerView.getRefreshableView();
@@ -123,7 +123,7 @@ public class ClassMessageFragment extends BaseFragment implements NotifyListView
             @Override
             public void onPostClick() {
                 UserNavigator.gotoHomeTab(0);
-                EventBus.getDefault().b(new RefreshEvent());
+                EventBus.getDefault().post(new RefreshEvent());
                 StatisticsUtils.recordAction(getContext(), "click_find_topic", "notice_none_page");
             }
         });

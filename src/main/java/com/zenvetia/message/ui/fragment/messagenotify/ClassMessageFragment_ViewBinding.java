@@ -24,9 +24,9 @@ public class ClassMessageFragment_ViewBinding implements Unbinder {
     public ClassMessageFragment_ViewBinding(ClassMessageFragment target, View source) {
         this.target = target;
 
-        target.msgRecyclerView = Utils.b(source, ViewIds.msg_recycler_view, "field 'msgRecyclerView'", PostRecyclerView.class);
-        target.notifyNoDate = Utils.b(source, ViewIds.notify_no_date, "field 'notifyNoDate'", PostMessageEmptyView.class);
-        target.notifyNoNetwork = Utils.b(source, ViewIds.notify_no_network, "field 'notifyNoNetwork'", ZenvetiaNoNetworkLayout.class);
+        target.msgRecyclerView = Utils.findRequiredViewAsType(source, ViewIds.msg_recycler_view, "field 'msgRecyclerView'", PostRecyclerView.class);
+        target.notifyNoDate = Utils.findRequiredViewAsType(source, ViewIds.notify_no_date, "field 'notifyNoDate'", PostMessageEmptyView.class);
+        target.notifyNoNetwork = Utils.findRequiredViewAsType(source, ViewIds.notify_no_network, "field 'notifyNoNetwork'", ZenvetiaNoNetworkLayout.class);
     }
 
     @Override

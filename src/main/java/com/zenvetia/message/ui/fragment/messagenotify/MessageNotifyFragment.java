@@ -64,7 +64,7 @@ public class MessageNotifyFragment extends BaseFragment implements NotifyListVie
     private boolean resumed;
 
     private void setupScrollListener() {
-        msgRecyclerView.addOnPostScrollListener(new PostRecyclerView.OnPostScrollListener() {
+        msgRecyclerView.addScrollListener(new PostRecyclerView.OnPostScrollListener() {
             @Override
             public void onScrolled2(PostRecyclerView recyclerView, int firstVisibleItem, int visibleItemCount, int totalItemCount, int dy) {
                 RecyclerView mRecyclerView = recyclerView.getRefreshableView();
@@ -130,7 +130,7 @@ public class MessageNotifyFragment extends BaseFragment implements NotifyListVie
             @Override
             public void onPostClick() {
                 UserNavigator.gotoHomeTab(0);
-                EventBus.getDefault().b(new RefreshEvent());
+                EventBus.getDefault().post(new RefreshEvent());
                 StatisticsUtils.recordAction(getContext(), "click_find_topic", "notice_none_page");
             }
         });

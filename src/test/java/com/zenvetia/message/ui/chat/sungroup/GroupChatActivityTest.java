@@ -1,5 +1,6 @@
 package com.zenvetia.message.ui.chat.sungroup;
 
+import com.melsanor.sdjg.lite.AppDriver;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,7 +20,6 @@ import com.zenvetia.core.ChatType;
 import com.zenvetia.core.LifecycleHandler;
 import com.zenvetia.core.greendao.imentity.SessionEntity;
 import com.zenvetia.core.net.NetEnv;
-import com.zenvetia.core.utils.UserUtils;
 import com.zenvetia.message.MessageModuleManager;
 import com.zhy.http.okhttp.OkHttpUtils;
 
@@ -65,7 +65,7 @@ public class GroupChatActivityTest {
                 .setImageTranscoderType(ImageTranscoderType.JAVA_TRANSCODER)
                 .experiment().setNativeCodeDisabled(true)
                 .build());
-        UserUtils.saveImId(app, "90001");
+        AppDriver.saveImId("90001");
         new MessageModuleManager().initWithParams(app, Collections.singletonMap("lifecycleHandlerInstance", new LifecycleHandler()));
 
         // the group's session as the message tab hands it on: its newest message and time

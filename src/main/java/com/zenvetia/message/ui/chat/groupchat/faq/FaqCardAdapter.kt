@@ -21,12 +21,12 @@ class FaqCardAdapter(internal val context: Context, internal val questions: List
     }
 
     override fun onBindViewHolder(holder: FaqCardItemHolderView, position: Int) {
-        holder.questionView?.text = questions[position].questionContent
+        holder.questionView?.text = questions[position].questionName
         holder.questionView?.setOnClickListener(object : View.OnClickListener{
             override fun onClick(view: View?) {
                 // Reloads the full entity from the local database, because the row's entity may
                 // lack its sub-question link.
-                var faqQuestionEntity = IMDBHelper.getFaqQuestionEntity(context, questions[position].questionId, groupId)
+                var faqQuestionEntity = IMDBHelper.getFaqQuestionEntity(context, questions[position].questionId.toInt(), groupId)
                 var faqSubQuestionList: MutableList<FaqQuestionEntity>? = null
                 // With no stored entity or no sub-question id, the sub-question list stays null
                 // and null is still passed on.

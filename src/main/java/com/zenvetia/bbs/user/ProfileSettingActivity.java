@@ -1,0 +1,26 @@
+package com.zenvetia.bbs.user;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+
+import com.zenvetia.bbs.LayoutIds;
+import com.zenvetia.bbs.databinding.ActivityProfileSettingBinding;
+import com.zenvetia.core.ui.base.BaseActivity;
+
+/**
+ * The profile owner's settings, opened from the profile page's edit button; leaving it tells the
+ * profile page to load the profile again.
+ */
+public class ProfileSettingActivity extends BaseActivity {
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ActivityProfileSettingBinding binding = DataBindingUtil.setContentView(this, LayoutIds.activity_profile_setting);
+        binding.setVmodel(new ProfileSettingViewModel());
+        setResult(Activity.RESULT_OK);
+    }
+}

@@ -1,0 +1,75 @@
+package com.zenvetia.bbs.section
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.melsanor.sdjg.lite.AppDriver
+import com.zenvetia.core.ChatLauncher
+import com.zenvetia.core.utils.UserUtils
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The colleges list and a college's page ("/bbs/section") against the backend stand-in's
+ * colleges 200 and 300 and their posts.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SectionPagesTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        AppDriver.backend()
+        AppDriver.resetRouter()
+        UserUtils.saveLoginInfo(app, JSONObject().put("userId", "2001"))
+    }
+
+    private fun find(view: View, text: String): View? = when {
+        view is TextView && view.text.toString() == text -> view
+        view is ViewGroup -> (0 until view.childCount).asSequence().mapNotNull { find(view.getChildAt(it), text) }.firstOrNull()
+        else -> null
+    }
+
+    private fun openStartedSection(): Activity {
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(SectionInfoActivity::class.java.name, intent.component!!.className)
+        return AppDriver.open(SectionInfoActivity::class.java, intent)
+    }
+
+    @Test
+    fun aCollegePickedFromTheListOpensItsPageWithItsPinnedAndNewestPosts() {
+        val list = AppDriver.open(SectionListNewActivity::class.java, Intent(app, SectionListNewActivity::class.java))
+        assertTrue(AppDriver.texts(list).containsAll(listOf("学习是一种信仰", "职场充电站")))
+
+        (find(list.window.decorView, "职场充电站")!!.parent as View).performClick()
+        val texts = AppDriver.texts(openStartedSection())
+
+        assertTrue(texts.toString(), texts.containsAll(listOf("365", "全部", "求职面试", "证书考试", "置顶  自考报名时间")))
+        assertTrue(texts.toString(), texts.any { it.contains("管理学原理重点") })
+        assertFalse(texts.any { it.contains("成考作文模板") })
+    }
+
+    @Test
+    fun aSectionTabShowsOnlyThatSectionsPosts() {
+        ChatLauncher.openSection(300, 0)
+        val page = openStartedSection()
+
+        find(page.window.decorView, "证书考试")!!.performClick()
+        AppDriver.follow(page)
+        val texts = AppDriver.texts(page)
+
+        assertTrue(texts.toString(), texts.any { it.contains("法律基础问答") })
+        assertFalse(texts.any { it.contains("管理学原理重点") })
+        assertFalse(texts.any { it.contains("置顶") })
+    }
+}

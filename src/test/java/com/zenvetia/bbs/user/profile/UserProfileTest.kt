@@ -1,0 +1,56 @@
+package com.zenvetia.bbs.user.profile
+
+import android.app.Activity
+import com.melsanor.sdjg.lite.AppDriver
+import com.zenvetia.core.UserNavigator
+import com.zenvetia.core.utils.UserUtils
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * A user's profile page ("/bbs/user"), opened the way the app opens it (UserNavigator), against
+ * the backend stand-in, for the signed-in user 2001.
+ */
+@RunWith(RobolectricTestRunner::class)
+class UserProfileTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        AppDriver.backend()
+        AppDriver.resetRouter()
+        UserUtils.saveLoginInfo(app, JSONObject().put("userId", "2001"))
+    }
+
+    private fun openProfile(userId: Int): Activity {
+        UserNavigator.openUserProfile(userId)
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(UserProfileNewActivity::class.java.name, intent.component!!.className)
+        return AppDriver.open(UserProfileNewActivity::class.java, intent)
+    }
+
+    @Test
+    fun anotherUsersProfileShowsThemAndTheirServedPosts() {
+        val texts = AppDriver.texts(openProfile(2002))
+        assertTrue(texts.toString(), texts.containsAll(listOf("阿敏", "学长", "80", "45", "TA的帖子", "打招呼")))
+        // 2002's newest post; 2001's posts are not on 2002's page
+        assertTrue(texts.toString(), texts.any { it.contains("计算机二级心得") })
+        assertFalse(texts.any { it.contains("成考作文模板") })
+    }
+
+    @Test
+    fun theUsersOwnProfileOffersEditingInsteadOfAGreeting() {
+        val texts = AppDriver.texts(openProfile(2001))
+        assertTrue(texts.toString(), texts.containsAll(listOf("小林", "学姐", "我的帖子", "编辑资料")))
+        assertFalse(texts.contains("打招呼"))
+        assertTrue(texts.any { it.contains("成考作文模板") })
+    }
+}

@@ -1,0 +1,71 @@
+package com.zenvetia.mall.mall
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.melsanor.sdjg.lite.AppDriver
+import com.melsanor.sdjg.lite.ui.homepage.HomePinTuanDialog
+import com.zenvetia.backend.BackendServer
+import com.zenvetia.core.utils.UserUtils
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/**
+ * The group-buy dialog MallActivity opens when, with no flash sale, the backend serves a shown
+ * group-buy activity with time left (stubs/data/mall.json: 7200 s, one group two seats short).
+ */
+@RunWith(RobolectricTestRunner::class)
+class MallActivityGroupBuyTest {
+    private lateinit var backend: BackendServer
+    private val app get() = RuntimeEnvironment.getApplication()
+    private lateinit var activities: List<JSONObject>
+
+    @Before
+    fun setUp() {
+        backend = AppDriver.backend()
+        AppDriver.resetRouter()
+        UserUtils.saveLoginInfo(app, backend.find("users", "userId", "10001"))
+        activities = ArrayList(backend.table("mallGrouponActivities"))
+    }
+
+    @After
+    fun tearDown() {
+        backend.table("mallGrouponActivities").apply { clear(); addAll(activities) }
+    }
+
+    private fun openMall() = AppDriver.open(MallActivity::class.java, MallActivity.newDefaultIntent(app)) as MallActivity
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun aShownGroupBuyOpensTheGroupBuyDialogWithTheServedGroup() {
+        val mall = openMall()
+
+        val dialog = mall.supportFragmentManager.findFragmentByTag("groupbuy") as HomePinTuanDialog
+        assertTrue(dialog.dialog!!.isShowing)
+        assertTrue(texts(dialog.requireView()).contains("仅剩二席"))
+        // only dismiss stops the dialog's auto-scroll timer, which would otherwise outlive the test
+        dialog.dismiss()
+    }
+
+    @Test
+    fun aGroupBuyThatIsNotShownOpensNoDialog() {
+        backend.table("mallGrouponActivities")[0] = JSONObject(activities[0].toString()).put("isShow", false)
+        val calls = backend.calls().size
+        val mall = openMall()
+
+        assertTrue(backend.calls().drop(calls).contains("/bit16/ko/grouponGroupActivityQuery"))
+        assertNull(mall.supportFragmentManager.findFragmentByTag("groupbuy"))
+    }
+}
