@@ -93,7 +93,7 @@ public class UserNavigator {
      */
     public static void openMessageCenter(int index) {
         if (index == 0) {
-            ARouter.getInstance().build(NOTICE_CENTRE).withInt("tab", 1).navigation();
+            openNotifyList(3);
         } else {
             openReplyAndPraise(index - 1);
         }

@@ -28,8 +28,6 @@ import java.util.List;
 public class MessageNotifyHomeActivity extends BaseActivity {
     public static final String EXTRA_TAB = "tab";
     public static final int TAB_CLASS = 0;
-    public static final int TAB_SYSTEM = 1;
-    public static final int TAB_ACTIVITY = 2;
 
     private View tabDivider;
 
