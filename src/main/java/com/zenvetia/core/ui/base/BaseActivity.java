@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.zenvetia.core.Ids;
 import com.zenvetia.core.Layouts;
 import com.zenvetia.core.ui.customView.ZenvetiaLoadingDialog;
@@ -50,6 +51,12 @@ public class BaseActivity extends AppCompatActivity {
 
     private boolean actionBarShown;
     private ZenvetiaLoadingDialog loadingDialog;
+
+    @Override
+    protected void onCreate(android.os.Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ARouter.getInstance().inject(this);
+    }
 
     @Override
     public void setContentView(int layoutResID) {
