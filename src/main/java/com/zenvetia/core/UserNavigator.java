@@ -430,14 +430,14 @@ public class UserNavigator {
      * After paying for a private class: its teacher's WeChat QR code.
      */
     public static void toWechatQrPage(String qrCode) {
-        ARouter.getInstance().build(TEACHER_QR).withString("qrUrl", qrCode).navigation();
+        ARouter.getInstance().build(TEACHER_QR).withString("QRUrl", qrCode).navigation();
     }
 
     /**
      * The QR page without a code (state 0: it could not be loaded).
      */
     public static void toWechatQrPageByState(int state) {
-        ARouter.getInstance().build(TEACHER_QR).withString("qrUrl", "").withInt("state", state).navigation();
+        ARouter.getInstance().build(TEACHER_QR).withString("QRUrl", "").withInt("state", state).navigation();
     }
 
     /**

@@ -57,13 +57,20 @@ public final class AppDriver {
     }
 
     /**
-     * ARouter keeps the first Application it was given, while each Robolectric test has its own:
-     * hands it the test's one (call before a test routes).
+     * ARouter keeps the first Application it was given, and the services it made with it, while
+     * each Robolectric test has its own: hands it the test's one (call before a test routes).
      */
     public static void resetRouter() throws ReflectiveOperationException {
         Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
         context.setAccessible(true);
         context.set(null, RuntimeEnvironment.getApplication());
+        // the services made for an earlier test's app are made again, and started, for this one
+        Field servicesContext = Class.forName("com.alibaba.android.arouter.core.LogisticsCenter").getDeclaredField("mContext");
+        servicesContext.setAccessible(true);
+        servicesContext.set(null, RuntimeEnvironment.getApplication());
+        Field providers = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredField("providers");
+        providers.setAccessible(true);
+        ((Map<?, ?>) providers.get(null)).clear();
     }
 
     /**

@@ -1,7 +1,9 @@
 package com.zenvetia.bbs.user.profile
 
 import android.app.Activity
+import android.view.View
 import com.melsanor.sdjg.lite.AppDriver
+import com.melsanor.sdjg.lite.R
 import com.zenvetia.core.UserNavigator
 import com.zenvetia.core.utils.UserUtils
 import org.json.JSONObject
@@ -52,5 +54,15 @@ class UserProfileTest {
         assertTrue(texts.toString(), texts.containsAll(listOf("小林", "学姐", "我的帖子", "编辑资料")))
         assertFalse(texts.contains("打招呼"))
         assertTrue(texts.any { it.contains("成考作文模板") })
+    }
+
+    @Test
+    fun hailingAnotherUserStartsAChatWithThem() {
+        val profile = openProfile(2002)
+        profile.findViewById<View>(R.id.hail_user).performClick()
+
+        // the backend gives 2002's IM id and the chat opens
+        assertTrue(AppDriver.follow(profile) !== profile)
+        assertFalse(AppDriver.toastTexts().contains("发起聊天失败，请重试"))
     }
 }
