@@ -126,8 +126,7 @@ public class BaseActivity extends AppCompatActivity {
             supportBar.setDisplayShowCustomEnabled(true);
             supportBar.setCustomView(customActionBar);
         } else if (parent instanceof LinearLayout && ((LinearLayout) parent).getOrientation() == LinearLayout.VERTICAL) {
-            parent.addView(customActionBar, parent.indexOfChild(content),
-                    new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            parent.addView(customActionBar, parent.indexOfChild(content), customActionBar.getLayoutParams());
         }
         initToolbar();
         initToolbarViews();
@@ -238,9 +237,7 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     public void hideLoading() {
-        if (loadingDialog != null && loadingDialog.isShowing()) {
-            loadingDialog.dismiss();
-        }
+        dismissLoadingDialog();
     }
 
     public void showLoadingDialog() {
@@ -248,7 +245,9 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     public void dismissLoadingDialog() {
-        hideLoading();
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
     }
 
     public void hideLoadingDialog() {

@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
@@ -99,9 +100,13 @@ public class LoginTest {
 
     @Test
     public void oneClickLoginFallsBackToThePhoneLoginWhereTheNumberCannotBeVerified() {
-        OneClickLoginActivity oneClick = Robolectric.buildActivity(OneClickLoginActivity.class).setup().get();
+        ActivityController<OneClickLoginActivity> controller = Robolectric.buildActivity(OneClickLoginActivity.class).setup();
+        OneClickLoginActivity oneClick = controller.get();
 
         assertTrue(AppDriver.follow(oneClick) instanceof FreeLoginActivity);
         assertTrue(oneClick.isFinishing());
+        // the finished screen goes as the system ends it
+        controller.pause().stop().destroy();
+        assertTrue(oneClick.isDestroyed());
     }
 }

@@ -1,0 +1,57 @@
+package com.melsanor.sdjg.lite.ui.web;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import com.zenvetia.backend.BackendServer;
+import com.zenvetia.core.utils.UserUtils;
+import com.melsanor.sdjg.lite.AppDriver;
+import com.melsanor.sdjg.lite.R;
+import com.melsanor.sdjg.lite.ui.main.HomeActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class ZenvetiaWebActivityTest {
+    private final Context app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() throws Exception {
+        BackendServer backend = AppDriver.backend();
+        AppDriver.resetRouter();
+        UserUtils.markGuideShown(app);
+        UserUtils.saveLoginInfo(app, backend.find("users", "userId", "10001"));
+    }
+
+    @Test
+    public void theMineTabsOrdersOpenAsAPageUnderItsTitleBar() {
+        HomeActivity home = (HomeActivity) AppDriver.open(HomeActivity.class, new Intent(app, HomeActivity.class));
+        // the mine tab's button
+        ((ViewGroup) ((ViewGroup) home.findViewById(R.id.layoutControlBar)).getChildAt(4)).getChildAt(0).performClick();
+        AppDriver.follow(home);
+        home.findViewById(R.id.layout_order).performClick();
+        Activity page = AppDriver.follow(home);
+
+        assertTrue(page instanceof ZenvetiaWebActivity);
+        assertTrue(AppDriver.texts(page).contains("我的订单"));
+        WebView web = page.findViewById(R.id.activity_web_webview);
+        // the page's layout, the web view's, fills the window below the bar
+        assertTrue(((View) web.getParent()).getHeight() > page.findViewById(R.id.toolbar).getHeight());
+        // a second page has loaded: the bar offers to close the whole page
+        shadowOf(web).setCanGoBack(true);
+        shadowOf(web).getWebViewClient().onPageFinished(web, web.getUrl());
+        AppDriver.settle();
+        assertTrue(AppDriver.texts(page).contains("关闭"));
+    }
+}
