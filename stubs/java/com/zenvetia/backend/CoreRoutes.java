@@ -6,8 +6,8 @@ import org.json.JSONObject;
 
 /**
  * The core module's paths, answered from the records in BackendServer's tables: coupons turned
- * into orders, the checkout of an order (billing stays unpaid), a user's unread community
- * messages, error reports and file uploads.
+ * into orders, the checkout of an order (billing stays unpaid), a user's config, a user's unread
+ * community messages, error reports and file uploads.
  */
 final class CoreRoutes {
 
@@ -38,6 +38,13 @@ final class CoreRoutes {
             }
             JSONObject checkout = new JSONObject(order.toString());
             return BackendServer.ok(checkout.put("payBankList", BackendServer.array(server.table("payBanks"))));
+        });
+        // a user's config (coupon function, IM heartbeat, ...): the names and values of their record
+        server.route("/tradeApi/coupon/queryCouponConfig", req -> {
+            JSONObject config = server.find("couponConfigs", "userId", req.param("userId", "-"));
+            JSONObject answer = new JSONObject(config == null ? "{}" : config.toString());
+            answer.remove("userId");
+            return BackendServer.ok(answer);
         });
         server.route("/bbs/message/unread", req -> {
             JSONArray unread = new JSONArray();

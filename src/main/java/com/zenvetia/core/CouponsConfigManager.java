@@ -2,7 +2,9 @@ package com.zenvetia.core;
 
 import android.content.Context;
 
-import org.json.JSONException;
+import com.zenvetia.core.net.http.callback.JsonCallback2;
+import com.zenvetia.core.net.request.RequestFactory;
+
 import org.json.JSONObject;
 
 import java.lang.ref.WeakReference;
@@ -11,7 +13,12 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
+import okhttp3.Call;
+
 public class CouponsConfigManager {
+    /** The backend's path of a user's config. */
+    public static final String PATH = "tradeApi/coupon/queryCouponConfig";
+
     /**
      * volatile makes the double-checked locking in getInstance publish a fully built instance to
      * other threads.
@@ -42,19 +49,29 @@ public class CouponsConfigManager {
     }
 
     /**
-     * Keeps the config, a JSON object of names and values, and tells every live listener. Text
-     * that is no JSON object leaves the config as it was.
+     * Loads the config (names and values) of the user whose id the caller hands in from the
+     * backend, keeps it and tells every live listener. A failed request leaves the config as it was.
      */
     public void init(Context context, String configJson) {
+        RequestFactory.newRequest().url(PATH)
+                .put("userId", configJson)
+                .build().execute(new JsonCallback2() {
+                    @Override
+                    public void onError(Call call, Exception e, int id) {
+                    }
+
+                    @Override
+                    public void onResponse(JSONObject response, int id) {
+                        keep(response == null ? new JSONObject() : response);
+                    }
+                });
+    }
+
+    private void keep(JSONObject json) {
         HashMap<String, String> parsed = new HashMap<>();
-        try {
-            JSONObject json = new JSONObject(configJson);
-            for (Iterator<String> keys = json.keys(); keys.hasNext(); ) {
-                String key = keys.next();
-                parsed.put(key, json.optString(key));
-            }
-        } catch (JSONException | NullPointerException e) {
-            return;
+        for (Iterator<String> keys = json.keys(); keys.hasNext(); ) {
+            String key = keys.next();
+            parsed.put(key, json.optString(key));
         }
         List<OnCouponsConfigChangeListener> toTell = new ArrayList<>();
         synchronized (listeners) {

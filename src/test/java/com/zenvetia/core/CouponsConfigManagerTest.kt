@@ -1,6 +1,7 @@
 package com.zenvetia.core
 
 import android.app.Application
+import com.melsanor.sdjg.lite.AppDriver
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Before
@@ -23,43 +24,42 @@ class CouponsConfigManagerTest {
     /** The manager is a process-wide singleton: each test starts from a fresh one. */
     @Before
     fun freshManager() {
+        AppDriver.backend()
         CouponsConfigManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
     }
 
+    /** Loads the user's config as the app's start does, and waits for the backend's answer. */
+    private fun load(manager: CouponsConfigManager, userId: String) {
+        manager.init(RuntimeEnvironment.getApplication(), userId)
+        for (i in 0 until 40) {
+            if (manager.isConfigLoaded) return
+            AppDriver.settle()
+        }
+    }
+
     @Test
-    fun initKeepsTheConfigForItsGettersAndTellsListeners() {
+    fun initLoadsTheUsersConfigFromTheBackendAndTellsListeners() {
         val manager = CouponsConfigManager.getInstance()
         val early = Counter()
         manager.addListener(early)
         assertEquals(listOf(false, false, -1, "", ""), listOf(manager.isConfigLoaded, manager.hasConfig(),
                 manager.heartbeatInterval, manager.couponFunc, manager.entSecretKey))
-        assertEquals(0, early.updates)
+
+        load(manager, "10001")
 
         // The heartbeat key is read with its trailing space.
-        manager.init(RuntimeEnvironment.getApplication(),
-                """{"app_im_heartbeat_interval ":"30","coupon_func":"on","ent_secret_key":"k1"}""")
-        assertEquals(listOf(true, true, 30, "on", "k1"), listOf(manager.isConfigLoaded, manager.hasConfig(),
+        assertEquals(listOf(true, true, 30, "on", "ent-10001"), listOf(manager.isConfigLoaded, manager.hasConfig(),
                 manager.heartbeatInterval, manager.couponFunc, manager.entSecretKey))
         assertEquals(1, early.updates)
-
         val late = Counter()
         manager.addListener(late)
         assertEquals(1, late.updates)
-
-        // Text that is no JSON object leaves the config as it was and tells nobody.
-        manager.init(RuntimeEnvironment.getApplication(), "[1,2]")
-        manager.init(RuntimeEnvironment.getApplication(), null)
-        assertEquals(listOf(30, "on", 1, 1), listOf(manager.heartbeatInterval, manager.couponFunc, early.updates, late.updates))
-
-        manager.init(RuntimeEnvironment.getApplication(), """{"app_im_heartbeat_interval":"45","coupon_func":"off"}""")
-        assertEquals(listOf(-1, "off", null, 2, 2), listOf(manager.heartbeatInterval, manager.couponFunc,
-                manager.entSecretKey, early.updates, late.updates))
     }
 
     @Test
-    fun anEmptyConfigIsLoadedButTellsLateListenersNothing() {
+    fun aUserWithoutAConfigLoadsAnEmptyOneThatTellsLateListenersNothing() {
         val manager = CouponsConfigManager.getInstance()
-        manager.init(RuntimeEnvironment.getApplication(), "{}")
+        load(manager, "10002")
         val late = Counter()
         manager.addListener(late)
 
@@ -79,7 +79,7 @@ class CouponsConfigManagerTest {
         }
         assertNull(gone.get())
 
-        manager.init(RuntimeEnvironment.getApplication(), """{"coupon_func":"on"}""")
+        load(manager, "10001")
         assertEquals(1, live.updates)
     }
 
