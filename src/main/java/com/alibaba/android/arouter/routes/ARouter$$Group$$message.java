@@ -24,5 +24,6 @@ public class ARouter$$Group$$message implements com.alibaba.android.arouter.faca
     atlas.put("/message/SingleChannelServiceImpl", com.alibaba.android.arouter.facade.model.RouteMeta.build(com.alibaba.android.arouter.facade.enums.RouteType.PROVIDER, com.zenvetia.message.serviceimpl.SingleChannelServiceImpl.class, "/message/SingleChannelServiceImpl", "message", null, -1, -2147483648));
     atlas.put("/message/SkynetChatActivity", com.alibaba.android.arouter.facade.model.RouteMeta.build(com.alibaba.android.arouter.facade.enums.RouteType.ACTIVITY, com.zenvetia.message.ui.chat.skynetconsult.SkynetChatActivity.class, "/message/SkynetChatActivity", "message", null, -1, -2147483648));
     atlas.put("/message/StartChatServiceImpl", com.alibaba.android.arouter.facade.model.RouteMeta.build(com.alibaba.android.arouter.facade.enums.RouteType.PROVIDER, com.zenvetia.message.serviceimpl.StartChatServiceImpl.class, "/message/StartChatServiceImpl", "message", null, -1, -2147483648));
+    atlas.put("/message/TeacherEmptyActivity", com.alibaba.android.arouter.facade.model.RouteMeta.build(com.alibaba.android.arouter.facade.enums.RouteType.ACTIVITY, com.zenvetia.message.ui.activity.TeacherEmptyActivity.class, "/message/TeacherEmptyActivity", "message", null, -1, -2147483648));
   }
 }

@@ -1,0 +1,61 @@
+package com.zenvetia.message.ui.activity;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.ViewGroup;
+
+import com.zenvetia.backend.BackendServer;
+import com.zenvetia.core.utils.UserUtils;
+import com.melsanor.sdjg.lite.AppDriver;
+import com.melsanor.sdjg.lite.R;
+import com.melsanor.sdjg.lite.ui.main.HomeActivity;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+
+@RunWith(RobolectricTestRunner.class)
+public class TeacherEmptyActivityTest {
+    private final Context app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() throws Exception {
+        BackendServer backend = AppDriver.backend();
+        AppDriver.resetRouter();
+        UserUtils.markGuideShown(app);
+        UserUtils.saveLoginInfo(app, backend.find("users", "userId", "10001"));
+    }
+
+    private Activity tapMyTeacher() {
+        HomeActivity home = (HomeActivity) AppDriver.open(HomeActivity.class, new Intent(app, HomeActivity.class));
+        // the mine tab's button
+        ((ViewGroup) ((ViewGroup) home.findViewById(R.id.layoutControlBar)).getChildAt(4)).getChildAt(0).performClick();
+        AppDriver.follow(home);
+        home.findViewById(R.id.layout_teacher).performClick();
+        return AppDriver.follow(home);
+    }
+
+    @Test
+    public void myTeacherShowsTheEmptyPageToAUserWithoutACourse() {
+        Activity page = tapMyTeacher();
+
+        assertTrue(page instanceof TeacherEmptyActivity);
+        assertTrue(AppDriver.texts(page).containsAll(Arrays.asList("我的老师", app.getString(R.string.txt_no_consults_tips))));
+    }
+
+    @Test
+    public void aUserWithACourseHasATeacherAndIsToldWhenTheChatIsNotConnected() throws Exception {
+        UserUtils.saveLoginInfo(app, new JSONObject().put("userId", "2001"));
+
+        assertTrue(tapMyTeacher() instanceof HomeActivity);
+        assertTrue(AppDriver.toastTexts().contains(app.getString(R.string.txt_im_offline_tip)));
+    }
+}
