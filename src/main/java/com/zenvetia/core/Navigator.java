@@ -1,18 +1,45 @@
 package com.zenvetia.core;
 
 import android.content.Context;
+import android.media.SoundPool;
+
+import java.util.HashMap;
+import java.util.Map;
 
 /**
- * Opens the home screen at a tab (for a tab button of the given kind).
+ * Plays a control's short sound (a raw resource), e.g. a tab button's touch sound.
  */
 public class Navigator {
     private static final Navigator INSTANCE = new Navigator();
+
+    private SoundPool soundPool;
+    /** The pool's sound id of each raw resource loaded. */
+    private final Map<Integer, Integer> sounds = new HashMap<>();
+    private int loopOnLoad;
 
     public static Navigator getInstance() {
         return INSTANCE;
     }
 
-    public void launch(Context context, int type, int tabIndex) {
-        UserNavigator.navigate(tabIndex);
+    /**
+     * Plays the sound once and then loop more times (-1: until stopped); the first time, as soon
+     * as it has loaded.
+     */
+    public void launch(Context context, int soundRes, int loop) {
+        if (soundPool == null) {
+            soundPool = new SoundPool.Builder().setMaxStreams(2).build();
+            soundPool.setOnLoadCompleteListener((pool, soundId, status) -> {
+                if (status == 0) {
+                    pool.play(soundId, 1f, 1f, 0, loopOnLoad, 1f);
+                }
+            });
+        }
+        Integer soundId = sounds.get(soundRes);
+        if (soundId == null) {
+            loopOnLoad = loop;
+            sounds.put(soundRes, soundPool.load(context.getApplicationContext(), soundRes, 1));
+        } else {
+            soundPool.play(soundId, 1f, 1f, 0, loop, 1f);
+        }
     }
 }

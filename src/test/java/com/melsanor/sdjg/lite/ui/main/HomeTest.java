@@ -1,6 +1,7 @@
 package com.melsanor.sdjg.lite.ui.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -10,6 +11,7 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.zenvetia.backend.BackendServer;
+import com.zenvetia.bbs.home.HomeTabButton;
 import com.zenvetia.core.utils.UserUtils;
 import com.melsanor.sdjg.lite.AppDriver;
 import com.melsanor.sdjg.lite.R;
@@ -38,16 +40,20 @@ public class HomeTest {
         return (HomeActivity) AppDriver.open(HomeActivity.class, new Intent(app, HomeActivity.class));
     }
 
+    /** A tab's button in the bar, left to right: home, learn, (the live button), messages, mine. */
+    private static HomeTabButton tabButton(HomeActivity home, int tab) {
+        return (HomeTabButton) home.controlTabLayout.getChildAt(tab < 2 ? tab : tab + 1);
+    }
+
     @Test
-    public void theTabsSwitchAndTheMineTabShowsTheUser() {
+    public void tappingATabButtonStaysOnThatTabAndTheMineTabShowsTheUser() {
         HomeActivity home = openHome();
         ViewPager pager = home.findViewById(R.id.homeViewPager);
         for (int tab : new int[]{1, 2, 3, 0, 3}) {
-            home.controlTabLayout.onTabClick(tab);
-            AppDriver.settle();
+            tabButton(home, tab).getContentView().performClick();
+            assertSame(home, AppDriver.follow(home));
             assertEquals(tab, pager.getCurrentItem());
         }
-        AppDriver.follow(home);
         assertEquals("学员小禾", ((TextView) home.findViewById(R.id.user_name)).getText().toString());
     }
 
