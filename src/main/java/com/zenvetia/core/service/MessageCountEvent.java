@@ -1,22 +1,12 @@
 package com.zenvetia.core.service;
 
 /**
- * How many messages are unread, and whether the count includes the system messages.
+ * How many messages are unread, and whether the count includes the system messages: the home
+ * screen's message tab hears it as an UnreadMessageEvent (the notice dot for system messages).
  */
-public class MessageCountEvent {
-    private final int count;
-    private final boolean includeSystemMessage;
+public class MessageCountEvent extends UnreadMessageEvent {
 
     public MessageCountEvent(int count, boolean includeSystemMessage) {
-        this.count = count;
-        this.includeSystemMessage = includeSystemMessage;
-    }
-
-    public int getCount() {
-        return count;
-    }
-
-    public boolean isIncludeSystemMessage() {
-        return includeSystemMessage;
+        super(count, includeSystemMessage ? 1 : 0);
     }
 }

@@ -6,15 +6,20 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.zenvetia.backend.BackendServer;
 import com.zenvetia.bbs.home.HomeTabButton;
 import com.zenvetia.core.utils.UserUtils;
 import com.melsanor.sdjg.lite.AppDriver;
 import com.melsanor.sdjg.lite.R;
+import com.zenvetia.router.messageservice.UnReadMessageCountService;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -55,6 +60,33 @@ public class HomeTest {
             assertEquals(tab, pager.getCurrentItem());
         }
         assertEquals("学员小禾", ((TextView) home.findViewById(R.id.user_name)).getText().toString());
+    }
+
+    @Test
+    public void doubleTappingTheMessagesTabReachesTheMessageModule() {
+        HomeActivity home = openHome();
+        View messages = tabButton(home, 2).getContentView();
+        messages.performClick();
+        AppDriver.follow(home);
+        long now = SystemClock.uptimeMillis();
+        for (long at : new long[]{now, now + 120}) {
+            messages.dispatchTouchEvent(MotionEvent.obtain(at, at, MotionEvent.ACTION_DOWN, 10, 10, 0));
+            messages.dispatchTouchEvent(MotionEvent.obtain(at, at + 50, MotionEvent.ACTION_UP, 10, 10, 0));
+        }
+
+        assertSame(home, AppDriver.follow(home));
+        assertEquals(2, ((ViewPager) home.findViewById(R.id.homeViewPager)).getCurrentItem());
+    }
+
+    @Test
+    public void theUnreadCountTheMessageModuleReportsShowsOnTheMessagesTab() {
+        HomeActivity home = openHome();
+        ARouter.getInstance().navigation(UnReadMessageCountService.class).updateCount(3, false);
+        AppDriver.settle();
+
+        TextView badge = tabButton(home, 2).getBinding().tvAttention;
+        assertEquals(View.VISIBLE, badge.getVisibility());
+        assertEquals("3", badge.getText().toString());
     }
 
     @Test
