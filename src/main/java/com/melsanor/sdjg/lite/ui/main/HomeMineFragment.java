@@ -41,7 +41,6 @@ import com.zenvetia.mall.coupon.CouponListActivity;
 import com.zenvetia.message.serviceimpl.SingleChannelServiceImpl;
 import com.melsanor.sdjg.lite.R;
 import com.melsanor.sdjg.lite.ui.main.entity.LearnMoneyEntity;
-import com.melsanor.sdjg.lite.ui.setting.AboutUsActivity;
 import com.melsanor.sdjg.lite.ui.setting.goods.MyGoodsAddressActivity;
 import com.melsanor.sdjg.lite.ui.setting.test.ZenvetiaTestActivity;
 import com.melsanor.sdjg.lite.ui.web.ZenvetiaWebActivity;
@@ -229,7 +228,7 @@ public class HomeMineFragment extends BaseLazyLoadFragment implements MinePresen
                 break;
             case R.id.layout_setting:
                 StatisticsUtils.recordAction(activity, "click_set", "my_page_lite");
-                Intent intent = new Intent(activity, AboutUsActivity.class);
+                Intent intent = new Intent(activity, AccountSettingActivity.class);
                 // Update info is forwarded only when both the URL and the name are present.
                 if (!TextUtils.isEmpty(versionUrl) && !TextUtils.isEmpty(versionName)) {
                     Bundle bundle = new Bundle();

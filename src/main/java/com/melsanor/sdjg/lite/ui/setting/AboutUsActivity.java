@@ -63,6 +63,7 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
     }
 
     private void initViews() {
+        showActionBar();
         TextView title = (TextView) titleBar.findViewById(R.id.actionbarTitle);
         title.setText("关于我们");
 

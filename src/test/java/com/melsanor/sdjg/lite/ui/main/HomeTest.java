@@ -1,9 +1,11 @@
 package com.melsanor.sdjg.lite.ui.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.SystemClock;
@@ -19,6 +21,7 @@ import com.zenvetia.bbs.home.HomeTabButton;
 import com.zenvetia.core.utils.UserUtils;
 import com.melsanor.sdjg.lite.AppDriver;
 import com.melsanor.sdjg.lite.R;
+import com.melsanor.sdjg.lite.ui.setting.AboutUsActivity;
 import com.zenvetia.router.messageservice.UnReadMessageCountService;
 
 import org.json.JSONObject;
@@ -27,6 +30,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
@@ -87,6 +92,26 @@ public class HomeTest {
         TextView badge = tabButton(home, 2).getBinding().tvAttention;
         assertEquals(View.VISIBLE, badge.getVisibility());
         assertEquals("3", badge.getText().toString());
+    }
+
+    @Test
+    public void theSettingsLeadToAboutUsAndLogOut() {
+        HomeActivity home = openHome();
+        tabButton(home, 3).getContentView().performClick();
+        AppDriver.follow(home);
+        home.findViewById(R.id.layout_setting).performClick();
+        Activity settings = AppDriver.follow(home);
+        assertTrue(AppDriver.texts(settings).containsAll(Arrays.asList("设置", "关于我们", "退出登录")));
+
+        settings.findViewById(R.id.layout_about_us).performClick();
+        Activity about = AppDriver.follow(settings);
+        assertTrue(about instanceof AboutUsActivity);
+        assertTrue(AppDriver.texts(about).contains("关于我们"));
+
+        settings.findViewById(R.id.btn_logout).performClick();
+        AppDriver.follow(settings);
+        assertTrue(settings.isFinishing());
+        assertFalse(UserUtils.isLogin(app));
     }
 
     @Test
