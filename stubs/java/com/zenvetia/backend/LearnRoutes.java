@@ -15,8 +15,9 @@ import java.util.Locale;
 /**
  * The learning screens' paths, answered from the records in BackendServer's tables: the learn tab's
  * course tabs and today's live lessons, each tab's lessons and play URLs, the reminder settings, the
- * achievement and join cards (config values), the entrance test and quiz report, and the vertical live
- * room (entry, detail, course list, room list, flash sale and lottery).
+ * achievement and join cards (config values), the entrance test, the private class's teacher QR code
+ * and quiz report, and the vertical live room (entry, detail, course list, room list, flash sale and
+ * lottery).
  */
 final class LearnRoutes {
 
@@ -63,6 +64,11 @@ final class LearnRoutes {
             return report == null ? BackendServer.fail("no report") : BackendServer.ok(report);
         });
         server.route("/bit16/quiz/payInfo", req -> BackendServer.ok(first(req.server.table("quiz_pay_info"))));
+        // the private class the user picked, with its class teacher's WeChat QR code
+        server.route("/bit16/ko/privateClassDetail", req -> {
+            JSONObject privateClass = req.server.find("private_classes", "id", req.param("privateClassId", ""));
+            return privateClass == null ? BackendServer.fail("no such private class") : BackendServer.ok(privateClass);
+        });
         // vertical live room
         server.route("/bit16/ko/sunland/app/liveRoomEnter", LearnRoutes::enterLiveRoom);
         server.route("/bit16/ko/sunland/app/liveRoomDetail", req -> byLesson(req, "live_rooms"));

@@ -28,6 +28,7 @@ public class UserNavigator {
     public static final String EXAM_RESULT = "/questionbank/ExamWorkResultActivity";
     public static final String QUIZ_REPORT = "/app/quizreportactivity";
     public static final String TEACHER_QR = "/app/TeacherQRCodeActivity";
+    public static final String ENTRANCE_QUIZ = "/app/EnterSchoolTestActivity";
     public static final String VOTE_DETAIL = "/mall/VoteDetailActivity";
     public static final String QUESTION_DETAIL = "/mall/QuestionDetailActivity";
     public static final String FREE_COURSES = "/mall/FreeCourseListActivity";
@@ -286,10 +287,10 @@ public class UserNavigator {
     }
 
     /**
-     * The report of a submitted entrance quiz; the answer names the paper.
+     * After the entrance quiz: the class teacher's WeChat QR code its answer gives.
      */
-    public static void navigate(String paperId) {
-        ARouter.getInstance().build(QUIZ_REPORT).withInt("paperId", toInt(paperId)).navigation();
+    public static void navigate(String qrCode) {
+        toWechatQrPage(qrCode);
     }
 
     // ---- community pages ----
@@ -441,10 +442,10 @@ public class UserNavigator {
     }
 
     /**
-     * The page after a paid private class: back to learning.
+     * The page after a paid private class that has an entrance quiz: the quiz.
      */
     public static void toNextPage() {
-        navigate(TAB_LEARN);
+        ARouter.getInstance().build(ENTRANCE_QUIZ).navigation();
     }
 
     // ---- chats ----
