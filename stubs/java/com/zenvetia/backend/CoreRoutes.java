@@ -31,6 +31,17 @@ final class CoreRoutes {
             server.table("orders").add(order);
             return BackendServer.ok(new JSONObject().put("orderNo", order.getString("orderNumber")));
         });
+        // opening an activity's red envelope hands its coupon over, and what paying the rest upgrades it to
+        server.route("/bit16/ko/joinSkyCoupon", req -> {
+            JSONObject coupon = server.find("skyCoupons", "activityId", req.param("activityId"));
+            if (coupon == null) {
+                return BackendServer.fail("红包活动已结束");
+            }
+            double value = coupon.optDouble("couponValue", 0);
+            return BackendServer.ok(new JSONObject(coupon.toString())
+                    .put("orderValue", amount(coupon.optDouble("totalAmount", 0) - value))
+                    .put("upgradeCouponValue", amount(2 * value)));
+        });
         server.route("/tradeApi/trade/loadCheckout", req -> {
             JSONObject order = server.find("orders", "orderNumber", req.param("orderNumber"));
             if (order == null) {
@@ -61,6 +72,11 @@ final class CoreRoutes {
             server.table("files").add(file);
             return BackendServer.ok(new JSONArray().put(file));
         });
+    }
+
+    /** An amount as the app shows it: 1080, 99.5. */
+    private static String amount(double value) {
+        return java.math.BigDecimal.valueOf(value).stripTrailingZeros().toPlainString();
     }
 
     private CoreRoutes() {
