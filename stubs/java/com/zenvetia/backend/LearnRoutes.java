@@ -195,20 +195,23 @@ final class LearnRoutes {
 
     /**
      * A flash-sale deposit order: data.flag 2 when this user already holds one, 1 when the sale has no seat
-     * left, else the new order's depositNo (unpaid).
+     * left, else the new order's depositNo, an unpaid order of the deposit that the checkout finds.
      */
     private static Object deposit(BackendServer.Request req) throws JSONException {
         JSONObject sale = req.server.find("live_flash_sales", "activityId", req.param("activityId", ""));
         String key = req.param("stuId", "") + "/" + req.param("activityId", "");
         JSONObject data = new JSONObject();
-        if (req.server.find("live_deposits", "key", key) != null) {
+        if (req.server.find("orders", "depositKey", key) != null) {
             data.put("flag", 2);
         } else if (sale == null || sale.optInt("remains") <= 0) {
             data.put("flag", 1);
         } else {
-            String depositNo = "D" + (req.server.table("live_deposits").size() + 1000);
-            req.server.table("live_deposits").add(new JSONObject().put("key", key).put("depositNo", depositNo)
-                    .put("paid", false));
+            String depositNo = "D" + (req.server.table("orders").size() + 1000);
+            double amount = sale.getJSONObject("extra").optDouble("depositAmount", 0);
+            req.server.table("orders").add(new JSONObject().put("orderNumber", depositNo).put("depositKey", key)
+                    .put("userId", req.param("stuId", "")).put("itemTitle", sale.optString("title"))
+                    .put("totalAmount", amount).put("paidUpAmount", 0).put("waitPaidAmount", amount)
+                    .put("orderTime", (int) (System.currentTimeMillis() / 1000)).put("paymentStatus", "UNPAID"));
             sale.put("remains", String.valueOf(sale.optInt("remains") - 1));
             data.put("flag", 0).put("depositNo", depositNo);
         }

@@ -20,6 +20,10 @@ class LiveRepositoryProvider : LiveRoomRepository {
     override fun enterLiveRoom(userId: String, lessonId: String, callback: LiveRoomRepository.LiveEnterCallback) {
         loadLiveEnter(userId, lessonId, object : LiveRoomRepository.LiveEnterListener {
             override fun onSuccess(operator: Int, entity: HomeLiveEnterEntity) {
+                // the room's own lesson on air: it plays, there is nothing to tell
+                if (operator == 1 && entity.status == 1 && entity.id == lessonId) {
+                    return
+                }
                 callback.onLiveEnterResult(operator, entity)
             }
 

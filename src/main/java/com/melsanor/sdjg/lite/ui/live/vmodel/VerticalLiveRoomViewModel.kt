@@ -82,7 +82,8 @@ class VerticalLiveRoomViewModel(private val repository: LiveRoomRepository) : Vi
     }
 
     fun loadConsultSessions(){
-        consultSessions = singleChannelService?.getSessionsByChatType(ChatType.SKYNET_CONSULT)
+        // none is null, as consultSessionsSent expects
+        consultSessions = singleChannelService?.getSessionsByChatType(ChatType.SKYNET_CONSULT)?.takeIf { it.isNotEmpty() }
         // The IM icon shows only when the list is non-empty; a null service gives a null list,
         // which hides it.
         updateValue(isShowingIMIcon, !consultSessions.isNullOrEmpty())

@@ -1,0 +1,76 @@
+package com.melsanor.sdjg.lite.ui.live
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import com.alibaba.android.arouter.launcher.ARouter
+import com.melsanor.sdjg.lite.AppDriver
+import com.melsanor.sdjg.lite.R
+import com.melsanor.sdjg.lite.ui.live.lotterydialogs.LotteryInfoDialog
+import com.zenvetia.backend.BackendServer
+import com.zenvetia.core.UserNavigator
+import com.zenvetia.core.utils.UserUtils
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
+
+/**
+ * The vertical live room as the home screen's live button opens it (room 7001, on air), against the
+ * backend stand-in: no status dialog, the lottery list, the consult icon and the flash sale's
+ * deposit up to the pay service.
+ */
+@RunWith(RobolectricTestRunner::class)
+class VerticalLiveRoomActivityTest {
+    private lateinit var backend: BackendServer
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        backend = AppDriver.backend()
+        AppDriver.resetRouter()
+        UserUtils.saveLoginInfo(app, backend.find("users", "userId", "10001"))
+    }
+
+    private fun withText(view: View, text: String): View? = when {
+        view is TextView && view.text.toString() == text -> view
+        view is ViewGroup -> (0 until view.childCount).mapNotNull { withText(view.getChildAt(it), text) }.firstOrNull()
+        else -> null
+    }
+
+    @Test
+    fun theOnAirRoomShowsItsLotteryAndTakesTheFlashSaleDepositToThePayService() {
+        ARouter.getInstance().build(UserNavigator.LIVE_ROOM)
+                .withString("liveUrl", "rtmp://127.0.0.1/live/7001").withString("liveLessonId", "7001").navigation()
+        val room = AppDriver.open(VerticalLiveRoomActivity::class.java, shadowOf(app).nextStartedActivity) as VerticalLiveRoomActivity
+        val dialogs = room.supportFragmentManager
+        assertNull(dialogs.findFragmentByTag(FRAGMENT_TAG_LIVE_ROOM_STATUS_DIALOG))
+
+        room.findViewById<View>(R.id.vlr_lottery_box).performClick()
+        AppDriver.follow(room)
+        assertTrue((dialogs.findFragmentByTag("LotteryInfoDialog") as LotteryInfoDialog).list.childCount > 0)
+        (dialogs.findFragmentByTag("LotteryInfoDialog") as DialogFragment).dismiss()
+
+        // no consultant assigned yet: the consult icon does nothing
+        room.findViewById<ViewGroup>(R.id.vertical_live_room_bottom_bar).getChildAt(2).performClick()
+
+        room.binding.rushbuyCard.root.performClick()          // 立即抢
+        AppDriver.settle()
+        (dialogs.findFragmentByTag("VlrRushDialog") as DialogFragment).requireView()
+                .findViewById<View>(R.id.dialog_which_way_2pay).performClick()
+        AppDriver.follow(room)
+        withText((dialogs.findFragmentByTag("VlrPayDialog") as DialogFragment).requireView(), "确认支付")!!.performClick()
+
+        val paid = ShadowLog.getLogsForTag("PaymentLauncher").last().msg
+        val order = backend.table("orders").last()
+        assertEquals("pay service unavailable, order ${order.getString("orderNumber")} stays unpaid (FM_WEIXIN, 99)", paid)
+        assertEquals("UNPAID", order.getString("paymentStatus"))
+    }
+}
