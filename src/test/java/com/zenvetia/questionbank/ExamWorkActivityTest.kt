@@ -9,9 +9,9 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import com.alibaba.android.arouter.launcher.ARouter
+import com.melsanor.sdjg.lite.ui.newlearn.CourseListActivity
+import com.melsanor.sdjg.lite.ui.newlearn.HomeLearnFragment
 import com.zenvetia.backend.BackendServer
-import com.zenvetia.core.UserNavigator
 import com.zenvetia.core.net.NetEnv
 import com.zenvetia.core.utils.UserUtils
 import org.json.JSONObject
@@ -25,12 +25,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 /**
- * The homework exam as the learn tab opens it (UserNavigator.openHomework through ARouter), against
- * the backend stand-in: the served paper shows, the answers are handed in and the result screen
- * shows the backend's grading of them.
+ * The homework exam as the learn tab opens it (a course's lessons, a lesson's homework button),
+ * against the backend stand-in: the served paper shows, an answer outlives leaving its question and
+ * counts on the answer card, the answers are handed in and the result screen shows the backend's
+ * grading of them.
  */
 @RunWith(RobolectricTestRunner::class)
 class ExamWorkActivityTest {
@@ -82,11 +84,44 @@ class ExamWorkActivityTest {
         }
     }
 
+    private fun withText(view: View, text: String): View? = when {
+        view is TextView && view.text.toString() == text -> view
+        view is ViewGroup -> (0 until view.childCount).mapNotNull { withText(view.getChildAt(it), text) }.firstOrNull()
+        else -> null
+    }
+
+    /** The list row (a RecyclerView's child) that holds the view. */
+    private fun row(view: View): View = if (view.parent is RecyclerView) view else row(view.parent as View)
+
+    /** Opens the answer card and taps the card of the question with that number; returns its background. */
+    private fun tapCard(exam: ExamWorkActivity, number: String): Int {
+        exam.findViewById<View>(R.id.tv_answer_card).performClick()
+        settle()
+        val cards = ShadowDialog.getLatestDialog().window!!.decorView
+        if (withText(cards, number) == null) {                  // further down the card
+            cards.findViewById<RecyclerView>(R.id.rv_answer_card).scrollToPosition(3)
+            settle()
+        }
+        val card = withText(cards, number)!!
+        val background = shadowOf(card.background).createdFromResId
+        row(card).performClick()
+        settle()
+        return background
+    }
+
     @Test
-    fun homeworkExamShowsThePaperAndHandsInToTheResult() {
+    fun homeworkFromTheLearnTabKeepsItsAnswersAndHandsInToTheResult() {
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        UserNavigator.openHomework(host, "2680", 9101, 0, true, true)
-        val intent = shadowOf(host).nextStartedActivity
+        val learn = HomeLearnFragment()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, learn).commitNow()
+        learn.userVisibleHint = true
+        idleUntil { withText(learn.requireView(), "会计学原理") != null }
+        row(withText(learn.requireView(), "会计学原理")!!).performClick()       // the course's card: its lessons
+        val lessons = Robolectric.buildActivity(CourseListActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        idleUntil { withText(lessons.window.decorView, "第一章 总论") != null }
+        val lesson = row(withText(lessons.window.decorView, "第一章 总论")!!) as ViewGroup
+        lesson.getChildAt(lesson.childCount - 1).performClick()                 // the lesson's homework button
+        val intent = shadowOf(app).nextStartedActivity
         assertEquals(ExamWorkActivity::class.java.name, intent.component!!.className)
 
         val exam = Robolectric.buildActivity(ExamWorkActivity::class.java, intent).setup().get()
@@ -105,6 +140,10 @@ class ExamWorkActivityTest {
         assertEquals(3, pager.currentItem)
         choose(exam, 1)                      // "错", right, and the discussion with both key points
         page(exam).findViewById<EditText>(R.id.editText).setText("会计政策不得随意变更，以保证可比性")
+
+        tapCard(exam, "1")                   // away to the first question, its page dropped
+        assertEquals(R.drawable.circle_4381ff, tapCard(exam, "4"))   // answered, and back
+        assertEquals("会计政策不得随意变更，以保证可比性", page(exam).findViewById<EditText>(R.id.editText).text.toString())
 
         val submit = exam.findViewById<TextView>(R.id.tv_go_result)
         assertEquals("提交", submit.text.toString())

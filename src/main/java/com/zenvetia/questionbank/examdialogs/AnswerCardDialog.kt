@@ -23,7 +23,8 @@ import org.greenrobot.eventbus.EventBus
 /**
  * The answer card over the exam screen: every question's card by type; a tap goes to that
  * question. An exam's card can hand the exam in. isLastAnswered false says the last question
- * counted as answered still has parts to answer: its card shows as not answered.
+ * counted as answered still has parts to answer: outside an exam its card shows as not answered (an
+ * exam grades the parts only at hand-in, so there the question's own state tells).
  */
 class AnswerCardDialog(
     context: Context,
@@ -59,7 +60,7 @@ class AnswerCardDialog(
     }
 
     private fun shownCards(): List<ExamCardEntity> {
-        if (isLastAnswered) return cards
+        if (isLastAnswered || isExamModel) return cards
         val last = cards.indexOfLast { it.correct != 0 && it.correct != 4 }
         return cards.mapIndexed { index, card -> if (index == last) card.copy(correct = 0) else card }
     }
