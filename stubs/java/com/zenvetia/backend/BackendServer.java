@@ -208,6 +208,12 @@ public class BackendServer {
                 Map<String, String> params = new LinkedHashMap<>();
                 parseQuery(exchange.getRequestURI().getRawQuery(), params);
                 parseBody(exchange, params);
+                // a zenvetiaUserId header carries the user's token: it names the user as the parameter does
+                String token = exchange.getRequestHeaders().getFirst("zenvetiaUserId");
+                if (token != null && !params.containsKey("zenvetiaUserId")) {
+                    JSONObject user = find("users", "userAuth", token);
+                    params.put("zenvetiaUserId", user == null ? token : user.getString("userId"));
+                }
                 Object answer = route.answer(new Request(exchange.getRequestMethod(), path, params, this));
                 body = answer == null ? "" : answer.toString();
             }

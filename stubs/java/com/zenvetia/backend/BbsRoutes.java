@@ -149,10 +149,6 @@ final class BbsRoutes {
             return BackendServer.ok(new JSONObject().put("currentTopicQuestionIdIndex", index)
                     .put("videoList", BackendServer.array(videos)));
         });
-        server.route("/bit16/ko/sunland/app/questionDetail", req -> {
-            JSONObject video = req.server.find("videos", "topicQuestionId", req.param("topicQuestionId"));
-            return video == null ? BackendServer.fail("no such question") : BackendServer.ok(video);
-        });
         server.route("/bit16/ko/sunland/app/questionLikeAdd", req -> {
             JSONObject video = req.server.find("videos", "topicQuestionId", req.param("topicQuestionId"));
             if (video == null) {

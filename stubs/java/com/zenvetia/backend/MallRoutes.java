@@ -36,15 +36,21 @@ final class MallRoutes {
             }
             return BackendServer.ok(new JSONObject().put("data", province));
         });
-        // the open categories by their sort, and the picture of the "more" entry
-        server.route("/bit16/ko/sunland/app/knowLedgeBaseCategoryList", req -> {
+        // the provinces the mall sells in, for the province picker
+        server.route("/homepage/getProvinceList",
+                req -> BackendServer.ok(new JSONObject().put("list", BackendServer.array(snapshot(server, "mallProvinces")))));
+        // the open categories by their sort, and the picture of the "more" entry (the mall asks
+        // it under two paths)
+        BackendServer.Route categories = req -> {
             List<JSONObject> open = server.filter("mallCategories", "categoryIsOpen", 1);
             open.sort(Comparator.comparingInt(c -> c.optInt("sort")));
             JSONObject more = server.find("mallSettings", "key", "morePicUrl");
             return BackendServer.ok(new JSONObject()
                     .put("list", BackendServer.array(open))
                     .put("morePicUrl", more == null ? "" : more.optString("value")));
-        });
+        };
+        server.route("/bit16/ko/sunland/app/knowLedgeBaseCategoryList", categories);
+        server.route("/bit16/ko/zenvetia/app/knowLedgeBaseCategoryList", categories);
         // the banners of the asked types (comma-separated), each as {"body": banner}
         server.route("/bit16/ko/index/bannerList", req -> {
             List<String> types = Arrays.asList(req.param("type", "").split(","));
@@ -62,6 +68,10 @@ final class MallRoutes {
         server.route("/bit16/ko/optCourse/get", req -> {
             JSONArray courses = new JSONArray();
             for (JSONObject course : server.filter("mallOptCourses", "optType", req.param("optType", "recommend"))) {
+                // a channel's own courses are for that channel's users only
+                if (course.has("userSource") && !course.getString("userSource").equals(req.param("userSource"))) {
+                    continue;
+                }
                 JSONObject copy = new JSONObject(course.toString());
                 int packageId = course.getJSONObject("koOptCourse").optInt("packageId");
                 copy.put("ifHaveBuy", joined(server, user(req), packageId));
@@ -81,6 +91,31 @@ final class MallRoutes {
             }
             return BackendServer.ok(subjects);
         });
+        // the free course list: every free course (marked when signed up), its video and teachers
+        server.route("/bit16/ko/getHotShopSubject", req -> {
+            JSONArray subjects = new JSONArray();
+            for (JSONObject subject : snapshot(server, "mallSubjects")) {
+                subjects.put(new JSONObject(subject.toString()).put("ifHave", signedUp(server, user(req), subject.optString("accountKey"))));
+            }
+            List<JSONObject> videos = snapshot(server, "mallFreeCourseVideos");
+            return BackendServer.ok(new JSONObject().put("subjectList", subjects)
+                    .put("videoInfo", videos.isEmpty() ? JSONObject.NULL : videos.get(0))
+                    .put("teacherList", BackendServer.array(snapshot(server, "mallFreeCourseTeachers"))));
+        });
+        // a free course's lessons
+        server.route("/bit16/ko/sunland/app/knowLedgeBaseLessonList",
+                req -> BackendServer.ok(BackendServer.array(server.filter("mallLessons", "accountKey", req.param("accountKey")))));
+        // a lesson's video: only for an open lesson of a course the user has signed up to
+        server.route("/bit16/ko/getPlayUrlBySubjectDetail", req -> {
+            JSONObject lesson = server.find("mallLessons", "teachUnitId", req.param("teachUnitId"));
+            if (lesson == null || !lesson.optString("accountKey").equals(req.param("accountKey"))) {
+                return BackendServer.fail("课程不存在");
+            }
+            if (lesson.optInt("openStatus") != 1 || !signedUp(server, user(req), lesson.optString("accountKey"))) {
+                return fail(-1, "课程暂未开放");
+            }
+            return BackendServer.ok(new JSONObject().put("playUrl", lesson.optString("playUrl")));
+        });
         // which of the given courses (accountKeys, comma-separated) the user has signed up to
         server.route("/bit16/ko/batchGetUserSubjectHaveInfo", req -> {
             JSONArray result = new JSONArray();
@@ -97,9 +132,16 @@ final class MallRoutes {
             if (server.find("mallSubjects", "accountKey", key) == null) {
                 return BackendServer.fail("课程不存在");
             }
-            if (!signedUp(server, user(req), key)) {
-                server.table("mallSubjectSignups").add(new JSONObject().put("userId", user(req)).put("accountKey", key));
+            if (signedUp(server, user(req), key)) {
+                return fail(-3, "您已经添加过该科目");
             }
+            // past the free course limit only a user who unlocked it may sign up (-4: locked)
+            JSONObject limit = server.find("mallSettings", "key", "freeSubjectLimit");
+            if (limit != null && server.find("mallUnlockedUsers", "userId", user(req)) == null
+                    && server.filter("mallSubjectSignups", "userId", user(req)).size() >= limit.optInt("value")) {
+                return fail(-4, "免费课程已达上限");
+            }
+            server.table("mallSubjectSignups").add(new JSONObject().put("userId", user(req)).put("accountKey", key));
             return BackendServer.ok(new JSONObject().put("accountKey", key));
         });
     }
@@ -148,9 +190,30 @@ final class MallRoutes {
             JSONObject plan = server.find("mallClassPlans", "itemNo", req.param("itemNo"));
             return plan == null ? BackendServer.fail("暂无课表") : BackendServer.ok(plan);
         });
-        server.route("/product/api/insurance/relativeInfo", req -> BackendServer.ok(new JSONObject()
-                .put("insuranceShowInfoList", BackendServer.array(server.filter("mallInsurances", "itemNo", req.param("itemNo"))))
-                .put("chooseType", 1)));
+        // the item's insurances; its chooseType says whether they are alternatives (1) or combine
+        server.route("/product/api/insurance/relativeInfo", req -> {
+            JSONObject item = server.find("mallItems", "itemNo", req.param("itemNo"));
+            return BackendServer.ok(new JSONObject()
+                    .put("insuranceShowInfoList", BackendServer.array(server.filter("mallInsurances", "itemNo", req.param("itemNo"))))
+                    .put("chooseType", item == null ? 1 : item.optInt("insuranceChooseType", 1)));
+        });
+        // one insurance of an item, with the terms of the asked region only
+        server.route("/product/api/insurance/detail/info", req -> {
+            for (JSONObject detail : server.filter("mallInsuranceDetails", "insuranceNo", req.param("insuranceNo"))) {
+                if (detail.optString("itemNo").equals(req.param("itemNo"))) {
+                    JSONObject copy = new JSONObject(detail.toString());
+                    JSONArray regions = new JSONArray();
+                    JSONArray all = detail.getJSONArray("retrunInsuranceInfoByRegionList");
+                    for (int i = 0; i < all.length(); i++) {
+                        if (all.getJSONObject(i).optString("regionId").equals(req.param("regionId"))) {
+                            regions.put(all.getJSONObject(i));
+                        }
+                    }
+                    return BackendServer.ok(new JSONObject().put("returnInsuranceInfo", copy.put("retrunInsuranceInfoByRegionList", regions)));
+                }
+            }
+            return BackendServer.fail("保险不存在");
+        });
         server.route("/product/api/service/protocolRule", req -> BackendServer.ok(new JSONObject()
                 .put("protocolRuleProvinceResult", BackendServer.array(server.filter("mallProtocolRules", "itemNo", req.param("itemNo"))))
                 .put("extendWarrantyFlag", 0)));
@@ -174,6 +237,14 @@ final class MallRoutes {
             int pages = Math.max(1, (classes.size() + size - 1) / size);
             List<JSONObject> slice = classes.subList(Math.min(classes.size(), (page - 1) * size), Math.min(classes.size(), page * size));
             return BackendServer.ok(new JSONObject().put("list", BackendServer.array(slice)).put("pageNum", page).put("pages", pages));
+        });
+        // the lessons of a course package (its open course list)
+        server.route("/bit16/ko/sunlandEnt/getTeachUnitsByPackageId",
+                req -> BackendServer.ok(BackendServer.array(server.filter("mallTeachUnits", "packageId", req.param("packageId")))));
+        // an exchange code names the channel whose gift courses it gives: {"rs":0,"errMsg"} when unknown
+        server.route("/login/userManage/getInfoByRedeemCode", req -> {
+            JSONObject code = server.find("mallRedeemCodes", "redeemCode", req.param("redeemCode", ""));
+            return code == null ? new JSONObject().put("rs", 0).put("errMsg", "兑换码无效") : BackendServer.ok(code);
         });
         // a right unlock code lifts the user's limit on free courses
         server.route("/bit16/ko/unLockAddSubjectLimit", req -> {
@@ -244,9 +315,27 @@ final class MallRoutes {
     }
 
     private static void registerQuestions(BackendServer server) {
+        // a common question, else a video question of the community
         server.route("/bit16/ko/sunland/app/questionDetail", req -> {
             JSONObject question = server.find("mallQuestions", "id", req.param("topicQuestionId"));
+            if (question == null) {
+                question = server.find("videos", "topicQuestionId", req.param("topicQuestionId"));
+            }
             return question == null ? BackendServer.fail("问题不存在") : BackendServer.ok(question);
+        });
+        // a vote question, with the option the user chose (0: none yet)
+        server.route("/bit16/ko/sunland/app/feedQuestionGetForApp", req -> {
+            JSONObject vote = server.find("mallVotes", "topicQuestionId", req.param("topicQuestionId"));
+            if (vote == null) {
+                return BackendServer.fail("投票不存在");
+            }
+            JSONObject copy = new JSONObject(vote.toString()).put("userSelectedOptionId", 0);
+            for (JSONObject selection : server.filter("vote_selections", "questionId", vote.optInt("id"))) {
+                if (user(req).equals(selection.optString("zenvetiaUserId"))) {
+                    copy.put("userSelectedOptionId", selection.optInt("optionId"));
+                }
+            }
+            return BackendServer.ok(copy);
         });
         // ten comments a page, pages counted from 1
         server.route("/bit16/ko/sunland/app/commentList", req -> {
@@ -281,6 +370,7 @@ final class MallRoutes {
                     .put("id", 900 + server.table("mallComments").size() + 1)
                     .put("topicQuestionId", question.optInt("id"))
                     .put("uid", req.intParam("zenvetiaUserId", 0))
+                    .put("nickname", nickname(server, user(req)))
                     .put("content", req.param("content", ""))
                     .put("likeCount", 0)
                     .put("replyAnswerList", new JSONArray());
@@ -293,12 +383,22 @@ final class MallRoutes {
             if (comment == null) {
                 return fail(-1, "评论已删除");
             }
+            // a reply to the comment's writer answers the comment; to anyone else, a reply
+            String toNickName = comment.optString("nickname");
+            JSONArray replies = comment.getJSONArray("replyAnswerList");
+            for (int i = 0; i < replies.length(); i++) {
+                if (replies.getJSONObject(i).optString("uid").equals(req.param("toUid"))) {
+                    toNickName = replies.getJSONObject(i).optString("nickname");
+                }
+            }
             JSONObject reply = new JSONObject()
-                    .put("id", comment.getJSONArray("replyAnswerList").length() + 1)
+                    .put("id", replies.length() + 1)
                     .put("commentAnswerId", comment.optInt("id"))
+                    .put("replyType", comment.optString("uid").equals(req.param("toUid")) ? "answer" : "reply")
                     .put("uid", req.intParam("zenvetiaUserId", 0))
+                    .put("nickname", nickname(server, user(req)))
                     .put("toUid", req.intParam("toUid", 0))
-                    .put("toNickName", comment.optString("nickname"))
+                    .put("toNickName", toNickName)
                     .put("content", req.param("content", ""));
             comment.getJSONArray("replyAnswerList").put(reply);
             return BackendServer.ok(reply);
@@ -306,12 +406,16 @@ final class MallRoutes {
     }
 
     private static void registerOrders(BackendServer server) {
-        // the best usable coupon of the user: {"isSuccess", "data":{"optimalCoupon", "usableCoupons"}}
+        // the user's coupons (the mine tab's list)
+        server.route("/bit16/ko/getMyCoupon",
+                req -> BackendServer.ok(BackendServer.array(server.filter("mallCoupons", "stuId", user(req)))));
+        // the best coupon of the user usable on the item (its price reaches the coupon's orderValue):
+        // {"isSuccess", "data":{"optimalCoupon", "usableCoupons"}}
         server.route("/tradeApi/coupon/optimalCoupon", req -> {
             JSONObject best = null;
             JSONArray usable = new JSONArray();
             for (JSONObject coupon : server.filter("mallCoupons", "stuId", req.param("stuId", ""))) {
-                if ("ACTIVE".equals(coupon.optString("couponStatus"))) {
+                if (usable(coupon, price(server, req.param("itemNo", "")))) {
                     usable.put(coupon);
                     if (best == null || coupon.optDouble("maxUsableValue") > best.optDouble("maxUsableValue")) {
                         best = coupon;
@@ -333,12 +437,28 @@ final class MallRoutes {
             if (itemNo.isEmpty() && req.intParam("itemId", 0) <= 0) {
                 return new JSONObject().put("isSuccess", false).put("errorMsg", "缺少商品");
             }
-            double total = Double.parseDouble(req.param("totalAmount", "0"));
+            // the item's price, less the user's coupon when it is usable on it, plus the insurances' premiums
+            JSONObject tiny = server.find("mallTinyClasses", "id", req.param("itemId", "-"));
+            double total = itemNo.isEmpty() && tiny != null ? tiny.optDouble("promotePrice") : price(server, itemNo);
+            JSONObject coupon = server.find("mallCoupons", "couponNumber", req.param("couponNumber", "-"));
+            boolean couponUsed = coupon != null && req.param("stuId", "").equals(coupon.optString("stuId")) && usable(coupon, total);
+            double couponAmount = couponUsed ? Math.min(coupon.optDouble("maxUsableValue"), total) : 0;
+            total -= couponAmount;
+            JSONArray insurances = new JSONArray(req.param("insurances", "[]"));
+            for (int i = 0; i < insurances.length(); i++) {
+                JSONObject insurance = server.find("mallInsurances", "insuranceNo", insurances.getJSONObject(i).optString("insuranceNo"));
+                total += insurance == null ? 0 : insurance.optDouble("premium");
+            }
+            if (couponUsed) {
+                coupon.put("couponStatus", "USED");
+            }
             JSONObject order = new JSONObject()
                     .put("orderNumber", "ZV" + (10000 + server.table("orders").size()))
                     .put("userId", req.param("stuId", ""))
                     .put("itemNo", itemNo)
                     .put("itemTitle", req.param("itemTitle", ""))
+                    .put("couponNumber", couponUsed ? coupon.optString("couponNumber") : "")
+                    .put("couponAmount", couponAmount)
                     .put("totalAmount", total)
                     .put("paidUpAmount", 0)
                     .put("waitPaidAmount", total)
@@ -363,6 +483,26 @@ final class MallRoutes {
     /** The user a request is made for, by whichever id parameter the caller sends. */
     private static String user(BackendServer.Request req) {
         return req.param("zenvetiaUserId", req.param("userId", req.param("stuId", "")));
+    }
+
+    /** The price of an item: a class type's, else a tiny class's promotion price (0: unknown). */
+    private static double price(BackendServer server, String itemNo) {
+        JSONObject item = server.find("mallItems", "itemNo", itemNo);
+        if (item != null) {
+            return item.optDouble("price");
+        }
+        JSONObject tiny = server.find("mallTinyClasses", "itemNo", itemNo);
+        return tiny == null ? 0 : tiny.optDouble("promotePrice");
+    }
+
+    /** An active coupon whose order threshold the price reaches. */
+    private static boolean usable(JSONObject coupon, double price) {
+        return "ACTIVE".equals(coupon.optString("couponStatus")) && price >= coupon.optDouble("orderValue", 0);
+    }
+
+    private static String nickname(BackendServer server, String userId) {
+        JSONObject user = server.find("users", "userId", userId);
+        return user == null ? "" : user.optString("nickName");
     }
 
     private static boolean joined(BackendServer server, String user, int packageId) {
