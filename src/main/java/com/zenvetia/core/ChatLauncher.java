@@ -29,7 +29,7 @@ public class ChatLauncher {
     public static final String NEW_USER_GROUP = "/bbs/NewBagGroupActivity";
     /** A section's page; no screen of this version holds the route, so ARouter reports it lost. */
     public static final String SECTION = "/bbs/section";
-    /** The province picker; no screen of this version holds the route, so ARouter reports it lost. */
+    /** The mall's province picker. */
     public static final String CITY_SELECT = "/mall/CitySelectActivity";
 
     /**
