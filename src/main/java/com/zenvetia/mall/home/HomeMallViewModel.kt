@@ -383,8 +383,8 @@ class HomeMallViewModel(val context: Context) {
                 StatisticsUtils.recordAction(context, "home_page", "click_cheaplesson")
             }
             else -> {
-                // The whole categories list goes along with index, not just the clicked entry.
-                context.startActivity(MallActivity.newIntent(context, categories, provinceIdTemp, index, provinceNameTemp))
+                // The whole categories list goes along with the entry's index in it ("more" opens the first).
+                context.startActivity(MallActivity.newIntent(context, categories, provinceIdTemp, categories.indexOf(categoryEntity).coerceAtLeast(0), provinceNameTemp))
             }
         }
     }

@@ -221,9 +221,9 @@ class MallActivity : BaseActivity(), MallMajorTitleAdapter.OnCategorySelectedLis
         val tabContainer = findViewById<FrameLayout>(ViewIds.tabContainer)
         // Move the tab bar into the coordinator layout once it has been laid out
         tabContainer.post {
-                    (tabContainer.parent as ViewGroup).removeView(findViewById(ViewIds.tabContainer))
+                    (tabContainer.parent as ViewGroup).removeView(tabContainer)
                     val coordinatorLayout = findViewById<CoordinatorLayout>(ViewIds.coordinatorLayout)
-                    coordinatorLayout.addView(findViewById(ViewIds.tabContainer))
+                    coordinatorLayout.addView(tabContainer)
                 }
     }
 

@@ -156,9 +156,10 @@ class QuestionDetailViewModel : IViewModel {
             }
 
             override fun onError(error: Any?) {
-                // -2 is the generic failure; any other error must be a String message, because it
-                // is cast for the toast.
+                // -1 means the question is gone and -2 is the generic failure; any other error must
+                // be a String message, because it is cast for the toast.
                 when (error) {
+                    -1 -> ToastUtils.showToast(context, "该问题已删除")
                     -2 -> ToastUtils.showToast(context, "发表失败，请稍后再试")
                     else -> {
                         ToastUtils.showToast(context, error as String)

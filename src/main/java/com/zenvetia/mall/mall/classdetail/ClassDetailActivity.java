@@ -268,7 +268,7 @@ public class ClassDetailActivity extends BaseActivity implements View.OnClickLis
 
          binding.itemNameText.setText(this.classDetail.getItemName());
          binding.priceText.setText(this.classDetail.getPrice() + "");
-         binding.studentCountText.setText("在学人数:" + this.classDetail.getDefaultSales() + this.classDetail.getSales());
+         binding.studentCountText.setText("在学人数:" + (this.classDetail.getDefaultSales() + this.classDetail.getSales()));
 
          // The loan tag shows only when isSupportLoan() returns exactly 1.
          binding.loanTag.setVisibility(this.classDetail.isSupportLoan() == 1 ? View.VISIBLE : View.GONE);

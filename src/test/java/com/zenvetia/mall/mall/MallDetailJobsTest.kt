@@ -1,0 +1,87 @@
+package com.zenvetia.mall.mall
+
+import android.widget.TextView
+import com.melsanor.sdjg.lite.AppDriver
+import com.zenvetia.backend.BackendServer
+import com.zenvetia.core.ProvinceHolder
+import com.zenvetia.core.utils.UserUtils
+import com.zenvetia.mall.MallDriver
+import com.zenvetia.mall.R
+import com.zenvetia.mall.insurance.InsuranceInfoActivity
+import com.zenvetia.mall.mall.classdetail.ClassDetailActivity
+import com.zenvetia.mall.mall.detail.MallDetailActivity
+import com.zenvetia.mall.mall.detail.StudentStoryListActivity
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+/**
+ * The mall opened without a category (as 全部科目 and a coupon's 立即使用 open it) and what a
+ * major leads to, for user 10001 in Guangdong on the seeded mall: 汉语言文学 with a teacher, two
+ * common questions, a story and the class type ITEM-701 with its two insurances.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h3000dp")
+class MallDetailJobsTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+    private lateinit var backend: BackendServer
+    private lateinit var groupBuys: List<JSONObject>
+
+    @Before
+    fun setUp() {
+        backend = AppDriver.backend()
+        AppDriver.resetRouter()
+        UserUtils.saveLoginInfo(app, backend.find("users", "userId", "10001"))
+        ProvinceHolder.getInstance().setProvinceName("广东省")
+        ProvinceHolder.getInstance().setProvinceId(11)
+        // no group-buy dialog over the mall
+        groupBuys = ArrayList(backend.table("mallGrouponActivities"))
+        backend.table("mallGrouponActivities").clear()
+    }
+
+    @After
+    fun tearDown() {
+        backend.table("mallGrouponActivities").addAll(groupBuys)
+    }
+
+    private fun mall() = AppDriver.open(MallActivity::class.java, MallActivity.newDefaultIntent(app)) as MallActivity
+
+    @Test
+    fun theMallWithoutACategoryLoadsTheCategoriesAndShowsTheFirst() {
+        val mall = mall()
+
+        assertEquals("自考本科", mall.findViewById<TextView>(R.id.majorName).text.toString())
+        assertTrue(AppDriver.texts(mall).toString(), AppDriver.texts(mall).containsAll(listOf("汉语言文学", "工商管理", "成人高考")))
+    }
+
+    @Test
+    fun aMajorWithTeachersShowsItsTabsWithTheQuestionCountAndListsItsStories() {
+        val detail = MallDriver.tap(mall(), "汉语言文学") as MallDetailActivity
+        val tab = MallDriver.find(detail.window.decorView, "常见问题")!!.parent as android.view.ViewGroup
+        assertEquals("2", (tab.getChildAt(1) as TextView).text.toString())
+        assertTrue(AppDriver.texts(detail).toString(), AppDriver.texts(detail).containsAll(listOf("教师风采", "自考本科多久能毕业？")))
+
+        val stories = MallDriver.tap(detail, "宝妈两年拿下本科") as StudentStoryListActivity
+        assertTrue(AppDriver.texts(stories).toString(), AppDriver.texts(stories).contains("宝妈两年拿下本科"))
+    }
+
+    @Test
+    fun aClassTypeShowsItsPriceItsStudentsAndItsInsuranceForTheProvince() {
+        val detail = MallDriver.tap(mall(), "汉语言文学")
+        MallDriver.tap(detail, app.getString(R.string.mall_all_class_types))
+        assertTrue(AppDriver.texts(detail).toString(), AppDriver.texts(detail).contains("¥\t3980"))
+
+        val classDetail = MallDriver.tap(detail, "汉语言文学全程班") as ClassDetailActivity
+        assertTrue(AppDriver.texts(classDetail).toString(), AppDriver.texts(classDetail).contains("在学人数:650"))
+
+        val insurance = MallDriver.tap(classDetail, "不过退费险") as InsuranceInfoActivity
+        assertTrue(AppDriver.texts(insurance).toString(), AppDriver.texts(insurance).containsAll(listOf("广东省", "投保科目(2)：", "大学语文")))
+    }
+}

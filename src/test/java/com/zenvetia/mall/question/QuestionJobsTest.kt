@@ -1,0 +1,88 @@
+package com.zenvetia.mall.question
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import com.melsanor.sdjg.lite.AppDriver
+import com.zenvetia.backend.BackendServer
+import com.zenvetia.core.utils.UserUtils
+import com.zenvetia.mall.MallDriver
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * A common question (801, two seeded comments) and a vote (on question 802) as their screens'
+ * callers open them, for user 10001 (学员小禾).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h3000dp")
+class QuestionJobsTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+    private lateinit var backend: BackendServer
+    private lateinit var comments: List<String>
+
+    @Before
+    fun setUp() {
+        backend = AppDriver.backend()
+        AppDriver.resetRouter()
+        UserUtils.saveLoginInfo(app, backend.find("users", "userId", "10001"))
+        comments = backend.table("mallComments").map { it.toString() }
+    }
+
+    @After
+    fun tearDown() {
+        backend.table("mallComments").apply { clear(); addAll(comments.map { JSONObject(it) }) }
+        backend.table("vote_selections").clear()
+    }
+
+    private fun editText(view: View): EditText? = when (view) {
+        is EditText -> view
+        is ViewGroup -> (0 until view.childCount).asSequence().mapNotNull { editText(view.getChildAt(it)) }.firstOrNull()
+        else -> null
+    }
+
+    /** Writes in the comment dialog the tap opened, and sends. */
+    private fun write(screen: Activity, text: String) {
+        val dialog = ShadowDialog.getLatestDialog().window!!.decorView
+        editText(dialog)!!.setText(text)
+        MallDriver.tap(screen, "发送", dialog)
+    }
+
+    @Test
+    fun aQuestionShowsItsCommentsAndTakesACommentAndAReply() {
+        val question = AppDriver.open(QuestionDetailActivity::class.java,
+                Intent(app, QuestionDetailActivity::class.java).putExtra("questionId", 801))
+        assertTrue(AppDriver.texts(question).toString(), AppDriver.texts(question).containsAll(listOf("自考本科多久能毕业？", "我用了两年。")))
+
+        MallDriver.tap(question, "写评论")
+        write(question, "一年半考完了")
+        assertTrue(AppDriver.toastTexts().toString(), AppDriver.toastTexts().contains("发表成功"))
+        assertTrue(AppDriver.texts(question).toString(), AppDriver.texts(question).contains("一年半考完了"))
+
+        MallDriver.tap(question, "我用了两年。")
+        write(question, "谢谢分享")
+        assertTrue(AppDriver.texts(question).toString(), AppDriver.texts(question).contains("学员小禾：谢谢分享"))
+    }
+
+    @Test
+    fun aVoteSendsTheUsersChoice() {
+        val vote = AppDriver.open(VoteDetailActivity::class.java,
+                Intent(app, VoteDetailActivity::class.java).putExtra("topicQuestionId", 802))
+        assertTrue(AppDriver.texts(vote).toString(), AppDriver.texts(vote).contains("自考和成考，你更想选哪个？"))
+
+        MallDriver.tap(vote, "自考")
+
+        val selection = backend.find("vote_selections", "questionId", 601)
+        assertTrue(selection.toString(), selection != null && selection.optInt("optionId") == 1 && selection.optString("zenvetiaUserId") == "10001")
+    }
+}
