@@ -29,7 +29,7 @@ public final class BindingVariables {
     public static final int endTime = BR.endTime;
     public static final int entity = BR.entity;
     public static final int extendInfo = BR.extendInfo;
-    public static final int haveInfo = BR.haveInfo;
+    public static final int haveInfo = BR.ifHave;
     public static final int icon = BR.icon;
     public static final int id = BR.id;
     public static final int ifHave = BR.ifHave;

@@ -1,0 +1,107 @@
+package com.zenvetia.mall.mall
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import com.melsanor.sdjg.lite.AppDriver
+import com.melsanor.sdjg.lite.ui.main.HomeActivity
+import com.zenvetia.backend.BackendServer
+import com.zenvetia.core.utils.UserUtils
+import com.zenvetia.mall.MallDriver
+import com.zenvetia.mall.R
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+/**
+ * The free courses as user 10001 reaches them from the home mall tab's "查看更多": the course list,
+ * signing up there, a course's lessons and sign-up label, and the free course limit (two seeded
+ * in stubs/data/mall.json, SUB-2 taken) with its password unlock.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h3000dp")
+class FreeCourseJobsTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+    private lateinit var backend: BackendServer
+    private lateinit var signups: List<JSONObject>
+
+    @Before
+    fun setUp() {
+        backend = AppDriver.backend()
+        AppDriver.resetRouter()
+        UserUtils.markGuideShown(app)
+        UserUtils.saveLoginInfo(app, backend.find("users", "userId", "10001"))
+        signups = ArrayList(backend.table("mallSubjectSignups"))
+    }
+
+    @After
+    fun tearDown() {
+        backend.table("mallSubjectSignups").apply { clear(); addAll(signups) }
+        backend.table("mallUnlockedUsers").clear()
+    }
+
+    private fun courseList(): Activity {
+        val home = AppDriver.open(HomeActivity::class.java, Intent(app, HomeActivity::class.java))
+        return MallDriver.tap(home, "查看更多")
+    }
+
+    private fun signedUp(accountKey: String) = backend.filter("mallSubjectSignups", "userId", "10001").any { it.optString("accountKey") == accountKey }
+
+    private fun dialog(screen: Activity, tag: String): View {
+        val dialog = (screen as FragmentActivity).supportFragmentManager.findFragmentByTag(tag) as DialogFragment?
+        assertNotNull("no dialog $tag", dialog)
+        return dialog!!.dialog!!.window!!.decorView
+    }
+
+    @Test
+    fun aSignUpFromTheCourseListIsStoredForTheUser() {
+        val list = courseList() as MallSubjectListActivity
+        assertTrue(AppDriver.texts(list).toString(), AppDriver.texts(list).containsAll(listOf("大学语文公开课", "管理学原理")))
+
+        // the row's sign-up button, after its course's name and numbers
+        val row = MallDriver.find(list.window.decorView, "大学语文公开课")!!.parent as ViewGroup
+        row.getChildAt(row.childCount - 1).performClick()
+        AppDriver.follow(list)
+
+        assertTrue(signedUp("SUB-1"))
+    }
+
+    @Test
+    fun aCourseShowsItsLessonsAndItsLabelFollowsTheSignUp() {
+        val detail = MallDriver.tap(courseList(), "大学语文公开课") as SubjectDetailActivity
+        assertTrue(AppDriver.texts(detail).toString(), AppDriver.texts(detail).containsAll(listOf("现代文阅读", "古代诗文", "免费报名")))
+
+        MallDriver.tap(detail, "免费报名")
+
+        assertTrue(signedUp("SUB-1"))
+        assertTrue(AppDriver.texts(detail).toString(), AppDriver.texts(detail).contains("已报名去学习"))
+    }
+
+    @Test
+    fun pastTheLimitALessonAsksForTheUnlockCodeThatLetsTheSignUpThrough() {
+        backend.table("mallSubjectSignups").add(JSONObject().put("userId", "10001").put("accountKey", "SUB-3"))
+        val detail = MallDriver.tap(courseList(), "大学语文公开课")
+
+        MallDriver.tap(detail, "试听")
+        MallDriver.tap(detail, app.getString(R.string.mall_start_learning), dialog(detail, "unlock"))
+        val pwd = dialog(detail, "SubjectPwdDialog")
+        assertTrue(MallDriver.find(pwd, "获取解锁码") != null)
+        pwd.findViewById<EditText>(R.id.et_code).setText("ZV2021")
+        MallDriver.tap(detail, "解锁", pwd)
+        AppDriver.follow(detail)
+
+        assertNotNull(backend.find("mallUnlockedUsers", "userId", "10001"))
+        assertTrue(signedUp("SUB-1"))
+    }
+}

@@ -1,0 +1,80 @@
+package com.zenvetia.mall.order
+
+import android.app.Activity
+import android.content.Intent
+import com.melsanor.sdjg.lite.AppDriver
+import com.zenvetia.backend.BackendServer
+import com.zenvetia.core.utils.UserUtils
+import com.zenvetia.mall.MallDriver
+import com.zenvetia.mall.R
+import com.zenvetia.mall.mall.classdetail.ClassDetailActivity
+import com.zenvetia.mall.order.agreement.AgreementActivity
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * The order a class type's sign-up ends in (ITEM-701, ¥3980, two free insurances), priced by the
+ * backend stand-in from its records: user 10001's coupon CP-1 (¥200 from ¥1000) is taken when
+ * the price reaches its threshold, and kept on the order.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h3000dp")
+class OrderTotalsTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+    private lateinit var backend: BackendServer
+    private lateinit var coupon: String
+
+    @Before
+    fun setUp() {
+        backend = AppDriver.backend()
+        AppDriver.resetRouter()
+        UserUtils.saveLoginInfo(app, backend.find("users", "userId", "10001"))
+        coupon = backend.find("mallCoupons", "couponNumber", "CP-1").toString()
+    }
+
+    @After
+    fun tearDown() {
+        backend.table("mallCoupons").apply { removeIf { it.optString("couponNumber") == "CP-1" }; add(JSONObject(coupon)) }
+    }
+
+    /** Signs up to ITEM-701 from its class detail and submits the order; returns the stored order. */
+    private fun order(): JSONObject {
+        val orders = backend.table("orders").size
+        val detail = AppDriver.open(ClassDetailActivity::class.java, ClassDetailActivity.newIntent(app, "ITEM-701", 11, "广东省", 1701))
+        detail.findViewById<android.view.View>(R.id.iv_sign_up_class_detail).performClick()
+        val confirm = AppDriver.follow(detail) as OrderConfirmActivity
+        // the agreement is read and agreed to, and its screen answers the order screen
+        MallDriver.tap(MallDriver.tap(confirm, app.getString(R.string.mall_order_agree)), "同意")
+        shadowOf(confirm).receiveResult(Intent(app, AgreementActivity::class.java), Activity.RESULT_OK, null)
+        MallDriver.tap(confirm, app.getString(R.string.mall_order_submit))
+        assertEquals(AppDriver.toastTexts().toString(), orders + 1, backend.table("orders").size)
+        return backend.table("orders").last()
+    }
+
+    @Test
+    fun theCouponIsTakenOffAndKeptOnTheOrder() {
+        val order = order()
+
+        assertEquals(3780.0, order.getDouble("totalAmount"), 0.001)
+        assertEquals("CP-1", order.getString("couponNumber"))
+        assertEquals("USED", backend.find("mallCoupons", "couponNumber", "CP-1")!!.getString("couponStatus"))
+    }
+
+    @Test
+    fun aCouponAboveThePriceIsNotTaken() {
+        backend.find("mallCoupons", "couponNumber", "CP-1")!!.put("orderValue", 5000.0)
+
+        val order = order()
+
+        assertEquals(3980.0, order.getDouble("totalAmount"), 0.001)
+        assertEquals("", order.getString("couponNumber"))
+    }
+}
