@@ -65,6 +65,14 @@ class FreeCourseJobsTest {
     }
 
     @Test
+    fun theFreeCourseScreenListsTheCoursesWithTheirTeachers() {
+        // as the learn tab opens it
+        val courses = AppDriver.open(FreeCourseListActivity::class.java, Intent(app, FreeCourseListActivity::class.java))
+
+        assertTrue(AppDriver.texts(courses).toString(), AppDriver.texts(courses).containsAll(listOf("大学语文公开课", "马克思主义基本原理", "赵老师")))
+    }
+
+    @Test
     fun aSignUpFromTheCourseListIsStoredForTheUser() {
         val list = courseList() as MallSubjectListActivity
         assertTrue(AppDriver.texts(list).toString(), AppDriver.texts(list).containsAll(listOf("大学语文公开课", "管理学原理")))
