@@ -75,6 +75,22 @@ class QuestionJobsTest {
     }
 
     @Test
+    fun aCommentOnAQuestionRemovedMeanwhileSaysSo() {
+        val question = AppDriver.open(QuestionDetailActivity::class.java,
+                Intent(app, QuestionDetailActivity::class.java).putExtra("questionId", 802))
+        val removed = backend.find("mallQuestions", "id", 802)!!
+        backend.table("mallQuestions").remove(removed)
+        try {
+            MallDriver.tap(question, "写评论")
+            write(question, "还在吗")
+
+            assertTrue(AppDriver.toastTexts().toString(), AppDriver.toastTexts().contains("该问题已删除"))
+        } finally {
+            backend.table("mallQuestions").add(removed)
+        }
+    }
+
+    @Test
     fun aVoteSendsTheUsersChoice() {
         val vote = AppDriver.open(VoteDetailActivity::class.java,
                 Intent(app, VoteDetailActivity::class.java).putExtra("topicQuestionId", 802))
