@@ -84,6 +84,8 @@ public class BackendServer {
     private final Map<String, List<JSONObject>> tables = new ConcurrentHashMap<>();
     private final List<String> calls = new ArrayList<>();
     private HttpServer http;
+    private final com.zenvetia.imserver.IMServer im = new com.zenvetia.imserver.IMServer(this);
+    private int imPort;
 
     public BackendServer() {
         seed(new File(System.getProperty(DATA_PROPERTY, "stubs/data")));
@@ -101,6 +103,7 @@ public class BackendServer {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext("/", this::handle);
         http.start();
+        imPort = im.start();
         return "http://" + http.getAddress().getHostString() + ":" + http.getAddress().getPort();
     }
 
@@ -108,6 +111,16 @@ public class BackendServer {
         if (http != null) {
             http.stop(0);
         }
+        im.stop();
+    }
+
+    /** The IM server stand-in started with this one, and its port. */
+    public com.zenvetia.imserver.IMServer im() {
+        return im;
+    }
+
+    public int imPort() {
+        return imPort;
     }
 
     /** Registers the answer for a path (the part after the base URL, starting with "/"). */

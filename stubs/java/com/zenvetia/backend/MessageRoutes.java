@@ -15,6 +15,8 @@ import java.util.List;
  * users. Clearing notices, deleting sessions and a group's no-disturb setting change the records.
  */
 final class MessageRoutes {
+    /** The host the IM client is sent to; this machine unless set otherwise. */
+    static final String IM_HOST_PROPERTY = "zenvetia.im.host";
 
     static void register(BackendServer server) {
         server.route("/im/session/list", req -> BackendServer.ok(sessions(req, false)));
@@ -67,6 +69,43 @@ final class MessageRoutes {
             return BackendServer.ok(BackendServer.array(page(notices, req.intParam("page", 0) * req.intParam("page_size", 20), req.intParam("page_size", 20))));
         });
         server.route("/im/group/files", MessageRoutes::groupFiles);
+        // the IM server's address, read by the IM client as it is (no envelope); its host from a setting
+        server.route("/im/msgServer", req -> new JSONObject().put("code", 0)
+                .put("priorIP", System.getProperty(IM_HOST_PROPERTY, "127.0.0.1")).put("port", req.server.imPort()));
+        // a consult on an order: its counsellor answers at once (type 2, consulting)
+        server.route("/im/consult/create", req -> {
+            JSONObject order = req.server.find("im_consult_orders", "order_id", req.param("order_id", ""));
+            if (order == null) return BackendServer.fail("no such order");
+            return BackendServer.ok(new JSONArray().put(new JSONObject().put("consultId", order.optInt("order_id"))
+                    .put("teacherId", order.optInt("teacherId")).put("studentId", req.intParam("im_id", 0)).put("clientIdentity", 2)
+                    .put("type", 2).put("teacherName", order.optString("teacherName")).put("teacherHeadImage", "").put("script", "")));
+        });
+        server.route("/im/consult/orderDetail", req -> {
+            JSONObject order = req.server.find("im_consult_orders", "order_id", req.param("order_id", ""));
+            return order == null ? BackendServer.fail("no such order") : BackendServer.ok(order);
+        });
+        server.route("/im/user/isTeacher", req -> {
+            JSONObject user = req.server.find("im_users", "userId", req.param("user_id", ""));
+            return BackendServer.ok(new JSONObject().put("isTeacher", user != null && user.optInt("userType") == 2 ? 1 : 0));
+        });
+        server.route("/im/user/report", req -> {
+            req.server.table("im_reports").add(new JSONObject(req.params));
+            return BackendServer.ok(new JSONObject());
+        });
+        server.route("/im/error/imid", req -> {
+            req.server.table("im_error_reports").add(new JSONObject(req.params));
+            return BackendServer.ok(new JSONObject());
+        });
+        // the old single chat's history: the messages between userId's IM id and chatUserId's
+        server.route("/im/msg/singleHistory", req -> {
+            JSONObject me = req.server.find("im_users", "userId", req.param("userId", ""));
+            JSONObject peer = req.server.find("im_users", "userId", req.param("chatUserId", ""));
+            JSONObject session = new JSONObject().put("im_id", me == null ? 0 : me.optInt("im_user_id"))
+                    .put("im_peer_id", peer == null ? 0 : peer.optInt("im_user_id")).put("session_type", 1);
+            List<JSONObject> found = messagesOf(req.server, session);
+            found.sort((a, b) -> Long.compare(b.optLong("message_id"), a.optLong("message_id")));
+            return BackendServer.ok(BackendServer.array(page(found, req.intParam("pageNo", 0) * req.intParam("pageSize", 20), req.intParam("pageSize", 20))));
+        });
         server.route("/im/consult/appointmentDetail", req -> {
             JSONObject appointment = req.server.find("im_consult_appointments", "id", req.param("id", ""));
             return appointment == null || !appointment.optString("userId").equals(req.param("userId", ""))
@@ -236,10 +275,12 @@ final class MessageRoutes {
         String me = session.optString("im_id");
         String peer = session.optString("im_peer_id");
         boolean group = session.optInt("session_type") == 2;
+        boolean consult = session.optInt("session_type") > 2;
         for (JSONObject message : server.table("im_messages")) {
             String from = message.optString("from_id");
             String to = message.optString("to_id");
-            if (group ? to.equals(peer) : (from.equals(me) && to.equals(peer)) || (from.equals(peer) && to.equals(me))) {
+            if (consult ? message.optString("order_id").equals(peer)
+                    : group ? to.equals(peer) : (from.equals(me) && to.equals(peer)) || (from.equals(peer) && to.equals(me))) {
                 found.add(message);
             }
         }

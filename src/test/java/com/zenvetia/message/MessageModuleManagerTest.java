@@ -12,6 +12,7 @@ import com.zenvetia.core.net.NetEnv;
 import com.zenvetia.message.im.manager.SimpleImManager;
 import com.melsanor.internal.imsdk.config.SdkConfig;
 import com.melsanor.internal.imsdk.imservice.manager.IMSocketManager;
+import com.melsanor.internal.imsdk.imservice.manager.IMLoginManager;
 import com.melsanor.internal.imsdk.imservice.service.IMService;
 
 import org.junit.Test;
@@ -30,6 +31,8 @@ public class MessageModuleManagerTest {
     @Test
     public void initWithParamsStartsTheImStackWithoutALiveServer() {
         Application app = RuntimeEnvironment.getApplication();
+        // the connection is one per process: an earlier test's logged-in session ends first
+        IMLoginManager.instance().logOut();
         MessageModuleManager manager = new MessageModuleManager();
         manager.init(app);
         Map<String, Object> params = new HashMap<>();

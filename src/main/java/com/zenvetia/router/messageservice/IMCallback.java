@@ -7,7 +7,7 @@ import com.alibaba.android.arouter.facade.template.IProvider;
  */
 public interface IMCallback extends IProvider {
 
-    void loginWithDeviceInfo2(int userId, int appId, String appKey, int buildId);
+    void loginWithDeviceInfo2(int imId, int userId, String deviceId, int channel);
 
     void reLogin2();
 

@@ -53,6 +53,8 @@ public final class AppDriver {
             backendUrl = backend.start();
         }
         System.setProperty(NetEnv.API_PROPERTY, backendUrl);
+        // the IM client read its address service's URL when the app started, before this
+        com.melsanor.internal.imsdk.config.SdkConfig.setServerAddress(NetEnv.getImServerAddress());
         return backend;
     }
 

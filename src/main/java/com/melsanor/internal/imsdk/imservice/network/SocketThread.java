@@ -51,7 +51,10 @@ public class SocketThread extends Thread {
             }
         });
         try {
-            ChannelFuture future = bootstrap.connect(new InetSocketAddress(ip, port)).awaitUninterruptibly();
+            ChannelFuture future = bootstrap.connect(new InetSocketAddress(ip, port));
+            // known before it connects: the handler's connected event may send at once
+            channel = future.getChannel();
+            future.awaitUninterruptibly();
             if (!future.isSuccess() || closed) {
                 logger.e("IMSdk#SocketThread#run, connect failed %s:%d", ip, port);
                 if (future.getChannel() != null) {
@@ -61,7 +64,6 @@ public class SocketThread extends Thread {
                 IMSocketManager.instance().onConnectMsgServerFail();
                 return;
             }
-            channel = future.getChannel();
         } catch (RuntimeException e) {
             closed = true;
             IMSocketManager.instance().onConnectMsgServerFail();

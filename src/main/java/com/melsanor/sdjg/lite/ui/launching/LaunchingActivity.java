@@ -121,6 +121,7 @@ public class LaunchingActivity extends AppCompatActivity implements View.OnClick
             if (obj instanceof IMCallback) {
                 IMCallback callback = (IMCallback) obj;
                 callback.init(this);
+                callback.reLogin2();
             }
         }
         // The activity stays open only when a one-click login may follow: not logged in,

@@ -1,9 +1,11 @@
 package com.melsanor.sdjg.lite.ui.launching
 
+import com.alibaba.android.arouter.launcher.ARouter
 import com.zenvetia.core.net.NetEnv
 import com.zenvetia.core.net.http.callback.JsonCallback
 import com.zenvetia.core.net.request.RequestFactory
 import com.zenvetia.core.utils.UserUtils
+import com.zenvetia.router.messageservice.IMCallback
 import okhttp3.Call
 import org.json.JSONObject
 
@@ -37,6 +39,10 @@ class LoginPresenterImpl(private val view: LoginView) : LoginPresenter {
         val user = response?.optJSONObject("resultMessage")
         if (response?.optInt("rs") == 1 && user != null) {
             UserUtils.saveLoginInfo(view.getContext(), user)
+            // the IM session starts with the app's: the user's IM id, user id, device and channel 1
+            (ARouter.getInstance().build("/message/IMCallbackImpl").navigation() as? IMCallback)?.loginWithDeviceInfo2(
+                    UserUtils.getImId(view.getContext()), UserUtils.toIntId(UserUtils.getUserId(view.getContext())),
+                    UserUtils.getDeviceUUID(view.getContext()), 1)
             view.onLoginSuccess()
         } else {
             view.onLoginFailed(response?.optString("rsdesp"))

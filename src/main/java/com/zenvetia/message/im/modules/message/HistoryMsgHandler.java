@@ -41,7 +41,8 @@ public class HistoryMsgHandler {
         List<MessageEntity> local = endMsgTime == null
                 ? IMDBHelper.getHistoryMsgFromDB(mAppContext, type, peerId, from, page, count)
                 : IMDBHelper.getSectionHistoryMsgFromDB(mAppContext, type, peerId, from, endMsgTime);
-        if (!CollectionUtils.isEmpty(local) && CollectionUtils.isEmpty(mOfflineInfoHandler.getOfflineInfos(type, peerId))) {
+        // a full page of stored rows answers; fewer may miss what the server holds
+        if (local != null && local.size() >= count && CollectionUtils.isEmpty(mOfflineInfoHandler.getOfflineInfos(type, peerId))) {
             if (callback != null) callback.onGetMessageSuccess(local);
             return;
         }

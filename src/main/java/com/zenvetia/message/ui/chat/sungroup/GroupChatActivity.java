@@ -873,6 +873,13 @@ public class GroupChatActivity extends BaseChatActivity
   }
 
   @Override
+  public void onGroupInfoLoaded(GroupEntity group) {
+    groupEntity = group;
+    updateTitle(group.getGroupName(), memberCount);
+    chatAdapter.setGroupId((int) group.getGroupId());
+  }
+
+  @Override
   public void onAnnouncementLoaded(GroupBulletinEntity bulletin) {
     announcementPending = true;
     this.bulletin = bulletin;
@@ -1093,7 +1100,7 @@ public class GroupChatActivity extends BaseChatActivity
   }
 
   private boolean isGroupOwner() {
-    if (groupEntity.getOwnerId() == SimpleImManager.getInstance().getMyImId()) {
+    if (groupEntity != null && groupEntity.getOwnerId() == SimpleImManager.getInstance().getMyImId()) {
       return true;
     }
     return false;

@@ -147,6 +147,7 @@ public class GroupChatPresenter<V extends GroupChatView> extends ChatPresenter<V
         SimpleImManager.getInstance().requestGroupInfo(groupId, new SimpleImManager.RequestGroupInfoCallback() {
             @Override
             public void onGetGroupInfoSuccess(GroupEntity group) {
+                if (getView() != null && group != null) getView().onGroupInfoLoaded(group);
                 refreshForbiddenState();
             }
 

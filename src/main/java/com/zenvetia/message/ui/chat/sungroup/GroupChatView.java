@@ -5,6 +5,7 @@ import android.util.SparseArray;
 import cn.finalteam.galleryfinal.model.PhotoInfo;
 
 import com.zenvetia.core.greendao.imentity.GroupBulletinEntity;
+import com.zenvetia.core.greendao.imentity.GroupEntity;
 import com.zenvetia.core.greendao.imentity.GroupMemberEntity;
 import com.zenvetia.core.greendao.imentity.MessageEntity;
 import com.zenvetia.core.greendao.imentity.UserInfoEntity;
@@ -22,6 +23,9 @@ public interface GroupChatView extends ChatView {
     void onGroupMembersLoaded(List<GroupMemberEntity> members, SparseArray<UserInfoEntity> userInfoEntities);
 
     void onAnnouncementLoaded(GroupBulletinEntity bulletin);
+
+    /** The group as the server gave it (its name, owner and states). */
+    void onGroupInfoLoaded(GroupEntity group);
 
     /** A page of history, oldest first; shown when isPullRefresh. */
     void onMessagesLoaded(List<MessageEntity> messages, boolean isPullRefresh);

@@ -16,6 +16,7 @@ import com.melsanor.internal.imsdk.protobuf.base.Header;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,6 +39,12 @@ import java.util.concurrent.atomic.AtomicReference;
 @Config(application = android.app.Application.class)
 public class IMSocketManagerTest {
     private HttpServer addressService;
+
+    @Before
+    public void setUp() {
+        // the connection is one per process: an earlier test's logged-in session ends first
+        IMLoginManager.instance().logOut();
+    }
 
     @After
     public void tearDown() {

@@ -1,0 +1,215 @@
+package com.zenvetia.message;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.zenvetia.backend.BackendServer;
+import com.zenvetia.core.utils.UserUtils;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.melsanor.internal.imsdk.imservice.manager.IMLoginManager;
+import com.melsanor.internal.imsdk.protobuf.IMLogin;
+import com.melsanor.internal.imsdk.protobuf.IMMessage;
+import com.melsanor.internal.imsdk.protobuf.base.DataBuffer;
+import com.melsanor.internal.imsdk.protobuf.base.DefaultHeader;
+import com.melsanor.internal.imsdk.protobuf.base.Header;
+import com.zenvetia.message.ui.chat.skynetconsult.SkynetChatActivity;
+import com.zenvetia.message.ui.chat.group.GroupDetailActivity;
+import com.zenvetia.message.ui.chat.sungroup.GroupChatActivity;
+import com.zenvetia.message.ui.chat.sunsale.AFTSaleActivity;
+import com.melsanor.sdjg.lite.AppDriver;
+import com.melsanor.sdjg.lite.R;
+import com.melsanor.sdjg.lite.ui.launching.FreeLoginActivity;
+import com.melsanor.sdjg.lite.ui.main.HomeActivity;
+
+import org.json.JSONObject;
+import sj.keyboard.XhsEmoticonsKeyBoard;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.net.InetAddress;
+import java.net.Socket;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Chat as a user runs it, with the backend and IM server stand-ins: the IM login that comes with
+ * the app's, the messages tab and the chats it opens.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChatTest {
+    private BackendServer backend;
+    private int logins;
+    private final Context app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() throws Exception {
+        backend = AppDriver.backend();
+        AppDriver.resetRouter();
+        UserUtils.markGuideShown(app);
+        // the IM client is one per process: an earlier test's session ends as a logout would
+        IMLoginManager.instance().logOut();
+        logins = backend.im().count("1/259 90001");
+    }
+
+    @After
+    public void tearDown() {
+        IMLoginManager.instance().logOut();
+    }
+
+    /** Lets the app run until the condition holds (the IM server answers on its own threads). */
+    private static void waitFor(BooleanSupplier condition) {
+        for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end && !condition.getAsBoolean(); ) {
+            AppDriver.settle();
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    private HomeActivity messagesTab(Activity top) {
+        HomeActivity home = (HomeActivity) top;
+        // the tab bar: home, learn, the live button, messages, mine
+        ((ViewGroup) home.findViewById(R.id.layoutControlBar)).getChildAt(3).performClick();
+        AppDriver.follow(home);
+        return home;
+    }
+
+    @Test
+    public void aPhoneLoginLogsInToIM() throws Exception {
+        Activity login = AppDriver.open(FreeLoginActivity.class, new Intent(app, FreeLoginActivity.class));
+        ((EditText) login.findViewById(R.id.et_phone)).setText("13800138000");
+        login.findViewById(R.id.btn_sms_code).performClick();
+        Activity codePage = AppDriver.follow(login);
+        List<JSONObject> sent = backend.filter("smsCodes", "mobile", "13800138000");
+        ((EditText) codePage.findViewById(R.id.et_code)).setText(sent.get(sent.size() - 1).getString("code"));
+
+        assertTrue(AppDriver.follow(codePage) instanceof HomeActivity);
+
+        waitFor(() -> backend.im().count("1/259 90001") > logins);
+    }
+
+    @Test
+    public void aUserLoggedInAtStartIsLoggedInToIM() throws Exception {
+        UserUtils.saveLoginInfo(app, backend.find("users", "userId", "10001"));
+
+        AppDriver.launch();
+
+        waitFor(() -> backend.im().count("1/259 90001") > logins);
+    }
+
+    @Test
+    public void inAGroupChatTheUserSendsTextAndReceivesAnotherMembersMessage() throws Exception {
+        UserUtils.saveLoginInfo(app, backend.find("users", "userId", "10001"));
+        HomeActivity home = messagesTab(AppDriver.launch());
+        waitFor(() -> backend.im().count("1/259 90001") > logins);
+        Activity chat = openSession(home, "会计初级备考群");
+        assertTrue(chat instanceof GroupChatActivity);
+        // the group named by the server, its history oldest first with the sender named by the member list
+        List<String> texts = AppDriver.texts(chat);
+        assertTrue(texts.toString(), texts.containsAll(List.of("会计初级备考群(2)", "老师好，我是小明", "班主任", "欢迎大家入群")));
+        assertTrue(texts.indexOf("老师好，我是小明") < texts.indexOf("欢迎大家入群"));
+
+        type(chat, "老师，第三章的作业交到哪里？");
+        waitFor(() -> backend.im().count("3/769 90001") > 0 && !backend.filter("im_messages", "message_data", "老师，第三章的作业交到哪里？").isEmpty());
+
+        // the head teacher, signed in elsewhere, answers in the group
+        try (Socket teacher = new Socket(InetAddress.getLoopbackAddress(), backend.imPort())) {
+            send(teacher, 1, 259, IMLogin.IMLoginReq.newBuilder().setUserName("90003").build());
+            send(teacher, 3, 769, IMMessage.IMMsgData.newBuilder().setFromUserId(90003).setToSessionId(70001).setMsgType(2)
+                    .setDisplayType(1).setMsgData("交到群文件的作业夹里").setFromName("班主任").build());
+            waitFor(() -> AppDriver.texts(chat).contains("交到群文件的作业夹里"));
+        }
+        assertTrue(AppDriver.texts(chat).contains("老师，第三章的作业交到哪里？"));
+    }
+
+    @Test
+    public void theConsultAndAfterSaleChatsShowTheirHistoryAndSend() throws Exception {
+        UserUtils.saveLoginInfo(app, backend.find("users", "userId", "10001"));
+        HomeActivity home = messagesTab(AppDriver.launch());
+        waitFor(() -> backend.im().count("1/259 90001") > logins);
+
+        Activity consult = openSession(home, "课程顾问");
+        assertTrue(consult instanceof SkynetChatActivity);
+        assertTrue(AppDriver.texts(consult).toString(), AppDriver.texts(consult).contains("你好，我是你的课程顾问"));
+        type(consult, "想了解会计初级的课程安排");
+        waitFor(() -> backend.im().count("12/2817 90001") > 0);
+        assertTrue(backend.filter("im_messages", "order_id", 8001).toString().contains("想了解会计初级的课程安排"));
+
+        consult.finish();
+        Activity sale = openSession(home, "售后服务");
+        assertTrue(sale instanceof AFTSaleActivity);
+        assertTrue(AppDriver.texts(sale).toString(), AppDriver.texts(sale).contains("您好，售后客服为您服务"));
+        type(sale, "教材还没有收到");
+        waitFor(() -> !backend.filter("im_messages", "message_data", "教材还没有收到").isEmpty());
+    }
+
+    @Test
+    public void inTheGroupDetailTheOwnerChangesHisNicknameAndPublishesAnAnnouncement() throws Exception {
+        backend.find("im_groups", "groupId", "70001").put("ownerImId", 90001);
+        UserUtils.saveLoginInfo(app, backend.find("users", "userId", "10001"));
+        HomeActivity home = messagesTab(AppDriver.launch());
+        waitFor(() -> backend.im().count("1/259 90001") > logins);
+        Activity chat = openSession(home, "会计初级备考群");
+        chat.findViewById(ViewIds.headerRightImage).performClick();
+        Activity detail = AppDriver.follow(chat);
+        assertTrue(detail instanceof GroupDetailActivity);
+
+        detail.findViewById(ViewIds.group_nick_rl).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(ViewIds.m_nick_edit)).setText("小明同学");
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> AppDriver.toastTexts().contains("更新昵称成功!"));
+        assertTrue(backend.filter("im_group_members", "userNickname", "小明同学").size() == 1);
+
+        detail.findViewById(ViewIds.group_bulletin_rl).performClick();
+        Activity bulletin = AppDriver.follow(detail);
+        ((EditText) bulletin.findViewById(ViewIds.bulletin_content_et)).setText("周五晚八点改到周六晚八点");
+        bulletin.findViewById(ViewIds.bulletin_publish_btn).performClick();
+        waitFor(() -> AppDriver.toastTexts().contains("公告已发布"));
+        assertTrue(backend.filter("im_group_notices", "announce_data", "周五晚八点改到周六晚八点").size() == 1);
+    }
+
+    /** Taps the session of that name in the messages tab and follows to the chat it opens. */
+    private static Activity openSession(HomeActivity home, String name) {
+        RecyclerView sessions = home.findViewById(ViewIds.home_message_sessions);
+        for (int position = 0; position < sessions.getAdapter().getItemCount(); position++) {
+            sessions.scrollToPosition(position);
+            AppDriver.settle();
+            for (int i = 0; i < sessions.getChildCount(); i++) {
+                if (((TextView) sessions.getChildAt(i).findViewById(ViewIds.session_name)).getText().toString().equals(name)) {
+                    sessions.getChildAt(i).performClick();
+                    return AppDriver.follow(home);
+                }
+            }
+        }
+        return home;
+    }
+
+    private static void type(Activity chat, String text) {
+        XhsEmoticonsKeyBoard input = chat.findViewById(ViewIds.sun_ek_bar);
+        input.getEtChat().setText(text);
+        input.getBtnSend().performClick();
+    }
+
+    /** One packet as the IM client frames it: the 16-byte header, then the message. */
+    private static void send(Socket socket, int service, int command, com.google.protobuf.GeneratedMessageLite message) throws Exception {
+        DataBuffer packet = new DataBuffer();
+        Header header = new DefaultHeader(service, command);
+        header.setLength(Header.SIZE + message.getSerializedSize());
+        header.encode(packet);
+        packet.writeBytes(message.toByteArray());
+        socket.getOutputStream().write(packet.getOrignalBuffer().array(), 0, header.getLength());
+    }
+}
