@@ -1,5 +1,5 @@
 // Stand-in for GalleryFinal (cn.finalteam.galleryfinal, the photo picker; not served by any registry),
-// written for this project's callers: no picker screen; opening it hands back the current selection.
+// written for this project's callers: no picker screen; opening it hands back the current selection and the photos picked (pick).
 package cn.finalteam.galleryfinal;
 
 import cn.finalteam.galleryfinal.model.PhotoInfo;
@@ -25,7 +25,14 @@ public class GalleryFinal {
         return coreConfig;
     }
 
-    /** Multi-select: the picker keeps the photos already selected and adds none. */
+    private static final List<PhotoInfo> picked = new ArrayList<>();
+
+    /** The photos the user picks the next time the picker opens (the device's part, for tests). */
+    public static void pick(List<PhotoInfo> photos) {
+        picked.addAll(photos);
+    }
+
+    /** Multi-select: the picker keeps the photos already selected and adds those the user picks. */
     public static void openGalleryMuti(int requestCode, FunctionConfig config, OnHanlderResultCallback callback) {
         if (callback == null) {
             return;
@@ -35,6 +42,8 @@ public class GalleryFinal {
             return;
         }
         List<PhotoInfo> selected = new ArrayList<>(config == null ? new ArrayList<PhotoInfo>() : config.getSelected());
+        selected.addAll(picked);
+        picked.clear();
         callback.onHanlderSuccess(requestCode, selected, config != null && config.isSelectOriginPic());
     }
 }

@@ -182,12 +182,12 @@ public class IMServer {
         }
     }
 
-    /** A chat message: stored, acknowledged, and pushed to the other connected members. */
+    /** A chat message: stored (by its display type, as history keeps it), acknowledged, and pushed to the other connected members. */
     private void message(Connection from, short seq, IMMessage.IMMsgData data) throws IOException, JSONException {
         int id = nextMessageId.getAndIncrement();
         int time = now();
         backend.table("im_messages").add(new JSONObject().put("message_id", id).put("from_id", data.getFromUserId())
-                .put("to_id", data.getToSessionId()).put("message_type", data.getMsgType()).put("message_data", data.getMsgData())
+                .put("to_id", data.getToSessionId()).put("message_type", data.getDisplayType()).put("message_data", data.getMsgData())
                 .put("message_datetime", datetime(time)).put("userNickname", data.getFromName()));
         IMMessage.IMMsgData.Builder stored = IMMessage.IMMsgData.newBuilder().setFromUserId(data.getFromUserId())
                 .setToSessionId(data.getToSessionId()).setMsgId(id).setCreateTime(time).setMsgType(data.getMsgType())

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.EditText;
 
 import com.zenvetia.backend.BackendServer;
@@ -24,6 +26,7 @@ import com.melsanor.internal.imsdk.protobuf.base.Header;
 import com.zenvetia.message.ui.chat.skynetconsult.SkynetChatActivity;
 import com.zenvetia.message.ui.chat.group.GroupDetailActivity;
 import com.zenvetia.message.ui.chat.sungroup.GroupChatActivity;
+import com.zenvetia.message.widget.ZenvetiaAddPhotoView;
 import com.zenvetia.message.ui.chat.sunsale.AFTSaleActivity;
 import com.melsanor.sdjg.lite.AppDriver;
 import com.melsanor.sdjg.lite.R;
@@ -40,6 +43,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import cn.finalteam.galleryfinal.GalleryFinal;
+import cn.finalteam.galleryfinal.model.PhotoInfo;
+
+import java.io.File;
+import java.io.FileOutputStream;
 import java.net.InetAddress;
 import java.net.Socket;
 import java.util.List;
@@ -101,16 +109,7 @@ public class ChatTest {
     }
 
     @Test
-    public void aUserLoggedInAtStartIsLoggedInToIM() throws Exception {
-        UserUtils.saveLoginInfo(app, backend.find("users", "userId", "10001"));
-
-        AppDriver.launch();
-
-        waitFor(() -> backend.im().count("1/259 90001") > logins);
-    }
-
-    @Test
-    public void inAGroupChatTheUserSendsTextAndReceivesAnotherMembersMessage() throws Exception {
+    public void inAGroupChatTheUserSendsTextAndAPhotoAndReceivesAnotherMembersMessage() throws Exception {
         UserUtils.saveLoginInfo(app, backend.find("users", "userId", "10001"));
         HomeActivity home = messagesTab(AppDriver.launch());
         waitFor(() -> backend.im().count("1/259 90001") > logins);
@@ -123,6 +122,23 @@ public class ChatTest {
 
         type(chat, "老师，第三章的作业交到哪里？");
         waitFor(() -> backend.im().count("3/769 90001") > 0 && !backend.filter("im_messages", "message_data", "老师，第三章的作业交到哪里？").isEmpty());
+
+        // a photo: the add button, the album cell, and the photo the user picks there
+        File photo = new File(app.getCacheDir(), "homework.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        PhotoInfo picked = new PhotoInfo();
+        picked.setPhotoPath(photo.getPath());
+        GalleryFinal.pick(List.of(picked));
+        XhsEmoticonsKeyBoard input = chat.findViewById(ViewIds.sun_ek_bar);
+        ViewGroup bar = (ViewGroup) input.getEtChat().getParent();
+        bar.getChildAt(bar.indexOfChild(input.getEtChat()) + 1).performClick();
+        GridView album = ((ZenvetiaAddPhotoView) ((ViewGroup) input.getChildAt(1)).getChildAt(1)).getGridView();
+        album.performItemClick(album.getChildAt(0), 0, 0);
+        // stored as a picture message whose content is the uploaded file's link
+        waitFor(() -> backend.filter("im_messages", "from_id", 90001).stream()
+                .anyMatch(m -> m.optInt("message_type") == 2 && m.optString("message_data").startsWith("/files/")));
 
         // the head teacher, signed in elsewhere, answers in the group
         try (Socket teacher = new Socket(InetAddress.getLoopbackAddress(), backend.imPort())) {

@@ -1306,6 +1306,11 @@ public class GroupChatActivity extends BaseChatActivity
   }
 
   @Override
+  public void onPhotosSelected(List<PhotoInfo> photos, boolean isOriginal) {
+    sendImages(photos, isOriginal);
+  }
+
+  @Override
   public void onUserInfoUpdated(UserInfoEntity userInfo) {
     if (userInfo == null || userInfo.getUserImId() <= 0) {
       return;
