@@ -24,7 +24,9 @@ import com.melsanor.internal.imsdk.protobuf.base.DataBuffer;
 import com.melsanor.internal.imsdk.protobuf.base.DefaultHeader;
 import com.melsanor.internal.imsdk.protobuf.base.Header;
 import com.zenvetia.message.ui.chat.skynetconsult.SkynetChatActivity;
+import com.zenvetia.message.ui.activity.ChatFileDownloadActivity;
 import com.zenvetia.message.ui.chat.group.GroupDetailActivity;
+import com.zenvetia.message.ui.groupfile.GroupFileActivity;
 import com.zenvetia.message.ui.chat.sungroup.GroupChatActivity;
 import com.zenvetia.message.widget.ZenvetiaAddPhotoView;
 import com.zenvetia.message.ui.chat.sunsale.AFTSaleActivity;
@@ -140,6 +142,7 @@ public class ChatTest {
         waitFor(() -> backend.filter("im_messages", "from_id", 90001).stream()
                 .anyMatch(m -> m.optInt("message_type") == 2 && m.optString("message_data").startsWith("/files/")));
 
+
         // the head teacher, signed in elsewhere, answers in the group
         try (Socket teacher = new Socket(InetAddress.getLoopbackAddress(), backend.imPort())) {
             send(teacher, 1, 259, IMLogin.IMLoginReq.newBuilder().setUserName("90003").build());
@@ -172,12 +175,17 @@ public class ChatTest {
     }
 
     @Test
-    public void inTheGroupDetailTheOwnerChangesHisNicknameAndPublishesAnAnnouncement() throws Exception {
-        backend.find("im_groups", "groupId", "70001").put("ownerImId", 90001);
+    public void theOwnerRenamesHimselfPublishesAnAnnouncementAndDissolvesHisGroup() throws Exception {
+        // a study group 小明 runs, with his teacher in it
+        backend.table("im_groups").add(new JSONObject().put("groupId", 70002).put("groupName", "自考英语学习小组")
+                .put("groupType", 2).put("groupStatus", 1).put("ownerImId", 90001).put("memberCount", 2));
+        backend.table("im_group_members").add(new JSONObject().put("groupId", 70002).put("im_user_id", 90001).put("userNickname", "小明").put("groupRole", 1));
+        backend.table("im_group_members").add(new JSONObject().put("groupId", 70002).put("im_user_id", 90002).put("userNickname", "王老师").put("groupRole", 3));
+        backend.table("im_sessions").add(new JSONObject().put("im_id", 90001).put("im_peer_id", 70002).put("session_type", 2).put("session_name", "自考英语学习小组"));
         UserUtils.saveLoginInfo(app, backend.find("users", "userId", "10001"));
         HomeActivity home = messagesTab(AppDriver.launch());
         waitFor(() -> backend.im().count("1/259 90001") > logins);
-        Activity chat = openSession(home, "会计初级备考群");
+        Activity chat = openSession(home, "自考英语学习小组");
         chat.findViewById(ViewIds.headerRightImage).performClick();
         Activity detail = AppDriver.follow(chat);
         assertTrue(detail instanceof GroupDetailActivity);
@@ -191,10 +199,29 @@ public class ChatTest {
 
         detail.findViewById(ViewIds.group_bulletin_rl).performClick();
         Activity bulletin = AppDriver.follow(detail);
-        ((EditText) bulletin.findViewById(ViewIds.bulletin_content_et)).setText("周五晚八点改到周六晚八点");
+        ((EditText) bulletin.findViewById(ViewIds.bulletin_content_et)).setText("每周六晚八点一起背单词");
         bulletin.findViewById(ViewIds.bulletin_publish_btn).performClick();
         waitFor(() -> AppDriver.toastTexts().contains("公告已发布"));
-        assertTrue(backend.filter("im_group_notices", "announce_data", "周五晚八点改到周六晚八点").size() == 1);
+        assertTrue(backend.filter("im_group_notices", "announce_data", "每周六晚八点一起背单词").size() == 1);
+
+        detail.findViewById(ViewIds.delete_btn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(com.zenvetia.core.Ids.base_dialog_positive).performClick();
+        waitFor(() -> AppDriver.toastTexts().contains("群已解散成功"));
+        assertTrue(backend.filter("im_groups", "groupId", 70002).isEmpty());
+        assertTrue(backend.filter("im_sessions", "im_peer_id", 70002).isEmpty());
+    }
+
+    @Test
+    public void aGroupFilesRowOpensItsDownloadWithTheFileItCarries() throws Exception {
+        UserUtils.saveLoginInfo(app, backend.find("users", "userId", "10001"));
+        Activity files = AppDriver.open(GroupFileActivity.class, new Intent(app, GroupFileActivity.class).putExtra("groupId", 70001L));
+        assertTrue(AppDriver.texts(files).toString(), AppDriver.texts(files).contains("第三章讲义.pdf"));
+
+        files.findViewById(ViewIds.file_item_layout).performClick();
+        Activity download = AppDriver.follow(files);
+
+        assertTrue(download instanceof ChatFileDownloadActivity);
+        assertTrue(AppDriver.texts(download).toString(), AppDriver.texts(download).contains("第三章讲义.pdf"));
     }
 
     /** Taps the session of that name in the messages tab and follows to the chat it opens. */
