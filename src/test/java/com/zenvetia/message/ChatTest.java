@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 
 import com.zenvetia.backend.BackendServer;
@@ -26,6 +27,7 @@ import com.melsanor.internal.imsdk.protobuf.base.Header;
 import com.zenvetia.message.ui.chat.skynetconsult.SkynetChatActivity;
 import com.zenvetia.message.ui.activity.ChatFileDownloadActivity;
 import com.zenvetia.message.ui.chat.group.GroupDetailActivity;
+import com.zenvetia.message.ui.chat.singlechat.SingleDetailActivity;
 import com.zenvetia.message.ui.groupfile.GroupFileActivity;
 import com.zenvetia.message.ui.chat.sungroup.GroupChatActivity;
 import com.zenvetia.message.widget.ZenvetiaAddPhotoView;
@@ -209,6 +211,22 @@ public class ChatTest {
         waitFor(() -> AppDriver.toastTexts().contains("群已解散成功"));
         assertTrue(backend.filter("im_groups", "groupId", 70002).isEmpty());
         assertTrue(backend.filter("im_sessions", "im_peer_id", 70002).isEmpty());
+    }
+
+    @Test
+    public void theSingleChatDetailPutsThePeerOnTheBlacklistAndShowsItAgain() throws Exception {
+        UserUtils.saveLoginInfo(app, backend.find("users", "userId", "10001"));
+        AppDriver.launch();
+        waitFor(() -> backend.im().count("1/259 90001") > logins);
+        Intent intent = new Intent(app, SingleDetailActivity.class).putExtra("peer_im_id", 90002).putExtra("peer_user_id", 10002);
+
+        Activity detail = AppDriver.open(SingleDetailActivity.class, intent);
+        detail.findViewById(ViewIds.m_blacklist_sb).performClick();
+        ShadowDialog.getLatestDialog().findViewById(com.zenvetia.core.Ids.base_dialog_positive).performClick();
+        waitFor(() -> backend.filter("im_single_states", "peer_id", 90002).toString().contains("\"state\":2"));
+
+        Activity again = AppDriver.open(SingleDetailActivity.class, intent);
+        waitFor(() -> ((CompoundButton) again.findViewById(ViewIds.m_blacklist_sb)).isChecked());
     }
 
     @Test
