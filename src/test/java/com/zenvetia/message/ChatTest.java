@@ -1,0 +1,276 @@
+package com.zenvetia.message;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+
+import com.zenvetia.backend.BackendServer;
+import com.zenvetia.core.utils.UserUtils;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.melsanor.internal.imsdk.imservice.manager.IMLoginManager;
+import com.melsanor.internal.imsdk.protobuf.IMLogin;
+import com.melsanor.internal.imsdk.protobuf.IMMessage;
+import com.melsanor.internal.imsdk.protobuf.base.DataBuffer;
+import com.melsanor.internal.imsdk.protobuf.base.DefaultHeader;
+import com.melsanor.internal.imsdk.protobuf.base.Header;
+import com.zenvetia.message.ui.chat.skynetconsult.SkynetChatActivity;
+import com.zenvetia.message.ui.activity.ChatFileDownloadActivity;
+import com.zenvetia.message.ui.chat.group.GroupDetailActivity;
+import com.zenvetia.message.ui.chat.singlechat.SingleDetailActivity;
+import com.zenvetia.message.ui.groupfile.GroupFileActivity;
+import com.zenvetia.message.ui.chat.sungroup.GroupChatActivity;
+import com.zenvetia.message.widget.ZenvetiaAddPhotoView;
+import com.zenvetia.message.ui.chat.sunsale.AFTSaleActivity;
+import com.melsanor.sdjg.lite.AppDriver;
+import com.melsanor.sdjg.lite.R;
+import com.melsanor.sdjg.lite.ui.launching.FreeLoginActivity;
+import com.melsanor.sdjg.lite.ui.main.HomeActivity;
+
+import org.json.JSONObject;
+import sj.keyboard.XhsEmoticonsKeyBoard;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import cn.finalteam.galleryfinal.GalleryFinal;
+import cn.finalteam.galleryfinal.model.PhotoInfo;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.net.InetAddress;
+import java.net.Socket;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Chat as a user runs it, with the backend and IM server stand-ins: the IM login that comes with
+ * the app's, the messages tab and the chats it opens.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChatTest {
+    private BackendServer backend;
+    private int logins;
+    private final Context app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() throws Exception {
+        backend = AppDriver.backend();
+        AppDriver.resetRouter();
+        UserUtils.markGuideShown(app);
+        // the IM client is one per process: an earlier test's session ends as a logout would
+        IMLoginManager.instance().logOut();
+        logins = backend.im().count("1/259 90001");
+    }
+
+    @After
+    public void tearDown() {
+        IMLoginManager.instance().logOut();
+    }
+
+    /** Lets the app run until the condition holds (the IM server answers on its own threads). */
+    private static void waitFor(BooleanSupplier condition) {
+        for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end && !condition.getAsBoolean(); ) {
+            AppDriver.settle();
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    private HomeActivity messagesTab(Activity top) {
+        HomeActivity home = (HomeActivity) top;
+        // the tab bar: home, learn, the live button, messages, mine
+        ((ViewGroup) home.findViewById(R.id.layoutControlBar)).getChildAt(3).performClick();
+        AppDriver.follow(home);
+        return home;
+    }
+
+    @Test
+    public void aPhoneLoginLogsInToIM() throws Exception {
+        Activity login = AppDriver.open(FreeLoginActivity.class, new Intent(app, FreeLoginActivity.class));
+        ((EditText) login.findViewById(R.id.et_phone)).setText("13800138000");
+        login.findViewById(R.id.btn_sms_code).performClick();
+        Activity codePage = AppDriver.follow(login);
+        List<JSONObject> sent = backend.filter("smsCodes", "mobile", "13800138000");
+        ((EditText) codePage.findViewById(R.id.et_code)).setText(sent.get(sent.size() - 1).getString("code"));
+
+        assertTrue(AppDriver.follow(codePage) instanceof HomeActivity);
+
+        waitFor(() -> backend.im().count("1/259 90001") > logins);
+    }
+
+    @Test
+    public void inAGroupChatTheUserSendsTextAndAPhotoAndReceivesAnotherMembersMessage() throws Exception {
+        UserUtils.saveLoginInfo(app, backend.find("users", "userId", "10001"));
+        HomeActivity home = messagesTab(AppDriver.launch());
+        waitFor(() -> backend.im().count("1/259 90001") > logins);
+        Activity chat = openSession(home, "会计初级备考群");
+        assertTrue(chat instanceof GroupChatActivity);
+        // the group named by the server, its history oldest first with the sender named by the member list
+        List<String> texts = AppDriver.texts(chat);
+        assertTrue(texts.toString(), texts.containsAll(List.of("会计初级备考群(2)", "老师好，我是小明", "班主任", "欢迎大家入群")));
+        assertTrue(texts.indexOf("老师好，我是小明") < texts.indexOf("欢迎大家入群"));
+
+        type(chat, "老师，第三章的作业交到哪里？");
+        waitFor(() -> backend.im().count("3/769 90001") > 0 && !backend.filter("im_messages", "message_data", "老师，第三章的作业交到哪里？").isEmpty());
+
+        // a photo: the add button, the album cell, and the photo the user picks there
+        File photo = new File(app.getCacheDir(), "homework.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        PhotoInfo picked = new PhotoInfo();
+        picked.setPhotoPath(photo.getPath());
+        GalleryFinal.pick(List.of(picked));
+        XhsEmoticonsKeyBoard input = chat.findViewById(ViewIds.sun_ek_bar);
+        ViewGroup bar = (ViewGroup) input.getEtChat().getParent();
+        bar.getChildAt(bar.indexOfChild(input.getEtChat()) + 1).performClick();
+        GridView album = ((ZenvetiaAddPhotoView) ((ViewGroup) input.getChildAt(1)).getChildAt(1)).getGridView();
+        album.performItemClick(album.getChildAt(0), 0, 0);
+        // stored as a picture message whose content is the uploaded file's link
+        waitFor(() -> backend.filter("im_messages", "from_id", 90001).stream()
+                .anyMatch(m -> m.optInt("message_type") == 2 && m.optString("message_data").startsWith("/files/")));
+
+
+        // the head teacher, signed in elsewhere, answers in the group
+        try (Socket teacher = new Socket(InetAddress.getLoopbackAddress(), backend.imPort())) {
+            send(teacher, 1, 259, IMLogin.IMLoginReq.newBuilder().setUserName("90003").build());
+            send(teacher, 3, 769, IMMessage.IMMsgData.newBuilder().setFromUserId(90003).setToSessionId(70001).setMsgType(2)
+                    .setDisplayType(1).setMsgData("交到群文件的作业夹里").setFromName("班主任").build());
+            waitFor(() -> AppDriver.texts(chat).contains("交到群文件的作业夹里"));
+        }
+        assertTrue(AppDriver.texts(chat).contains("老师，第三章的作业交到哪里？"));
+    }
+
+    @Test
+    public void theConsultAndAfterSaleChatsShowTheirHistoryAndSend() throws Exception {
+        UserUtils.saveLoginInfo(app, backend.find("users", "userId", "10001"));
+        HomeActivity home = messagesTab(AppDriver.launch());
+        waitFor(() -> backend.im().count("1/259 90001") > logins);
+
+        Activity consult = openSession(home, "课程顾问");
+        assertTrue(consult instanceof SkynetChatActivity);
+        assertTrue(AppDriver.texts(consult).toString(), AppDriver.texts(consult).contains("你好，我是你的课程顾问"));
+        type(consult, "想了解会计初级的课程安排");
+        waitFor(() -> backend.im().count("12/2817 90001") > 0);
+        assertTrue(backend.filter("im_messages", "order_id", 8001).toString().contains("想了解会计初级的课程安排"));
+
+        consult.finish();
+        Activity sale = openSession(home, "售后服务");
+        assertTrue(sale instanceof AFTSaleActivity);
+        assertTrue(AppDriver.texts(sale).toString(), AppDriver.texts(sale).contains("您好，售后客服为您服务"));
+        type(sale, "教材还没有收到");
+        waitFor(() -> !backend.filter("im_messages", "message_data", "教材还没有收到").isEmpty());
+    }
+
+    @Test
+    public void theOwnerRenamesHimselfPublishesAnAnnouncementAndDissolvesHisGroup() throws Exception {
+        // a study group 小明 runs, with his teacher in it
+        backend.table("im_groups").add(new JSONObject().put("groupId", 70002).put("groupName", "自考英语学习小组")
+                .put("groupType", 2).put("groupStatus", 1).put("ownerImId", 90001).put("memberCount", 2));
+        backend.table("im_group_members").add(new JSONObject().put("groupId", 70002).put("im_user_id", 90001).put("userNickname", "小明").put("groupRole", 1));
+        backend.table("im_group_members").add(new JSONObject().put("groupId", 70002).put("im_user_id", 90002).put("userNickname", "王老师").put("groupRole", 3));
+        backend.table("im_sessions").add(new JSONObject().put("im_id", 90001).put("im_peer_id", 70002).put("session_type", 2).put("session_name", "自考英语学习小组"));
+        UserUtils.saveLoginInfo(app, backend.find("users", "userId", "10001"));
+        HomeActivity home = messagesTab(AppDriver.launch());
+        waitFor(() -> backend.im().count("1/259 90001") > logins);
+        Activity chat = openSession(home, "自考英语学习小组");
+        chat.findViewById(ViewIds.headerRightImage).performClick();
+        Activity detail = AppDriver.follow(chat);
+        assertTrue(detail instanceof GroupDetailActivity);
+
+        detail.findViewById(ViewIds.group_nick_rl).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(ViewIds.m_nick_edit)).setText("小明同学");
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> AppDriver.toastTexts().contains("更新昵称成功!"));
+        assertTrue(backend.filter("im_group_members", "userNickname", "小明同学").size() == 1);
+
+        detail.findViewById(ViewIds.group_bulletin_rl).performClick();
+        Activity bulletin = AppDriver.follow(detail);
+        ((EditText) bulletin.findViewById(ViewIds.bulletin_content_et)).setText("每周六晚八点一起背单词");
+        bulletin.findViewById(ViewIds.bulletin_publish_btn).performClick();
+        waitFor(() -> AppDriver.toastTexts().contains("公告已发布"));
+        assertTrue(backend.filter("im_group_notices", "announce_data", "每周六晚八点一起背单词").size() == 1);
+
+        detail.findViewById(ViewIds.delete_btn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(com.zenvetia.core.Ids.base_dialog_positive).performClick();
+        waitFor(() -> AppDriver.toastTexts().contains("群已解散成功"));
+        assertTrue(backend.filter("im_groups", "groupId", 70002).isEmpty());
+        assertTrue(backend.filter("im_sessions", "im_peer_id", 70002).isEmpty());
+    }
+
+    @Test
+    public void theSingleChatDetailPutsThePeerOnTheBlacklistAndShowsItAgain() throws Exception {
+        UserUtils.saveLoginInfo(app, backend.find("users", "userId", "10001"));
+        AppDriver.launch();
+        waitFor(() -> backend.im().count("1/259 90001") > logins);
+        Intent intent = new Intent(app, SingleDetailActivity.class).putExtra("peer_im_id", 90002).putExtra("peer_user_id", 10002);
+
+        Activity detail = AppDriver.open(SingleDetailActivity.class, intent);
+        detail.findViewById(ViewIds.m_blacklist_sb).performClick();
+        ShadowDialog.getLatestDialog().findViewById(com.zenvetia.core.Ids.base_dialog_positive).performClick();
+        waitFor(() -> backend.filter("im_single_states", "peer_id", 90002).toString().contains("\"state\":2"));
+
+        Activity again = AppDriver.open(SingleDetailActivity.class, intent);
+        waitFor(() -> ((CompoundButton) again.findViewById(ViewIds.m_blacklist_sb)).isChecked());
+    }
+
+    @Test
+    public void aGroupFilesRowOpensItsDownloadWithTheFileItCarries() throws Exception {
+        UserUtils.saveLoginInfo(app, backend.find("users", "userId", "10001"));
+        Activity files = AppDriver.open(GroupFileActivity.class, new Intent(app, GroupFileActivity.class).putExtra("groupId", 70001L));
+        assertTrue(AppDriver.texts(files).toString(), AppDriver.texts(files).contains("第三章讲义.pdf"));
+
+        files.findViewById(ViewIds.file_item_layout).performClick();
+        Activity download = AppDriver.follow(files);
+
+        assertTrue(download instanceof ChatFileDownloadActivity);
+        assertTrue(AppDriver.texts(download).toString(), AppDriver.texts(download).contains("第三章讲义.pdf"));
+    }
+
+    /** Taps the session of that name in the messages tab and follows to the chat it opens. */
+    private static Activity openSession(HomeActivity home, String name) {
+        RecyclerView sessions = home.findViewById(ViewIds.home_message_sessions);
+        for (int position = 0; position < sessions.getAdapter().getItemCount(); position++) {
+            sessions.scrollToPosition(position);
+            AppDriver.settle();
+            for (int i = 0; i < sessions.getChildCount(); i++) {
+                if (((TextView) sessions.getChildAt(i).findViewById(ViewIds.session_name)).getText().toString().equals(name)) {
+                    sessions.getChildAt(i).performClick();
+                    return AppDriver.follow(home);
+                }
+            }
+        }
+        return home;
+    }
+
+    private static void type(Activity chat, String text) {
+        XhsEmoticonsKeyBoard input = chat.findViewById(ViewIds.sun_ek_bar);
+        input.getEtChat().setText(text);
+        input.getBtnSend().performClick();
+    }
+
+    /** One packet as the IM client frames it: the 16-byte header, then the message. */
+    private static void send(Socket socket, int service, int command, com.google.protobuf.GeneratedMessageLite message) throws Exception {
+        DataBuffer packet = new DataBuffer();
+        Header header = new DefaultHeader(service, command);
+        header.setLength(Header.SIZE + message.getSerializedSize());
+        header.encode(packet);
+        packet.writeBytes(message.toByteArray());
+        socket.getOutputStream().write(packet.getOrignalBuffer().array(), 0, header.getLength());
+    }
+}
