@@ -113,7 +113,16 @@ final class BbsRoutes {
         });
         server.route("/bbs/user/detail", req -> {
             JSONObject user = req.server.find("bbs_users", "userId", req.param("otherUserId"));
+            if (user != null && !user.optBoolean("showClasses", true) && !req.param("otherUserId").equals(req.param("userId"))) {
+                user = new JSONObject(user.toString()).put("classNameAndCollege", new JSONObject());
+            }
             return user == null ? BackendServer.fail("no such user") : BackendServer.ok(user);
+        });
+        // the user's own settings: whether others see their classes
+        server.route("/bbs/user/setting", req -> {
+            JSONObject user = req.server.find("bbs_users", "userId", req.param("userId"));
+            return user == null ? BackendServer.fail("no such user")
+                    : BackendServer.ok(user.put("showClasses", Boolean.parseBoolean(req.param("showClasses", "true"))));
         });
         server.route("/bbs/user/counts", req -> {
             JSONObject user = req.server.find("bbs_users", "userId", req.param("otherUserId"));
@@ -126,6 +135,190 @@ final class BbsRoutes {
                 posts.add(new JSONObject(post.toString()).put("createTime", post.optString("postTime")));
             }
             return feedPage(req, posts);
+        });
+        // a new post in a section, and the users a post can mention
+        server.route("/bbs/post/send", req -> {
+            String content = req.param("content", "").trim();
+            JSONArray links = new JSONArray(req.param("postLinkList", "null").equals("null") ? "[]" : req.param("postLinkList"));
+            if (req.intParam("albumParentId", 0) == 0 && req.intParam("albumChildId", 0) == 0 || content.isEmpty() && links.length() == 0) {
+                return BackendServer.fail("no section or no content");
+            }
+            List<JSONObject> posts = req.server.table("bbs_posts");
+            int id = 1001;
+            for (JSONObject post : sorted(posts, "postMasterId")) {
+                id = Math.max(id, post.optInt("postMasterId") + 1);
+            }
+            posts.add(new JSONObject().put("postMasterId", id).put("contentType", 1).put("postSubject", "").put("content", content)
+                    .put("richText", req.param("richText", "")).put("userId", req.intParam("userId", 0))
+                    .put("userNickname", nickname(req, req.param("userId"))).put("praiseCount", 0).put("replyCount", 0)
+                    .put("postTime", now()).put("postLinkList", links).put("albumParentId", req.intParam("albumParentId", 0))
+                    .put("albumChildId", req.intParam("albumChildId", 0)).put("postTop", 0));
+            return BackendServer.ok(new JSONObject().put("postMasterId", id));
+        });
+        server.route("/bbs/user/search", req -> {
+            List<JSONObject> users = new ArrayList<>();
+            for (JSONObject user : req.server.table("bbs_users")) {
+                if (user.optString("nickname").contains(req.param("key", ""))) {
+                    users.add(new JSONObject().put("userId", user.optInt("userId")).put("nickName", user.optString("nickname"))
+                            .put("avatar", "").put("userType", ""));
+                }
+            }
+            int page = Math.max(1, req.intParam("pageNo", 1));
+            return BackendServer.ok(new JSONObject().put("pageIndex", page).put("pageCount", Math.max(1, (users.size() + PAGE_SIZE - 1) / PAGE_SIZE))
+                    .put("resultList", BackendServer.array(page(users, page))));
+        });
+        // a post's page: the post, its floors (replies to the post) and the replies under a floor
+        server.route("/bbs/post/detail", req -> {
+            JSONObject post = req.server.find("bbs_posts", "postMasterId", req.param("postMasterId"));
+            return post == null ? BackendServer.fail("no such post") : BackendServer.ok(new JSONObject(post.toString())
+                    .put("isPraise", req.server.find("bbs_praises", "key", req.param("userId", "") + ">" + post.optString("postMasterId")) == null ? 0 : 1));
+        });
+        server.route("/bbs/post/floorList", req -> {
+            List<JSONObject> floors = new ArrayList<>();
+            for (JSONObject floor : req.server.filter("bbs_floors", "postMasterId", req.param("postMasterId", "-"))) {
+                floors.add(floorOf(req, floor, 3));
+            }
+            return BackendServer.ok(new JSONObject().put("pageIndex", 1).put("pageCount", 1).put("resultList", new JSONArray(floors)));
+        });
+        server.route("/bbs/post/reply", req -> {
+            JSONObject post = req.server.find("bbs_posts", "postMasterId", req.param("postMasterId"));
+            if (post == null) {
+                return BackendServer.fail("no such post");
+            }
+            List<JSONObject> floors = req.server.table("bbs_floors");
+            JSONObject floor = new JSONObject().put("postSlaveId", 5001 + floors.size()).put("postMasterId", post.optInt("postMasterId"))
+                    .put("postMasterUserId", post.optInt("userId")).put("userId", req.intParam("userId", 0))
+                    .put("userNickname", nickname(req, req.param("userId"))).put("content", req.param("content", ""))
+                    .put("createTime", now()).put("praiseCount", 0).put("replyCount", 0);
+            floors.add(floor);
+            post.put("replyCount", post.optInt("replyCount") + 1);
+            return BackendServer.ok(floor);
+        });
+        server.route("/bbs/floor/detail", req -> {
+            JSONObject floor = req.server.find("bbs_floors", "postSlaveId", req.param("postSlaveId"));
+            return floor == null ? BackendServer.fail("no such floor") : BackendServer.ok(floorOf(req, floor, 0));
+        });
+        server.route("/bbs/floor/replyList", req -> {
+            List<JSONObject> replies = req.server.filter("bbs_floor_replies", "postSlaveId", req.param("postSlaveId", "-"));
+            int page = Math.max(1, req.intParam("pageNo", 1));
+            return BackendServer.ok(new JSONObject().put("pageIndex", page).put("pageCount", Math.max(1, (replies.size() + PAGE_SIZE - 1) / PAGE_SIZE))
+                    .put("resultList", BackendServer.array(page(replies, page))));
+        });
+        server.route("/bbs/floor/reply", req -> {
+            JSONObject floor = req.server.find("bbs_floors", "postSlaveId", req.param("postSlaveId"));
+            if (floor == null) {
+                return BackendServer.fail("no such floor");
+            }
+            JSONObject reply = reply(req, "bbs_floor_replies", req.intParam("replyUserId", 0) == 0 ? floor.optString("userId") : req.param("replyUserId"))
+                    .put("postSlaveId", floor.optInt("postSlaveId")).put("postMasterUserId", floor.optInt("postMasterUserId"));
+            floor.put("replyCount", floor.optInt("replyCount") + 1);
+            return BackendServer.ok(reply);
+        });
+        server.route("/bbs/floor/praise", req -> {
+            JSONObject floor = req.server.find("bbs_floors", "postSlaveId", req.param("postSlaveId"));
+            return floor == null ? BackendServer.fail("no such floor")
+                    : BackendServer.ok(new JSONObject().put("praiseCount", toggle(req, floor, "floor" + floor.optString("postSlaveId"), "praiseCount")));
+        });
+        server.route("/bbs/floor/delete", req -> {
+            JSONObject floor = req.server.find("bbs_floors", "postSlaveId", req.param("postSlaveId"));
+            if (floor == null || !floor.optString("userId").equals(req.param("userId"))) {
+                return BackendServer.fail("not your floor");
+            }
+            req.server.table("bbs_floors").remove(floor);
+            JSONObject post = req.server.find("bbs_posts", "postMasterId", floor.optString("postMasterId"));
+            if (post != null) {
+                post.put("replyCount", Math.max(0, post.optInt("replyCount") - 1));
+            }
+            return BackendServer.ok(null);
+        });
+        // an impression (a comment on a user's page) with its replies
+        server.route("/bbs/impression/detail", req -> {
+            JSONObject impression = req.server.find("bbs_impressions", "id", req.param("id"));
+            if (impression == null) {
+                return BackendServer.fail("no such impression");
+            }
+            boolean praised = req.server.find("bbs_praises", "key", req.param("userId", "") + ">impression" + impression.optString("id")) != null;
+            return BackendServer.ok(new JSONObject(impression.toString()).put("hasPraisedComment", praised ? 1 : 0)
+                    .put("replyList", BackendServer.array(req.server.filter("bbs_impression_replies", "impressionId", impression.optString("id")))));
+        });
+        server.route("/bbs/impression/praise", req -> {
+            JSONObject impression = req.server.find("bbs_impressions", "id", req.param("id"));
+            return impression == null ? BackendServer.fail("no such impression")
+                    : BackendServer.ok(new JSONObject().put("praiseCount", toggle(req, impression, "impression" + impression.optString("id"), "praiseCount")));
+        });
+        server.route("/bbs/impression/reply", req -> {
+            JSONObject impression = req.server.find("bbs_impressions", "id", req.param("id"));
+            return impression == null ? BackendServer.fail("no such impression") : BackendServer.ok(reply(req, "bbs_impression_replies",
+                    req.intParam("replyUserId", 0) == 0 ? impression.optString("userId") : req.param("replyUserId")).put("impressionId", impression.optInt("id")));
+        });
+        server.route("/bbs/impression/deleteReply", req -> {
+            JSONObject reply = req.server.find("bbs_impression_replies", "replyId", req.param("replyId"));
+            if (reply == null || !reply.optString("userId").equals(req.param("userId"))) {
+                return BackendServer.fail("not your reply");
+            }
+            req.server.table("bbs_impression_replies").remove(reply);
+            return BackendServer.ok(null);
+        });
+        server.route("/bbs/impression/delete", req -> {
+            JSONObject impression = req.server.find("bbs_impressions", "id", req.param("id"));
+            String userId = req.param("userId", "");
+            if (impression == null || !(userId.equals(impression.optString("userId")) || userId.equals(impression.optString("ownerUserId")))) {
+                return BackendServer.fail("not your impression");
+            }
+            req.server.table("bbs_impressions").remove(impression);
+            return BackendServer.ok(null);
+        });
+        // the replies (type 0) and likes (type 1) the user received, and answers to them
+        server.route("/bbs/message/list", req -> {
+            List<JSONObject> messages = new ArrayList<>();
+            for (JSONObject message : req.server.filter("bbs_post_messages", "userId", req.param("userId", "-"))) {
+                if (message.optString("listType").equals(req.param("type", "0"))) {
+                    messages.add(message);
+                }
+            }
+            int page = Math.max(1, req.intParam("pageNo", 1));
+            return BackendServer.ok(new JSONObject().put("pageIndex", page).put("pageCount", Math.max(1, (messages.size() + PAGE_SIZE - 1) / PAGE_SIZE))
+                    .put("resultList", BackendServer.array(page(messages, page))));
+        });
+        server.route("/bbs/message/replyCommunity", req -> {
+            // an answer to a floor goes under it (to the user it answers), else it is a new floor of the post
+            JSONObject floor = req.server.find("bbs_floors", "postSlaveId", req.param("toServiceId", "-"));
+            JSONObject post = req.server.find("bbs_posts", "postMasterId", req.param("rootId"));
+            if (floor == null && post == null) {
+                return BackendServer.fail("no such post");
+            }
+            if (floor != null) {
+                floor.put("replyCount", floor.optInt("replyCount") + 1);
+                return BackendServer.ok(reply(req, "bbs_floor_replies", req.param("toUserId", "0")).put("postSlaveId", floor.optInt("postSlaveId")));
+            }
+            List<JSONObject> floors = req.server.table("bbs_floors");
+            JSONObject added = new JSONObject().put("postSlaveId", 5001 + floors.size()).put("postMasterId", post.optInt("postMasterId"))
+                    .put("userId", req.intParam("userId", 0)).put("userNickname", nickname(req, req.param("userId")))
+                    .put("content", req.param("content", "")).put("createTime", now());
+            floors.add(added);
+            post.put("replyCount", post.optInt("replyCount") + 1);
+            return BackendServer.ok(added);
+        });
+        server.route("/bbs/message/replyQa", req -> {
+            JSONObject comment = req.server.find("video_comments", "id", req.param("toServiceId", "-"));
+            if (comment == null) {
+                return BackendServer.fail("no such comment");
+            }
+            JSONObject reply = new JSONObject().put("uid", req.intParam("serviceId", 0)).put("toUid", req.intParam("toUserId", 0))
+                    .put("content", req.param("content", ""));
+            comment.getJSONArray("replyAnswerList").put(reply);
+            return BackendServer.ok(reply);
+        });
+        // a teacher's profile (answered bare, as the profile reads it) and the questions they answered
+        server.route("/bit16/ko/example/app/getTeacherInfo", req -> {
+            JSONObject teacher = req.server.find("bbs_teachers", "teacher263", req.param("teacher263", "-"));
+            return teacher == null ? BackendServer.fail("no such teacher") : teacher;
+        });
+        server.route("/bit16/ko/example/app/getTeacherQaList", req -> {
+            List<JSONObject> answers = req.server.filter("bbs_teacher_qa", "teacher263", req.param("teacher263", "-"));
+            int page = Math.max(1, req.intParam("pageNo", 1));
+            return BackendServer.ok(new JSONObject().put("pageIndex", page).put("pageCount", Math.max(1, (answers.size() + PAGE_SIZE - 1) / PAGE_SIZE))
+                    .put("resultList", BackendServer.array(page(answers, page))));
         });
         server.route("/bbs/consult/subscribe", req -> record(req, "bbs_consult_subscriptions"));
         server.route("/mobile_uc/my_lesson/getUserPackages.action", req -> {
@@ -213,7 +406,7 @@ final class BbsRoutes {
                 .put("reqTime", req.param("reqTime", "")).put("resultList", list));
     }
 
-    /** isPraise 1 praises a post, -1 takes the user's praise back; a share channel's source praises once more. */
+    /** isPraise 1 praises a post, -1 takes the user's praise back; a share channel's source ("Share...") records the share only. */
     private static JSONObject praise(BackendServer.Request req) throws JSONException {
         JSONObject post = req.server.find("bbs_posts", "postMasterId", req.param("postMasterId"));
         if (post == null) {
@@ -222,16 +415,57 @@ final class BbsRoutes {
         String key = req.param("userId", "") + ">" + post.optString("postMasterId");
         JSONObject praised = req.server.find("bbs_praises", "key", key);
         int count = req.intParam("isPraise", 1);
-        if (count > 0 && (praised == null || req.param("source", "").startsWith("Share"))) {
-            if (praised == null) {
-                req.server.table("bbs_praises").add(new JSONObject().put("key", key));
-            }
+        if (req.param("source", "").startsWith("Share")) {
+            req.server.table("bbs_shares").add(new JSONObject(req.params));
+        } else if (count > 0 && praised == null) {
+            req.server.table("bbs_praises").add(new JSONObject().put("key", key));
             post.put("praiseCount", post.optInt("praiseCount") + 1);
         } else if (count < 0 && praised != null) {
             req.server.table("bbs_praises").remove(praised);
             post.put("praiseCount", Math.max(0, post.optInt("praiseCount") - 1));
         }
         return BackendServer.ok(new JSONObject().put("praiseCount", post.optInt("praiseCount")));
+    }
+
+    /** A floor with the asker's praise and its first replies (up to the given count). */
+    private static JSONObject floorOf(BackendServer.Request req, JSONObject floor, int replies) throws JSONException {
+        List<JSONObject> list = req.server.filter("bbs_floor_replies", "postSlaveId", floor.optString("postSlaveId"));
+        boolean praised = req.server.find("bbs_praises", "key", req.param("userId", "") + ">floor" + floor.optString("postSlaveId")) != null;
+        return new JSONObject(floor.toString()).put("isPraise", praised ? 1 : 0).put("replyCount", list.size())
+                .put("replyDTOList", BackendServer.array(list.subList(0, Math.min(replies, list.size()))));
+    }
+
+    /** A new reply of the asking user to the given user, kept in the table. */
+    private static JSONObject reply(BackendServer.Request req, String table, String toUserId) throws JSONException {
+        List<JSONObject> replies = req.server.table(table);
+        JSONObject reply = new JSONObject().put("replyId", 7001 + replies.size()).put("userId", req.intParam("userId", 0))
+                .put("userNickname", nickname(req, req.param("userId"))).put("replyToUserId", Integer.parseInt(toUserId))
+                .put("replyToUserNickname", nickname(req, toUserId)).put("content", req.param("content", ""));
+        replies.add(reply);
+        return reply;
+    }
+
+    /** isPraise 1 praises a record once per user, -1 takes it back; the record's count follows. */
+    private static int toggle(BackendServer.Request req, JSONObject record, String what, String countField) throws JSONException {
+        String key = req.param("userId", "") + ">" + what;
+        JSONObject praised = req.server.find("bbs_praises", "key", key);
+        if (req.intParam("isPraise", 1) > 0 && praised == null) {
+            req.server.table("bbs_praises").add(new JSONObject().put("key", key));
+            record.put(countField, record.optInt(countField) + 1);
+        } else if (req.intParam("isPraise", 1) < 0 && praised != null) {
+            req.server.table("bbs_praises").remove(praised);
+            record.put(countField, Math.max(0, record.optInt(countField) - 1));
+        }
+        return record.optInt(countField);
+    }
+
+    private static String now() {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.CHINA).format(new java.util.Date());
+    }
+
+    private static String nickname(BackendServer.Request req, String userId) {
+        JSONObject user = req.server.find("bbs_users", "userId", userId);
+        return user == null ? "" : user.optString("nickname");
     }
 
     /** A college as the section lists show it. */

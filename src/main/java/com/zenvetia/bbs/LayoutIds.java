@@ -15,6 +15,7 @@ public final class LayoutIds {
     public static final int activity_search_result_child = R.layout.activity_search_result_child;
     public static final int activity_section_info_activity_new = R.layout.activity_section_info_activity_new;
     public static final int activity_section_list = R.layout.activity_section_list;
+    public static final int activity_section_post_detail = R.layout.activity_section_post_detail;
     public static final int activity_section_send_post = R.layout.activity_section_send_post;
     public static final int activity_send_post = R.layout.activity_send_post;
     public static final int activity_subscribe_consult = R.layout.activity_subscribe_consult;

@@ -131,6 +131,10 @@ public final class ViewIds {
     public static final int rv_school_section_info_header = R.id.rv_school_section_info_header;
     public static final int scrollView = R.id.scrollView;
     public static final int section_info_no_network = R.id.section_info_no_network;
+    public static final int section_info_send_post = R.id.section_info_send_post;
+    public static final int section_post_detail_edit = R.id.section_post_detail_edit;
+    public static final int section_post_detail_list = R.id.section_post_detail_list;
+    public static final int section_post_detail_send = R.id.section_post_detail_send;
     public static final int section_post_detail_adapter_item_holder = R.id.section_post_detail_adapter_item_holder;
     public static final int section_post_detail_adapter_item_type = R.id.section_post_detail_adapter_item_type;
     public static final int seeResult = R.id.seeResult;

@@ -23,6 +23,7 @@ import java.util.List;
 public class ChatLauncher {
     public static final String SEND_POST = "/bbs/sendpost";
     public static final String POST_FLOOR = "/bbs/floor";
+    public static final String POST_DETAIL = "/bbs/postdetail";
     public static final String VIDEOS = "/bbs/TikTokActivity";
     public static final String VIDEO_DETAIL = "/bbs/TikTokPostDetailActivity";
     public static final String TEACHER_PROFILE = "/bbs/teacherprofileactivity";
@@ -66,7 +67,7 @@ public class ChatLauncher {
      * A post's page with its replies.
      */
     public static void openPost(int postId) {
-        ARouter.getInstance().build(POST_FLOOR).withInt("postSlaveId", postId).navigation();
+        ARouter.getInstance().build(POST_DETAIL).withInt("postMasterId", postId).navigation();
     }
 
     public static void goToPostDetail(int postId) {

@@ -161,6 +161,9 @@ public class PostFloorActivity extends BaseActivity implements View.OnClickListe
         tvCount.setVisibility(View.GONE);
         ivShare.setVisibility(View.GONE);
         ivAt.setVisibility(View.GONE);
+        for (View view : new View[]{btnSend, rlBottom, ivPraise, ivEmoji, ivEmoji2}) {
+            view.setOnClickListener(this);
+        }
         headerView = new PostFloorHeaderView(this);
         headerView.setKeyboardPraise(ivPraise);
         headerView.setHandleClick(this);
@@ -280,9 +283,9 @@ public class PostFloorActivity extends BaseActivity implements View.OnClickListe
             if (headerView == null) {
                 return;
             }
-            // The header's praise state is toggled locally before the request is sent.
-            headerView.togglePraise(1);
+            // The request follows the floor's state before the tap; the header then flips it.
             togglePraise();
+            headerView.togglePraise(1);
         } else if (i == ViewIds.toolbar_bbs_tv_dele) {
             if (null != postEntity) {
                 confirmDelete(postEntity);

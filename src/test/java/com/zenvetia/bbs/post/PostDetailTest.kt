@@ -1,0 +1,130 @@
+package com.zenvetia.bbs.post
+
+import android.app.Activity
+import android.widget.EditText
+import androidx.fragment.app.FragmentActivity
+import com.alibaba.android.arouter.launcher.ARouter
+import com.melsanor.sdjg.lite.AppDriver
+import com.zenvetia.backend.BackendServer
+import com.zenvetia.bbs.ViewIds
+import com.zenvetia.bbs.Views
+import com.zenvetia.bbs.floor.PostFloorActivity
+import com.zenvetia.bbs.homefragment.HomepageFragment
+import com.zenvetia.bbs.user.impression.ImpressionFloorActivity
+import com.zenvetia.core.ChatLauncher
+import com.zenvetia.core.utils.HomeHeaderFactory
+import com.zenvetia.core.utils.UserUtils
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/**
+ * A post's page ("/bbs/postdetail") with its floors, a floor's page ("/bbs/floor") and an
+ * impression's page ("/impression/floor"), against the stand-in's post 1003, its floors 5001 and
+ * 5002 and the impression 8001 on 阿敏's page.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PostDetailTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+    private lateinit var backend: BackendServer
+
+    @Before
+    fun setUp() {
+        backend = AppDriver.backend()
+        AppDriver.resetRouter()
+        HomeHeaderFactory.setHeaderProvider(null)
+        UserUtils.saveLoginInfo(app, backend.find("users", "userId", "10001"))
+    }
+
+    @After
+    fun tearDown() {
+        backend.table("bbs_floors").removeIf { it.optInt("postSlaveId") > 5002 }
+        backend.table("bbs_floor_replies").removeIf { it.optInt("replyId") > 7001 }
+        backend.table("bbs_praises").removeIf { it.optString("key").contains(">floor") }
+        backend.find("bbs_posts", "postMasterId", 1003)!!.put("replyCount", 2)
+        backend.find("bbs_floors", "postSlaveId", 5001)!!.put("praiseCount", 2)
+    }
+
+    private fun send(screen: Activity, input: Int, button: Int, text: String): List<String> {
+        screen.findViewById<EditText>(input).setText(text)
+        screen.findViewById<android.view.View>(button).performClick()
+        AppDriver.follow(screen)
+        // the user scrolls down to the newest reply
+        val list = Views.first(screen.window.decorView, android.widget.ListView::class.java)!!
+        list.setSelection(list.count - 1)
+        AppDriver.settle()
+        return AppDriver.texts(screen)
+    }
+
+    @Test
+    fun aFeedRowOpensThePostWhereRepliesToThePostAndToAFloorAppear() {
+        val tab = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val feed = HomepageFragment()
+        tab.supportFragmentManager.beginTransaction().add(android.R.id.content, feed).commitNow()
+        feed.userVisibleHint = true
+        AppDriver.follow(tab)
+        Views.tap(Views.find(tab.window.decorView, "高数怎么复习")!!)
+        val detail = AppDriver.follow(tab)
+        assertTrue(detail is SectionPostDetailActivity)
+        assertTrue(AppDriver.texts(detail).toString(), AppDriver.texts(detail).containsAll(listOf(
+                "高数怎么复习：大家一起交流学习方法。", "先把基础公式过一遍", "王同学 回复 小林：同意，公式是基础", "多做历年真题")))
+
+        val floors = backend.table("bbs_floors").size
+        assertTrue(send(detail, ViewIds.section_post_detail_edit, ViewIds.section_post_detail_send, "谢谢分享").contains("谢谢分享"))
+        assertEquals(floors + 1, backend.table("bbs_floors").size)
+
+        Views.tap(Views.find(detail.window.decorView, "同意，公式是基础")!!)
+        val texts = send(detail, ViewIds.section_post_detail_edit, ViewIds.section_post_detail_send, "我也同意")
+        assertTrue(texts.toString(), texts.contains("学员小禾 回复 王同学：我也同意"))
+    }
+
+    @Test
+    fun aFloorOfThePostShowsItsRepliesAndTakesAReplyAndAPraise() {
+        ChatLauncher.openPost(1003)
+        val detail = AppDriver.follow(Robolectric.buildActivity(FragmentActivity::class.java).setup().get())
+        Views.tap(Views.first(detail.window.decorView, SectionInfoPostFloorImageLayout::class.java)!!.parent as android.view.View)
+        val floor = AppDriver.follow(detail)
+        assertTrue(floor is PostFloorActivity)
+        assertTrue(AppDriver.texts(floor).containsAll(listOf("先把基础公式过一遍", "王同学 回复 小林：同意，公式是基础")))
+
+        val texts = send(floor, ViewIds.include_section_post_editlayout_edittext, ViewIds.include_section_post_editlayout_btn_send, "加油")
+        assertTrue(texts.toString(), texts.contains("学员小禾 回复 小林：加油"))
+
+        floor.findViewById<android.view.View>(ViewIds.include_section_post_editlayout_iv_praise).performClick()
+        AppDriver.follow(floor)
+        assertEquals(3, backend.find("bbs_floors", "postSlaveId", 5001)!!.optInt("praiseCount"))
+    }
+
+    @Test
+    fun anImpressionTakesARepliesAndAPraiseAndItsOwnerDeletesIt() {
+        val impression = JSONObject(backend.find("bbs_impressions", "id", 8001).toString())
+        UserUtils.saveLoginInfo(app, JSONObject().put("userId", "2002"))
+        ARouter.getInstance().build("/impression/floor").withInt("postSlaveId", 8001).withInt("otherUserId", 2002).navigation()
+        val page = AppDriver.follow(Robolectric.buildActivity(FragmentActivity::class.java).setup().get())
+        assertTrue(page is ImpressionFloorActivity)
+        assertTrue(AppDriver.texts(page).containsAll(listOf("评论详情", "小林", "阿敏学长很热心")))
+
+        val texts = send(page, ViewIds.include_section_post_editlayout_edittext, ViewIds.include_section_post_editlayout_btn_send, "谢谢")
+        assertTrue(texts.toString(), texts.contains("阿敏 回复 小林：谢谢"))
+        Views.tap(Views.find(page.window.decorView, "阿敏学长很热心")!!)
+        AppDriver.follow(page)
+        assertEquals(1, backend.find("bbs_impressions", "id", 8001)!!.optInt("praiseCount"))
+
+        Views.tap(Views.find(page.window.decorView, "删除")!!)
+        Views.tap(Views.find(Views.dialog(), "确定")!!)
+        Views.tap(Views.find(Views.dialog(), "确定")!!)
+        AppDriver.follow(page)
+        assertNull(backend.find("bbs_impressions", "id", 8001))
+        backend.table("bbs_impressions").add(impression)
+        backend.table("bbs_impression_replies").clear()
+        backend.table("bbs_praises").removeIf { it.optString("key").contains(">impression") }
+    }
+}
