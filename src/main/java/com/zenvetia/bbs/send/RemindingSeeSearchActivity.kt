@@ -34,7 +34,7 @@ import com.zenvetia.core.utils.ToastUtils
 
 /**
  * Search screen for picking a user to mention. The chosen AtUserEntity goes back to the caller as
- * the "at_result" extra with RESULT_OK.
+ * the "at" extra with RESULT_OK.
  */
 class RemindingSeeSearchActivity : BaseActivity(), RemindingSeeSearchView, TextWatcher, TextView.OnEditorActionListener, PostRecyclerView.OnPostScrollListener, RemindingSeeSearchAdapter.OnItemSelectListener, ScrollStateBinder.Listener {
     private var presenter: RemindingSeeSearchPresenter? = null
@@ -200,7 +200,7 @@ class RemindingSeeSearchActivity : BaseActivity(), RemindingSeeSearchView, TextW
 
     override fun finishWithResult(mAtUserEntity: AtUserEntity) {
         val intent = Intent()
-        intent.putExtra("at_result", mAtUserEntity)
+        intent.putExtra("at", mAtUserEntity)
         setResult(Activity.RESULT_OK, intent)
         finish()
     }

@@ -1,5 +1,6 @@
 package com.zenvetia.bbs.send;
 
+import android.app.Activity;
 import android.content.Context;
 
 import androidx.databinding.ObservableBoolean;
@@ -21,6 +22,11 @@ public class SendPostViewModel {
     public final ObservableField<String> hintText = hint;
     public final ObservableBoolean contentValid = enable;
 
+    /** The section the caller passed to the screen (its albumParentId and albumChildId extras). */
     public SendPostViewModel(Context context) {
+        if (context instanceof Activity) {
+            albumParentId.set(((Activity) context).getIntent().getIntExtra("albumParentId", 0));
+            albumChildId.set(((Activity) context).getIntent().getIntExtra("albumChildId", 0));
+        }
     }
 }

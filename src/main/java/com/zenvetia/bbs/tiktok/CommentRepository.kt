@@ -42,7 +42,7 @@ class CommentRepository {
     }
 
     fun sendReply(
-        questionId: Int, userId: Any?, content: String, parentId: Int, toUid: Int,
+        questionId: Int, userId: Any?, content: String, toUid: Int, parentId: Int,
         callback: ResultCallback<ReplyEntity>
     ) {
         val params = mapOf(

@@ -3,15 +3,33 @@ package com.zenvetia.bbs.unreadMessage;
 import android.content.Context;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.zenvetia.core.PostRefreshManager;
+import com.zenvetia.core.service.UnreadMessageEvent;
+import com.zenvetia.core.utils.CoreSettings;
+import com.zenvetia.router.messageservice.NoticeNotifyCountService;
 import com.zenvetia.router.messageservice.NotifyUnReadService;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
- * Registered under this ARouter path; init does nothing.
+ * Registered under this ARouter path; init does nothing. Asked for the notice count (the
+ * community tab asks), it counts the new community messages and shows them on the message tab.
  */
 @Route(path = "/bbs/UnReadNotifyCountServiceImpl")
-public class BbsNotifyUnReadServiceImpl implements NotifyUnReadService {
+public class BbsNotifyUnReadServiceImpl implements NotifyUnReadService, NoticeNotifyCountService {
+    /** The community's new messages show on the home screen's message tab. */
+    private final PostRefreshManager.NewMsgListener listener =
+            count -> EventBus.getDefault().postSticky(new UnreadMessageEvent(count, 5));
+
     @Override
     public void init(Context context) {
 
+    }
+
+    @Override
+    public void requestNoticeCount() {
+        PostRefreshManager manager = PostRefreshManager.getInstance(CoreSettings.getInstance().getApplication());
+        manager.addListener(listener);
+        manager.refresh();
     }
 }

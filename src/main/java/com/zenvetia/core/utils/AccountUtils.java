@@ -13,8 +13,10 @@ public class AccountUtils {
     public static final String PREFS = "user_info";
     public static final String KEY_USER_ID = "userId";
 
+    /** A caller without a context yet (a field of a fragment being created) reads the app's. */
     static SharedPreferences prefs(Context context) {
-        return context.getApplicationContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+        Context app = context == null ? CoreSettings.getInstance().getApplication() : context.getApplicationContext();
+        return app.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
     }
 
     /**

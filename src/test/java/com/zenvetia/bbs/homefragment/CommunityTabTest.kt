@@ -1,0 +1,128 @@
+package com.zenvetia.bbs.homefragment
+
+import android.content.Intent
+import android.location.Location
+import android.location.LocationManager
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.melsanor.sdjg.lite.AppDriver
+import com.melsanor.sdjg.lite.ui.main.HomeActivity
+import com.zenvetia.backend.BackendServer
+import com.zenvetia.bbs.ViewIds
+import com.zenvetia.bbs.Views
+import com.zenvetia.bbs.home.HomeControlTabLayout
+import com.zenvetia.core.PostRefreshManager
+import com.zenvetia.core.greendao.entity.PostDetailEntity
+import com.zenvetia.core.utils.HomeHeaderFactory
+import com.zenvetia.core.utils.UserUtils
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The community tab (HomepageFragment) of the signed-in user 10001: its new-user badge, its tab
+ * row, the share dialog of a post and the unread count it asks for, against the backend stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CommunityTabTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+    private lateinit var backend: BackendServer
+
+    @Before
+    fun setUp() {
+        // the unread counter is one per process: it counts for this test's app and user
+        PostRefreshManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        backend = AppDriver.backend()
+        AppDriver.resetRouter()
+        HomeHeaderFactory.setHeaderProvider(null)
+        UserUtils.markGuideShown(app)
+        UserUtils.saveLoginInfo(app, backend.find("users", "userId", "10001"))
+    }
+
+    @After
+    fun tearDown() {
+        backend.table("bbs_shares").clear()
+    }
+
+    private fun showTab(): Pair<FragmentActivity, HomepageFragment> {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val fragment = HomepageFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        fragment.userVisibleHint = true
+        AppDriver.follow(activity)
+        return activity to fragment
+    }
+
+    @Test
+    fun theNewUserBadgeShowsUntilTheUserOpensTheGroupPage() {
+        val (tab, _) = showTab()
+        val badge = tab.findViewById<View>(ViewIds.la_newbag)
+        assertEquals(View.VISIBLE, badge.visibility)
+
+        badge.performClick()
+        assertEquals(NewBagGroupActivity::class.java.name, shadowOf(tab).nextStartedActivity.component!!.className)
+        assertEquals(View.GONE, badge.visibility)
+    }
+
+    private fun openHome(): HomeActivity {
+        val home = AppDriver.open(HomeActivity::class.java, Intent(app, HomeActivity::class.java)) as HomeActivity
+        val tabs = home.findViewById<HomeControlTabLayout>(com.melsanor.sdjg.lite.R.id.layoutControlBar)
+        tabs.onTabClick(1)
+        AppDriver.follow(home)
+        tabs.onTabClick(0)
+        AppDriver.follow(home)
+        return home
+    }
+
+    @Test
+    fun theTabRowNamesItsTabsAndNearbyAsksForNearbyPosts() {
+        val location = app.getSystemService(LocationManager::class.java)
+        shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        shadowOf(location).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = 39.9
+            longitude = 116.4
+            time = System.currentTimeMillis()
+        })
+        val home = openHome()
+        // the tab row is the feed's last header: the user scrolls down to it
+        Views.first(home.findViewById(ViewIds.fragment_homepage_list_view), RecyclerView::class.java)!!.scrollToPosition(4)
+        AppDriver.settle()
+        assertNotNull(Views.find(home.window.decorView, "最新"))
+
+        val calls = backend.calls().size
+        Views.tap(Views.find(home.window.decorView, "附近")!!)
+        AppDriver.follow(home)
+        assertTrue(backend.calls().drop(calls).contains("/bbs/post/nearby"))
+    }
+
+    @Test
+    fun aShareChannelRecordsTheShareWithoutAPraise() {
+        val (_, fragment) = showTab()
+        val post = backend.find("bbs_posts", "postMasterId", 1003)!!
+        val praises = post.optInt("praiseCount")
+        fragment.praisePost(PostDetailEntity.parseJsonObject(post))
+        AppDriver.settle()
+
+        Views.tap(Views.find(Views.dialog(), "微信")!!)
+        AppDriver.settle()
+        AppDriver.follow(fragment.requireActivity())
+        assertEquals("1003", backend.table("bbs_shares")[0].optString("postMasterId"))
+        assertEquals(praises, post.optInt("praiseCount"))
+    }
+
+    @Test
+    fun theUnreadCommunityMessagesShowOnTheMessageTab() {
+        val home = openHome()
+        val messageTab = Views.find(home.findViewById(com.melsanor.sdjg.lite.R.id.layoutControlBar), "消息")!!.parent as View
+        assertNotNull(Views.find(messageTab, "1"))
+    }
+}

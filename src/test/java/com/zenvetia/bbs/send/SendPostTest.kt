@@ -1,0 +1,93 @@
+package com.zenvetia.bbs.send
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import androidx.fragment.app.FragmentActivity
+import com.melsanor.sdjg.lite.AppDriver
+import com.zenvetia.backend.BackendServer
+import com.zenvetia.bbs.ViewIds
+import com.zenvetia.bbs.Views
+import com.melsanor.sdjg.lite.ui.main.HomeActivity
+import com.zenvetia.core.ChatLauncher
+import com.zenvetia.core.utils.HomeHeaderFactory
+import com.zenvetia.core.utils.UserUtils
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/**
+ * Writing a post ("/bbs/sendpost") from a college's page (college 300), as user 10001, against
+ * the backend stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SendPostTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+    private lateinit var backend: BackendServer
+
+    @Before
+    fun setUp() {
+        backend = AppDriver.backend()
+        AppDriver.resetRouter()
+        HomeHeaderFactory.setHeaderProvider(null)
+        UserUtils.saveLoginInfo(app, backend.find("users", "userId", "10001"))
+    }
+
+    @After
+    fun tearDown() {
+        backend.table("bbs_posts").removeIf { it.optInt("userId") == 10001 }
+    }
+
+    private fun openSendPage(): Activity {
+        ChatLauncher.openSection(300, 0)
+        val section = AppDriver.follow(Robolectric.buildActivity(FragmentActivity::class.java).setup().get())
+        section.findViewById<View>(ViewIds.section_info_send_post).performClick()
+        return AppDriver.follow(section)
+    }
+
+    @Test
+    fun aPostSentFromACollegeShowsInItAndInTheNewestFeed() {
+        UserUtils.markGuideShown(app)
+        val home = AppDriver.open(HomeActivity::class.java, Intent(app, HomeActivity::class.java))
+        val page = openSendPage()
+        page.findViewById<android.widget.EditText>(ViewIds.editText).setText("周末一起复习")
+        page.findViewById<View>(ViewIds.send).performClick()
+        AppDriver.follow(page)
+        assertTrue(page.isFinishing)
+        assertEquals(300, backend.find("bbs_posts", "content", "周末一起复习")!!.optInt("albumParentId"))
+
+        ChatLauncher.openSection(300, 0)
+        val section = AppDriver.follow(page)
+        assertTrue(Views.find(section.window.decorView, "周末一起复习") != null)
+
+        // back on the community tab, the user scrolls to its tab row and opens the newest posts
+        val feed = Views.first(home.findViewById(ViewIds.fragment_homepage_list_view), RecyclerView::class.java)!!
+        feed.scrollToPosition(4)
+        AppDriver.settle()
+        Views.tap(Views.find(home.window.decorView, "最新")!!)
+        AppDriver.follow(home)
+        // and scrolls down through them to the new one
+        assertTrue((5 until 5 + 10).any {
+            feed.scrollToPosition(it)
+            AppDriver.settle()
+            Views.find(home.window.decorView, "周末一起复习") != null
+        })
+    }
+
+    @Test
+    fun anEmptyPostIsRefusedWithTheTip() {
+        val page = openSendPage()
+        val posts = backend.table("bbs_posts").size
+        page.findViewById<View>(ViewIds.send).performClick()
+        AppDriver.follow(page)
+        assertTrue(AppDriver.toastTexts().contains("您还没有输入内容~"))
+        assertEquals(posts, backend.table("bbs_posts").size)
+    }
+}
