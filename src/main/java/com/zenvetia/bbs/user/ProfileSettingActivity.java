@@ -20,7 +20,11 @@ public class ProfileSettingActivity extends BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ActivityProfileSettingBinding binding = DataBindingUtil.setContentView(this, LayoutIds.activity_profile_setting);
-        binding.setVmodel(new ProfileSettingViewModel());
+        ProfileSettingViewModel viewModel = new ProfileSettingViewModel(this);
+        binding.setVmodel(viewModel);
+        setToolbarTitle("编辑资料");
+        viewModel.load(() -> binding.switchButton.setChecked(viewModel.showClasses.get(), false));
+        binding.switchButton.setOnCheckedChangeListener((button, checked) -> viewModel.setShowClasses(checked));
         setResult(Activity.RESULT_OK);
     }
 }

@@ -2,7 +2,10 @@ package com.zenvetia.bbs.user.profile
 
 import android.app.Activity
 import com.melsanor.sdjg.lite.AppDriver
+import com.zenvetia.bbs.Views
+import com.zenvetia.bbs.user.ProfileSettingActivity
 import com.zenvetia.core.UserNavigator
+import com.zenvetia.core.ui.customView.switchbutton.SwitchButton
 import com.zenvetia.core.utils.UserUtils
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -52,5 +55,26 @@ class UserProfileTest {
         assertTrue(texts.toString(), texts.containsAll(listOf("小林", "学姐", "我的帖子", "编辑资料")))
         assertFalse(texts.contains("打招呼"))
         assertTrue(texts.any { it.contains("成考作文模板") })
+    }
+
+    @Test
+    fun theNewUsersOwnProfileEditsWhetherOthersSeeTheirClasses() {
+        val user = AppDriver.backend().find("bbs_users", "userId", 10001)!!
+        UserUtils.saveLoginInfo(app, JSONObject().put("userId", "10001"))
+        val own = openProfile(10001)
+        assertTrue(AppDriver.texts(own).toString(), AppDriver.texts(own).containsAll(listOf("学员小禾", "16", "5", "编辑资料")))
+
+        Views.tap(Views.find(own.window.decorView, "编辑资料")!!)
+        val settings = AppDriver.follow(own)
+        assertTrue(settings is ProfileSettingActivity)
+        val switch = Views.first(settings.window.decorView, SwitchButton::class.java)!!
+        assertTrue(switch.isChecked && AppDriver.texts(settings).contains("在主页展示我的班级"))
+        switch.performClick()
+        AppDriver.follow(settings)
+        assertFalse(user.optBoolean("showClasses", true))
+
+        UserUtils.saveLoginInfo(app, JSONObject().put("userId", "2001"))
+        assertFalse(AppDriver.texts(openProfile(10001)).any { it.contains("汉语言文学1班") })
+        user.remove("showClasses")
     }
 }

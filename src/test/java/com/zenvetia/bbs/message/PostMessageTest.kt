@@ -1,0 +1,71 @@
+package com.zenvetia.bbs.message
+
+import android.app.Activity
+import android.widget.EditText
+import androidx.fragment.app.FragmentActivity
+import com.alibaba.android.arouter.launcher.ARouter
+import com.melsanor.sdjg.lite.AppDriver
+import com.zenvetia.backend.BackendServer
+import com.zenvetia.bbs.Views
+import com.zenvetia.core.UserNavigator
+import com.zenvetia.core.utils.UserUtils
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/**
+ * The replies and likes user 10001 received ("/bbs/PostMessageActivity", as the messages tab's
+ * rows open it) and the unread community messages ("/bbs/NewBBSMessageActivity").
+ */
+@RunWith(RobolectricTestRunner::class)
+class PostMessageTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+    private lateinit var backend: BackendServer
+
+    @Before
+    fun setUp() {
+        backend = AppDriver.backend()
+        AppDriver.resetRouter()
+        UserUtils.saveLoginInfo(app, backend.find("users", "userId", "10001"))
+    }
+
+    @After
+    fun tearDown() {
+        backend.table("bbs_floor_replies").removeIf { it.optInt("replyId") > 7001 }
+    }
+
+    private fun open(type: Int): Activity {
+        UserNavigator.openReplyAndPraise(type)
+        return AppDriver.follow(Robolectric.buildActivity(FragmentActivity::class.java).setup().get())
+    }
+
+    @Test
+    fun aReceivedCommentIsAnsweredUnderTheCommentersFloor() {
+        val messages = open(0)
+        assertTrue(AppDriver.texts(messages).contains("阿敏 评论了你"))
+        assertTrue(Views.find(messages.window.decorView, "多做历年真题") != null)
+
+        Views.tap(Views.find(messages.window.decorView, "回复")!!)
+        Views.first(Views.dialog(), EditText::class.java)!!.setText("一起加油")
+        Views.tap(Views.find(Views.dialog(), "发送")!!)
+        AppDriver.follow(messages)
+
+        assertTrue(AppDriver.toastTexts().contains("回复成功"))
+        val reply = backend.find("bbs_floor_replies", "content", "一起加油")!!
+        assertEquals(5002, reply.optInt("postSlaveId"))
+        assertEquals("阿敏", reply.optString("replyToUserNickname"))
+    }
+
+    @Test
+    fun theUnreadListNamesWhoWrote() {
+        ARouter.getInstance().build("/bbs/NewBBSMessageActivity").navigation()
+        val unread = AppDriver.follow(Robolectric.buildActivity(FragmentActivity::class.java).setup().get())
+        assertTrue(AppDriver.texts(unread).contains("阿敏：你的帖子收到了一条新回复"))
+    }
+}

@@ -1,0 +1,44 @@
+package com.zenvetia.bbs.user.profile.teacher
+
+import androidx.fragment.app.FragmentActivity
+import com.melsanor.sdjg.lite.AppDriver
+import com.zenvetia.bbs.Views
+import com.zenvetia.core.ChatLauncher
+import com.zenvetia.core.utils.UserUtils
+import org.json.JSONObject
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/**
+ * A teacher's profile ("/bbs/teacherprofileactivity"), opened as a course's teacher list opens it,
+ * against the stand-in's teacher li@263.net.
+ */
+@RunWith(RobolectricTestRunner::class)
+class TeacherProfileTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        AppDriver.backend()
+        AppDriver.resetRouter()
+        UserUtils.saveLoginInfo(app, JSONObject().put("userId", "10001"))
+    }
+
+    @Test
+    fun theProfileShowsTheTeachersFiguresAndTheirAnsweredQuestions() {
+        ChatLauncher.startChat("li@263.net", "2003", "", "数学")
+        val profile = AppDriver.follow(Robolectric.buildActivity(FragmentActivity::class.java).setup().get())
+        assertTrue(profile is TeacherProfileActivity)
+        assertTrue(AppDriver.texts(profile).toString(), AppDriver.texts(profile).containsAll(
+                listOf("李老师", "1200小时", "98%", "2.3万", "介绍", "动态", "评价", "问答")))
+
+        Views.tap(Views.find(profile.window.decorView, "问答")!!)
+        AppDriver.follow(profile)
+        assertTrue(Views.find(profile.window.decorView, "极限怎么求") != null)
+    }
+}
