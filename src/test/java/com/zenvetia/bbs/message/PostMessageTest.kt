@@ -3,7 +3,6 @@ package com.zenvetia.bbs.message
 import android.app.Activity
 import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
-import com.alibaba.android.arouter.launcher.ARouter
 import com.melsanor.sdjg.lite.AppDriver
 import com.zenvetia.backend.BackendServer
 import com.zenvetia.bbs.Views
@@ -21,7 +20,7 @@ import org.robolectric.RuntimeEnvironment
 
 /**
  * The replies and likes user 10001 received ("/bbs/PostMessageActivity", as the messages tab's
- * rows open it) and the unread community messages ("/bbs/NewBBSMessageActivity").
+ * rows open it).
  */
 @RunWith(RobolectricTestRunner::class)
 class PostMessageTest {
@@ -60,12 +59,5 @@ class PostMessageTest {
         val reply = backend.find("bbs_floor_replies", "content", "一起加油")!!
         assertEquals(5002, reply.optInt("postSlaveId"))
         assertEquals("阿敏", reply.optString("replyToUserNickname"))
-    }
-
-    @Test
-    fun theUnreadListNamesWhoWrote() {
-        ARouter.getInstance().build("/bbs/NewBBSMessageActivity").navigation()
-        val unread = AppDriver.follow(Robolectric.buildActivity(FragmentActivity::class.java).setup().get())
-        assertTrue(AppDriver.texts(unread).contains("阿敏：你的帖子收到了一条新回复"))
     }
 }

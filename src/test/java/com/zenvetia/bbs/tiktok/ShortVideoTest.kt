@@ -44,16 +44,7 @@ class ShortVideoTest {
     }
 
     @Test
-    fun theVideosOpenOnTheChosenOneFullScreen() {
-        ChatLauncher.toVideoPlay(501)
-        val videos = AppDriver.follow(Robolectric.buildActivity(FragmentActivity::class.java).setup().get())
-        assertTrue(videos is TikTokActivity)
-        assertTrue(AppDriver.texts(videos).contains("一分钟讲清楚复合函数求导"))
-        assertTrue(videos.findViewById<View>(ViewIds.viewpager).height > 0)
-    }
-
-    @Test
-    fun aReplyToACommentIsAddedToIt() {
+    fun aReplyToAVideosCommentIsAddedAndTheVideosPlayFullScreen() {
         ChatLauncher.openFeedAdVideo(501)
         val detail = AppDriver.follow(Robolectric.buildActivity(FragmentActivity::class.java).setup().get())
         assertTrue(detail is TikTokPostDetailActivity)
@@ -68,5 +59,12 @@ class ShortVideoTest {
 
         assertEquals("谢谢", backend.find("video_comments", "id", 1)!!.getJSONArray("replyAnswerList").getJSONObject(0).optString("content"))
         assertTrue(AppDriver.toastTexts().contains("发表成功"))
+
+        // the video's page leads on to the videos, full screen from this one
+        ChatLauncher.toVideoPlay(501)
+        val videos = AppDriver.follow(detail)
+        assertTrue(videos is TikTokActivity)
+        assertTrue(AppDriver.texts(videos).contains("一分钟讲清楚复合函数求导"))
+        assertTrue(videos.findViewById<View>(ViewIds.viewpager).height > 0)
     }
 }
