@@ -22,6 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /**
  * Writing a post ("/bbs/sendpost") from a college's page (college 300), as user 10001, against
@@ -89,5 +90,25 @@ class SendPostTest {
         AppDriver.follow(page)
         assertTrue(AppDriver.toastTexts().contains("您还没有输入内容~"))
         assertEquals(posts, backend.table("bbs_posts").size)
+    }
+
+    @Test
+    fun typingAnAtPicksAUserFromTheSearchIntoThePost() {
+        val page = openSendPage()
+        // the user types "@"; the cursor stays after it
+        page.findViewById<android.widget.EditText>(ViewIds.editText).apply {
+            setText("@")
+            setSelection(1)
+        }
+        val search = AppDriver.follow(page)
+        assertTrue(search is RemindingSeeSearchActivity)
+
+        search.findViewById<android.widget.EditText>(ViewIds.editText).setText("阿")
+        AppDriver.follow(search)
+        Views.tap(Views.find(search.findViewById(ViewIds.recyclerView), "阿敏") ?: throw AssertionError(AppDriver.texts(search).toString()))
+        assertTrue(search.isFinishing)
+        shadowOf(page).receiveResult(Intent(page, RemindingSeeSearchActivity::class.java), Activity.RESULT_OK, shadowOf(search).resultIntent)
+        AppDriver.follow(page)
+        assertTrue(page.findViewById<android.widget.EditText>(ViewIds.editText).text.toString().contains("阿敏"))
     }
 }
