@@ -19,6 +19,10 @@ final class MessageRoutes {
     static final String IM_HOST_PROPERTY = "zenvetia.im.host";
 
     static void register(BackendServer server) {
+        // a stored file's bytes (a group file a chat's file message links to), at its link
+        for (JSONObject file : server.table("files")) {
+            server.route(file.optString("linkUrl"), req -> file.optString("data"));
+        }
         server.route("/im/session/list", req -> BackendServer.ok(sessions(req, false)));
         server.route("/im/session/unread", req -> BackendServer.ok(sessions(req, true)));
         server.route("/im/session/delete", req -> {

@@ -1,17 +1,26 @@
 package com.zenvetia.message;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.zenvetia.backend.BackendServer;
+import com.zenvetia.core.UserNavigator;
+import com.zenvetia.bbs.home.HomeTabButton;
 import com.zenvetia.core.utils.UserUtils;
 import android.widget.TextView;
 
@@ -25,12 +34,17 @@ import com.melsanor.internal.imsdk.protobuf.base.DataBuffer;
 import com.melsanor.internal.imsdk.protobuf.base.DefaultHeader;
 import com.melsanor.internal.imsdk.protobuf.base.Header;
 import com.zenvetia.message.ui.chat.skynetconsult.SkynetChatActivity;
+import com.zenvetia.message.im.manager.SimpleImManager;
+import com.zenvetia.message.im.modules.message.BaseNewMessageHandler;
+import com.zenvetia.message.service.DownloadService;
 import com.zenvetia.message.ui.activity.ChatFileDownloadActivity;
 import com.zenvetia.message.ui.chat.group.GroupDetailActivity;
 import com.zenvetia.message.ui.chat.singlechat.SingleDetailActivity;
 import com.zenvetia.message.ui.groupfile.GroupFileActivity;
 import com.zenvetia.message.ui.chat.sungroup.GroupChatActivity;
+import com.zenvetia.message.widget.SunRecordKeyboardView;
 import com.zenvetia.message.widget.ZenvetiaAddPhotoView;
+import com.zenvetia.message.widget.audio.RecordingButton;
 import com.zenvetia.message.ui.chat.sunsale.AFTSaleActivity;
 import com.melsanor.sdjg.lite.AppDriver;
 import com.melsanor.sdjg.lite.R;
@@ -43,8 +57,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowDialog;
 
 import cn.finalteam.galleryfinal.GalleryFinal;
@@ -52,6 +68,8 @@ import cn.finalteam.galleryfinal.model.PhotoInfo;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.net.InetAddress;
 import java.net.Socket;
 import java.util.List;
@@ -75,6 +93,14 @@ public class ChatTest {
         // the IM client is one per process: an earlier test's session ends as a logout would
         IMLoginManager.instance().logOut();
         logins = backend.im().count("1/259 90001");
+        // so is its receiver: it stores what arrives into this test's app
+        Field receiver = SimpleImManager.class.getDeclaredField("mNewMessageHandler");
+        receiver.setAccessible(true);
+        if (receiver.get(SimpleImManager.getInstance()) != null) {
+            Field context = BaseNewMessageHandler.class.getDeclaredField("mAppContext");
+            context.setAccessible(true);
+            context.set(receiver.get(SimpleImManager.getInstance()), app);
+        }
     }
 
     @After
@@ -92,8 +118,8 @@ public class ChatTest {
 
     private HomeActivity messagesTab(Activity top) {
         HomeActivity home = (HomeActivity) top;
-        // the tab bar: home, learn, the live button, messages, mine
-        ((ViewGroup) home.findViewById(R.id.layoutControlBar)).getChildAt(3).performClick();
+        // the tab bar: home, learn, the live button, messages, mine; the tap lands on the button's face
+        ((HomeTabButton) ((ViewGroup) home.findViewById(R.id.layoutControlBar)).getChildAt(3)).getContentView().performClick();
         AppDriver.follow(home);
         return home;
     }
@@ -153,10 +179,65 @@ public class ChatTest {
             waitFor(() -> AppDriver.texts(chat).contains("交到群文件的作业夹里"));
         }
         assertTrue(AppDriver.texts(chat).contains("老师，第三章的作业交到哪里？"));
+        // back on the messages tab, the group's row shows the answer
+        chat.onBackPressed();
+        AppDriver.follow(chat);
+        View row = sessionRow(home, "会计初级备考群");
+        assertEquals("交到群文件的作业夹里", ((TextView) row.findViewById(ViewIds.session_last_message)).getText().toString());
     }
 
     @Test
-    public void theConsultAndAfterSaleChatsShowTheirHistoryAndSend() throws Exception {
+    public void onADeviceWithAMicrophoneTheGroupChatSendsAVoiceAndAPictureThatCannotBeReadFails() throws Exception {
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_MICROPHONE, true);
+        UserUtils.saveLoginInfo(app, backend.find("users", "userId", "10001"));
+        HomeActivity home = messagesTab(AppDriver.launch());
+        waitFor(() -> backend.im().count("1/259 90001") > logins);
+        Activity chat = openSession(home, "会计初级备考群");
+        SunRecordKeyboardView input = chat.findViewById(ViewIds.sun_ek_bar);
+        // the voice switch, then two seconds on the hold-to-talk button
+        ((ViewGroup) input.getChildAt(0)).getChildAt(0).performClick();
+        RecordingButton talk = input.getRecordBtn();
+        talk.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 5, 5, 0));
+        // the device's microphone fills the file the recorder was given
+        Field recordFile = RecordingButton.class.getDeclaredField("recordFile");
+        recordFile.setAccessible(true);
+        Files.write(((File) recordFile.get(talk)).toPath(), "#!AMR\n".getBytes());
+        for (int i = 0; i < 8; i++) {
+            AppDriver.settle();
+        }
+        talk.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 5, 5, 0));
+        waitFor(() -> backend.filter("im_messages", "from_id", 90001).stream()
+                .anyMatch(m -> m.optInt("message_type") == 5));
+
+        // a picture the album lists but that is gone: the decoder reads nothing, the upload fails
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+        PhotoInfo gone = new PhotoInfo();
+        gone.setPhotoPath(new File(app.getCacheDir(), "gone.png").getPath());
+        GalleryFinal.pick(List.of(gone));
+        ((ViewGroup) input.getChildAt(0)).getChildAt(0).performClick();
+        ViewGroup bar = (ViewGroup) input.getEtChat().getParent();
+        bar.getChildAt(bar.indexOfChild(input.getEtChat()) + 1).performClick();
+        GridView album = ((ZenvetiaAddPhotoView) ((ViewGroup) input.getChildAt(2)).getChildAt(1)).getGridView();
+        album.performItemClick(album.getChildAt(0), 0, 0);
+        waitFor(() -> shows(chat.getWindow().getDecorView(), ViewIds.chat_failed_iv));
+        assertTrue(backend.filter("im_messages", "from_id", 90001).stream().noneMatch(m -> m.optInt("message_type") == 2));
+    }
+
+    /** Whether a view of that id shows on the screen. */
+    private static boolean shows(View view, int id) {
+        if (view.getId() == id && view.isShown()) {
+            return true;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (shows(((ViewGroup) view).getChildAt(i), id)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void theConsultAndAfterSaleChatsShowTheirHistoryAndSendAndTheLiveRoomIconOpensTheConsult() throws Exception {
         UserUtils.saveLoginInfo(app, backend.find("users", "userId", "10001"));
         HomeActivity home = messagesTab(AppDriver.launch());
         waitFor(() -> backend.im().count("1/259 90001") > logins);
@@ -167,6 +248,12 @@ public class ChatTest {
         type(consult, "想了解会计初级的课程安排");
         waitFor(() -> backend.im().count("12/2817 90001") > 0);
         assertTrue(backend.filter("im_messages", "order_id", 8001).toString().contains("想了解会计初级的课程安排"));
+        // the consult now in the local store, the live room's consult icon opens it
+        ARouter.getInstance().build(UserNavigator.LIVE_ROOM).withString("liveUrl", "rtmp://127.0.0.1/live/7001")
+                .withString("liveLessonId", "7001").navigation();
+        Activity room = AppDriver.follow(consult);
+        ((ViewGroup) room.findViewById(R.id.vertical_live_room_bottom_bar)).getChildAt(2).performClick();
+        assertTrue(AppDriver.follow(room) instanceof SkynetChatActivity);
 
         consult.finish();
         Activity sale = openSession(home, "售后服务");
@@ -230,7 +317,7 @@ public class ChatTest {
     }
 
     @Test
-    public void aGroupFilesRowOpensItsDownloadWithTheFileItCarries() throws Exception {
+    public void aGroupFilesRowOpensItsDownloadAndTheFileDownloads() throws Exception {
         UserUtils.saveLoginInfo(app, backend.find("users", "userId", "10001"));
         Activity files = AppDriver.open(GroupFileActivity.class, new Intent(app, GroupFileActivity.class).putExtra("groupId", 70001L));
         assertTrue(AppDriver.texts(files).toString(), AppDriver.texts(files).contains("第三章讲义.pdf"));
@@ -240,22 +327,39 @@ public class ChatTest {
 
         assertTrue(download instanceof ChatFileDownloadActivity);
         assertTrue(AppDriver.texts(download).toString(), AppDriver.texts(download).contains("第三章讲义.pdf"));
+        // the device runs the download service the screen started; the file comes from the backend
+        Intent started;
+        do {
+            started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        } while (!DownloadService.class.getName().equals(started.getComponent().getClassName()));
+        Robolectric.buildIntentService(DownloadService.class, started).create().handleIntent();
+        waitFor(() -> AppDriver.texts(download).stream().anyMatch(text -> text.startsWith("下载完成")));
+        assertTrue(backend.calls().contains("/files/chapter3.pdf"));
     }
 
     /** Taps the session of that name in the messages tab and follows to the chat it opens. */
     private static Activity openSession(HomeActivity home, String name) {
+        View row = sessionRow(home, name);
+        if (row == null) {
+            return home;
+        }
+        row.performClick();
+        return AppDriver.follow(home);
+    }
+
+    /** The row of the session of that name in the messages tab, scrolled into view. */
+    private static View sessionRow(HomeActivity home, String name) {
         RecyclerView sessions = home.findViewById(ViewIds.home_message_sessions);
         for (int position = 0; position < sessions.getAdapter().getItemCount(); position++) {
             sessions.scrollToPosition(position);
             AppDriver.settle();
             for (int i = 0; i < sessions.getChildCount(); i++) {
                 if (((TextView) sessions.getChildAt(i).findViewById(ViewIds.session_name)).getText().toString().equals(name)) {
-                    sessions.getChildAt(i).performClick();
-                    return AppDriver.follow(home);
+                    return sessions.getChildAt(i);
                 }
             }
         }
-        return home;
+        return null;
     }
 
     private static void type(Activity chat, String text) {
