@@ -44,6 +44,9 @@ public class MessageEntity {
     /** How a picture is uploaded (0 compressed first); not a column. */
     @Transient
     private int imageUploadType;
+    /** The session the message is shown in (set by the chat list); not a column. */
+    @Transient
+    private SessionEntity session;
 
     public MessageEntity() {
     }
@@ -290,5 +293,13 @@ public class MessageEntity {
 
     public void setUuid(String uuid) {
         this.uuid = uuid;
+    }
+
+    public SessionEntity getSession() {
+        return session;
+    }
+
+    public void setSession(SessionEntity session) {
+        this.session = session;
     }
 }

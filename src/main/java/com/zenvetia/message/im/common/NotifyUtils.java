@@ -74,7 +74,7 @@ public class NotifyUtils
         message.setMessageTime(dateTime);
         // senderId and toId both take receiverId.
         message.setToImId(receiverId);
-        message.setToImId(receiverId);
+        message.setOrderId(receiverId);
 
         return message;
     }
@@ -96,7 +96,7 @@ public class NotifyUtils
         message.setMessageType(ChatType.TEACHER.ordinal());
         message.setMessageTime(dateTime);
         message.setToImId(SimpleImManager.getInstance().getMyImId());
-        message.setToImId(toId);
+        message.setOrderId(toId);
 
         // 机器人头像使用本地资源
         message.setPortrait(UriUtil.getUriForResourceId(DrawableIds.ic_robot_avatar).toString());
@@ -137,7 +137,7 @@ public class NotifyUtils
         message.setSendStatus(4);
         message.setMessageTime(dateTime);
         message.setToImId(senderId);
-        message.setToImId(toId);
+        message.setOrderId(toId);
         return message;
     }
 
@@ -159,7 +159,7 @@ public class NotifyUtils
         message.setSendStatus(4);
         message.setMessageTime(dateTime);
         message.setToImId(SimpleImManager.getInstance().getMyImId());
-        message.setToImId(toId);
+        message.setOrderId(toId);
 
         message.setFromName(title);
         message.setPortrait(extra);
@@ -206,10 +206,11 @@ public class NotifyUtils
         String dateTime = TimeUtils.formatDateTime(currentTime);
 
         message.setFromImId(fromId);
+        message.setFromIdentity(subjectCode);
         message.setSendStatus(4);
         message.setMessageTime(dateTime);
         message.setToImId(senderId);
-        message.setToImId(toId);
+        message.setOrderId(toId);
 
         message.setFromName(title);
         message.setPortrait(extra);

@@ -357,7 +357,7 @@ public class ChatAdapter extends BaseAdapter {
         UserInfoEntity user = userInfos.get(message.getFromImId());
         boolean timeShown = isTimeShown(position);
         if (holder instanceof ImgHolderView) {
-            ((ImgHolderView) holder).setSession(session);
+            message.setSession(session);
             ((ImgHolderView) holder).bind(message, member, user, true, self, imageInfos(), presenter);
         } else if (holder instanceof AudioHolderView) {
             ((AudioHolderView) holder).bind(message, member, user, timeShown, self, presenter, position);

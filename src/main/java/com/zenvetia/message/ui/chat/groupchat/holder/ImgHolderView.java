@@ -52,7 +52,7 @@ public class ImgHolderView extends BaseHolderView {
     }
 
     /**
-     * This reads sessionEntity, so setSession must run before bind, as the adapter does. The sender shows the
+     * This reads sessionEntity, so setSession must run first, as bind does. The sender shows the
      * current user; anyone else shows the session's user, or id 0 when the database has no entry.
      */
     private void bindSingleChatAvatar(boolean isSend) {
@@ -162,6 +162,8 @@ public class ImgHolderView extends BaseHolderView {
         Uri imageUri;
 
         setStatus(message.getSendStatus(), isAnim);
+        // The session has to be set before the session-type checks below.
+        setSession(messageInfo.getSession());
 
         String url = resolveUrl(messageInfo.getContent());
         // GIF URLs keep their original size. Other URLs go through getSmallImageUrl.
