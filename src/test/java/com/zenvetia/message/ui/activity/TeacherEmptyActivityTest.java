@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.ViewGroup;
 
+import com.melsanor.internal.imsdk.imservice.manager.IMLoginManager;
 import com.zenvetia.backend.BackendServer;
 import com.zenvetia.core.utils.UserUtils;
 import com.melsanor.sdjg.lite.AppDriver;
@@ -28,6 +29,8 @@ public class TeacherEmptyActivityTest {
 
     @Before
     public void setUp() throws Exception {
+        // the IM client is one per process: an earlier test's session ends as a logout would
+        IMLoginManager.instance().logOut();
         BackendServer backend = AppDriver.backend();
         AppDriver.resetRouter();
         UserUtils.markGuideShown(app);
