@@ -84,12 +84,6 @@ class ExamWorkActivityTest {
         }
     }
 
-    private fun withText(view: View, text: String): View? = when {
-        view is TextView && view.text.toString() == text -> view
-        view is ViewGroup -> (0 until view.childCount).mapNotNull { withText(view.getChildAt(it), text) }.firstOrNull()
-        else -> null
-    }
-
     /** The list row (a RecyclerView's child) that holds the view. */
     private fun row(view: View): View = if (view.parent is RecyclerView) view else row(view.parent as View)
 
@@ -98,11 +92,11 @@ class ExamWorkActivityTest {
         exam.findViewById<View>(R.id.tv_answer_card).performClick()
         settle()
         val cards = ShadowDialog.getLatestDialog().window!!.decorView
-        if (withText(cards, number) == null) {                  // further down the card
+        if (AppDriver.find(cards, number) == null) {       // further down the card
             cards.findViewById<RecyclerView>(R.id.rv_answer_card).scrollToPosition(3)
             settle()
         }
-        val card = withText(cards, number)!!
+        val card = AppDriver.find(cards, number)!!
         val background = shadowOf(card.background).createdFromResId
         row(card).performClick()
         settle()
@@ -115,11 +109,11 @@ class ExamWorkActivityTest {
         val learn = HomeLearnFragment()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, learn).commitNow()
         learn.userVisibleHint = true
-        idleUntil { withText(learn.requireView(), "会计学原理") != null }
-        row(withText(learn.requireView(), "会计学原理")!!).performClick()       // the course's card: its lessons
+        idleUntil { AppDriver.find(learn.requireView(), "会计学原理") != null }
+        row(AppDriver.find(learn.requireView(), "会计学原理")!!).performClick()       // the course's card: its lessons
         val lessons = Robolectric.buildActivity(CourseListActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
-        idleUntil { withText(lessons.window.decorView, "第一章 总论") != null }
-        val lesson = row(withText(lessons.window.decorView, "第一章 总论")!!) as ViewGroup
+        idleUntil { AppDriver.find(lessons.window.decorView, "第一章 总论") != null }
+        val lesson = row(AppDriver.find(lessons.window.decorView, "第一章 总论")!!) as ViewGroup
         lesson.getChildAt(lesson.childCount - 1).performClick()                 // the lesson's homework button
         val intent = shadowOf(app).nextStartedActivity
         assertEquals(ExamWorkActivity::class.java.name, intent.component!!.className)

@@ -3,8 +3,6 @@ package com.zenvetia.bbs.section
 import android.app.Activity
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import com.melsanor.sdjg.lite.AppDriver
 import com.zenvetia.core.ChatLauncher
 import com.zenvetia.core.utils.UserUtils
@@ -34,11 +32,6 @@ class SectionPagesTest {
         UserUtils.saveLoginInfo(app, JSONObject().put("userId", "2001"))
     }
 
-    private fun find(view: View, text: String): View? = when {
-        view is TextView && view.text.toString() == text -> view
-        view is ViewGroup -> (0 until view.childCount).asSequence().mapNotNull { find(view.getChildAt(it), text) }.firstOrNull()
-        else -> null
-    }
 
     private fun openStartedSection(): Activity {
         val intent = shadowOf(app).nextStartedActivity
@@ -51,7 +44,7 @@ class SectionPagesTest {
         val list = AppDriver.open(SectionListNewActivity::class.java, Intent(app, SectionListNewActivity::class.java))
         assertTrue(AppDriver.texts(list).containsAll(listOf("学习是一种信仰", "职场充电站")))
 
-        (find(list.window.decorView, "职场充电站")!!.parent as View).performClick()
+        (AppDriver.find(list.window.decorView, "职场充电站")!!.parent as View).performClick()
         val texts = AppDriver.texts(openStartedSection())
 
         assertTrue(texts.toString(), texts.containsAll(listOf("365", "全部", "求职面试", "证书考试", "置顶  自考报名时间")))
@@ -64,7 +57,7 @@ class SectionPagesTest {
         ChatLauncher.openSection(300, 0)
         val page = openStartedSection()
 
-        find(page.window.decorView, "证书考试")!!.performClick()
+        AppDriver.find(page.window.decorView, "证书考试")!!.performClick()
         AppDriver.follow(page)
         val texts = AppDriver.texts(page)
 

@@ -2,7 +2,6 @@ package com.melsanor.sdjg.lite.ui.live
 
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import com.alibaba.android.arouter.launcher.ARouter
 import com.melsanor.sdjg.lite.AppDriver
@@ -39,11 +38,6 @@ class VerticalLiveRoomActivityTest {
         UserUtils.saveLoginInfo(app, backend.find("users", "userId", "10001"))
     }
 
-    private fun withText(view: View, text: String): View? = when {
-        view is TextView && view.text.toString() == text -> view
-        view is ViewGroup -> (0 until view.childCount).mapNotNull { withText(view.getChildAt(it), text) }.firstOrNull()
-        else -> null
-    }
 
     @Test
     fun theOnAirRoomShowsItsLotteryAndTakesTheFlashSaleDepositToThePayService() {
@@ -66,7 +60,7 @@ class VerticalLiveRoomActivityTest {
         (dialogs.findFragmentByTag("VlrRushDialog") as DialogFragment).requireView()
                 .findViewById<View>(R.id.dialog_which_way_2pay).performClick()
         AppDriver.follow(room)
-        withText((dialogs.findFragmentByTag("VlrPayDialog") as DialogFragment).requireView(), "确认支付")!!.performClick()
+        AppDriver.find((dialogs.findFragmentByTag("VlrPayDialog") as DialogFragment).requireView(), "确认支付")!!.performClick()
 
         val paid = ShadowLog.getLogsForTag("PaymentLauncher").last().msg
         val order = backend.table("orders").last()
