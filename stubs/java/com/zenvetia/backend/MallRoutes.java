@@ -315,6 +315,9 @@ final class MallRoutes {
     }
 
     private static void registerQuestions(BackendServer server) {
+        // every common question of a category
+        server.route("/bit16/ko/sunland/app/questionList",
+                req -> BackendServer.ok(BackendServer.array(server.filter("mallQuestions", "categoryId", req.param("categoryId")))));
         // a common question, else a video question of the community
         server.route("/bit16/ko/sunland/app/questionDetail", req -> {
             JSONObject question = server.find("mallQuestions", "id", req.param("topicQuestionId"));

@@ -11,6 +11,8 @@ import com.zenvetia.mall.insurance.InsuranceInfoActivity
 import com.zenvetia.mall.mall.classdetail.ClassDetailActivity
 import com.zenvetia.mall.mall.detail.MallDetailActivity
 import com.zenvetia.mall.mall.detail.StudentStoryListActivity
+import com.zenvetia.mall.question.CommonQuestionListActivity
+import com.zenvetia.mall.question.QuestionDetailActivity
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -83,5 +85,16 @@ class MallDetailJobsTest {
 
         val insurance = MallDriver.tap(classDetail, "不过退费险") as InsuranceInfoActivity
         assertTrue(AppDriver.texts(insurance).toString(), AppDriver.texts(insurance).containsAll(listOf("广东省", "投保科目(2)：", "大学语文")))
+    }
+
+    @Test
+    fun viewAllListsTheCategorysQuestionsAndEachOpensItsDetail() {
+        val detail = MallDriver.tap(mall(), "汉语言文学")
+
+        val list = MallDriver.tap(detail, app.getString(R.string.view_all) + " 2") as CommonQuestionListActivity
+        assertTrue(AppDriver.texts(list).toString(), AppDriver.texts(list).containsAll(listOf("自考本科多久能毕业？", "自考学历国家承认吗？")))
+
+        val question = MallDriver.tap(list, "自考学历国家承认吗？") as QuestionDetailActivity
+        assertTrue(AppDriver.texts(question).toString(), AppDriver.texts(question).any { it.contains("自考学历学信网可查，国家承认。") })
     }
 }

@@ -14,6 +14,7 @@ public class ARouter$$Group$$mall implements com.alibaba.android.arouter.facade.
     atlas.put("/mall/OrderConfirmActivity", com.alibaba.android.arouter.facade.model.RouteMeta.build(com.alibaba.android.arouter.facade.enums.RouteType.ACTIVITY, com.zenvetia.mall.order.OrderConfirmActivity.class, "/mall/OrderConfirmActivity", "mall", null, -1, -2147483648));
     atlas.put("/mall/OrderConfirmPrivateClassActivity", com.alibaba.android.arouter.facade.model.RouteMeta.build(com.alibaba.android.arouter.facade.enums.RouteType.ACTIVITY, com.zenvetia.mall.order.OrderConfirmPrivateClassActivity.class, "/mall/OrderConfirmPrivateClassActivity", "mall", null, -1, -2147483648));
     atlas.put("/mall/QuestionDetailActivity", com.alibaba.android.arouter.facade.model.RouteMeta.build(com.alibaba.android.arouter.facade.enums.RouteType.ACTIVITY, com.zenvetia.mall.question.QuestionDetailActivity.class, "/mall/QuestionDetailActivity", "mall", null, -1, -2147483648));
+    atlas.put("/mall/CommonQuestionListActivity", com.alibaba.android.arouter.facade.model.RouteMeta.build(com.alibaba.android.arouter.facade.enums.RouteType.ACTIVITY, com.zenvetia.mall.question.CommonQuestionListActivity.class, "/mall/CommonQuestionListActivity", "mall", null, -1, -2147483648));
     atlas.put("/mall/VoteDetailActivity", com.alibaba.android.arouter.facade.model.RouteMeta.build(com.alibaba.android.arouter.facade.enums.RouteType.ACTIVITY, com.zenvetia.mall.question.VoteDetailActivity.class, "/mall/VoteDetailActivity", "mall", null, -1, -2147483648));
   }
 }
