@@ -382,7 +382,16 @@ final class MallRoutes {
             return BackendServer.ok(comment);
         });
         server.route("/bit16/ko/sunland/app/addReply", req -> {
+            // a reply to a reply goes to the comment that holds the reply
             JSONObject comment = server.find("mallComments", "id", req.param("commentId"));
+            for (JSONObject holder : server.filter("mallComments", "topicQuestionId", req.param("topicQuestionId"))) {
+                JSONArray held = holder.getJSONArray("replyAnswerList");
+                for (int i = 0; comment == null && i < held.length(); i++) {
+                    if (held.getJSONObject(i).optString("id").equals(req.param("commentId"))) {
+                        comment = holder;
+                    }
+                }
+            }
             if (comment == null) {
                 return fail(-1, "评论已删除");
             }
@@ -395,7 +404,7 @@ final class MallRoutes {
                 }
             }
             JSONObject reply = new JSONObject()
-                    .put("id", replies.length() + 1)
+                    .put("id", comment.optInt("id") * 100 + replies.length() + 1)
                     .put("commentAnswerId", comment.optInt("id"))
                     .put("replyType", comment.optString("uid").equals(req.param("toUid")) ? "answer" : "reply")
                     .put("uid", req.intParam("zenvetiaUserId", 0))

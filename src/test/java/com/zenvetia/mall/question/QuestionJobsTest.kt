@@ -59,7 +59,7 @@ class QuestionJobsTest {
     }
 
     @Test
-    fun aQuestionShowsItsCommentsAndTakesACommentAndAReply() {
+    fun aQuestionShowsItsCommentsAndTakesACommentAReplyAndAReplyToIt() {
         val question = AppDriver.open(QuestionDetailActivity::class.java,
                 Intent(app, QuestionDetailActivity::class.java).putExtra("questionId", 801))
         assertTrue(AppDriver.texts(question).toString(), AppDriver.texts(question).containsAll(listOf("自考本科多久能毕业？", "我用了两年。")))
@@ -72,6 +72,11 @@ class QuestionJobsTest {
         MallDriver.tap(question, "我用了两年。")
         write(question, "谢谢分享")
         assertTrue(AppDriver.texts(question).toString(), AppDriver.texts(question).contains("学员小禾：谢谢分享"))
+
+        // a reply to that reply joins the same comment, addressed to the reply's writer
+        MallDriver.tap(question, "学员小禾：谢谢分享")
+        write(question, "不客气")
+        assertTrue(AppDriver.texts(question).toString(), AppDriver.texts(question).contains("学员小禾 回复了 学员小禾：不客气"))
     }
 
     @Test
