@@ -44,7 +44,7 @@ public class AdapterCommentBindingImpl extends AdapterCommentBinding implements 
     }
 
     private AdapterCommentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 1
             , (LinearLayout) bindings[6]
             );
         this.mboundView0 = (LinearLayout) bindings[0];
@@ -128,6 +128,8 @@ public class AdapterCommentBindingImpl extends AdapterCommentBinding implements 
 
     @Override
     public void setComment(@Nullable CommentEntity comment) {
+        // comment is observed as local field 0.
+        updateRegistration(0, comment);
         this.mComment = comment;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -148,7 +150,11 @@ public class AdapterCommentBindingImpl extends AdapterCommentBinding implements 
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        // any change of the comment redraws its row
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        return true;
     }
 
     @Override

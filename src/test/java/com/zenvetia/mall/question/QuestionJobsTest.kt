@@ -80,6 +80,16 @@ class QuestionJobsTest {
     }
 
     @Test
+    fun aLikedCommentShowsItsNewCount() {
+        val question = AppDriver.open(QuestionDetailActivity::class.java,
+                Intent(app, QuestionDetailActivity::class.java).putExtra("questionId", 801))
+
+        MallDriver.tap(question, "3")
+
+        assertTrue(AppDriver.texts(question).toString(), AppDriver.texts(question).contains("4") && !AppDriver.texts(question).contains("3"))
+    }
+
+    @Test
     fun aCommentOnAQuestionRemovedMeanwhileSaysSo() {
         val question = AppDriver.open(QuestionDetailActivity::class.java,
                 Intent(app, QuestionDetailActivity::class.java).putExtra("questionId", 802))
