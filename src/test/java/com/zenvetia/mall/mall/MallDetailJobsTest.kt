@@ -1,5 +1,6 @@
 package com.zenvetia.mall.mall
 
+import android.graphics.Rect
 import android.widget.TextView
 import com.melsanor.sdjg.lite.AppDriver
 import com.zenvetia.backend.BackendServer
@@ -11,6 +12,7 @@ import com.zenvetia.mall.insurance.InsuranceInfoActivity
 import com.zenvetia.mall.mall.classdetail.ClassDetailActivity
 import com.zenvetia.mall.mall.detail.MallDetailActivity
 import com.zenvetia.mall.mall.detail.StudentStoryListActivity
+import com.zenvetia.mall.order.OrderConfirmActivity
 import com.zenvetia.mall.question.CommonQuestionListActivity
 import com.zenvetia.mall.question.QuestionDetailActivity
 import org.json.JSONObject
@@ -96,5 +98,20 @@ class MallDetailJobsTest {
 
         val question = MallDriver.tap(list, "自考学历国家承认吗？") as QuestionDetailActivity
         assertTrue(AppDriver.texts(question).toString(), AppDriver.texts(question).any { it.contains("自考学历学信网可查，国家承认。") })
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    fun onAPhoneScreenTheClassDetailsSignUpBarShowsAtTheBottomAndOpensTheOrder() {
+        val detail = MallDriver.tap(mall(), "汉语言文学")
+        MallDriver.tap(detail, app.getString(R.string.mall_all_class_types))
+        val classDetail = MallDriver.tap(detail, "汉语言文学全程班") as ClassDetailActivity
+
+        val signUp = classDetail.findViewById<android.view.View>(R.id.iv_sign_up_class_detail)
+        val shown = Rect()
+        assertTrue(shown.toString(), signUp.getGlobalVisibleRect(shown) && shown.height() > 0 && shown.bottom <= classDetail.window.decorView.height)
+        signUp.performClick()
+
+        assertTrue(AppDriver.follow(classDetail) is OrderConfirmActivity)
     }
 }
