@@ -157,8 +157,17 @@ final class MallRoutes {
                 return BackendServer.fail("专业不存在");
             }
             List<JSONObject> questions = server.filter("mallQuestions", "categoryId", major.optString("oldCategoryId"));
+            // the major's free courses as the free courses' records hold them
+            JSONObject copy = new JSONObject(major.toString());
+            JSONArray subjects = copy.getJSONArray("subjectList");
+            for (int i = 0; i < subjects.length(); i++) {
+                JSONObject subject = server.find("mallSubjects", "accountKey", subjects.getJSONObject(i).optString("accountKey"));
+                if (subject != null) {
+                    subjects.put(i, subject);
+                }
+            }
             return BackendServer.ok(new JSONObject()
-                    .put("major", major)
+                    .put("major", copy)
                     .put("questionList", BackendServer.array(questions.subList(0, Math.min(3, questions.size()))))
                     .put("questionNum", questions.size()));
         });

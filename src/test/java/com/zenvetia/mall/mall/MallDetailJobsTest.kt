@@ -101,6 +101,15 @@ class MallDetailJobsTest {
     }
 
     @Test
+    fun theFreeTrialListsTheMajorsCoursesWithTheirHoursStudentsAndTeacher() {
+        val detail = MallDriver.tap(mall(), "汉语言文学")
+
+        val trial = MallDriver.tap(detail, app.getString(R.string.mall_free_learn)) as MallSubjectListActivity
+
+        assertTrue(AppDriver.texts(trial).toString(), AppDriver.texts(trial).containsAll(listOf("大学语文公开课", "12", "1520", "张老师")))
+    }
+
+    @Test
     @Config(qualifiers = "w360dp-h640dp")
     fun onAPhoneScreenTheClassDetailsSignUpBarShowsAtTheBottomAndOpensTheOrder() {
         val detail = MallDriver.tap(mall(), "汉语言文学")
