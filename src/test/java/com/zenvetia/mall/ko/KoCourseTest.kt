@@ -18,12 +18,13 @@ import org.robolectric.annotation.Config
 @Config(qualifiers = "w360dp-h3000dp")
 class KoCourseTest {
     @Test
-    fun aKoCourseOfTheListShowsItsDetail() {
+    fun aKoCourseOfTheListShowsItsTeacherAndItsDetail() {
         val app = RuntimeEnvironment.getApplication()
         val backend = AppDriver.backend()
         AppDriver.resetRouter()
         UserUtils.saveLoginInfo(app, backend.find("users", "userId", "10001"))
         val list = AppDriver.open(KoCommodityListActivity::class.java, Intent(app, KoCommodityListActivity::class.java))
+        assertTrue(AppDriver.texts(list).toString(), AppDriver.texts(list).containsAll(listOf("王老师", "李老师")))
 
         val detail = MallDriver.tap(list, "高数一考前串讲") as KoClassDetailActivity
 
