@@ -330,7 +330,17 @@ final class BbsRoutes {
             return BackendServer.ok(popup == null ? new JSONObject() : popup);
         });
         server.route("/bit16/ko/feedAd/feedback", req -> record(req, "feed_ad_feedback"));
-        server.route("/bit16/ko/sunland/app/feedQuestionUserSelect", req -> record(req, "vote_selections"));
+        // the user's vote counts for the chosen option
+        server.route("/bit16/ko/sunland/app/feedQuestionUserSelect", req -> {
+            JSONObject vote = req.server.find("mallVotes", "id", req.param("questionId"));
+            JSONArray options = vote == null ? new JSONArray() : vote.getJSONArray("optionList");
+            for (int i = 0; i < options.length(); i++) {
+                if (options.getJSONObject(i).optString("id").equals(req.param("optionId"))) {
+                    options.getJSONObject(i).put("selectedCount", options.getJSONObject(i).optInt("selectedCount") + 1);
+                }
+            }
+            return record(req, "vote_selections");
+        });
         server.route("/bit16/ko/feedAdVideo/list", req -> {
             List<JSONObject> videos = req.server.table("videos");
             int index = 0;

@@ -147,9 +147,19 @@ final class MallRoutes {
     }
 
     private static void registerCourses(BackendServer server) {
-        // the majors (commodities) of one mall category
-        server.route("/bit16/ko/sunland/app/majorList",
-                req -> BackendServer.ok(BackendServer.array(server.filter("mallMajors", "categoryId", req.param("categoryId")))));
+        // the majors (commodities) of one mall category sold in the asked province (regionId)
+        server.route("/bit16/ko/sunland/app/majorList", req -> {
+            JSONArray majors = new JSONArray();
+            for (JSONObject major : server.filter("mallMajors", "categoryId", req.param("categoryId"))) {
+                JSONArray regions = major.getJSONArray("regionIds");
+                for (int i = 0; i < regions.length(); i++) {
+                    if (regions.optString(i).equals(req.param("regionId"))) {
+                        majors.put(major);
+                    }
+                }
+            }
+            return BackendServer.ok(majors);
+        });
         // one major, with the common questions of its old category
         server.route("/bit16/ko/sunland/app/majorDetail", req -> {
             JSONObject major = server.find("mallMajors", "_major", req.param("majorId"));

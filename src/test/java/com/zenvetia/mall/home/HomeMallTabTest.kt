@@ -55,7 +55,7 @@ class HomeMallTabTest {
     }
 
     @Test
-    fun theProvincePickerMarksTheCurrentProvinceAndTheChoiceBecomesTheMallsProvince() {
+    fun theProvincePickerMarksTheCurrentProvinceAndTheChoiceBecomesTheMallsProvinceAndItsMajors() {
         val home = home()
         val current = ProvinceHolder.getInstance().getProvinceName()
         val picker = MallDriver.tap(home, current) as CitySelectActivity
@@ -68,6 +68,9 @@ class HomeMallTabTest {
         assertTrue(picker.isFinishing)
         assertTrue(AppDriver.texts(home).contains("江苏省"))
         assertEquals(12, ProvinceHolder.getInstance().getProvinceId())
+        // the mall then sells what the province has: 工商管理 is not sold in Jiangsu
+        val mall = MallDriver.tap(home, "更多")
+        assertTrue(AppDriver.texts(mall).toString(), AppDriver.texts(mall).contains("汉语言文学") && !AppDriver.texts(mall).contains("工商管理"))
     }
 
     @Test

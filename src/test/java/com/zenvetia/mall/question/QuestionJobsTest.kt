@@ -30,6 +30,7 @@ class QuestionJobsTest {
     private val app get() = RuntimeEnvironment.getApplication()
     private lateinit var backend: BackendServer
     private lateinit var comments: List<String>
+    private lateinit var votes: List<String>
 
     @Before
     fun setUp() {
@@ -37,12 +38,14 @@ class QuestionJobsTest {
         AppDriver.resetRouter()
         UserUtils.saveLoginInfo(app, backend.find("users", "userId", "10001"))
         comments = backend.table("mallComments").map { it.toString() }
+        votes = backend.table("mallVotes").map { it.toString() }
     }
 
     @After
     fun tearDown() {
         backend.table("mallComments").apply { clear(); addAll(comments.map { JSONObject(it) }) }
         backend.table("vote_selections").clear()
+        backend.table("mallVotes").apply { clear(); addAll(votes.map { JSONObject(it) }) }
     }
 
     private fun editText(view: View): EditText? = when (view) {
@@ -106,7 +109,7 @@ class QuestionJobsTest {
     }
 
     @Test
-    fun aVoteSendsTheUsersChoice() {
+    fun aVoteSendsTheUsersChoiceAndCountsIt() {
         val vote = AppDriver.open(VoteDetailActivity::class.java,
                 Intent(app, VoteDetailActivity::class.java).putExtra("topicQuestionId", 802))
         assertTrue(AppDriver.texts(vote).toString(), AppDriver.texts(vote).contains("自考和成考，你更想选哪个？"))
@@ -115,5 +118,9 @@ class QuestionJobsTest {
 
         val selection = backend.find("vote_selections", "questionId", 601)
         assertTrue(selection.toString(), selection != null && selection.optInt("optionId") == 1 && selection.optString("zenvetiaUserId") == "10001")
+        // opened again, the chosen side counts the user (12 before)
+        val again = AppDriver.open(VoteDetailActivity::class.java,
+                Intent(app, VoteDetailActivity::class.java).putExtra("topicQuestionId", 802))
+        assertTrue(AppDriver.texts(again).toString(), AppDriver.texts(again).any { it.contains("13人与您意见一致") })
     }
 }
