@@ -147,9 +147,19 @@ final class MallRoutes {
     }
 
     private static void registerCourses(BackendServer server) {
-        // the majors (commodities) of one mall category
-        server.route("/bit16/ko/sunland/app/majorList",
-                req -> BackendServer.ok(BackendServer.array(server.filter("mallMajors", "categoryId", req.param("categoryId")))));
+        // the majors (commodities) of one mall category sold in the asked province (regionId)
+        server.route("/bit16/ko/sunland/app/majorList", req -> {
+            JSONArray majors = new JSONArray();
+            for (JSONObject major : server.filter("mallMajors", "categoryId", req.param("categoryId"))) {
+                JSONArray regions = major.getJSONArray("regionIds");
+                for (int i = 0; i < regions.length(); i++) {
+                    if (regions.optString(i).equals(req.param("regionId"))) {
+                        majors.put(major);
+                    }
+                }
+            }
+            return BackendServer.ok(majors);
+        });
         // one major, with the common questions of its old category
         server.route("/bit16/ko/sunland/app/majorDetail", req -> {
             JSONObject major = server.find("mallMajors", "_major", req.param("majorId"));
@@ -157,8 +167,17 @@ final class MallRoutes {
                 return BackendServer.fail("专业不存在");
             }
             List<JSONObject> questions = server.filter("mallQuestions", "categoryId", major.optString("oldCategoryId"));
+            // the major's free courses as the free courses' records hold them
+            JSONObject copy = new JSONObject(major.toString());
+            JSONArray subjects = copy.getJSONArray("subjectList");
+            for (int i = 0; i < subjects.length(); i++) {
+                JSONObject subject = server.find("mallSubjects", "accountKey", subjects.getJSONObject(i).optString("accountKey"));
+                if (subject != null) {
+                    subjects.put(i, subject);
+                }
+            }
             return BackendServer.ok(new JSONObject()
-                    .put("major", major)
+                    .put("major", copy)
                     .put("questionList", BackendServer.array(questions.subList(0, Math.min(3, questions.size()))))
                     .put("questionNum", questions.size()));
         });
@@ -315,6 +334,9 @@ final class MallRoutes {
     }
 
     private static void registerQuestions(BackendServer server) {
+        // every common question of a category
+        server.route("/bit16/ko/sunland/app/questionList",
+                req -> BackendServer.ok(BackendServer.array(server.filter("mallQuestions", "categoryId", req.param("categoryId")))));
         // a common question, else a video question of the community
         server.route("/bit16/ko/sunland/app/questionDetail", req -> {
             JSONObject question = server.find("mallQuestions", "id", req.param("topicQuestionId"));
@@ -379,7 +401,16 @@ final class MallRoutes {
             return BackendServer.ok(comment);
         });
         server.route("/bit16/ko/sunland/app/addReply", req -> {
+            // a reply to a reply goes to the comment that holds the reply
             JSONObject comment = server.find("mallComments", "id", req.param("commentId"));
+            for (JSONObject holder : server.filter("mallComments", "topicQuestionId", req.param("topicQuestionId"))) {
+                JSONArray held = holder.getJSONArray("replyAnswerList");
+                for (int i = 0; comment == null && i < held.length(); i++) {
+                    if (held.getJSONObject(i).optString("id").equals(req.param("commentId"))) {
+                        comment = holder;
+                    }
+                }
+            }
             if (comment == null) {
                 return fail(-1, "评论已删除");
             }
@@ -392,7 +423,7 @@ final class MallRoutes {
                 }
             }
             JSONObject reply = new JSONObject()
-                    .put("id", replies.length() + 1)
+                    .put("id", comment.optInt("id") * 100 + replies.length() + 1)
                     .put("commentAnswerId", comment.optInt("id"))
                     .put("replyType", comment.optString("uid").equals(req.param("toUid")) ? "answer" : "reply")
                     .put("uid", req.intParam("zenvetiaUserId", 0))
