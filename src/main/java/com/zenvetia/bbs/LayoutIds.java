@@ -28,6 +28,7 @@ public final class LayoutIds {
     public static final int adapter_post_content = R.layout.adapter_post_content;
     public static final int adapter_tiktok_comment = R.layout.adapter_tiktok_comment;
     public static final int button_home = R.layout.button_home;
+    public static final int dialog_section_select = R.layout.dialog_section_select;
     public static final int dialog_tiktok_send_comment = R.layout.dialog_tiktok_send_comment;
     public static final int dialog_zenvetia_share = R.layout.dialog_zenvetia_share;
     public static final int feed_type7_content = R.layout.feed_type7_content;
@@ -73,6 +74,7 @@ public final class LayoutIds {
     public static final int item_section_choose_list = R.layout.item_section_choose_list;
     public static final int item_section_post_detail_content_bbs = R.layout.item_section_post_detail_content_bbs;
     public static final int item_section_post_detail_praise = R.layout.item_section_post_detail_praise;
+    public static final int item_section_select = R.layout.item_section_select;
     public static final int item_teacher_qa = R.layout.item_teacher_qa;
     public static final int item_word_free_course = R.layout.item_word_free_course;
     public static final int itemview_zenvetia_share = R.layout.itemview_zenvetia_share;

@@ -16,6 +16,9 @@ public final class ViewIds {
     public static final int classNameCollegeLayout = R.id.classNameCollegeLayout;
     public static final int container = R.id.container;
     public static final int divider = R.id.divider;
+    public static final int dialog_section_select_btn_cancel = R.id.dialog_section_select_btn_cancel;
+    public static final int dialog_section_select_btn_done = R.id.dialog_section_select_btn_done;
+    public static final int dialog_section_select_listview = R.id.dialog_section_select_listview;
     public static final int edit = R.id.edit;
     public static final int editText = R.id.editText;
     public static final int failed_view = R.id.failed_view;
@@ -131,7 +134,6 @@ public final class ViewIds {
     public static final int rv_school_section_info_header = R.id.rv_school_section_info_header;
     public static final int scrollView = R.id.scrollView;
     public static final int section_info_no_network = R.id.section_info_no_network;
-    public static final int section_info_send_post = R.id.section_info_send_post;
     public static final int section_post_detail_edit = R.id.section_post_detail_edit;
     public static final int section_post_detail_list = R.id.section_post_detail_list;
     public static final int section_post_detail_send = R.id.section_post_detail_send;

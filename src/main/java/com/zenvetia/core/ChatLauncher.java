@@ -8,6 +8,7 @@ import android.text.TextUtils;
 
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.zenvetia.bbs.send.SectionChooseDialog;
 import com.zenvetia.core.entity.VideoEntity;
 import com.zenvetia.core.greendao.entity.ImageLinkEntity;
 import com.zenvetia.core.ui.gallery.ImageGalleryActivity;
@@ -34,10 +35,10 @@ public class ChatLauncher {
     public static final String CITY_SELECT = "/mall/CitySelectActivity";
 
     /**
-     * The page for writing a post.
+     * The chooser of the section a new post goes to; its done opens the page for writing it.
      */
     public static void launch(Context context) {
-        ARouter.getInstance().build(SEND_POST).navigation(context instanceof Activity ? context : null);
+        new SectionChooseDialog(context).show();
     }
 
     /**

@@ -2,6 +2,7 @@ package com.zenvetia.bbs
 
 import android.view.View
 import android.view.ViewGroup
+import android.widget.AdapterView
 import android.widget.TextView
 import org.robolectric.shadows.ShadowDialog
 
@@ -24,11 +25,16 @@ object Views {
         else -> null
     }
 
-    /** Taps the view, or the nearest view around it that reacts to a tap. */
+    /** Taps the view, or the nearest view around it that reacts to a tap, or the list row it is in. */
     fun tap(view: View) {
         var target: View = view
         while (!target.hasOnClickListeners() && target.parent is View) {
-            target = target.parent as View
+            val parent = target.parent
+            if (parent is AdapterView<*>) {
+                parent.performItemClick(target, parent.getPositionForView(target), 0)
+                return
+            }
+            target = parent as View
         }
         target.performClick()
     }

@@ -6,9 +6,6 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.alibaba.android.arouter.launcher.ARouter;
-import com.zenvetia.bbs.ViewIds;
-import com.zenvetia.core.ChatLauncher;
 import com.zenvetia.bbs.LayoutIds;
 import com.zenvetia.bbs.databinding.ActivitySectionInfoActivityNewBinding;
 import com.zenvetia.core.ui.base.BaseActivity;
@@ -33,10 +30,5 @@ public class SectionInfoActivity extends BaseActivity {
                             getIntent().getIntExtra("albumId", 0), getIntent().getIntExtra("childAlbumId", 0)))
                     .commit();
         }
-        // a post written from here goes to this section
-        findViewById(ViewIds.section_info_send_post).setOnClickListener(v -> ARouter.getInstance().build(ChatLauncher.SEND_POST)
-                .withInt("albumParentId", getIntent().getIntExtra("albumId", 0))
-                .withInt("albumChildId", getIntent().getIntExtra("childAlbumId", 0))
-                .withString("albumName", sectionName).navigation(this));
     }
 }

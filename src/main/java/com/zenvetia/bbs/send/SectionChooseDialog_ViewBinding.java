@@ -8,7 +8,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.c.c_2;
+import butterknife.internal.Utils;
 
 import com.zenvetia.bbs.ViewIds;
 
@@ -22,9 +22,9 @@ public class SectionChooseDialog_ViewBinding implements Unbinder {
     @UiThread
     public SectionChooseDialog_ViewBinding(SectionChooseDialog target, View source) {
         this.target = target;
-        target.tvCancel = c_2.b(source, ViewIds.dialog_section_select_btn_cancel, "field 'tvCancel'", TextView.class);
-        target.tvDone = c_2.b(source, ViewIds.dialog_section_select_btn_done, "field 'tvDone'", TextView.class);
-        target.listView = c_2.b(source, ViewIds.dialog_section_select_listview, "field 'listView'", ListView.class);
+        target.tvCancel = Utils.findRequiredViewAsType(source, ViewIds.dialog_section_select_btn_cancel, "field 'tvCancel'", TextView.class);
+        target.tvDone = Utils.findRequiredViewAsType(source, ViewIds.dialog_section_select_btn_done, "field 'tvDone'", TextView.class);
+        target.listView = Utils.findRequiredViewAsType(source, ViewIds.dialog_section_select_listview, "field 'listView'", ListView.class);
     }
 
     @Override

@@ -9,6 +9,7 @@ import com.melsanor.sdjg.lite.AppDriver
 import com.zenvetia.backend.BackendServer
 import com.zenvetia.bbs.ViewIds
 import com.zenvetia.bbs.Views
+import com.zenvetia.bbs.homefragment.HomeBBSLable
 import com.melsanor.sdjg.lite.ui.main.HomeActivity
 import com.zenvetia.core.ChatLauncher
 import com.zenvetia.core.utils.HomeHeaderFactory
@@ -25,8 +26,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Writing a post ("/bbs/sendpost") from a college's page (college 300), as user 10001, against
- * the backend stand-in.
+ * Writing a post ("/bbs/sendpost") from the community tab's publish icon, in the section chosen
+ * (college 300), as user 10001, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
 class SendPostTest {
@@ -46,18 +47,27 @@ class SendPostTest {
         backend.table("bbs_posts").removeIf { it.optInt("userId") == 10001 }
     }
 
-    private fun openSendPage(): Activity {
-        ChatLauncher.openSection(300, 0)
-        val section = AppDriver.follow(Robolectric.buildActivity(FragmentActivity::class.java).setup().get())
-        section.findViewById<View>(ViewIds.section_info_send_post).performClick()
-        return AppDriver.follow(section)
+    /** On the community tab the user taps the publish icon, picks 职场充电站 in the chooser, then 完成. */
+    private fun openSendPage(home: Activity = openHome()): Activity {
+        val feed = Views.first(home.findViewById(ViewIds.fragment_homepage_list_view), RecyclerView::class.java)!!
+        feed.scrollToPosition(4)
+        AppDriver.settle()
+        Views.first(home.window.decorView, HomeBBSLable::class.java)!!.binding.ivSendPost.performClick()
+        AppDriver.follow(home)
+        Views.tap(Views.find(Views.dialog(), "职场充电站")!!)
+        Views.tap(Views.find(Views.dialog(), "完成")!!)
+        return AppDriver.follow(home)
+    }
+
+    private fun openHome(): Activity {
+        UserUtils.markGuideShown(app)
+        return AppDriver.open(HomeActivity::class.java, Intent(app, HomeActivity::class.java))
     }
 
     @Test
-    fun aPostSentFromACollegeShowsInItAndInTheNewestFeed() {
-        UserUtils.markGuideShown(app)
-        val home = AppDriver.open(HomeActivity::class.java, Intent(app, HomeActivity::class.java))
-        val page = openSendPage()
+    fun aPostSentToTheChosenSectionShowsInItAndInTheNewestFeed() {
+        val home = openHome()
+        val page = openSendPage(home)
         page.findViewById<android.widget.EditText>(ViewIds.editText).setText("周末一起复习")
         page.findViewById<View>(ViewIds.send).performClick()
         AppDriver.follow(page)
