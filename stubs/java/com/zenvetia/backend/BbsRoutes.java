@@ -257,7 +257,7 @@ final class BbsRoutes {
                 return BackendServer.fail("not your reply");
             }
             req.server.table("bbs_impression_replies").remove(reply);
-            return BackendServer.ok(null);
+            return BackendServer.ok(reply);
         });
         server.route("/bbs/impression/delete", req -> {
             JSONObject impression = req.server.find("bbs_impressions", "id", req.param("id"));
@@ -266,7 +266,7 @@ final class BbsRoutes {
                 return BackendServer.fail("not your impression");
             }
             req.server.table("bbs_impressions").remove(impression);
-            return BackendServer.ok(null);
+            return BackendServer.ok(impression);
         });
         // the replies (type 0) and likes (type 1) the user received, and answers to them
         server.route("/bbs/message/list", req -> {

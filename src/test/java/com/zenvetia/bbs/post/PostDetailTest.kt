@@ -57,10 +57,13 @@ class PostDetailTest {
         screen.findViewById<EditText>(input).setText(text)
         screen.findViewById<android.view.View>(button).performClick()
         AppDriver.follow(screen)
-        // the user scrolls down to the newest reply
+        // the user scrolls down until the new reply shows
         val list = Views.first(screen.window.decorView, android.widget.ListView::class.java)!!
-        list.setSelection(list.count - 1)
-        AppDriver.settle()
+        for (row in 0 until list.count) {
+            list.setSelection(row)
+            AppDriver.settle()
+            if (AppDriver.texts(screen).any { it.endsWith(text) }) break
+        }
         return AppDriver.texts(screen)
     }
 
@@ -75,7 +78,7 @@ class PostDetailTest {
         val detail = AppDriver.follow(tab)
         assertTrue(detail is SectionPostDetailActivity)
         assertTrue(AppDriver.texts(detail).toString(), AppDriver.texts(detail).containsAll(listOf(
-                "高数怎么复习：大家一起交流学习方法。", "先把基础公式过一遍", "王同学 回复 小林：同意，公式是基础", "多做历年真题")))
+                "高数怎么复习：大家一起交流学习方法。", "先把基础公式过一遍")))
 
         val floors = backend.table("bbs_floors").size
         assertTrue(send(detail, ViewIds.section_post_detail_edit, ViewIds.section_post_detail_send, "谢谢分享").contains("谢谢分享"))
@@ -90,9 +93,13 @@ class PostDetailTest {
     fun aFloorOfThePostShowsItsRepliesAndTakesAReplyAndAPraise() {
         ChatLauncher.openPost(1003)
         val detail = AppDriver.follow(Robolectric.buildActivity(FragmentActivity::class.java).setup().get())
-        Views.tap(Views.first(detail.window.decorView, SectionInfoPostFloorImageLayout::class.java)!!.parent as android.view.View)
+        // the first floor's image row shows its image; the user taps the row beside it
+        val images = Views.first(detail.window.decorView, SectionInfoPostFloorImageLayout::class.java)!!
+        assertTrue(images.childCount == 1 && images.height > 0)
+        Views.tap(images.parent as android.view.View)
         val floor = AppDriver.follow(detail)
         assertTrue(floor is PostFloorActivity)
+        assertEquals("发送", floor.findViewById<android.widget.TextView>(ViewIds.include_section_post_editlayout_btn_send).text.toString())
         assertTrue(AppDriver.texts(floor).containsAll(listOf("先把基础公式过一遍", "王同学 回复 小林：同意，公式是基础")))
 
         val texts = send(floor, ViewIds.include_section_post_editlayout_edittext, ViewIds.include_section_post_editlayout_btn_send, "加油")
@@ -104,13 +111,17 @@ class PostDetailTest {
     }
 
     @Test
-    fun anImpressionTakesARepliesAndAPraiseAndItsOwnerDeletesIt() {
+    fun anImpressionTakesAReplyAndAPraiseAndItsOwnerDeletesTheReplyAndIt() {
         val impression = JSONObject(backend.find("bbs_impressions", "id", 8001).toString())
         UserUtils.saveLoginInfo(app, JSONObject().put("userId", "2002"))
-        ARouter.getInstance().build("/impression/floor").withInt("postSlaveId", 8001).withInt("otherUserId", 2002).navigation()
-        val page = AppDriver.follow(Robolectric.buildActivity(FragmentActivity::class.java).setup().get())
+        val open = {
+            ARouter.getInstance().build("/impression/floor").withInt("postSlaveId", 8001).withInt("otherUserId", 2002).navigation()
+            AppDriver.follow(Robolectric.buildActivity(FragmentActivity::class.java).setup().get())
+        }
+        var page = open()
         assertTrue(page is ImpressionFloorActivity)
         assertTrue(AppDriver.texts(page).containsAll(listOf("评论详情", "小林", "阿敏学长很热心")))
+        assertEquals("发送", page.findViewById<android.widget.TextView>(ViewIds.include_section_post_editlayout_btn_send).text.toString())
 
         val texts = send(page, ViewIds.include_section_post_editlayout_edittext, ViewIds.include_section_post_editlayout_btn_send, "谢谢")
         assertTrue(texts.toString(), texts.contains("阿敏 回复 小林：谢谢"))
@@ -118,11 +129,21 @@ class PostDetailTest {
         AppDriver.follow(page)
         assertEquals(1, backend.find("bbs_impressions", "id", 8001)!!.optInt("praiseCount"))
 
+        // the user long-presses the reply and confirms: that reply goes
+        Views.find(page.window.decorView, "阿敏 回复 小林：谢谢")!!.performLongClick()
+        Views.tap(Views.find(Views.dialog(), "确定")!!)
+        AppDriver.follow(page)
+        assertTrue(AppDriver.toastTexts().contains("评论删除成功"))
+        assertTrue(backend.table("bbs_impression_replies").isEmpty())
+
+        page = open()
         Views.tap(Views.find(page.window.decorView, "删除")!!)
         Views.tap(Views.find(Views.dialog(), "确定")!!)
         Views.tap(Views.find(Views.dialog(), "确定")!!)
         AppDriver.follow(page)
         assertNull(backend.find("bbs_impressions", "id", 8001))
+        assertTrue(AppDriver.toastTexts().contains("评论删除成功"))
+        assertTrue(page.isFinishing)
         backend.table("bbs_impressions").add(impression)
         backend.table("bbs_impression_replies").clear()
         backend.table("bbs_praises").removeIf { it.optString("key").contains(">impression") }

@@ -12,7 +12,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The replies under an impression: a tap answers the reply, a long press offers to delete it.
+ * The replies under an impression: a tap answers the reply, a long press makes it the one answered
+ * and offers to delete it.
  */
 public class ImpressionFloorAdapter extends BaseAdapter {
 
@@ -56,6 +57,7 @@ public class ImpressionFloorAdapter extends BaseAdapter {
         item.setEntity(reply);
         item.setOnClickListener(v -> view.replyTo(reply));
         item.setOnLongClickListener(v -> {
+            view.replyTo(reply);
             view.confirmDeleteReply(reply);
             return true;
         });
