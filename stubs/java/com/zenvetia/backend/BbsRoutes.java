@@ -173,6 +173,17 @@ final class BbsRoutes {
             return post == null ? BackendServer.fail("no such post") : BackendServer.ok(new JSONObject(post.toString())
                     .put("isPraise", req.server.find("bbs_praises", "key", req.param("userId", "") + ">" + post.optString("postMasterId")) == null ? 0 : 1));
         });
+        // who liked a post, and the share of a post a user made on a channel
+        server.route("/bbs/post/praiseList", req -> {
+            JSONArray list = new JSONArray();
+            for (JSONObject praise : req.server.filter("bbs_praises", "postMasterId", req.param("postMasterId", "-"))) {
+                JSONObject user = req.server.find("bbs_users", "userId", praise.optString("userId"));
+                list.put(new JSONObject().put("nickname", user == null ? "" : user.optString("nickname"))
+                        .put("imageUrl", user == null ? "" : user.optString("imageUrl")).put("isVip", user == null ? 0 : user.optInt("isVip")));
+            }
+            return BackendServer.ok(list);
+        });
+        server.route("/bbs/share/record", req -> record(req, "bbs_shares"));
         server.route("/bbs/post/floorList", req -> {
             List<JSONObject> floors = new ArrayList<>();
             for (JSONObject floor : req.server.filter("bbs_floors", "postMasterId", req.param("postMasterId", "-"))) {
@@ -414,7 +425,8 @@ final class BbsRoutes {
         if (req.param("source", "").startsWith("Share")) {
             req.server.table("bbs_shares").add(new JSONObject(req.params));
         } else if (count > 0 && praised == null) {
-            req.server.table("bbs_praises").add(new JSONObject().put("key", key));
+            req.server.table("bbs_praises").add(new JSONObject().put("key", key).put("userId", req.intParam("userId", 0))
+                    .put("postMasterId", post.optInt("postMasterId")));
             post.put("praiseCount", post.optInt("praiseCount") + 1);
         } else if (count < 0 && praised != null) {
             req.server.table("bbs_praises").remove(praised);

@@ -42,6 +42,7 @@ public final class ViewIds {
     public static final int headerRightText = R.id.headerRightText;
     public static final int header_image = R.id.header_image;
     public static final int headerview_post_floor_layout_images_bbs = R.id.headerview_post_floor_layout_images_bbs;
+    public static final int headerview_section_post_detail_tv_comment = R.id.headerview_section_post_detail_tv_comment;
     public static final int icon = R.id.icon;
     public static final int image = R.id.image;
     public static final int imageView = R.id.imageView;

@@ -2,19 +2,25 @@ package com.zenvetia.bbs.post;
 
 import android.os.Bundle;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.reflect.TypeToken;
+import com.zenvetia.bbs.DrawableIds;
 import com.zenvetia.bbs.LayoutIds;
 import com.zenvetia.bbs.ViewIds;
+import com.zenvetia.bbs.share.ZenvetiaShareDialog;
 import com.zenvetia.core.ChatLauncher;
 import com.zenvetia.core.UserNavigator;
 import com.zenvetia.core.greendao.entity.FloorReplyEntity;
 import com.zenvetia.core.greendao.entity.PostDetailEntity;
+import com.zenvetia.core.greendao.entity.PostDetailPraiseEntity;
 import com.zenvetia.core.greendao.entity.PostFloorEntity;
+import com.zenvetia.core.net.ApiConfig;
+import com.zenvetia.core.net.http.callback.JsonArrayCallback;
 import com.zenvetia.core.net.http.callback.JsonCallback2;
 import com.zenvetia.core.net.request.RequestBuilder;
 import com.zenvetia.core.net.request.RequestFactory;
@@ -33,7 +39,8 @@ import org.json.JSONObject;
 /**
  * A post's page ("/bbs/postdetail"): the post (SectionPostDetailHeaderView) above its floors
  * (SectionPostDetailAdapter), with a box that answers the post, or the floor or reply a row asked
- * to answer.
+ * to answer. The bar's praise praises the post (or takes it back) and lists who liked it; the
+ * header's comment count lists the floors again; the bar's share opens the share dialog.
  */
 @Route(path = "/bbs/postdetail")
 public class SectionPostDetailActivity extends BaseActivity implements PostActionListener {
@@ -44,6 +51,8 @@ public class SectionPostDetailActivity extends BaseActivity implements PostActio
     private SectionPostDetailHeaderView headerView;
     private SectionPostDetailAdapter adapter;
     private EditText editText;
+    private ImageView praiseView;
+    private PostDetailEntity post;
     /** The floor the box answers (0: the post itself), the user and reply it answers there. */
     private int replySlaveId;
     private int replyUserId;
@@ -63,6 +72,10 @@ public class SectionPostDetailActivity extends BaseActivity implements PostActio
         listView.setAdapter(adapter);
         editText = findViewById(ViewIds.section_post_detail_edit);
         findViewById(ViewIds.section_post_detail_send).setOnClickListener(v -> send());
+        praiseView = findViewById(ViewIds.include_section_post_editlayout_iv_praise);
+        praiseView.setOnClickListener(v -> praise());
+        findViewById(ViewIds.include_section_post_editlayout_iv_share).setOnClickListener(v -> share());
+        headerView.findViewById(ViewIds.headerview_section_post_detail_tv_comment).setOnClickListener(v -> showFloors());
         loadPost();
         loadFloors();
     }
@@ -76,9 +89,75 @@ public class SectionPostDetailActivity extends BaseActivity implements PostActio
 
             @Override
             public void onResponse(JSONObject object, int id) {
-                headerView.setPostDetail(object == null ? null : PostDetailEntity.parseJsonObject(object));
+                post = object == null ? post : PostDetailEntity.parseJsonObject(object);
+                headerView.setPostDetail(post);
+                showPraiseState();
             }
         });
+    }
+
+    private void showPraiseState() {
+        praiseView.setImageResource(post != null && post.getIsPraise() == 1
+                ? DrawableIds.include_section_post_editlayout_iv_praise_1_new : DrawableIds.include_section_post_editlayout_iv_praise_new);
+    }
+
+    /** Sends the post's praise (or takes it back), then shows who liked the post. */
+    private void praise() {
+        if (post == null) {
+            return;
+        }
+        int action = post.getIsPraise() == 1 ? -1 : 1;
+        headerView.togglePraise();
+        showPraiseState();
+        request(ApiConfig.PRAISE_POST).putInt("postMasterId", postMasterId).putInt("isPraise", action).build().execute(new JsonCallback2() {
+            @Override
+            public void onError(Call call, Exception e, int id) {
+                ToastUtils.showShort(SectionPostDetailActivity.this, "点赞失败");
+            }
+
+            @Override
+            public void onResponse(JSONObject object, int id) {
+                showPraises();
+            }
+        });
+    }
+
+    private void showPraises() {
+        headerView.setIndicatorUi(1);
+        adapter.setPraiseMode(true);
+        request("bbs/post/praiseList").putInt("postMasterId", postMasterId).build().execute(new JsonArrayCallback() {
+            @Override
+            public void onError(Call call, Exception e, int id) {
+            }
+
+            @Override
+            public void onResponse(JSONArray response, int id) {
+                List<PostDetailPraiseEntity> praises = JsonUtils.fromJsonList(String.valueOf(response), new TypeToken<List<PostDetailPraiseEntity>>() {
+                });
+                adapter.clear();
+                adapter.addPraises(praises);
+            }
+        });
+    }
+
+    private void showFloors() {
+        headerView.setIndicatorUi(0);
+        adapter.setPraiseMode(false);
+        loadFloors();
+    }
+
+    /** The share dialog for the post; a channel the user picks (WeChat, moments, group) is recorded. */
+    private void share() {
+        if (post == null) {
+            return;
+        }
+        new ZenvetiaShareDialog.Builder(this).fromPost(post, channel -> {
+            String source = channel == 2 ? "Share_weixin" : channel == 4 ? "Share_friends" : channel == 1 ? "Share_group" : null;
+            if (source != null) {
+                request(ApiConfig.SHARE_RECORD).putInt("serviceId", postMasterId).putInt("serviceType", 3)
+                        .putInt("operateType", 1).put("shareSource", source).build().execute(null);
+            }
+        }).build().show();
     }
 
     private void loadFloors() {
@@ -118,7 +197,7 @@ public class SectionPostDetailActivity extends BaseActivity implements PostActio
             public void onResponse(JSONObject object, int id) {
                 editText.setText("");
                 if (callback == null) {
-                    loadFloors();
+                    showFloors();
                 } else if (object != null) {
                     callback.onReplied(JsonUtils.fromJson(object.toString(), FloorReplyEntity.class));
                 }

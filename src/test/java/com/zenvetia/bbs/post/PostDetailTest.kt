@@ -111,6 +111,43 @@ class PostDetailTest {
     }
 
     @Test
+    fun thePostsPraiseListsWhoLikedItTheCommentCountListsTheFloorsAndAShareIsRecorded() {
+        ChatLauncher.openPost(1003)
+        val detail = AppDriver.follow(Robolectric.buildActivity(FragmentActivity::class.java).setup().get())
+        val list = Views.first(detail.window.decorView, android.widget.ListView::class.java)!!
+        try {
+            detail.findViewById<android.view.View>(ViewIds.include_section_post_editlayout_iv_praise).performClick()
+            AppDriver.follow(detail)
+            assertEquals(15, backend.find("bbs_posts", "postMasterId", 1003)!!.optInt("praiseCount"))
+            list.setSelection(list.count - 1)
+            AppDriver.settle()
+            assertTrue(AppDriver.texts(detail).toString(), AppDriver.texts(detail).containsAll(listOf("小林", "阿敏", "学员小禾")))
+            // a second tap takes the praise back
+            detail.findViewById<android.view.View>(ViewIds.include_section_post_editlayout_iv_praise).performClick()
+            AppDriver.follow(detail)
+            assertEquals(14, backend.find("bbs_posts", "postMasterId", 1003)!!.optInt("praiseCount"))
+            assertTrue(AppDriver.texts(detail).contains("阿敏") && !AppDriver.texts(detail).contains("学员小禾"))
+
+            Views.tap(Views.find(detail.window.decorView, "评论  2")!!)
+            AppDriver.follow(detail)
+            list.setSelection(0)
+            AppDriver.settle()
+            assertTrue(AppDriver.texts(detail).contains("先把基础公式过一遍"))
+
+            detail.findViewById<android.view.View>(ViewIds.include_section_post_editlayout_iv_share).performClick()
+            AppDriver.settle()
+            Views.tap(Views.find(Views.dialog(), "微信")!!)
+            AppDriver.follow(detail)
+            val share = backend.table("bbs_shares").last()
+            assertEquals(listOf("1003", "Share_weixin"), listOf(share.optString("serviceId"), share.optString("shareSource")))
+        } finally {
+            backend.table("bbs_praises").removeIf { it.optString("key") == "10001>1003" }
+            backend.find("bbs_posts", "postMasterId", 1003)!!.put("praiseCount", 14)
+            backend.table("bbs_shares").clear()
+        }
+    }
+
+    @Test
     fun anImpressionTakesAReplyAndAPraiseAndItsOwnerDeletesTheReplyAndIt() {
         val impression = JSONObject(backend.find("bbs_impressions", "id", 8001).toString())
         UserUtils.saveLoginInfo(app, JSONObject().put("userId", "2002"))
