@@ -16,6 +16,9 @@ public final class ViewIds {
     public static final int classNameCollegeLayout = R.id.classNameCollegeLayout;
     public static final int container = R.id.container;
     public static final int divider = R.id.divider;
+    public static final int dialog_section_select_btn_cancel = R.id.dialog_section_select_btn_cancel;
+    public static final int dialog_section_select_btn_done = R.id.dialog_section_select_btn_done;
+    public static final int dialog_section_select_listview = R.id.dialog_section_select_listview;
     public static final int edit = R.id.edit;
     public static final int editText = R.id.editText;
     public static final int failed_view = R.id.failed_view;
@@ -39,6 +42,7 @@ public final class ViewIds {
     public static final int headerRightText = R.id.headerRightText;
     public static final int header_image = R.id.header_image;
     public static final int headerview_post_floor_layout_images_bbs = R.id.headerview_post_floor_layout_images_bbs;
+    public static final int headerview_section_post_detail_tv_comment = R.id.headerview_section_post_detail_tv_comment;
     public static final int icon = R.id.icon;
     public static final int image = R.id.image;
     public static final int imageView = R.id.imageView;
@@ -131,7 +135,6 @@ public final class ViewIds {
     public static final int rv_school_section_info_header = R.id.rv_school_section_info_header;
     public static final int scrollView = R.id.scrollView;
     public static final int section_info_no_network = R.id.section_info_no_network;
-    public static final int section_info_send_post = R.id.section_info_send_post;
     public static final int section_post_detail_edit = R.id.section_post_detail_edit;
     public static final int section_post_detail_list = R.id.section_post_detail_list;
     public static final int section_post_detail_send = R.id.section_post_detail_send;
