@@ -360,19 +360,38 @@ final class BbsRoutes {
                     .put("total", comments.size()).put("list", BackendServer.array(page(comments, page))));
         });
         server.route("/bit16/ko/sunland/app/questionCommentAdd", req -> {
-            List<JSONObject> comments = req.server.table("video_comments");
-            comments.add(new JSONObject().put("id", comments.size() + 1).put("topicQuestionId", req.intParam("topicQuestionId", 0))
-                    .put("uid", req.intParam("uid", 0)).put("content", req.param("content", ""))
-                    .put("replyAnswerList", new JSONArray()));
-            return BackendServer.ok(new JSONObject());
+            JSONObject video = req.server.find("videos", "topicQuestionId", req.param("topicQuestionId"));
+            if (video == null) {
+                return BackendServer.fail("no such question");
+            }
+            JSONObject comment = new JSONObject().put("id", nextVideoCommentId(req)).put("topicQuestionId", video.optInt("topicQuestionId"))
+                    .put("uid", req.intParam("uid", 0)).put("nickname", nickname(req, req.param("uid"))).put("content", req.param("content", ""))
+                    .put("addTime", now()).put("replyAnswerList", new JSONArray());
+            req.server.table("video_comments").add(comment);
+            video.put("commentCount", video.optInt("commentCount") + 1);
+            return BackendServer.ok(comment);
         });
+        // parentId names the comment answered, or a reply under it (then the reply answers that reply's author)
         server.route("/bit16/ko/sunland/app/questionReplyAdd", req -> {
             JSONObject comment = req.server.find("video_comments", "id", req.param("parentId"));
+            JSONObject answered = comment;
+            for (JSONObject record : new ArrayList<>(req.server.table("video_comments"))) {
+                JSONArray replies = record.getJSONArray("replyAnswerList");
+                for (int i = 0; comment == null && i < replies.length(); i++) {
+                    if (replies.getJSONObject(i).optString("id").equals(req.param("parentId"))) {
+                        answered = replies.getJSONObject(i);
+                    }
+                }
+                comment = answered != null && comment == null ? record : comment;
+            }
             if (comment == null) {
                 return BackendServer.ok(new JSONObject().put("deleted", 1));
             }
-            JSONObject reply = new JSONObject().put("uid", req.intParam("uid", 0)).put("toUid", req.intParam("toUid", 0))
-                    .put("content", req.param("content", ""));
+            JSONObject reply = new JSONObject().put("id", nextVideoCommentId(req)).put("commentAnswerId", comment.optInt("id"))
+                    .put("replyAnswerId", answered.optInt("id")).put("replyType", answered == comment ? "answer" : "reply")
+                    .put("uid", req.intParam("uid", 0)).put("nickname", nickname(req, req.param("uid")))
+                    .put("toUid", answered.optInt("uid")).put("toNickName", answered.optString("nickname"))
+                    .put("content", req.param("content", "")).put("addTime", now());
             comment.getJSONArray("replyAnswerList").put(reply);
             return BackendServer.ok(reply);
         });
@@ -453,6 +472,19 @@ final class BbsRoutes {
             record.put(countField, Math.max(0, record.optInt(countField) - 1));
         }
         return record.optInt(countField);
+    }
+
+    /** An id above every video comment's and reply's id. */
+    private static int nextVideoCommentId(BackendServer.Request req) throws JSONException {
+        int id = 0;
+        for (JSONObject comment : new ArrayList<>(req.server.table("video_comments"))) {
+            id = Math.max(id, comment.optInt("id"));
+            JSONArray replies = comment.getJSONArray("replyAnswerList");
+            for (int i = 0; i < replies.length(); i++) {
+                id = Math.max(id, replies.getJSONObject(i).optInt("id"));
+            }
+        }
+        return id + 1;
     }
 
     private static String now() {

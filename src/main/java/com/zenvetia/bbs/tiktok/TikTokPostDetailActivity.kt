@@ -114,6 +114,8 @@ class TikTokPostDetailActivity : BaseActivity() {
         adapter.addHeader(headerView)
         recyclerView.setAdapter(adapter)
         likeView.setLikeCount(vmodel.video.get()!!.praiseCount)
+        // the adapter shows the comments that came before the video; a flag they left set would hide every later change
+        vmodel.commentsUpdated.set(false)
         bindObservers()
     }
 

@@ -14,6 +14,7 @@ import com.zenvetia.core.utils.UserUtils
 import org.json.JSONArray
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -41,6 +42,8 @@ class ShortVideoTest {
     @After
     fun tearDown() {
         backend.find("video_comments", "id", 1)!!.put("replyAnswerList", JSONArray())
+        backend.table("video_comments").removeIf { it.optInt("id") > 1 }
+        backend.find("videos", "topicQuestionId", 501)!!.put("commentCount", 1)
     }
 
     @Test
@@ -59,6 +62,7 @@ class ShortVideoTest {
 
         assertEquals("谢谢", backend.find("video_comments", "id", 1)!!.getJSONArray("replyAnswerList").getJSONObject(0).optString("content"))
         assertTrue(AppDriver.toastTexts().contains("发表成功"))
+        assertTrue(Views.find(detail.window.decorView, "学员小禾：谢谢") != null)
 
         // the video's page leads on to the videos, full screen from this one
         ChatLauncher.toVideoPlay(501)
@@ -66,5 +70,36 @@ class ShortVideoTest {
         assertTrue(videos is TikTokActivity)
         assertTrue(AppDriver.texts(videos).contains("一分钟讲清楚复合函数求导"))
         assertTrue(videos.findViewById<View>(ViewIds.viewpager).height > 0)
+    }
+
+    @Test
+    fun aCommentIsWrittenOnTheVideosPageAndInTheVideosCommentSheet() {
+        ChatLauncher.openFeedAdVideo(501)
+        val detail = AppDriver.follow(Robolectric.buildActivity(FragmentActivity::class.java).setup().get())
+        assertFalse(AppDriver.texts(detail).any { it.contains("网络不给力") })
+        assertTrue(detail.findViewById<View>(com.zenvetia.bbs.R.id.container_image).height > 0)
+        write(detail.findViewById(ViewIds.layout_input), "第一次看懂了", detail)
+        assertTrue(AppDriver.texts(detail).containsAll(listOf("学员小禾", "第一次看懂了")))
+
+        // the videos count it; their comment sheet lists it and takes another
+        ChatLauncher.toVideoPlay(501)
+        val videos = AppDriver.follow(detail)
+        Views.tap(Views.find(videos.window.decorView, "2")!!)
+        AppDriver.settle()
+        val sheet = Views.dialog()
+        assertTrue(sheet.findViewById<View>(ViewIds.recyclerView).width > sheet.width / 2)
+        assertTrue(Views.find(sheet, "第一次看懂了") != null)
+        write(Views.find(sheet, "写评论")!!, "再看一遍", videos)
+        assertTrue(Views.find(sheet, "再看一遍") != null)
+        assertEquals(3, backend.find("videos", "topicQuestionId", 501)!!.optInt("commentCount"))
+    }
+
+    private fun write(input: View, text: String, screen: android.app.Activity) {
+        assertTrue(input.width > 0 && input.height > 0)
+        Views.tap(input)
+        AppDriver.settle()
+        Views.first(Views.dialog(), EditText::class.java)!!.setText(text)
+        Views.tap(Views.find(Views.dialog(), "发送")!!)
+        AppDriver.follow(screen)
     }
 }
