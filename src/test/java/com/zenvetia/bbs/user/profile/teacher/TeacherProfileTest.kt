@@ -1,10 +1,14 @@
 package com.zenvetia.bbs.user.profile.teacher
 
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import com.melsanor.sdjg.lite.AppDriver
 import com.zenvetia.bbs.Views
 import com.zenvetia.core.ChatLauncher
+import com.zenvetia.core.ProvinceHolder
 import com.zenvetia.core.utils.UserUtils
+import com.zenvetia.mall.MallDriver
+import com.zenvetia.mall.mall.MallActivity
 import org.json.JSONObject
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -13,10 +17,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 
 /**
  * A teacher's profile ("/bbs/teacherprofileactivity"), opened as a course's teacher list opens it,
- * against the stand-in's teacher li@263.net.
+ * against the stand-in's teacher li@263.net, and from the mall detail's banner of course 701's teacher.
  */
 @RunWith(RobolectricTestRunner::class)
 class TeacherProfileTest {
@@ -40,5 +45,29 @@ class TeacherProfileTest {
         Views.tap(Views.find(profile.window.decorView, "问答")!!)
         AppDriver.follow(profile)
         assertTrue(Views.find(profile.window.decorView, "极限怎么求") != null)
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h3000dp")
+    fun course701sTeacherBannerOpensTheTeachersProfile() {
+        val backend = AppDriver.backend()
+        UserUtils.saveLoginInfo(app, backend.find("users", "userId", "10001"))
+        ProvinceHolder.getInstance().setProvinceId(11)
+        val groupBuys = ArrayList(backend.table("mallGrouponActivities"))
+        backend.table("mallGrouponActivities").clear()
+        try {
+            val detail = MallDriver.tap(AppDriver.open(MallActivity::class.java, MallActivity.newDefaultIntent(app)), "汉语言文学")
+            detail.findViewById<RecyclerView>(com.zenvetia.mall.R.id.teacherRecyclerView).getChildAt(0).performClick()
+            val profile = AppDriver.follow(detail)
+            assertTrue(profile is TeacherProfileActivity)
+            assertTrue(AppDriver.texts(profile).toString(), AppDriver.texts(profile).containsAll(
+                    listOf("张老师", "860小时", "96%", "介绍", "问答")))
+
+            Views.tap(Views.find(profile.window.decorView, "问答")!!)
+            AppDriver.follow(profile)
+            assertTrue(Views.find(profile.window.decorView, "古代文学先读哪本") != null)
+        } finally {
+            backend.table("mallGrouponActivities").addAll(groupBuys)
+        }
     }
 }
