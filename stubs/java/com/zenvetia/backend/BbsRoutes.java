@@ -19,11 +19,13 @@ final class BbsRoutes {
     /** Posts per feed page. */
     static final int PAGE_SIZE = 10;
 
+    /** How far away a nearby post's city may be. */
+    static final double NEARBY_KM = 50;
+
     static void register(BackendServer server) {
         server.route("/bbs/post/hot", req -> feedPage(req, sorted(req.server.table("bbs_posts"), "praiseCount")));
         server.route("/bbs/feed/list", req -> feedPage(req, sorted(req.server.table("bbs_posts"), "postTime")));
-        server.route("/bbs/post/nearby", req -> feedPage(req,
-                sorted(req.server.filter("bbs_posts", "cityCode", req.param("cityCode", "-1")), "postTime")));
+        server.route("/bbs/post/nearby", req -> feedPage(req, sorted(nearby(req), "postTime")));
         server.route("/bbs/post/praise", BbsRoutes::praise);
         server.route("/bbs/user/addFollow", req -> {
             String key = req.param("userId", "") + ">" + req.param("attentUserId", "");
@@ -419,6 +421,29 @@ final class BbsRoutes {
         }
         return BackendServer.ok(new JSONObject().put("pageIndex", page).put("pageCount", pageCount)
                 .put("reqTime", req.param("reqTime", "")).put("resultList", list));
+    }
+
+    /** The posts of the cities within NEARBY_KM of the position the request sends, each with its distance. */
+    private static List<JSONObject> nearby(BackendServer.Request req) throws JSONException {
+        double latitude = Double.parseDouble(req.param("latitude", "0"));
+        double longitude = Double.parseDouble(req.param("longitude", "0"));
+        List<JSONObject> posts = new ArrayList<>();
+        for (JSONObject post : new ArrayList<>(req.server.table("bbs_posts"))) {
+            JSONObject city = req.server.find("bbs_cities", "cityCode", post.optString("cityCode"));
+            if (city == null) {
+                continue;
+            }
+            // the great-circle distance to the city's centre
+            double dLat = Math.toRadians(city.optDouble("latitude") - latitude);
+            double dLon = Math.toRadians(city.optDouble("longitude") - longitude);
+            double a = Math.pow(Math.sin(dLat / 2), 2) + Math.cos(Math.toRadians(latitude))
+                    * Math.cos(Math.toRadians(city.optDouble("latitude"))) * Math.pow(Math.sin(dLon / 2), 2);
+            double km = 2 * 6371 * Math.asin(Math.sqrt(a));
+            if (km <= NEARBY_KM) {
+                posts.add(new JSONObject(post.toString()).put("distance", String.format(java.util.Locale.US, "%.1f", km)));
+            }
+        }
+        return posts;
     }
 
     /** isPraise 1 praises a post, -1 takes the user's praise back; a share channel's source ("Share...") records the share only. */

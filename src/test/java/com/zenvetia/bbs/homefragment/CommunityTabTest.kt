@@ -84,7 +84,7 @@ class CommunityTabTest {
     }
 
     @Test
-    fun theTabRowNamesItsTabsAndNearbyAsksForNearbyPosts() {
+    fun theTabRowNamesItsTabsAndNearbyShowsThePostsAroundTheUser() {
         val location = app.getSystemService(LocationManager::class.java)
         shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
         shadowOf(location).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
@@ -94,7 +94,8 @@ class CommunityTabTest {
         })
         val home = openHome()
         // the tab row is the feed's last header: the user scrolls down to it
-        Views.first(home.findViewById(ViewIds.fragment_homepage_list_view), RecyclerView::class.java)!!.scrollToPosition(4)
+        val feed = Views.first(home.findViewById(ViewIds.fragment_homepage_list_view), RecyclerView::class.java)!!
+        feed.scrollToPosition(4)
         AppDriver.settle()
         assertNotNull(Views.find(home.window.decorView, "最新"))
 
@@ -102,6 +103,12 @@ class CommunityTabTest {
         Views.tap(Views.find(home.window.decorView, "附近")!!)
         AppDriver.follow(home)
         assertTrue(backend.calls().drop(calls).contains("/bbs/post/nearby"))
+        // the user is in Beijing: its posts show with their distance, Shanghai's do not
+        feed.scrollToPosition(6)
+        AppDriver.settle()
+        val texts = AppDriver.texts(home)
+        assertTrue(texts.toString(), texts.any { it.contains("法律基础问答") } && texts.contains("北京0.8 km"))
+        assertTrue(texts.toString(), texts.none { it.contains("管理学原理重点") || it.contains("上海") })
     }
 
     @Test
