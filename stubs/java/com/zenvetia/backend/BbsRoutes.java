@@ -155,6 +155,16 @@ final class BbsRoutes {
                     .put("userNickname", nickname(req, req.param("userId"))).put("praiseCount", 0).put("replyCount", 0)
                     .put("postTime", now()).put("postLinkList", links).put("albumParentId", req.intParam("albumParentId", 0))
                     .put("albumChildId", req.intParam("albumChildId", 0)).put("postTop", 0));
+            // each user the post mentions gets a message of it (msgType 2: answered with a floor of the post)
+            JSONArray mentioned = new JSONArray(req.param("atList", "null").equals("null") ? "[]" : req.param("atList"));
+            for (int i = 0; i < mentioned.length(); i++) {
+                List<JSONObject> messages = req.server.table("bbs_post_messages");
+                messages.add(new JSONObject().put("userId", mentioned.getJSONObject(i).optString("userId")).put("listType", 0)
+                        .put("messageId", messages.size() + 1).put("msgType", 2).put("itemType", "community").put("rootId", id)
+                        .put("fromUserId", req.intParam("userId", 0)).put("fromServiceId", 0).put("toServiceId", 0)
+                        .put("fromNickName", nickname(req, req.param("userId"))).put("fromImageUrl", "").put("content", content)
+                        .put("msgContent", "").put("createTime", now()));
+            }
             return BackendServer.ok(new JSONObject().put("postMasterId", id));
         });
         server.route("/bbs/user/search", req -> {
@@ -279,6 +289,9 @@ final class BbsRoutes {
                 }
             }
             int page = Math.max(1, req.intParam("pageNo", 1));
+            for (JSONObject message : page(messages, page)) {
+                message.put("read", true);
+            }
             return BackendServer.ok(new JSONObject().put("pageIndex", page).put("pageCount", Math.max(1, (messages.size() + PAGE_SIZE - 1) / PAGE_SIZE))
                     .put("resultList", BackendServer.array(page(messages, page))));
         });
@@ -407,6 +420,30 @@ final class BbsRoutes {
             }
             return BackendServer.ok(new JSONObject().put("likeCount", comment.optInt("likeCount")));
         });
+    }
+
+    /**
+     * The messages tab's notices with, for the user behind the asked IM id, the newest comment (type 5) and
+     * like (type 4) of their post messages, with how many of each they have not opened yet.
+     */
+    static List<JSONObject> postSummaries(BackendServer.Request req, List<JSONObject> notices) throws JSONException {
+        JSONObject user = req.server.find("im_users", "im_user_id", req.param("im_id", "-"));
+        for (int listType = 0; user != null && listType < 2; listType++) {
+            JSONObject newest = null;
+            int unread = 0;
+            for (JSONObject message : req.server.filter("bbs_post_messages", "userId", user.optString("userId"))) {
+                if (message.optInt("listType") == listType) {
+                    newest = newest == null || message.optString("createTime").compareTo(newest.optString("createTime")) >= 0 ? message : newest;
+                    unread += message.optBoolean("read") ? 0 : 1;
+                }
+            }
+            if (newest != null) {
+                String remark = newest.optString("fromNickName") + (listType == 0 ? " 评论了你：" : "") + newest.optString("content");
+                long time = java.sql.Timestamp.valueOf(newest.optString("createTime")).getTime();
+                notices.add(new JSONObject().put("type", listType == 0 ? 5 : 4).put("remark", remark).put("time", time).put("unread", unread));
+            }
+        }
+        return notices;
     }
 
     /** One page of a feed: {pageIndex, pageCount, reqTime, resultList}. */

@@ -35,7 +35,8 @@ final class MessageRoutes {
         server.route("/im/msg/consultHistory", req -> consultHistory(req, "order_id"));
         server.route("/im/msg/groupOperate", req -> BackendServer.ok(BackendServer.array(req.server.filter("im_group_operations", "im_id", req.param("im_id", "")))));
         server.route("/im/notify/offline", req -> BackendServer.ok(BackendServer.array(req.server.filter("im_offline_notifies", "im_id", req.param("im_id", "")))));
-        server.route("/im/notify/summary", req -> BackendServer.ok(BackendServer.array(req.server.filter("im_notices", "im_id", req.param("im_id", "")))));
+        server.route("/im/notify/summary", req -> BackendServer.ok(BackendServer.array(BbsRoutes.postSummaries(req,
+                req.server.filter("im_notices", "im_id", req.param("im_id", ""))))));
         server.route("/im/notify/list", req -> notifyPage(req, req.param("message_type", "")));
         server.route("/im/notify/classList", req -> notifyPage(req, "0"));
         server.route("/im/notify/clearReadByType", MessageRoutes::clearRead);

@@ -1,10 +1,14 @@
 package com.zenvetia.bbs.message
 
 import android.app.Activity
+import android.content.Intent
+import android.view.ViewGroup
 import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
 import com.melsanor.sdjg.lite.AppDriver
+import com.melsanor.sdjg.lite.ui.main.HomeActivity
 import com.zenvetia.backend.BackendServer
+import com.zenvetia.bbs.home.HomeTabButton
 import com.zenvetia.bbs.Views
 import com.zenvetia.core.UserNavigator
 import com.zenvetia.core.utils.UserUtils
@@ -20,7 +24,7 @@ import org.robolectric.RuntimeEnvironment
 
 /**
  * The replies and likes user 10001 received ("/bbs/PostMessageActivity", as the messages tab's
- * rows open it).
+ * rows open it), and the tab's summary of them.
  */
 @RunWith(RobolectricTestRunner::class)
 class PostMessageTest {
@@ -37,6 +41,7 @@ class PostMessageTest {
     @After
     fun tearDown() {
         backend.table("bbs_floor_replies").removeIf { it.optInt("replyId") > 7001 }
+        backend.table("bbs_post_messages").forEach { it.remove("read") }
     }
 
     private fun open(type: Int): Activity {
@@ -59,5 +64,19 @@ class PostMessageTest {
         val reply = backend.find("bbs_floor_replies", "content", "一起加油")!!
         assertEquals(5002, reply.optInt("postSlaveId"))
         assertEquals("阿敏", reply.optString("replyToUserNickname"))
+    }
+
+    @Test
+    fun theMessagesTabSumsUpTheNewestCommentAndLikeAndOpensTheirList() {
+        UserUtils.markGuideShown(app)
+        AppDriver.saveImId("90001")
+        val home = AppDriver.open(HomeActivity::class.java, Intent(app, HomeActivity::class.java))
+        // the tab bar: home, learn, the live button, messages, mine; the tap lands on the button's face
+        (home.findViewById<ViewGroup>(com.melsanor.sdjg.lite.R.id.layoutControlBar).getChildAt(3) as HomeTabButton).contentView.performClick()
+        AppDriver.follow(home)
+        assertTrue(AppDriver.texts(home).toString(), AppDriver.texts(home).containsAll(listOf("王同学赞了你的评论", "阿敏 评论了你：多做历年真题")))
+
+        Views.tap(Views.find(home.window.decorView, "阿敏 评论了你：多做历年真题")!!)
+        assertTrue(AppDriver.texts(AppDriver.follow(home)).contains("阿敏 评论了你"))
     }
 }

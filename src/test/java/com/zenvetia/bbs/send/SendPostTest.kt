@@ -11,6 +11,7 @@ import com.zenvetia.bbs.ViewIds
 import com.zenvetia.bbs.Views
 import com.melsanor.sdjg.lite.ui.main.HomeActivity
 import com.zenvetia.core.ChatLauncher
+import com.zenvetia.core.UserNavigator
 import com.zenvetia.core.utils.HomeHeaderFactory
 import com.zenvetia.core.utils.UserUtils
 import org.junit.After
@@ -26,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * Writing a post ("/bbs/sendpost") from a college's page (college 300), as user 10001, against
- * the backend stand-in.
+ * the backend stand-in; a user it mentions gets a message of it.
  */
 @RunWith(RobolectricTestRunner::class)
 class SendPostTest {
@@ -44,6 +45,7 @@ class SendPostTest {
     @After
     fun tearDown() {
         backend.table("bbs_posts").removeIf { it.optInt("userId") == 10001 }
+        backend.table("bbs_post_messages").removeIf { it.optInt("fromUserId") == 10001 }
     }
 
     private fun openSendPage(): Activity {
@@ -110,5 +112,14 @@ class SendPostTest {
         shadowOf(page).receiveResult(Intent(page, RemindingSeeSearchActivity::class.java), Activity.RESULT_OK, shadowOf(search).resultIntent)
         AppDriver.follow(page)
         assertTrue(page.findViewById<android.widget.EditText>(ViewIds.editText).text.toString().contains("阿敏"))
+
+        // the post is sent; the mentioned user finds it among the messages they received
+        page.findViewById<View>(ViewIds.send).performClick()
+        AppDriver.follow(page)
+        UserUtils.saveLoginInfo(app, org.json.JSONObject().put("userId", "2002"))
+        UserNavigator.openReplyAndPraise(0)
+        val messages = AppDriver.follow(page)
+        assertTrue(AppDriver.texts(messages).toString(), AppDriver.texts(messages).contains("学员小禾 评论了你")
+                && Views.find(messages.window.decorView, "@阿敏") != null)
     }
 }

@@ -70,7 +70,7 @@ public class HomeMessageFragmentTest {
         List<String> texts = texts(fragment.requireView());
         // the sessions, newest first, each with its newest message; the newest notice of each type
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("王老师", "明晚八点直播答疑", "会计初级备考群",
-                "欢迎大家入群", "你的课程已更新", "小红赞了你的帖子", "3", "小刚评论了你的帖子")));
+                "欢迎大家入群", "你的课程已更新", "王同学赞了你的评论", "阿敏 评论了你：多做历年真题")));
         assertTrue(texts.indexOf("王老师") < texts.indexOf("会计初级备考群"));
     }
 
