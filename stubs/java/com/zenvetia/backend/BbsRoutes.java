@@ -392,12 +392,12 @@ final class BbsRoutes {
             JSONObject answered = comment;
             for (JSONObject record : new ArrayList<>(req.server.table("video_comments"))) {
                 JSONArray replies = record.getJSONArray("replyAnswerList");
-                for (int i = 0; comment == null && i < replies.length(); i++) {
+                for (int i = 0; answered == null && i < replies.length(); i++) {
                     if (replies.getJSONObject(i).optString("id").equals(req.param("parentId"))) {
+                        comment = record;
                         answered = replies.getJSONObject(i);
                     }
                 }
-                comment = answered != null && comment == null ? record : comment;
             }
             if (comment == null) {
                 return BackendServer.ok(new JSONObject().put("deleted", 1));

@@ -63,6 +63,9 @@ class ShortVideoTest {
         assertEquals("谢谢", backend.find("video_comments", "id", 1)!!.getJSONArray("replyAnswerList").getJSONObject(0).optString("content"))
         assertTrue(AppDriver.toastTexts().contains("发表成功"))
         assertTrue(Views.find(detail.window.decorView, "学员小禾：谢谢") != null)
+        // an answer to that reply names whom it answers
+        write(Views.find(detail.window.decorView, "学员小禾：谢谢")!!, "不客气", detail)
+        assertTrue(Views.find(detail.window.decorView, "学员小禾 回复了 学员小禾：不客气") != null)
 
         // the video's page leads on to the videos, full screen from this one
         ChatLauncher.toVideoPlay(501)
