@@ -1,10 +1,13 @@
 package com.zenvetia.bbs.tiktok
 
+import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
 import com.melsanor.sdjg.lite.AppDriver
+import com.melsanor.sdjg.lite.ui.launching.LaunchingActivity
 import com.zenvetia.backend.BackendServer
 import com.zenvetia.bbs.ViewIds
 import com.zenvetia.bbs.Views
@@ -77,15 +80,19 @@ class ShortVideoTest {
 
     @Test
     fun aCommentIsWrittenOnTheVideosPageAndInTheVideosCommentSheet() {
-        ChatLauncher.openFeedAdVideo(501)
-        val detail = AppDriver.follow(Robolectric.buildActivity(FragmentActivity::class.java).setup().get())
+        // the app opened from a link to the video's page
+        UserUtils.markGuideShown(app)
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("zenvetia://app/open?pagedetail=topicdetail&param=501"))
+        val detail = AppDriver.open(LaunchingActivity::class.java, link.setClass(app, LaunchingActivity::class.java))
+        assertTrue(detail is TikTokPostDetailActivity)
         assertFalse(AppDriver.texts(detail).any { it.contains("网络不给力") })
-        assertTrue(detail.findViewById<View>(com.zenvetia.bbs.R.id.container_image).height > 0)
         write(detail.findViewById(ViewIds.layout_input), "第一次看懂了", detail)
         assertTrue(AppDriver.texts(detail).containsAll(listOf("学员小禾", "第一次看懂了")))
 
-        // the videos count it; their comment sheet lists it and takes another
-        ChatLauncher.toVideoPlay(501)
+        // the video's cover leads to the videos, which count it; their comment sheet lists it and takes another
+        val cover = detail.findViewById<View>(com.zenvetia.bbs.R.id.container_image)
+        assertTrue(cover.height > 0)
+        cover.performClick()
         val videos = AppDriver.follow(detail)
         Views.tap(Views.find(videos.window.decorView, "2")!!)
         AppDriver.settle()
