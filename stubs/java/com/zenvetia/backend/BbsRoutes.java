@@ -19,11 +19,13 @@ final class BbsRoutes {
     /** Posts per feed page. */
     static final int PAGE_SIZE = 10;
 
+    /** How far away a nearby post's city may be. */
+    static final double NEARBY_KM = 50;
+
     static void register(BackendServer server) {
         server.route("/bbs/post/hot", req -> feedPage(req, sorted(req.server.table("bbs_posts"), "praiseCount")));
         server.route("/bbs/feed/list", req -> feedPage(req, sorted(req.server.table("bbs_posts"), "postTime")));
-        server.route("/bbs/post/nearby", req -> feedPage(req,
-                sorted(req.server.filter("bbs_posts", "cityCode", req.param("cityCode", "-1")), "postTime")));
+        server.route("/bbs/post/nearby", req -> feedPage(req, sorted(nearby(req), "postTime")));
         server.route("/bbs/post/praise", BbsRoutes::praise);
         server.route("/bbs/user/addFollow", req -> {
             String key = req.param("userId", "") + ">" + req.param("attentUserId", "");
@@ -153,6 +155,16 @@ final class BbsRoutes {
                     .put("userNickname", nickname(req, req.param("userId"))).put("praiseCount", 0).put("replyCount", 0)
                     .put("postTime", now()).put("postLinkList", links).put("albumParentId", req.intParam("albumParentId", 0))
                     .put("albumChildId", req.intParam("albumChildId", 0)).put("postTop", 0));
+            // each user the post mentions gets a message of it (msgType 2: answered with a floor of the post)
+            JSONArray mentioned = new JSONArray(req.param("atList", "null").equals("null") ? "[]" : req.param("atList"));
+            for (int i = 0; i < mentioned.length(); i++) {
+                List<JSONObject> messages = req.server.table("bbs_post_messages");
+                messages.add(new JSONObject().put("userId", mentioned.getJSONObject(i).optString("userId")).put("listType", 0)
+                        .put("messageId", messages.size() + 1).put("msgType", 2).put("itemType", "community").put("rootId", id)
+                        .put("fromUserId", req.intParam("userId", 0)).put("fromServiceId", 0).put("toServiceId", 0)
+                        .put("fromNickName", nickname(req, req.param("userId"))).put("fromImageUrl", "").put("content", content)
+                        .put("msgContent", "").put("createTime", now()));
+            }
             return BackendServer.ok(new JSONObject().put("postMasterId", id));
         });
         server.route("/bbs/user/search", req -> {
@@ -288,6 +300,9 @@ final class BbsRoutes {
                 }
             }
             int page = Math.max(1, req.intParam("pageNo", 1));
+            for (JSONObject message : page(messages, page)) {
+                message.put("read", true);
+            }
             return BackendServer.ok(new JSONObject().put("pageIndex", page).put("pageCount", Math.max(1, (messages.size() + PAGE_SIZE - 1) / PAGE_SIZE))
                     .put("resultList", BackendServer.array(page(messages, page))));
         });
@@ -381,19 +396,38 @@ final class BbsRoutes {
                     .put("total", comments.size()).put("list", BackendServer.array(page(comments, page))));
         });
         server.route("/bit16/ko/sunland/app/questionCommentAdd", req -> {
-            List<JSONObject> comments = req.server.table("video_comments");
-            comments.add(new JSONObject().put("id", comments.size() + 1).put("topicQuestionId", req.intParam("topicQuestionId", 0))
-                    .put("uid", req.intParam("uid", 0)).put("content", req.param("content", ""))
-                    .put("replyAnswerList", new JSONArray()));
-            return BackendServer.ok(new JSONObject());
+            JSONObject video = req.server.find("videos", "topicQuestionId", req.param("topicQuestionId"));
+            if (video == null) {
+                return BackendServer.fail("no such question");
+            }
+            JSONObject comment = new JSONObject().put("id", nextVideoCommentId(req)).put("topicQuestionId", video.optInt("topicQuestionId"))
+                    .put("uid", req.intParam("uid", 0)).put("nickname", nickname(req, req.param("uid"))).put("content", req.param("content", ""))
+                    .put("addTime", now()).put("replyAnswerList", new JSONArray());
+            req.server.table("video_comments").add(comment);
+            video.put("commentCount", video.optInt("commentCount") + 1);
+            return BackendServer.ok(comment);
         });
+        // parentId names the comment answered, or a reply under it (then the reply answers that reply's author)
         server.route("/bit16/ko/sunland/app/questionReplyAdd", req -> {
             JSONObject comment = req.server.find("video_comments", "id", req.param("parentId"));
+            JSONObject answered = comment;
+            for (JSONObject record : new ArrayList<>(req.server.table("video_comments"))) {
+                JSONArray replies = record.getJSONArray("replyAnswerList");
+                for (int i = 0; answered == null && i < replies.length(); i++) {
+                    if (replies.getJSONObject(i).optString("id").equals(req.param("parentId"))) {
+                        comment = record;
+                        answered = replies.getJSONObject(i);
+                    }
+                }
+            }
             if (comment == null) {
                 return BackendServer.ok(new JSONObject().put("deleted", 1));
             }
-            JSONObject reply = new JSONObject().put("uid", req.intParam("uid", 0)).put("toUid", req.intParam("toUid", 0))
-                    .put("content", req.param("content", ""));
+            JSONObject reply = new JSONObject().put("id", nextVideoCommentId(req)).put("commentAnswerId", comment.optInt("id"))
+                    .put("replyAnswerId", answered.optInt("id")).put("replyType", answered == comment ? "answer" : "reply")
+                    .put("uid", req.intParam("uid", 0)).put("nickname", nickname(req, req.param("uid")))
+                    .put("toUid", answered.optInt("uid")).put("toNickName", answered.optString("nickname"))
+                    .put("content", req.param("content", "")).put("addTime", now());
             comment.getJSONArray("replyAnswerList").put(reply);
             return BackendServer.ok(reply);
         });
@@ -409,6 +443,30 @@ final class BbsRoutes {
         });
     }
 
+    /**
+     * The messages tab's notices with, for the user behind the asked IM id, the newest comment (type 5) and
+     * like (type 4) of their post messages, with how many of each they have not opened yet.
+     */
+    static List<JSONObject> postSummaries(BackendServer.Request req, List<JSONObject> notices) throws JSONException {
+        JSONObject user = req.server.find("im_users", "im_user_id", req.param("im_id", "-"));
+        for (int listType = 0; user != null && listType < 2; listType++) {
+            JSONObject newest = null;
+            int unread = 0;
+            for (JSONObject message : req.server.filter("bbs_post_messages", "userId", user.optString("userId"))) {
+                if (message.optInt("listType") == listType) {
+                    newest = newest == null || message.optString("createTime").compareTo(newest.optString("createTime")) >= 0 ? message : newest;
+                    unread += message.optBoolean("read") ? 0 : 1;
+                }
+            }
+            if (newest != null) {
+                String remark = newest.optString("fromNickName") + (listType == 0 ? " 评论了你：" : "") + newest.optString("content");
+                long time = java.sql.Timestamp.valueOf(newest.optString("createTime")).getTime();
+                notices.add(new JSONObject().put("type", listType == 0 ? 5 : 4).put("remark", remark).put("time", time).put("unread", unread));
+            }
+        }
+        return notices;
+    }
+
     /** One page of a feed: {pageIndex, pageCount, reqTime, resultList}. */
     private static JSONObject feedPage(BackendServer.Request req, List<JSONObject> posts) throws JSONException {
         int page = Math.max(1, req.intParam("pageNo", 1));
@@ -421,6 +479,29 @@ final class BbsRoutes {
         }
         return BackendServer.ok(new JSONObject().put("pageIndex", page).put("pageCount", pageCount)
                 .put("reqTime", req.param("reqTime", "")).put("resultList", list));
+    }
+
+    /** The posts of the cities within NEARBY_KM of the position the request sends, each with its distance. */
+    private static List<JSONObject> nearby(BackendServer.Request req) throws JSONException {
+        double latitude = Double.parseDouble(req.param("latitude", "0"));
+        double longitude = Double.parseDouble(req.param("longitude", "0"));
+        List<JSONObject> posts = new ArrayList<>();
+        for (JSONObject post : new ArrayList<>(req.server.table("bbs_posts"))) {
+            JSONObject city = req.server.find("bbs_cities", "cityCode", post.optString("cityCode"));
+            if (city == null) {
+                continue;
+            }
+            // the great-circle distance to the city's centre
+            double dLat = Math.toRadians(city.optDouble("latitude") - latitude);
+            double dLon = Math.toRadians(city.optDouble("longitude") - longitude);
+            double a = Math.pow(Math.sin(dLat / 2), 2) + Math.cos(Math.toRadians(latitude))
+                    * Math.cos(Math.toRadians(city.optDouble("latitude"))) * Math.pow(Math.sin(dLon / 2), 2);
+            double km = 2 * 6371 * Math.asin(Math.sqrt(a));
+            if (km <= NEARBY_KM) {
+                posts.add(new JSONObject(post.toString()).put("distance", String.format(java.util.Locale.US, "%.1f", km)));
+            }
+        }
+        return posts;
     }
 
     /** isPraise 1 praises a post, -1 takes the user's praise back; a share channel's source ("Share...") records the share only. */
@@ -475,6 +556,19 @@ final class BbsRoutes {
             record.put(countField, Math.max(0, record.optInt(countField) - 1));
         }
         return record.optInt(countField);
+    }
+
+    /** An id above every video comment's and reply's id. */
+    private static int nextVideoCommentId(BackendServer.Request req) throws JSONException {
+        int id = 0;
+        for (JSONObject comment : new ArrayList<>(req.server.table("video_comments"))) {
+            id = Math.max(id, comment.optInt("id"));
+            JSONArray replies = comment.getJSONArray("replyAnswerList");
+            for (int i = 0; i < replies.length(); i++) {
+                id = Math.max(id, replies.getJSONObject(i).optInt("id"));
+            }
+        }
+        return id + 1;
     }
 
     private static String now() {
