@@ -76,13 +76,16 @@ final class MessageRoutes {
         // the IM server's address, read by the IM client as it is (no envelope); its host from a setting
         server.route("/im/msgServer", req -> new JSONObject().put("code", 0)
                 .put("priorIP", System.getProperty(IM_HOST_PROPERTY, "127.0.0.1")).put("port", req.server.imPort()));
-        // a consult on an order: its counsellor answers at once (type 2, consulting)
+        // a consult on an order, as its record has it: consulting (type 2) with its teacher, or in the queue (type 1);
+        // the order's consult state (open 2, queued 3) follows
         server.route("/im/consult/create", req -> {
             JSONObject order = req.server.find("im_consult_orders", "order_id", req.param("order_id", ""));
             if (order == null) return BackendServer.fail("no such order");
-            return BackendServer.ok(new JSONArray().put(new JSONObject().put("consultId", order.optInt("order_id"))
-                    .put("teacherId", order.optInt("teacherId")).put("studentId", req.intParam("im_id", 0)).put("clientIdentity", 2)
-                    .put("type", 2).put("teacherName", order.optString("teacherName")).put("teacherHeadImage", "").put("script", "")));
+            order.put("consultStatus", order.optInt("type") == 1 ? 3 : 2);
+            return BackendServer.ok(new JSONArray().put(new JSONObject().put("consultId", order.optInt("consultId"))
+                    .put("teacherId", order.optInt("teacherId")).put("studentId", req.intParam("im_id", 0))
+                    .put("clientIdentity", order.optInt("clientIdentity")).put("type", order.optInt("type"))
+                    .put("teacherName", order.optString("teacherName")).put("teacherHeadImage", "").put("script", order.optString("script"))));
         });
         server.route("/im/consult/orderDetail", req -> {
             JSONObject order = req.server.find("im_consult_orders", "order_id", req.param("order_id", ""));

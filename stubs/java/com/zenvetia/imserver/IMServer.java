@@ -166,12 +166,17 @@ public class IMServer {
             case 71857: case 71859: case 71860: case 71861:
                 single(from, command, seq, IMOther.IMSingleReq.parseFrom(body));
                 break;
+            case 92049:
+                consult(from, seq, IMConsult.IMConsultData.parseFrom(body));
+                break;
             case 92050: case 92051: case 92052: {
                 IMConsult.IMConsultReq req = IMConsult.IMConsultReq.parseFrom(body);
-                // a consult answers at once: open (status 2) until it is closed or the queue left
-                int status = command == 2050 ? 2 : 0;
-                from.send(9, command, seq, fields(1, 0, 3, req.getOrderId(), 4, req.getTeacherId(), 5, req.getStudentId(),
-                        6, req.getOrderId(), 7, status, 9, req.getService()));
+                // the order's consult as its record keeps it (2 open, 3 queued, 0 none); closing it or leaving the queue ends it
+                JSONObject order = backend.find("im_consult_orders", "order_id", req.getOrderId());
+                if (order != null && command != 2050) order.put("consultStatus", 0);
+                from.send(9, command, seq, order == null ? fields(1, 0, 3, req.getOrderId(), 5, req.getStudentId(), 9, req.getService())
+                        : fields(1, 0, 3, req.getOrderId(), 4, order.optInt("teacherId"), 5, req.getStudentId(), 6, order.optInt("consultId"),
+                        7, order.optInt("consultStatus"), 8, order.optInt("clientIdentity"), 9, req.getService()));
                 break;
             }
             case 122817:
@@ -209,6 +214,30 @@ public class IMServer {
             if (connection != from && connection.imId != data.getFromUserId() && receivers.contains(String.valueOf(connection.imId))) {
                 connection.send(3, 769, (short) 0, push);
             }
+        }
+    }
+
+    /** A consult message of an order (teacher or after-sale): stored under the order, acknowledged, and pushed to its teacher. */
+    private void consult(Connection from, short seq, IMConsult.IMConsultData data) throws IOException, JSONException {
+        int id = nextMessageId.getAndIncrement();
+        int time = now();
+        backend.table("im_messages").add(new JSONObject().put("message_id", id).put("from_id", data.getFromId())
+                .put("to_id", data.getToId()).put("order_id", data.getOrderId()).put("consult_id", data.getConsultId())
+                .put("message_type", data.getDisplayType()).put("message_data", data.getContent())
+                .put("message_datetime", datetime(time)).put("userNickname", data.getFromName()));
+        IMConsult.IMConsultData.Builder stored = IMConsult.IMConsultData.newBuilder().setFromId(data.getFromId()).setToId(data.getToId())
+                .setMsgId(id).setCreated(time).setMsgType(data.getMsgType()).setContent(data.getContent()).setFromName(data.getFromName())
+                .setPortrait(data.getPortrait()).setOrderId(data.getOrderId()).setConsultId(data.getConsultId())
+                .setFromSource(data.getFromSource()).setFromIdentity(data.getFromIdentity()).setToIdentity(data.getToIdentity())
+                .setService(data.getService()).setDisplayType(data.getDisplayType());
+        from.send(9, 2049, seq, stored.setResultCode(0).build().toByteArray());
+        pushTo(from, data.getToId(), 9, 2049, stored.build().toByteArray());
+    }
+
+    /** A packet pushed to the other connections of that IM user. */
+    private void pushTo(Connection from, int imId, int service, int command, byte[] body) throws IOException {
+        for (Connection connection : connections) {
+            if (connection != from && connection.imId == imId) connection.send(service, command, (short) 0, body);
         }
     }
 

@@ -28,6 +28,8 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melsanor.internal.imsdk.imservice.manager.IMLoginManager;
+import com.google.protobuf.CodedInputStream;
+import com.melsanor.internal.imsdk.protobuf.IMConsult;
 import com.melsanor.internal.imsdk.protobuf.IMLogin;
 import com.melsanor.internal.imsdk.protobuf.IMMessage;
 import com.melsanor.internal.imsdk.protobuf.base.DataBuffer;
@@ -66,6 +68,7 @@ import org.robolectric.shadows.ShadowDialog;
 import cn.finalteam.galleryfinal.GalleryFinal;
 import cn.finalteam.galleryfinal.model.PhotoInfo;
 
+import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
@@ -259,8 +262,39 @@ public class ChatTest {
         Activity sale = openSession(home, "售后服务");
         assertTrue(sale instanceof AFTSaleActivity);
         assertTrue(AppDriver.texts(sale).toString(), AppDriver.texts(sale).contains("您好，售后客服为您服务"));
-        type(sale, "教材还没有收到");
-        waitFor(() -> !backend.filter("im_messages", "message_data", "教材还没有收到").isEmpty());
+        // the after-sale teacher, signed in elsewhere, gets it as a consult message of the order
+        try (Socket teacher = new Socket(InetAddress.getLoopbackAddress(), backend.imPort())) {
+            send(teacher, 1, 259, IMLogin.IMLoginReq.newBuilder().setUserName("90005").build());
+            waitFor(() -> backend.im().count("1/259 90005") > 0);
+            List<byte[]> pushed = received(teacher, 9, 2049);
+            type(sale, "教材还没有收到");
+            waitFor(() -> !pushed.isEmpty());
+            IMConsult.IMConsultData got = IMConsult.IMConsultData.parseFrom(CodedInputStream.newInstance(pushed.get(0)));
+            assertEquals("教材还没有收到 3001 90001", got.getContent() + " " + got.getOrderId() + " " + got.getFromId());
+        }
+        assertTrue(backend.filter("im_messages", "order_id", 3001).toString().contains("教材还没有收到"));
+    }
+
+    /** The bodies of the packets of that service and command the socket receives from now on, as they come. */
+    private static List<byte[]> received(Socket socket, int service, int command) {
+        List<byte[]> bodies = new java.util.concurrent.CopyOnWriteArrayList<>();
+        new Thread(() -> {
+            try {
+                DataInputStream in = new DataInputStream(socket.getInputStream());
+                while (true) {
+                    int length = in.readInt();
+                    in.readInt(); // version, flag
+                    int[] ids = {in.readShort(), in.readShort()};
+                    in.readInt(); // seq, reserved
+                    byte[] body = new byte[length - 16];
+                    in.readFully(body);
+                    if (ids[0] == service && ids[1] == command) bodies.add(body);
+                }
+            } catch (java.io.IOException closed) {
+                // the socket closed
+            }
+        }).start();
+        return bodies;
     }
 
     @Test

@@ -135,6 +135,10 @@ public final class IMConsult {
             return parse(new IMConsultData(), input);
         }
 
+        public static Builder newBuilder() {
+            return new Builder();
+        }
+
         public int getFromId() {
             return getInt(1);
         }
@@ -201,6 +205,107 @@ public final class IMConsult {
 
         public int getResultCode() {
             return getInt(17);
+        }
+
+        /** the message's display type (text 1, picture 2, voice 5, ...) */
+        public int getDisplayType() {
+            return getInt(18);
+        }
+
+        public static final class Builder extends PbMessage.Builder<IMConsultData> {
+            Builder() {
+                super(new IMConsultData());
+            }
+
+            public Builder setFromId(int value) {
+                put(1, value);
+                return this;
+            }
+
+            public Builder setToId(int value) {
+                put(2, value);
+                return this;
+            }
+
+            public Builder setMsgId(int value) {
+                put(3, value);
+                return this;
+            }
+
+            public Builder setCreated(int value) {
+                put(4, value);
+                return this;
+            }
+
+            public Builder setMsgType(int value) {
+                put(5, value);
+                return this;
+            }
+
+            public Builder setContent(String value) {
+                put(6, value);
+                return this;
+            }
+
+            public Builder setFromName(String value) {
+                put(7, value);
+                return this;
+            }
+
+            public Builder setPortrait(String value) {
+                put(8, value);
+                return this;
+            }
+
+            public Builder setOrderId(int value) {
+                put(9, value);
+                return this;
+            }
+
+            public Builder setConsultId(int value) {
+                put(10, value);
+                return this;
+            }
+
+            public Builder setFromSource(int value) {
+                put(11, value);
+                return this;
+            }
+
+            public Builder setFromIdentity(int value) {
+                put(12, value);
+                return this;
+            }
+
+            public Builder setToIdentity(int value) {
+                put(13, value);
+                return this;
+            }
+
+            public Builder setStatus(int value) {
+                put(14, value);
+                return this;
+            }
+
+            public Builder setService(int value) {
+                put(15, value);
+                return this;
+            }
+
+            public Builder setResult(int value) {
+                put(16, value);
+                return this;
+            }
+
+            public Builder setResultCode(int value) {
+                put(17, value);
+                return this;
+            }
+
+            public Builder setDisplayType(int value) {
+                put(18, value);
+                return this;
+            }
         }
     }
 

@@ -40,6 +40,7 @@ public class IMConsultMessageManager extends IMManager {
         model.setStatus(data.getStatus());
         model.setService(data.getService());
         model.setResult(data.getResult());
+        model.setDisplayType(data.getDisplayType());
         ListenerUtils.notifyRegisterListener(mListeners, new ListenerUtils.GetListenerCallBack<ReceiveMessageListener>() {
             public void callBack(ReceiveMessageListener l) {
                 l.onReceiveConsultMsg(model);

@@ -2,9 +2,11 @@ package com.melsanor.internal.imsdk.imservice.manager;
 
 import com.google.protobuf.CodedInputStream;
 import com.melsanor.internal.imsdk.imservice.listeners.PacketListener;
+import com.melsanor.internal.imsdk.imservice.model.BaseConsultMsgModel;
 import com.melsanor.internal.imsdk.imservice.model.BaseMessageModel;
 import com.melsanor.internal.imsdk.imservice.model.SocialMessageModel;
 import com.melsanor.internal.imsdk.imservice.model.TextMessageModel;
+import com.melsanor.internal.imsdk.protobuf.IMConsult;
 import com.melsanor.internal.imsdk.protobuf.IMMessage;
 import com.melsanor.internal.imsdk.utils.ListenerUtils;
 
@@ -49,6 +51,10 @@ public class IMMessageManager extends IMManager {
     }
 
     public void sendMessage(final BaseMessageModel message, final MessageDeliveryListener listener) {
+        if (message instanceof BaseConsultMsgModel) {
+            sendConsultMessage((BaseConsultMsgModel) message, listener);
+            return;
+        }
         IMMessage.IMMsgData data = IMMessage.IMMsgData.newBuilder()
                 .setFromUserId(message.getFromId())
                 .setToSessionId(message.getToId())
@@ -78,6 +84,49 @@ public class IMMessageManager extends IMManager {
                     }
                     message.setMsgId(ack.getMsgId());
                     message.setCreated(ack.getCreateTime());
+                    listener.onSendSuccess(message);
+                } catch (IOException e) {
+                    onFailed();
+                }
+            }
+
+            @Override
+            public void onFailed() {
+                listener.onSendFailed(message, -1, "send failed");
+            }
+
+            @Override
+            public void onTimeOut() {
+                listener.onSendFailed(message, -2, "send timed out");
+            }
+        });
+        if (!sent) {
+            listener.onSendFailed(message, -3, "not connected to the message server");
+        }
+    }
+
+    /** A consult message (teacher or after-sale) goes on the consult service with its order and consult. */
+    private void sendConsultMessage(final BaseConsultMsgModel message, final MessageDeliveryListener listener) {
+        IMConsult.IMConsultData data = IMConsult.IMConsultData.newBuilder()
+                .setFromId(message.getFromId()).setToId(message.getToId()).setCreated(message.getCreated())
+                .setMsgType(message.getMsgType()).setContent(message.getContent() == null ? "" : message.getContent())
+                .setFromName(message.getFromName() == null ? "" : message.getFromName())
+                .setPortrait(message.getPortrait() == null ? "" : message.getPortrait())
+                .setOrderId(message.getOrderId()).setConsultId(message.getConsultId()).setFromSource(message.getFromSource())
+                .setFromIdentity(message.getFromIdentity()).setToIdentity(message.getToIdentity())
+                .setStatus(message.getStatus()).setService(message.getService()).setDisplayType(message.getDisplayType())
+                .build();
+        boolean sent = IMSocketManager.instance().sendRequest(data, 9, 2049, new PacketListener() {
+            @Override
+            public void onSuccess(Object response) {
+                try {
+                    IMConsult.IMConsultData ack = IMConsult.IMConsultData.parseFrom((CodedInputStream) response);
+                    if (ack.getResultCode() != 0) {
+                        listener.onSendFailed(message, ack.getResultCode(), "send failed");
+                        return;
+                    }
+                    message.setMsgId(ack.getMsgId());
+                    message.setCreated(ack.getCreated());
                     listener.onSendSuccess(message);
                 } catch (IOException e) {
                     onFailed();

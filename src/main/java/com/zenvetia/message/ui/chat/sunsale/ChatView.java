@@ -140,16 +140,11 @@ public class ChatView<V extends AFTSaleView> extends ChatPresenter<V> {
     }
 
     /**
-     * Sends a message of the consult: a picture or voice one (isMediaMessage) is uploaded first.
+     * Sends a message of the consult to its teacher (the consult is created first if needed); a
+     * picture or voice one is uploaded first.
      */
     public void sendEntity(MessageEntity message, boolean isMediaMessage) {
-        if (!isMediaMessage) {
-            ConsultManager.getInstance().sendTextMessage(message, new SendCallback());
-        } else if (message.getContentType() == 5) {
-            ConsultManager.getInstance().sendAudioMessage(message, new SendCallback());
-        } else {
-            ConsultManager.getInstance().sendImageMessage(message, new SendCallback());
-        }
+        ConsultManager.getInstance().sendMessage(message, new SendCallback());
     }
 
     public void destroy() {
