@@ -241,17 +241,18 @@ public class IMServer {
         }
     }
 
-    /** A consult message to the counsellor of a chance: stored by its chance id and acknowledged. */
+    /** A consult message to the counsellor of a chance: stored by its chance id, acknowledged, and pushed to the counsellor. */
     private void skynet(Connection from, short seq, IMSkynet.IMSkynetConsultData data) throws IOException, JSONException {
         int id = nextMessageId.getAndIncrement();
         int time = now();
         backend.table("im_messages").add(new JSONObject().put("message_id", id).put("from_id", data.getFromId())
                 .put("to_id", data.getToId()).put("order_id", data.getChanceId()).put("message_type", data.getMsgType())
                 .put("message_data", data.getContent()).put("message_datetime", datetime(time)).put("userNickname", data.getFromName()));
-        from.send(12, 2817, seq, IMSkynet.IMSkynetConsultData.newBuilder().setFromId(data.getFromId()).setToId(data.getToId())
+        IMSkynet.IMSkynetConsultData.Builder stored = IMSkynet.IMSkynetConsultData.newBuilder().setFromId(data.getFromId()).setToId(data.getToId())
                 .setChanceId(data.getChanceId()).setMsgId(id).setCreated(time).setMsgType(data.getMsgType()).setContent(data.getContent())
-                .setFromName(data.getFromName()).setConsultId(data.getConsultId()).setService(data.getService())
-                .setResultCode(0).build().toByteArray());
+                .setFromName(data.getFromName()).setConsultId(data.getConsultId()).setService(data.getService());
+        from.send(12, 2817, seq, stored.setResultCode(0).build().toByteArray());
+        pushTo(from, data.getToId(), 12, 2817, stored.build().toByteArray());
     }
 
     private void group(Connection from, int command, short seq, IMGroup.IMGroupOperateReq req) throws IOException, JSONException {

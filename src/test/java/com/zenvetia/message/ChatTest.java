@@ -32,6 +32,7 @@ import com.google.protobuf.CodedInputStream;
 import com.melsanor.internal.imsdk.protobuf.IMConsult;
 import com.melsanor.internal.imsdk.protobuf.IMLogin;
 import com.melsanor.internal.imsdk.protobuf.IMMessage;
+import com.melsanor.internal.imsdk.protobuf.IMSkynet;
 import com.melsanor.internal.imsdk.protobuf.base.DataBuffer;
 import com.melsanor.internal.imsdk.protobuf.base.DefaultHeader;
 import com.melsanor.internal.imsdk.protobuf.base.Header;
@@ -248,8 +249,16 @@ public class ChatTest {
         Activity consult = openSession(home, "课程顾问");
         assertTrue(consult instanceof SkynetChatActivity);
         assertTrue(AppDriver.texts(consult).toString(), AppDriver.texts(consult).contains("你好，我是你的课程顾问"));
-        type(consult, "想了解会计初级的课程安排");
-        waitFor(() -> backend.im().count("12/2817 90001") > 0);
+        // the counsellor, signed in elsewhere, gets it as a consult message of the chance
+        try (Socket counsellor = new Socket(InetAddress.getLoopbackAddress(), backend.imPort())) {
+            send(counsellor, 1, 259, IMLogin.IMLoginReq.newBuilder().setUserName("90004").build());
+            waitFor(() -> backend.im().count("1/259 90004") > 0);
+            List<byte[]> pushed = received(counsellor, 12, 2817);
+            type(consult, "想了解会计初级的课程安排");
+            waitFor(() -> !pushed.isEmpty());
+            IMSkynet.IMSkynetConsultData got = IMSkynet.IMSkynetConsultData.parseFrom(CodedInputStream.newInstance(pushed.get(0)));
+            assertEquals("想了解会计初级的课程安排 8001 90001", got.getContent() + " " + got.getChanceId() + " " + got.getFromId());
+        }
         assertTrue(backend.filter("im_messages", "order_id", 8001).toString().contains("想了解会计初级的课程安排"));
         // the consult now in the local store, the live room's consult icon opens it
         ARouter.getInstance().build(UserNavigator.LIVE_ROOM).withString("liveUrl", "rtmp://127.0.0.1/live/7001")

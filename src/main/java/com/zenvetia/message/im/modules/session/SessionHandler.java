@@ -3,10 +3,12 @@ package com.zenvetia.message.im.modules.session;
 import android.content.Context;
 
 import com.zenvetia.core.ChatType;
+import com.zenvetia.core.greendao.imentity.ConsultSessionEntity;
 import com.zenvetia.core.greendao.imentity.MessageEntity;
 import com.zenvetia.core.greendao.imentity.SessionEntity;
 import com.zenvetia.core.net.http.callback.JsonArrayCallback;
 import com.zenvetia.message.im.common.BaseHandler;
+import com.zenvetia.message.im.common.ConsultDBHelper;
 import com.zenvetia.message.im.common.IMDBHelper;
 import com.zenvetia.message.im.common.IMHttpRequestUtils;
 import com.zenvetia.message.im.common.JsonKey;
@@ -118,6 +120,17 @@ public class SessionHandler extends BaseHandler {
                 IMDBHelper.saveMsgToDB(context, message);
                 session.setLastMessage(message);
                 session.setLastMessageTime(message.getMessageTime());
+            }
+            if (localType >= ChatType.TEACHER.ordinal()) {
+                // a consult keeps its counsellor (the IM id the server allotted) in its consult session
+                ConsultSessionEntity consult = ConsultDBHelper.getConsultSession(context, localType, (int) session.getSessionId());
+                if (consult == null) {
+                    consult = new ConsultSessionEntity();
+                    consult.setSessionId((int) session.getSessionId());
+                    consult.setSessionType(localType);
+                }
+                consult.setTeacherImId(json.optInt(JsonKey.KEY_CURRENT_ALLOT_IMID));
+                ConsultDBHelper.saveConsultSession(context, consult);
             }
             sessions.add(session);
         }
