@@ -212,6 +212,11 @@ public class ChatTest {
         talk.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 5, 5, 0));
         waitFor(() -> backend.filter("im_messages", "from_id", 90001).stream()
                 .anyMatch(m -> m.optInt("message_type") == 5));
+        // the voice is stored as long as the sender sees it
+        String length = AppDriver.texts(chat).stream().filter(text -> text.endsWith("''")).findFirst().get();
+        JSONObject voice = backend.filter("im_messages", "message_type", 5).get(0);
+        assertEquals(length, new JSONObject(voice.getString("message_data")).getInt("duration") + "''");
+        assertTrue(length, !length.equals("0''"));
 
         // a picture the album lists but that is gone: the decoder reads nothing, the upload fails
         ShadowBitmapFactory.setAllowInvalidImageData(false);
@@ -225,6 +230,11 @@ public class ChatTest {
         album.performItemClick(album.getChildAt(0), 0, 0);
         waitFor(() -> shows(chat.getWindow().getDecorView(), ViewIds.chat_failed_iv));
         assertTrue(backend.filter("im_messages", "from_id", 90001).stream().noneMatch(m -> m.optInt("message_type") == 2));
+
+        // opened again, the chat shows the voice as long as before
+        chat.onBackPressed();
+        AppDriver.follow(chat);
+        assertTrue(AppDriver.texts(openSession(home, "会计初级备考群")).contains(length));
     }
 
     /** Whether a view of that id shows on the screen. */

@@ -21,6 +21,10 @@ class UploadAudioCallbackImpl implements AudioUploadTask.UploadFileCallback {
 
     @Override
     public void onUploadSuccess(AudioLinkModel linkModel) {
+        // the voice lasts as long as it was recorded, whatever the upload's answer says
+        if (mEntity.getMessageExtra() != null && mEntity.getMessageExtra().getDuration() > 0) {
+            linkModel.setDuration(mEntity.getMessageExtra().getDuration());
+        }
         mSender.handleUploadAudioSuccess(mEntity, linkModel, mCallback);
     }
 
