@@ -212,6 +212,7 @@ public class BackendServer {
         }
         int status = 200;
         String body;
+        byte[] raw = null;
         try {
             Route route = routes.get(path);
             if (route == null) {
@@ -228,13 +229,15 @@ public class BackendServer {
                     params.put("zenvetiaUserId", user == null ? token : user.getString("userId"));
                 }
                 Object answer = route.answer(new Request(exchange.getRequestMethod(), path, params, this));
+                // an answer of bytes (a stored file) goes out as it is
+                raw = answer instanceof byte[] ? (byte[]) answer : null;
                 body = answer == null ? "" : answer.toString();
             }
         } catch (Exception e) {
             status = 500;
             body = String.valueOf(e);
         }
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        byte[] bytes = raw != null ? raw : body.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
@@ -256,7 +259,8 @@ public class BackendServer {
 
     private static void parseBody(HttpExchange exchange, Map<String, String> params) throws Exception {
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
-        String body = read(exchange.getRequestBody());
+        byte[] raw = read(exchange.getRequestBody());
+        String body = new String(raw, StandardCharsets.UTF_8);
         if (type == null || body.isEmpty()) {
             return;
         }
@@ -265,7 +269,8 @@ public class BackendServer {
             // the app encrypts form and JSON bodies with the key it shares with the backend
             Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
             cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(BODY_KEY.getBytes(StandardCharsets.UTF_8), "AES"));
-            body = new String(cipher.doFinal(Base64.getUrlDecoder().decode(body.trim())), StandardCharsets.UTF_8);
+            raw = cipher.doFinal(Base64.getUrlDecoder().decode(body.trim()));
+            body = new String(raw, StandardCharsets.UTF_8);
             type = encryptedType;
         }
         if (type.startsWith("application/json")) {
@@ -275,8 +280,9 @@ public class BackendServer {
                 params.put(key, json.optString(key));
             }
         } else if (type.startsWith("multipart/form-data")) {
+            // parted byte for byte: a file part's value keeps its bytes (one char each), a field's is read as UTF-8
             String boundary = "--" + type.substring(type.indexOf("boundary=") + 9);
-            for (String part : body.split(java.util.regex.Pattern.quote(boundary))) {
+            for (String part : new String(raw, StandardCharsets.ISO_8859_1).split(java.util.regex.Pattern.quote(boundary))) {
                 int name = part.indexOf("name=\"");
                 int start = part.indexOf("\r\n\r\n");
                 if (name < 0 || start < 0) {
@@ -284,19 +290,20 @@ public class BackendServer {
                 }
                 String key = part.substring(name + 6, part.indexOf('"', name + 6));
                 String value = part.substring(start + 4);
-                params.put(key, value.endsWith("\r\n") ? value.substring(0, value.length() - 2) : value);
+                value = value.endsWith("\r\n") ? value.substring(0, value.length() - 2) : value;
+                params.put(key, part.lastIndexOf("filename=", start) >= 0 ? value : new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
             }
         } else {
             parseQuery(body, params);
         }
     }
 
-    private static String read(InputStream in) throws IOException {
+    private static byte[] read(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buffer = new byte[8192];
         for (int n; (n = in.read(buffer)) > 0; ) {
             out.write(buffer, 0, n);
         }
-        return new String(out.toByteArray(), StandardCharsets.UTF_8);
+        return out.toByteArray();
     }
 }

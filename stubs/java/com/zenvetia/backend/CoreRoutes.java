@@ -70,13 +70,15 @@ final class CoreRoutes {
             server.table("errorReports").add(new JSONObject(req.params));
             return BackendServer.ok(null);
         });
-        // uploads (pictures, audio) are kept as records; the answer lists the stored file's link
+        // uploads (pictures, audio) are kept as records and their bytes served at the stored file's link,
+        // which the answer lists
         server.route("/upload/file", req -> {
-            String data = req.param("data", "");
+            byte[] data = req.param("data", "").getBytes(java.nio.charset.StandardCharsets.ISO_8859_1);
             JSONObject file = new JSONObject()
                     .put("linkUrl", "/files/" + (server.table("files").size() + 1))
-                    .put("size", data.length());
+                    .put("size", data.length);
             server.table("files").add(file);
+            server.route(file.getString("linkUrl"), get -> data);
             return BackendServer.ok(new JSONArray().put(file));
         });
     }

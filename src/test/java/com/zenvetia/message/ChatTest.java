@@ -20,6 +20,7 @@ import android.widget.EditText;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.zenvetia.backend.BackendServer;
 import com.zenvetia.core.UserNavigator;
+import com.zenvetia.core.net.NetEnv;
 import com.zenvetia.bbs.home.HomeTabButton;
 import com.zenvetia.core.utils.UserUtils;
 import android.widget.TextView;
@@ -173,6 +174,11 @@ public class ChatTest {
         // stored as a picture message whose content is the uploaded file's link
         waitFor(() -> backend.filter("im_messages", "from_id", 90001).stream()
                 .anyMatch(m -> m.optInt("message_type") == 2 && m.optString("message_data").startsWith("/files/")));
+        // whose bytes the backend serves there: the picture, 40 by 30
+        String link = backend.filter("im_messages", "message_type", 2).get(0).getString("message_data");
+        try (java.io.InputStream in = new java.net.URL(System.getProperty(NetEnv.API_PROPERTY) + link).openStream()) {
+            assertEquals(40, javax.imageio.ImageIO.read(in).getWidth());
+        }
 
 
         // the head teacher, signed in elsewhere, answers in the group
