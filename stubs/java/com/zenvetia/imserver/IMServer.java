@@ -146,6 +146,7 @@ public class IMServer {
                 int imId = toInt(req.getUserName());
                 from.imId = imId;
                 from.send(1, 260, seq, fields(1, now(), 2, imId > 0 ? 0 : 1, 3, imId > 0 ? "" : "unknown user", 4, imId));
+                counsellors(from, imId);
                 break;
             }
             case 10261:
@@ -238,6 +239,31 @@ public class IMServer {
     private void pushTo(Connection from, int imId, int service, int command, byte[] body) throws IOException {
         for (Connection connection : connections) {
             if (connection != from && connection.imId == imId) connection.send(service, command, (short) 0, body);
+        }
+    }
+
+    /**
+     * As the server does at login: each consult chance of the user (a session of type 5) hands on
+     * the newest message of its allotted counsellor, so the client knows whom it consults.
+     */
+    private void counsellors(Connection to, int imId) throws IOException, JSONException {
+        for (JSONObject session : backend.filter("im_sessions", "im_id", imId)) {
+            JSONObject newest = null;
+            for (JSONObject message : backend.filter("im_messages", "order_id", session.optString("im_peer_id"))) {
+                if (session.optInt("session_type") == 5 && message.optInt("from_id") == session.optInt("currentAllotImid")
+                        && (newest == null || message.optLong("message_id") > newest.optLong("message_id"))) newest = message;
+            }
+            if (newest == null) continue;
+            int created;
+            try {
+                created = (int) (new SimpleDateFormat("yyyy-MM-dd HH:mm:ss:SSS").parse(newest.optString("message_datetime")).getTime() / 1000);
+            } catch (java.text.ParseException e) {
+                created = now();
+            }
+            to.send(12, 2817, (short) 0, IMSkynet.IMSkynetConsultData.newBuilder().setFromId(newest.optInt("from_id")).setToId(imId)
+                    .setChanceId(newest.optInt("order_id")).setMsgId(newest.optInt("message_id")).setCreated(created)
+                    .setMsgType(newest.optInt("message_type")).setContent(newest.optString("message_data"))
+                    .setFromName(newest.optString("userNickname")).build().toByteArray());
         }
     }
 

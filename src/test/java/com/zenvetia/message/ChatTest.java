@@ -17,9 +17,7 @@ import android.widget.GridView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.zenvetia.backend.BackendServer;
-import com.zenvetia.core.UserNavigator;
 import com.zenvetia.core.net.NetEnv;
 import com.zenvetia.bbs.home.HomeTabButton;
 import com.zenvetia.core.utils.UserUtils;
@@ -257,7 +255,7 @@ public class ChatTest {
     }
 
     @Test
-    public void theConsultAndAfterSaleChatsShowTheirHistoryAndSendAndTheLiveRoomIconOpensTheConsult() throws Exception {
+    public void theConsultAndAfterSaleChatsShowTheirHistoryAndSendToTheirCounsellorAndTeacher() throws Exception {
         UserUtils.saveLoginInfo(app, backend.find("users", "userId", "10001"));
         HomeActivity home = messagesTab(AppDriver.launch());
         waitFor(() -> backend.im().count("1/259 90001") > logins);
@@ -276,12 +274,6 @@ public class ChatTest {
             assertEquals("想了解会计初级的课程安排 8001 90001", got.getContent() + " " + got.getChanceId() + " " + got.getFromId());
         }
         assertTrue(backend.filter("im_messages", "order_id", 8001).toString().contains("想了解会计初级的课程安排"));
-        // the consult now in the local store, the live room's consult icon opens it
-        ARouter.getInstance().build(UserNavigator.LIVE_ROOM).withString("liveUrl", "rtmp://127.0.0.1/live/7001")
-                .withString("liveLessonId", "7001").navigation();
-        Activity room = AppDriver.follow(consult);
-        ((ViewGroup) room.findViewById(R.id.vertical_live_room_bottom_bar)).getChildAt(2).performClick();
-        assertTrue(AppDriver.follow(room) instanceof SkynetChatActivity);
 
         consult.finish();
         Activity sale = openSession(home, "售后服务");

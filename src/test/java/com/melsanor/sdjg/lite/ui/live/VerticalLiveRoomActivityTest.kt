@@ -7,9 +7,11 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.melsanor.sdjg.lite.AppDriver
 import com.melsanor.sdjg.lite.R
 import com.melsanor.sdjg.lite.ui.live.lotterydialogs.LotteryInfoDialog
+import com.melsanor.internal.imsdk.imservice.manager.IMLoginManager
 import com.zenvetia.backend.BackendServer
 import com.zenvetia.core.UserNavigator
 import com.zenvetia.core.utils.UserUtils
+import com.zenvetia.message.ui.chat.skynetconsult.SkynetChatActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -18,12 +20,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 
 /**
  * The vertical live room as the home screen's live button opens it (room 7001, on air), against the
- * backend stand-in: no status dialog, the lottery list, the consult icon and the flash sale's
+ * backend stand-in: no status dialog, the lottery list, the consult icon opening the counsellor's chat and the flash sale's
  * deposit up to the pay service.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -40,10 +41,17 @@ class VerticalLiveRoomActivityTest {
 
 
     @Test
-    fun theOnAirRoomShowsItsLotteryAndTakesTheFlashSaleDepositToThePayService() {
+    fun theOnAirRoomShowsItsLotteryOpensTheConsultAndTakesTheFlashSaleDepositToThePayService() {
+        // the app started, its IM login in (the IM client is one per process: an earlier test's session ends first)
+        IMLoginManager.instance().logOut()
+        val logins = backend.im().count("1/259 90001")
+        val home = AppDriver.launch()
+        val end = System.currentTimeMillis() + 20000
+        while (backend.im().count("1/259 90001") == logins && System.currentTimeMillis() < end) AppDriver.settle()
+        AppDriver.settle()
         ARouter.getInstance().build(UserNavigator.LIVE_ROOM)
                 .withString("liveUrl", "rtmp://127.0.0.1/live/7001").withString("liveLessonId", "7001").navigation()
-        val room = AppDriver.open(VerticalLiveRoomActivity::class.java, shadowOf(app).nextStartedActivity) as VerticalLiveRoomActivity
+        val room = AppDriver.follow(home) as VerticalLiveRoomActivity
         val dialogs = room.supportFragmentManager
         assertNull(dialogs.findFragmentByTag(FRAGMENT_TAG_LIVE_ROOM_STATUS_DIALOG))
 
@@ -52,8 +60,9 @@ class VerticalLiveRoomActivityTest {
         assertTrue((dialogs.findFragmentByTag("LotteryInfoDialog") as LotteryInfoDialog).list.childCount > 0)
         (dialogs.findFragmentByTag("LotteryInfoDialog") as DialogFragment).dismiss()
 
-        // no consultant assigned yet: the consult icon does nothing
+        // the consult icon opens the chat with the user's counsellor
         room.findViewById<ViewGroup>(R.id.vertical_live_room_bottom_bar).getChildAt(2).performClick()
+        assertTrue(AppDriver.follow(room) is SkynetChatActivity)
 
         room.binding.rushbuyCard.root.performClick()          // 立即抢
         AppDriver.settle()

@@ -82,8 +82,7 @@ class VerticalLiveRoomViewModel(private val repository: LiveRoomRepository) : Vi
     }
 
     fun loadConsultSessions(){
-        // none is null, as consultSessionsSent expects
-        consultSessions = singleChannelService?.getSessionsByChatType(ChatType.SKYNET_CONSULT)?.takeIf { it.isNotEmpty() }
+        consultSessions = singleChannelService?.getSessionsByChatType(ChatType.SKYNET_CONSULT)
         // The IM icon shows only when the list is non-empty; a null service gives a null list,
         // which hides it.
         updateValue(isShowingIMIcon, !consultSessions.isNullOrEmpty())
