@@ -37,7 +37,9 @@ import java.util.concurrent.atomic.AtomicInteger;
  * seq 0. It answers login (by the user's IM id), sent messages (acknowledged with an id and time,
  * stored as im_messages and pushed to the other connected members of the group or chat), server
  * time, heartbeats, the group operations (announcements, member nickname, quit, dissolve),
- * single-chat state and blacklist, consult states and consult messages.
+ * single-chat state and blacklist, consult states (from the seeded consult orders) and consult
+ * messages (stored under their order or chance and pushed to its teacher or counsellor); at login
+ * it hands on the counsellor of each of the user's consult chances.
  */
 public class IMServer {
     private final BackendServer backend;

@@ -285,11 +285,37 @@ public class ChatTest {
             waitFor(() -> backend.im().count("1/259 90005") > 0);
             List<byte[]> pushed = received(teacher, 9, 2049);
             type(sale, "教材还没有收到");
-            waitFor(() -> !pushed.isEmpty());
-            IMConsult.IMConsultData got = IMConsult.IMConsultData.parseFrom(CodedInputStream.newInstance(pushed.get(0)));
-            assertEquals("教材还没有收到 3001 90001", got.getContent() + " " + got.getOrderId() + " " + got.getFromId());
+            // (after any message held while the consult was queued)
+            waitFor(() -> pushed.stream().anyMatch(body -> consultMessage(body).equals("教材还没有收到 3001 90001")));
         }
         assertTrue(backend.filter("im_messages", "order_id", 3001).toString().contains("教材还没有收到"));
+    }
+
+    @Test
+    public void whileTheOrdersConsultIsQueuedTheAfterSaleChatHoldsTheMessageAndSaysSo() throws Exception {
+        JSONObject order = backend.find("im_consult_orders", "order_id", 3001);
+        order.put("type", 1).put("consultStatus", 0);
+        try {
+            UserUtils.saveLoginInfo(app, backend.find("users", "userId", "10001"));
+            HomeActivity home = messagesTab(AppDriver.launch());
+            waitFor(() -> backend.im().count("1/259 90001") > logins);
+            Activity sale = openSession(home, "售后服务");
+            type(sale, "发票什么时候开");
+            waitFor(() -> AppDriver.texts(sale).contains("老师正在忙，请稍候，你的咨询已在排队中"));
+            assertTrue(backend.filter("im_messages", "message_data", "发票什么时候开").isEmpty());
+        } finally {
+            order.put("type", 2).put("consultStatus", 0);
+        }
+    }
+
+    /** A consult message pushed to its teacher, as "content orderId fromId". */
+    private static String consultMessage(byte[] body) {
+        try {
+            IMConsult.IMConsultData data = IMConsult.IMConsultData.parseFrom(CodedInputStream.newInstance(body));
+            return data.getContent() + " " + data.getOrderId() + " " + data.getFromId();
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The bodies of the packets of that service and command the socket receives from now on, as they come. */
