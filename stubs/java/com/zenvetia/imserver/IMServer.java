@@ -37,7 +37,9 @@ import java.util.concurrent.atomic.AtomicInteger;
  * seq 0. It answers login (by the user's IM id), sent messages (acknowledged with an id and time,
  * stored as im_messages and pushed to the other connected members of the group or chat), server
  * time, heartbeats, the group operations (announcements, member nickname, quit, dissolve),
- * single-chat state and blacklist, consult states and consult messages.
+ * single-chat state and blacklist, consult states (from the seeded consult orders) and consult
+ * messages (stored under their order or chance and pushed to its teacher or counsellor); at login
+ * it hands on the counsellor of each of the user's consult chances.
  */
 public class IMServer {
     private final BackendServer backend;
@@ -146,6 +148,7 @@ public class IMServer {
                 int imId = toInt(req.getUserName());
                 from.imId = imId;
                 from.send(1, 260, seq, fields(1, now(), 2, imId > 0 ? 0 : 1, 3, imId > 0 ? "" : "unknown user", 4, imId));
+                counsellors(from, imId);
                 break;
             }
             case 10261:
@@ -166,12 +169,17 @@ public class IMServer {
             case 71857: case 71859: case 71860: case 71861:
                 single(from, command, seq, IMOther.IMSingleReq.parseFrom(body));
                 break;
+            case 92049:
+                consult(from, seq, IMConsult.IMConsultData.parseFrom(body));
+                break;
             case 92050: case 92051: case 92052: {
                 IMConsult.IMConsultReq req = IMConsult.IMConsultReq.parseFrom(body);
-                // a consult answers at once: open (status 2) until it is closed or the queue left
-                int status = command == 2050 ? 2 : 0;
-                from.send(9, command, seq, fields(1, 0, 3, req.getOrderId(), 4, req.getTeacherId(), 5, req.getStudentId(),
-                        6, req.getOrderId(), 7, status, 9, req.getService()));
+                // the order's consult as its record keeps it (2 open, 3 queued, 0 none); closing it or leaving the queue ends it
+                JSONObject order = backend.find("im_consult_orders", "order_id", req.getOrderId());
+                if (order != null && command != 2050) order.put("consultStatus", 0);
+                from.send(9, command, seq, order == null ? fields(1, 0, 3, req.getOrderId(), 5, req.getStudentId(), 9, req.getService())
+                        : fields(1, 0, 3, req.getOrderId(), 4, order.optInt("teacherId"), 5, req.getStudentId(), 6, order.optInt("consultId"),
+                        7, order.optInt("consultStatus"), 8, order.optInt("clientIdentity"), 9, req.getService()));
                 break;
             }
             case 122817:
@@ -212,17 +220,67 @@ public class IMServer {
         }
     }
 
-    /** A consult message to the counsellor of a chance: stored by its chance id and acknowledged. */
+    /** A consult message of an order (teacher or after-sale): stored under the order, acknowledged, and pushed to its teacher. */
+    private void consult(Connection from, short seq, IMConsult.IMConsultData data) throws IOException, JSONException {
+        int id = nextMessageId.getAndIncrement();
+        int time = now();
+        backend.table("im_messages").add(new JSONObject().put("message_id", id).put("from_id", data.getFromId())
+                .put("to_id", data.getToId()).put("order_id", data.getOrderId()).put("consult_id", data.getConsultId())
+                .put("message_type", data.getDisplayType()).put("message_data", data.getContent())
+                .put("message_datetime", datetime(time)).put("userNickname", data.getFromName()));
+        IMConsult.IMConsultData.Builder stored = IMConsult.IMConsultData.newBuilder().setFromId(data.getFromId()).setToId(data.getToId())
+                .setMsgId(id).setCreated(time).setMsgType(data.getMsgType()).setContent(data.getContent()).setFromName(data.getFromName())
+                .setPortrait(data.getPortrait()).setOrderId(data.getOrderId()).setConsultId(data.getConsultId())
+                .setFromSource(data.getFromSource()).setFromIdentity(data.getFromIdentity()).setToIdentity(data.getToIdentity())
+                .setService(data.getService()).setDisplayType(data.getDisplayType());
+        from.send(9, 2049, seq, stored.setResultCode(0).build().toByteArray());
+        pushTo(from, data.getToId(), 9, 2049, stored.build().toByteArray());
+    }
+
+    /** A packet pushed to the other connections of that IM user. */
+    private void pushTo(Connection from, int imId, int service, int command, byte[] body) throws IOException {
+        for (Connection connection : connections) {
+            if (connection != from && connection.imId == imId) connection.send(service, command, (short) 0, body);
+        }
+    }
+
+    /**
+     * As the server does at login: each consult chance of the user (a session of type 5) hands on
+     * the newest message of its allotted counsellor, so the client knows whom it consults.
+     */
+    private void counsellors(Connection to, int imId) throws IOException, JSONException {
+        for (JSONObject session : backend.filter("im_sessions", "im_id", imId)) {
+            JSONObject newest = null;
+            for (JSONObject message : backend.filter("im_messages", "order_id", session.optString("im_peer_id"))) {
+                if (session.optInt("session_type") == 5 && message.optInt("from_id") == session.optInt("currentAllotImid")
+                        && (newest == null || message.optLong("message_id") > newest.optLong("message_id"))) newest = message;
+            }
+            if (newest == null) continue;
+            int created;
+            try {
+                created = (int) (new SimpleDateFormat("yyyy-MM-dd HH:mm:ss:SSS").parse(newest.optString("message_datetime")).getTime() / 1000);
+            } catch (java.text.ParseException e) {
+                created = now();
+            }
+            to.send(12, 2817, (short) 0, IMSkynet.IMSkynetConsultData.newBuilder().setFromId(newest.optInt("from_id")).setToId(imId)
+                    .setChanceId(newest.optInt("order_id")).setMsgId(newest.optInt("message_id")).setCreated(created)
+                    .setMsgType(newest.optInt("message_type")).setContent(newest.optString("message_data"))
+                    .setFromName(newest.optString("userNickname")).build().toByteArray());
+        }
+    }
+
+    /** A consult message to the counsellor of a chance: stored by its chance id, acknowledged, and pushed to the counsellor. */
     private void skynet(Connection from, short seq, IMSkynet.IMSkynetConsultData data) throws IOException, JSONException {
         int id = nextMessageId.getAndIncrement();
         int time = now();
         backend.table("im_messages").add(new JSONObject().put("message_id", id).put("from_id", data.getFromId())
                 .put("to_id", data.getToId()).put("order_id", data.getChanceId()).put("message_type", data.getMsgType())
                 .put("message_data", data.getContent()).put("message_datetime", datetime(time)).put("userNickname", data.getFromName()));
-        from.send(12, 2817, seq, IMSkynet.IMSkynetConsultData.newBuilder().setFromId(data.getFromId()).setToId(data.getToId())
+        IMSkynet.IMSkynetConsultData.Builder stored = IMSkynet.IMSkynetConsultData.newBuilder().setFromId(data.getFromId()).setToId(data.getToId())
                 .setChanceId(data.getChanceId()).setMsgId(id).setCreated(time).setMsgType(data.getMsgType()).setContent(data.getContent())
-                .setFromName(data.getFromName()).setConsultId(data.getConsultId()).setService(data.getService())
-                .setResultCode(0).build().toByteArray());
+                .setFromName(data.getFromName()).setConsultId(data.getConsultId()).setService(data.getService());
+        from.send(12, 2817, seq, stored.setResultCode(0).build().toByteArray());
+        pushTo(from, data.getToId(), 12, 2817, stored.build().toByteArray());
     }
 
     private void group(Connection from, int command, short seq, IMGroup.IMGroupOperateReq req) throws IOException, JSONException {

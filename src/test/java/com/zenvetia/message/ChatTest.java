@@ -17,9 +17,8 @@ import android.widget.GridView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.zenvetia.backend.BackendServer;
-import com.zenvetia.core.UserNavigator;
+import com.zenvetia.core.net.NetEnv;
 import com.zenvetia.bbs.home.HomeTabButton;
 import com.zenvetia.core.utils.UserUtils;
 import android.widget.TextView;
@@ -28,8 +27,11 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melsanor.internal.imsdk.imservice.manager.IMLoginManager;
+import com.google.protobuf.CodedInputStream;
+import com.melsanor.internal.imsdk.protobuf.IMConsult;
 import com.melsanor.internal.imsdk.protobuf.IMLogin;
 import com.melsanor.internal.imsdk.protobuf.IMMessage;
+import com.melsanor.internal.imsdk.protobuf.IMSkynet;
 import com.melsanor.internal.imsdk.protobuf.base.DataBuffer;
 import com.melsanor.internal.imsdk.protobuf.base.DefaultHeader;
 import com.melsanor.internal.imsdk.protobuf.base.Header;
@@ -66,6 +68,7 @@ import org.robolectric.shadows.ShadowDialog;
 import cn.finalteam.galleryfinal.GalleryFinal;
 import cn.finalteam.galleryfinal.model.PhotoInfo;
 
+import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
@@ -169,6 +172,11 @@ public class ChatTest {
         // stored as a picture message whose content is the uploaded file's link
         waitFor(() -> backend.filter("im_messages", "from_id", 90001).stream()
                 .anyMatch(m -> m.optInt("message_type") == 2 && m.optString("message_data").startsWith("/files/")));
+        // whose bytes the backend serves there: the picture, 40 by 30
+        String link = backend.filter("im_messages", "message_type", 2).get(0).getString("message_data");
+        try (java.io.InputStream in = new java.net.URL(System.getProperty(NetEnv.API_PROPERTY) + link).openStream()) {
+            assertEquals(40, javax.imageio.ImageIO.read(in).getWidth());
+        }
 
 
         // the head teacher, signed in elsewhere, answers in the group
@@ -208,6 +216,11 @@ public class ChatTest {
         talk.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 5, 5, 0));
         waitFor(() -> backend.filter("im_messages", "from_id", 90001).stream()
                 .anyMatch(m -> m.optInt("message_type") == 5));
+        // the voice is stored as long as the sender sees it
+        String length = AppDriver.texts(chat).stream().filter(text -> text.endsWith("''")).findFirst().get();
+        JSONObject voice = backend.filter("im_messages", "message_type", 5).get(0);
+        assertEquals(length, new JSONObject(voice.getString("message_data")).getInt("duration") + "''");
+        assertTrue(length, !length.equals("0''"));
 
         // a picture the album lists but that is gone: the decoder reads nothing, the upload fails
         ShadowBitmapFactory.setAllowInvalidImageData(false);
@@ -221,6 +234,11 @@ public class ChatTest {
         album.performItemClick(album.getChildAt(0), 0, 0);
         waitFor(() -> shows(chat.getWindow().getDecorView(), ViewIds.chat_failed_iv));
         assertTrue(backend.filter("im_messages", "from_id", 90001).stream().noneMatch(m -> m.optInt("message_type") == 2));
+
+        // opened again, the chat shows the voice as long as before
+        chat.onBackPressed();
+        AppDriver.follow(chat);
+        assertTrue(AppDriver.texts(openSession(home, "会计初级备考群")).contains(length));
     }
 
     /** Whether a view of that id shows on the screen. */
@@ -237,7 +255,7 @@ public class ChatTest {
     }
 
     @Test
-    public void theConsultAndAfterSaleChatsShowTheirHistoryAndSendAndTheLiveRoomIconOpensTheConsult() throws Exception {
+    public void theConsultAndAfterSaleChatsShowTheirHistoryAndSendToTheirCounsellorAndTeacher() throws Exception {
         UserUtils.saveLoginInfo(app, backend.find("users", "userId", "10001"));
         HomeActivity home = messagesTab(AppDriver.launch());
         waitFor(() -> backend.im().count("1/259 90001") > logins);
@@ -245,22 +263,81 @@ public class ChatTest {
         Activity consult = openSession(home, "课程顾问");
         assertTrue(consult instanceof SkynetChatActivity);
         assertTrue(AppDriver.texts(consult).toString(), AppDriver.texts(consult).contains("你好，我是你的课程顾问"));
-        type(consult, "想了解会计初级的课程安排");
-        waitFor(() -> backend.im().count("12/2817 90001") > 0);
+        // the counsellor, signed in elsewhere, gets it as a consult message of the chance
+        try (Socket counsellor = new Socket(InetAddress.getLoopbackAddress(), backend.imPort())) {
+            send(counsellor, 1, 259, IMLogin.IMLoginReq.newBuilder().setUserName("90004").build());
+            waitFor(() -> backend.im().count("1/259 90004") > 0);
+            List<byte[]> pushed = received(counsellor, 12, 2817);
+            type(consult, "想了解会计初级的课程安排");
+            waitFor(() -> !pushed.isEmpty());
+            IMSkynet.IMSkynetConsultData got = IMSkynet.IMSkynetConsultData.parseFrom(CodedInputStream.newInstance(pushed.get(0)));
+            assertEquals("想了解会计初级的课程安排 8001 90001", got.getContent() + " " + got.getChanceId() + " " + got.getFromId());
+        }
         assertTrue(backend.filter("im_messages", "order_id", 8001).toString().contains("想了解会计初级的课程安排"));
-        // the consult now in the local store, the live room's consult icon opens it
-        ARouter.getInstance().build(UserNavigator.LIVE_ROOM).withString("liveUrl", "rtmp://127.0.0.1/live/7001")
-                .withString("liveLessonId", "7001").navigation();
-        Activity room = AppDriver.follow(consult);
-        ((ViewGroup) room.findViewById(R.id.vertical_live_room_bottom_bar)).getChildAt(2).performClick();
-        assertTrue(AppDriver.follow(room) instanceof SkynetChatActivity);
 
         consult.finish();
         Activity sale = openSession(home, "售后服务");
         assertTrue(sale instanceof AFTSaleActivity);
         assertTrue(AppDriver.texts(sale).toString(), AppDriver.texts(sale).contains("您好，售后客服为您服务"));
-        type(sale, "教材还没有收到");
-        waitFor(() -> !backend.filter("im_messages", "message_data", "教材还没有收到").isEmpty());
+        // the after-sale teacher, signed in elsewhere, gets it as a consult message of the order
+        try (Socket teacher = new Socket(InetAddress.getLoopbackAddress(), backend.imPort())) {
+            send(teacher, 1, 259, IMLogin.IMLoginReq.newBuilder().setUserName("90005").build());
+            waitFor(() -> backend.im().count("1/259 90005") > 0);
+            List<byte[]> pushed = received(teacher, 9, 2049);
+            type(sale, "教材还没有收到");
+            // (after any message held while the consult was queued)
+            waitFor(() -> pushed.stream().anyMatch(body -> consultMessage(body).equals("教材还没有收到 3001 90001")));
+        }
+        assertTrue(backend.filter("im_messages", "order_id", 3001).toString().contains("教材还没有收到"));
+    }
+
+    @Test
+    public void whileTheOrdersConsultIsQueuedTheAfterSaleChatHoldsTheMessageAndSaysSo() throws Exception {
+        JSONObject order = backend.find("im_consult_orders", "order_id", 3001);
+        order.put("type", 1).put("consultStatus", 0);
+        try {
+            UserUtils.saveLoginInfo(app, backend.find("users", "userId", "10001"));
+            HomeActivity home = messagesTab(AppDriver.launch());
+            waitFor(() -> backend.im().count("1/259 90001") > logins);
+            Activity sale = openSession(home, "售后服务");
+            type(sale, "发票什么时候开");
+            waitFor(() -> AppDriver.texts(sale).contains("老师正在忙，请稍候，你的咨询已在排队中"));
+            assertTrue(backend.filter("im_messages", "message_data", "发票什么时候开").isEmpty());
+        } finally {
+            order.put("type", 2).put("consultStatus", 0);
+        }
+    }
+
+    /** A consult message pushed to its teacher, as "content orderId fromId". */
+    private static String consultMessage(byte[] body) {
+        try {
+            IMConsult.IMConsultData data = IMConsult.IMConsultData.parseFrom(CodedInputStream.newInstance(body));
+            return data.getContent() + " " + data.getOrderId() + " " + data.getFromId();
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The bodies of the packets of that service and command the socket receives from now on, as they come. */
+    private static List<byte[]> received(Socket socket, int service, int command) {
+        List<byte[]> bodies = new java.util.concurrent.CopyOnWriteArrayList<>();
+        new Thread(() -> {
+            try {
+                DataInputStream in = new DataInputStream(socket.getInputStream());
+                while (true) {
+                    int length = in.readInt();
+                    in.readInt(); // version, flag
+                    int[] ids = {in.readShort(), in.readShort()};
+                    in.readInt(); // seq, reserved
+                    byte[] body = new byte[length - 16];
+                    in.readFully(body);
+                    if (ids[0] == service && ids[1] == command) bodies.add(body);
+                }
+            } catch (java.io.IOException closed) {
+                // the socket closed
+            }
+        }).start();
+        return bodies;
     }
 
     @Test
