@@ -9,7 +9,7 @@ import java.util.Random;
 /**
  * The app module's paths, answered from the records in BackendServer's tables: the launch (device
  * registration, the splash picture, the user's token renewal), the login (SMS code, login by phone
- * and code, guest mode), and what the home screen and its "mine" tab load for the user.
+ * and code, WeChat, guest mode), and what the home screen and its "mine" tab load for the user.
  */
 final class AppRoutes {
     private static final Random RANDOM = new Random();
@@ -67,6 +67,21 @@ final class AppRoutes {
                 user = new JSONObject().put("userId", userId).put("mobile", mobile)
                         .put("nickName", "学员" + mobile.substring(7)).put("avatar", "").put("imId", userId);
                 server.table("users").add(user);
+            }
+            // a WeChat code this device brought unbound is bound to the phone that logs in
+            for (JSONObject pending : server.filter("wxCodes", "deviceUUID", req.param("deviceUUID", "-"))) {
+                user.put("wxCode", pending.getString("code"));
+            }
+            server.table("wxCodes").removeIf(pending -> pending.optString("deviceUUID").equals(req.param("deviceUUID", "-")));
+            user.put("userAuth", "auth-" + user.getString("userId") + "-" + Long.toHexString(RANDOM.nextLong()));
+            return BackendServer.ok(new JSONObject(user.toString()));
+        });
+        // WeChat login: the user a code is bound to logs in; a code bound to no one answers rs 3 (bind a phone)
+        server.route("/login/userManage/wxLogin.action", req -> {
+            JSONObject user = server.find("users", "wxCode", req.param("code", "-"));
+            if (user == null) {
+                server.table("wxCodes").add(new JSONObject().put("code", req.param("code", "-")).put("deviceUUID", req.param("deviceUUID", "-")));
+                return BackendServer.fail("请绑定手机号").put("rs", 3);
             }
             user.put("userAuth", "auth-" + user.getString("userId") + "-" + Long.toHexString(RANDOM.nextLong()));
             return BackendServer.ok(new JSONObject(user.toString()));

@@ -17,6 +17,7 @@ import com.melsanor.sdjg.lite.AppDriver;
 import com.melsanor.sdjg.lite.R;
 import com.melsanor.sdjg.lite.ui.main.HomeActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -61,6 +62,36 @@ public class LoginTest {
         assertTrue(next instanceof HomeActivity);
         assertTrue(UserUtils.isLogin(app));
         assertEquals("13912345678", UserUtils.getMobile(app));
+    }
+
+    /** A logged-out user opens the login page, and the WeChat SDK hands back its code to it. */
+    private Activity weChatLogin(String code) {
+        UserUtils.clearLoginInfo(app);   // the login state outlives an earlier test's app
+        AppDriver.settle();
+        FreeLoginActivity login = Robolectric.buildActivity(FreeLoginActivity.class).setup().get();
+        EventBus.getDefault().post(new WxLoginEvent(code, "ok"));
+        return AppDriver.follow(login);
+    }
+
+    @Test
+    public void aBoundWeChatCodeLogsItsUserIn() {
+        assertTrue(weChatLogin("wx-code-xiaohe") instanceof HomeActivity);
+        assertEquals("10001", UserUtils.getUserId(app));
+    }
+
+    @Test
+    public void anUnboundWeChatCodeBindsAPhoneByItsCodeAndThenLogsThatUserIn() throws Exception {
+        Activity bind = weChatLogin("wx-code-new");
+        assertTrue(bind instanceof WxPhoneActivity);
+        assertFalse(UserUtils.isLogin(app));
+        ((EditText) bind.findViewById(R.id.et_phone)).setText("13912340001");
+        bind.findViewById(R.id.btn_sms_code).performClick();
+        Activity codePage = AppDriver.follow(bind);
+        ((EditText) codePage.findViewById(R.id.et_code)).setText(lastCodeSentTo("13912340001"));
+        assertTrue(AppDriver.follow(codePage) instanceof HomeActivity);
+
+        assertTrue(weChatLogin("wx-code-new") instanceof HomeActivity);
+        assertEquals("13912340001", UserUtils.getMobile(app));
     }
 
     @Test
