@@ -64,9 +64,9 @@ final class LearnRoutes {
             return report == null ? BackendServer.fail("no report") : BackendServer.ok(report);
         });
         server.route("/bit16/quiz/payInfo", req -> BackendServer.ok(first(req.server.table("quiz_pay_info"))));
-        // the private class the user picked, with its class teacher's WeChat QR code
+        // the private class (the mall's tiny class) the user picked, with its class teacher's WeChat QR code
         server.route("/bit16/ko/privateClassDetail", req -> {
-            JSONObject privateClass = req.server.find("private_classes", "id", req.param("privateClassId", ""));
+            JSONObject privateClass = req.server.find("mallTinyClasses", "id", req.param("privateClassId", ""));
             return privateClass == null ? BackendServer.fail("no such private class") : BackendServer.ok(privateClass);
         });
         // vertical live room

@@ -1,15 +1,17 @@
 package com.melsanor.sdjg.lite.ui.quiz
 
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.melsanor.sdjg.lite.AppDriver
 import com.melsanor.sdjg.lite.R
+import com.google.android.material.tabs.TabLayout
 import com.zenvetia.backend.BackendServer
 import com.zenvetia.core.UserNavigator
 import com.zenvetia.core.utils.UserUtils
-import com.zenvetia.mall.order.AppPayPrivateClassViewModel
+import com.zenvetia.mall.tinyclass.TinyClassListActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -17,11 +19,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /**
- * The entrance quiz as the private-class pay flow opens it (UserNavigator.toNextPage), against the
- * backend stand-in: the answers are handed in and the class teacher's QR page follows.
+ * The entrance quiz as the private-class pay flow opens it (UserNavigator.toNextPage) for a class
+ * picked in the tiny class list, against the backend stand-in: the answers are handed in and the
+ * class teacher's QR page follows.
  */
 @RunWith(RobolectricTestRunner::class)
 class EnterSchoolTestActivityTest {
@@ -44,9 +46,15 @@ class EnterSchoolTestActivityTest {
 
     @Test
     fun handedInAnswersLeadToTheClassTeachersQrCode() {
-        AppPayPrivateClassViewModel.setPrivateClassId("1001")   // the tiny class the user picked
+        // the user picks 微课13 in the 9.9 list; its pay page (which stays unpaid) then opens the quiz
+        val list = AppDriver.open(TinyClassListActivity::class.java, Intent(app, TinyClassListActivity::class.java))
+        list.findViewById<TabLayout>(R.id.tabLayout).getTabAt(1)!!.view.performClick()   // 数学
+        AppDriver.follow(list)
+        generateSequence<View>(AppDriver.find(list.window.decorView, "微课13")) { it.parent as View }
+            .first { it.parent is RecyclerView }.performClick()
+        AppDriver.follow(list)   // its detail page
         UserNavigator.toNextPage()
-        val quiz = AppDriver.open(EnterSchoolTestActivity::class.java, shadowOf(app).nextStartedActivity)
+        val quiz = AppDriver.follow(list)
         val questions = quiz.findViewById<ViewGroup>(R.id.questionLayout)
         assertTrue(AppDriver.texts(quiz).contains("你报考的目标是？"))
 
@@ -58,6 +66,6 @@ class EnterSchoolTestActivityTest {
         assertEquals("311:3112;312:3122", backend.table("entrance_answers").last().optString("answerInfo"))
         assertEquals(TeacherQRCodeActivity::class.java, next.javaClass)
         val extras = next.intent.extras!!
-        assertTrue(extras.keySet().any { extras.get(it) == "http://127.0.0.1/images/teacher_qr_1001.png" })
+        assertTrue(extras.keySet().any { extras.get(it) == "http://127.0.0.1/images/teacher_qr_1013.png" })
     }
 }
