@@ -12,7 +12,7 @@ import org.json.JSONObject;
 final class CoreRoutes {
 
     static void register(BackendServer server) {
-        // a red-envelope coupon becomes an order for its course, the coupon's value taken off
+        // upgrading a red-envelope coupon becomes an order for its course, of what the coupon asks to be paid
         server.route("/bit16/ko/upgradeSkyCoupon", req -> {
             JSONObject coupon = server.find("skyCoupons", "couponNumber", req.param("couponNumber"));
             if (coupon == null) {
@@ -25,22 +25,29 @@ final class CoreRoutes {
                     .put("itemTitle", coupon.optString("itemTitle"))
                     .put("totalAmount", total)
                     .put("paidUpAmount", 0)
-                    .put("waitPaidAmount", Math.max(0, total - coupon.optDouble("couponValue", 0)))
+                    .put("waitPaidAmount", coupon.optDouble("orderValue", 0))
                     .put("orderTime", (int) (System.currentTimeMillis() / 1000))
                     .put("paymentStatus", "UNPAID");
             server.table("orders").add(order);
             return BackendServer.ok(new JSONObject().put("orderNo", order.getString("orderNumber")));
         });
-        // opening an activity's red envelope hands its coupon over, and what paying the rest upgrades it to
+        // opening an activity's red envelope hands the user a coupon of the activity's own (its record
+        // names what paying upgrades it to), once: the user's coupon is kept as the join
         server.route("/bit16/ko/joinSkyCoupon", req -> {
-            JSONObject coupon = server.find("skyCoupons", "activityId", req.param("activityId"));
-            if (coupon == null) {
+            JSONObject activity = server.find("skyCoupons", "activityId", req.param("activityId"));
+            if (activity == null) {
                 return BackendServer.fail("红包活动已结束");
             }
-            double value = coupon.optDouble("couponValue", 0);
-            return BackendServer.ok(new JSONObject(coupon.toString())
-                    .put("orderValue", amount(coupon.optDouble("totalAmount", 0) - value))
-                    .put("upgradeCouponValue", amount(2 * value)));
+            String userId = req.param("zenvetiaUserId", "-");
+            for (JSONObject joined : server.filter("skyCoupons", "userId", userId)) {
+                if (joined.optInt("activityId") == activity.optInt("activityId")) {
+                    return BackendServer.fail("红包已领取");
+                }
+            }
+            JSONObject coupon = new JSONObject(activity.toString()).put("userId", userId)
+                    .put("couponNumber", activity.getString("couponNumber") + "-" + userId);
+            server.table("skyCoupons").add(coupon);
+            return BackendServer.ok(coupon);
         });
         server.route("/tradeApi/trade/loadCheckout", req -> {
             JSONObject order = server.find("orders", "orderNumber", req.param("orderNumber"));
@@ -79,11 +86,6 @@ final class CoreRoutes {
             server.table("files").add(file);
             return BackendServer.ok(new JSONArray().put(file));
         });
-    }
-
-    /** An amount as the app shows it: 1080, 99.5. */
-    private static String amount(double value) {
-        return java.math.BigDecimal.valueOf(value).stripTrailingZeros().toPlainString();
     }
 
     private CoreRoutes() {

@@ -171,6 +171,6 @@ class NetLayerTest {
                 .addParam("orderNumber", order.value!!.getString("orderNo")).build(), checkout, object2(checkout))
 
         assertEquals("UNPAID", checkout.value!!.getString("paymentStatus"))
-        assertEquals(1080.0, checkout.value!!.getDouble("waitPaidAmount"), 0.0)
+        assertEquals(99.0, checkout.value!!.getDouble("waitPaidAmount"), 0.0)
     }
 }
