@@ -2,6 +2,7 @@ package com.melsanor.sdjg.lite.ui.live
 
 import android.view.View
 import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
 import androidx.fragment.app.DialogFragment
 import com.alibaba.android.arouter.launcher.ARouter
 import com.melsanor.sdjg.lite.AppDriver
@@ -10,7 +11,9 @@ import com.melsanor.sdjg.lite.ui.live.lotterydialogs.LotteryInfoDialog
 import com.zenvetia.backend.BackendServer
 import com.zenvetia.core.UserNavigator
 import com.zenvetia.core.utils.UserUtils
+import com.zenvetia.mall.ko.detail.KoClassDetailActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -24,7 +27,7 @@ import org.robolectric.shadows.ShadowLog
 /**
  * The vertical live room as the home screen's live button opens it (room 7001, on air), against the
  * backend stand-in: no status dialog, the lottery list, the consult icon and the flash sale's
- * deposit up to the pay service.
+ * deposit up to the pay service; a KO course of its list, its detail and sign-up.
  */
 @RunWith(RobolectricTestRunner::class)
 class VerticalLiveRoomActivityTest {
@@ -66,5 +69,27 @@ class VerticalLiveRoomActivityTest {
         val order = backend.table("orders").last()
         assertEquals("pay service unavailable, order ${order.getString("orderNumber")} stays unpaid (FM_WEIXIN, 99)", paid)
         assertEquals("UNPAID", order.getString("paymentStatus"))
+    }
+
+    @Test
+    fun aKoCourseOfTheRoomsListShowsItsDetailAndSignsUp() {
+        ARouter.getInstance().build(UserNavigator.LIVE_ROOM)
+                .withString("liveUrl", "rtmp://127.0.0.1/live/7001").withString("liveLessonId", "7001").navigation()
+        val room = AppDriver.open(VerticalLiveRoomActivity::class.java, shadowOf(app).nextStartedActivity) as VerticalLiveRoomActivity
+        room.findViewById<ViewGroup>(R.id.vertical_live_room_bottom_bar).getChildAt(3).performClick()   // the KO courses
+        AppDriver.settle()
+        val koList = (room.supportFragmentManager.findFragmentByTag("ko_dialog") as DialogFragment).requireView()
+        generateSequence<View>(AppDriver.find(koList, "会计 KO 冲刺班")) { it.parent as View }
+                .first { it.parent is RecyclerView }.performClick()
+        val detail = AppDriver.follow(room) as KoClassDetailActivity
+        assertTrue(AppDriver.texts(detail).contains("会计 KO 冲刺班"))
+        assertFalse(AppDriver.texts(detail).contains("网络不给力"))
+
+        detail.findViewById<View>(R.id.ko_detail_signin_submit).performClick()
+        AppDriver.settle()
+        (detail.supportFragmentManager.findFragmentByTag("confirm") as DialogFragment).requireView()
+                .findViewById<View>(R.id.ko_confirmation_ok).performClick()
+        AppDriver.follow(detail)
+        assertEquals(1, backend.filter("mallKoSignups", "productNo", "KO-501").count { it.getString("userId") == "10001" })
     }
 }
