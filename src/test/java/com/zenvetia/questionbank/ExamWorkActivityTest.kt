@@ -103,8 +103,8 @@ class ExamWorkActivityTest {
         return background
     }
 
-    @Test
-    fun homeworkFromTheLearnTabKeepsItsAnswersAndHandsInToTheResult() {
+    /** The learn tab: a course's card, its lessons, a lesson's homework button; the exam screen once its paper shows. */
+    private fun openHomework(): ExamWorkActivity {
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val learn = HomeLearnFragment()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, learn).commitNow()
@@ -117,11 +117,21 @@ class ExamWorkActivityTest {
         lesson.getChildAt(lesson.childCount - 1).performClick()                 // the lesson's homework button
         val intent = shadowOf(app).nextStartedActivity
         assertEquals(ExamWorkActivity::class.java.name, intent.component!!.className)
+        return shown(intent)
+    }
 
+    /** The exam screen the intent opens, once its paper shows. */
+    private fun shown(intent: Intent): ExamWorkActivity {
         val exam = Robolectric.buildActivity(ExamWorkActivity::class.java, intent).setup().get()
-        val pager = exam.findViewById<ExamControlViewPager>(R.id.vp_exam_work)
-        idleUntil { pager.adapter != null }
+        idleUntil { exam.findViewById<ExamControlViewPager>(R.id.vp_exam_work).adapter != null }
         idleUntil { texts(page(exam)).any { it.contains("会计的基本职能是") } }
+        return exam
+    }
+
+    @Test
+    fun homeworkFromTheLearnTabKeepsItsAnswersAndHandsInToTheResult() {
+        val exam = openHomework()
+        val pager = exam.findViewById<ExamControlViewPager>(R.id.vp_exam_work)
         assertTrue(texts(page(exam)).contains("单选题(2分)"))
         assertEquals("1/4", exam.findViewById<TextView>(R.id.tv_exam_index).text.toString())
 
@@ -152,5 +162,21 @@ class ExamWorkActivityTest {
         // 2 (single) + 1.5 (multi, half) + 0 (judge) + 6 (judge-essay) of 12; 2 of 4 right
         assertEquals("9.5", score.text.toString())
         assertEquals("正确率50%，共12分", result.findViewById<TextView>(R.id.tv_tips).text.toString())
+    }
+
+    @Test
+    fun inNightModeTheNightFieldsEssayIsKeptWhenTheJudgementIsTapped() {
+        val exam = openHomework()
+        exam.findViewById<View>(R.id.tv_exam_settings).performClick()     // 设置 → 夜间模式
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.switch_night_mode).performClick()
+        ShadowDialog.getLatestDialog().dismiss()
+        settle()
+        tapCard(exam, "4")                                                 // the judge-essay question
+
+        page(exam).findViewById<EditText>(R.id.editTextNight).setText("会计政策应当一贯")
+        choose(exam, 1)                                                    // "错"
+        tapCard(exam, "1")
+        tapCard(exam, "4")
+        assertEquals("会计政策应当一贯", page(exam).findViewById<EditText>(R.id.editTextNight).text.toString())
     }
 }

@@ -19,6 +19,7 @@ import com.zenvetia.core.net.http.callback.JsonCallback2
 import com.zenvetia.core.ui.SimpleItemDecoration
 import com.zenvetia.core.utils.DensityUtils
 import com.zenvetia.core.utils.cache.CacheManager
+import com.zenvetia.core.utils.UserUtils
 import com.zenvetia.questionbank.BaseWorkFragment
 import com.zenvetia.questionbank.ExamCacheKeyFactory
 import com.zenvetia.questionbank.R
@@ -288,9 +289,9 @@ class JudgmentDiscussionWorkFragment : BaseWorkFragment(), QuestionListener {
         if (this.examFlag) {
             entityOption.studentAnswer = option.optionTitle
 
-            // Only the day-mode field is read here.
+            // The field of the mode shown is read.
             val text: Editable? = this.requireView()
-                .findViewById<AppCompatEditText>(R.id.editText)?.text
+                .findViewById<AppCompatEditText>(if (UserUtils.isNightMode(context)) R.id.editTextNight else R.id.editText)?.text
 
             this.entityWriting.studentAnswer = text?.toString()?.trim()
 
@@ -367,8 +368,8 @@ class JudgmentDiscussionWorkFragment : BaseWorkFragment(), QuestionListener {
 
         val options = this.entityOption.optionList
 
-        // Grading reads only the day-mode field.
-        val editText: Editable? = this.requireView().findViewById<AppCompatEditText>(R.id.editText)?.text
+        // Grading reads the field of the mode shown.
+        val editText: Editable? = this.requireView().findViewById<AppCompatEditText>(if (UserUtils.isNightMode(context)) R.id.editTextNight else R.id.editText)?.text
 
         val answer = if (editText == null) null else {
             editText.trim()
