@@ -53,7 +53,8 @@ final class QuestionbankRoutes {
 
     /**
      * The paper with the record's answers on its questions: resetFlag 1 (or no record yet) opens a
-     * new record of the given type (2 exam, 1 practice); otherwise the user's last record goes on.
+     * new record of the given type (2 exam, 1 practice); otherwise the user's last record of that type
+     * goes on.
      */
     private static Object paper(BackendServer.Request req) throws JSONException {
         int paperCode = req.intParam("paperCode", -1);
@@ -62,7 +63,7 @@ final class QuestionbankRoutes {
         JSONObject record = null;
         if (req.intParam("resetFlag", 0) != 1) {
             for (JSONObject each : req.server.filter("exam_records", "paperCode", paperCode)) {
-                if (userId.equals(each.optString("userId"))) {
+                if (userId.equals(each.optString("userId")) && each.optInt("modeType") == req.intParam("type", 1)) {
                     record = each;
                 }
             }

@@ -32,7 +32,7 @@ import java.time.Duration
  * The homework exam as the learn tab opens it (a course's lessons, a lesson's homework button),
  * against the backend stand-in: the served paper shows, an answer outlives leaving its question and
  * counts on the answer card, the answers are handed in and the result screen shows the backend's
- * grading of them.
+ * grading of them; night mode's essay field, and reopening after a practice run.
  */
 @RunWith(RobolectricTestRunner::class)
 class ExamWorkActivityTest {
@@ -178,5 +178,29 @@ class ExamWorkActivityTest {
         tapCard(exam, "1")
         tapCard(exam, "4")
         assertEquals("会计政策应当一贯", page(exam).findViewById<EditText>(R.id.editTextNight).text.toString())
+    }
+
+    @Test
+    fun reopenedHomeworkGoesOnWithTheExamRecordNotALaterPracticeRun() {
+        val exam = openHomework()
+        tapCard(exam, "4")
+        choose(exam, 1)                                                    // "错"
+        page(exam).findViewById<EditText>(R.id.editText).setText("会计政策不得随意变更")
+        exam.findViewById<View>(R.id.tv_go_result).performClick()
+        settle()
+        AppDriver.find(ShadowDialog.getLatestDialog().window!!.decorView, "确定")?.performClick()
+        idleUntil { shadowOf(app).peekNextStartedActivity() != null }
+        val result = Robolectric.buildActivity(ExamWorkResultActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        result.findViewById<View>(R.id.tv_re_exercise).performClick()      // 重新练习
+        settle()
+        AppDriver.find(ShadowDialog.getLatestDialog().window!!.decorView, "确定")!!.performClick()
+        val practice = shown(shadowOf(app).nextStartedActivity)
+        choose(practice, 1)                                                // a practice answer, B
+        practice.findViewById<View>(R.id.iv_exam_back).performClick()
+        idleUntil { server.find("exam_records", "status", "RETURNED") != null }
+
+        val again = openHomework()
+        tapCard(again, "4")
+        assertEquals("会计政策不得随意变更", page(again).findViewById<EditText>(R.id.editText).text.toString())
     }
 }
