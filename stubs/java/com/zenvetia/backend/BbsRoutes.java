@@ -321,10 +321,6 @@ final class BbsRoutes {
                     .put("resultList", BackendServer.array(page(answers, page))));
         });
         server.route("/bbs/consult/subscribe", req -> record(req, "bbs_consult_subscriptions"));
-        server.route("/mobile_uc/my_lesson/getUserPackages.action", req -> {
-            JSONObject packages = req.server.find("user_packages", "userId", req.param("userId", ""));
-            return BackendServer.ok(null).put("isHavedCourse", packages == null ? "0" : packages.optString("isHavedCourse", "0"));
-        });
         server.route("/bit16/ko/indexPopup/top", req -> {
             JSONObject popup = req.server.find("index_popups", "userId", req.param("zenvetiaUserId", ""));
             return BackendServer.ok(popup == null ? new JSONObject() : popup);

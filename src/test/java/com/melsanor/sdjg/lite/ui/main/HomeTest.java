@@ -18,6 +18,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.zenvetia.backend.BackendServer;
 import com.zenvetia.bbs.home.HomeTabButton;
+import com.zenvetia.core.utils.AccountUtils;
 import com.zenvetia.core.utils.UserUtils;
 import com.melsanor.sdjg.lite.AppDriver;
 import com.melsanor.sdjg.lite.R;
@@ -53,6 +54,13 @@ public class HomeTest {
     /** A tab's button in the bar, left to right: home, learn, (the live button), messages, mine. */
     private static HomeTabButton tabButton(HomeActivity home, int tab) {
         return (HomeTabButton) home.controlTabLayout.getChildAt(tab < 2 ? tab : tab + 1);
+    }
+
+    @Test
+    public void aUserWithACourseIsTakenForAStudentOnceHomeLoads() throws Exception {
+        UserUtils.saveLoginInfo(app, new JSONObject().put("userId", "2001"));   // seeded with a course package
+        openHome();
+        assertTrue(AccountUtils.isStudent(app));
     }
 
     @Test
