@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.melsanor.sdjg.lite.ui.newlearn.CourseListActivity
 import com.melsanor.sdjg.lite.ui.newlearn.HomeLearnFragment
 import com.zenvetia.backend.BackendServer
+import com.zenvetia.core.UserNavigator
 import com.zenvetia.core.net.NetEnv
 import com.zenvetia.core.utils.UserUtils
 import org.json.JSONObject
@@ -178,6 +179,22 @@ class ExamWorkActivityTest {
         tapCard(exam, "1")
         tapCard(exam, "4")
         assertEquals("会计政策应当一贯", page(exam).findViewById<EditText>(R.id.editTextNight).text.toString())
+    }
+
+    @Test
+    fun inNightModeAPracticeRunGradesTheNightFieldsEssay() {
+        UserNavigator.startExamWork("2680", 9101, 1)                     // a result's 重新练习
+        val practice = shown(shadowOf(app).nextStartedActivity)
+        practice.findViewById<View>(R.id.tv_exam_settings).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.switch_night_mode).performClick()
+        ShadowDialog.getLatestDialog().dismiss()
+        tapCard(practice, "4")
+
+        choose(practice, 1)                                                // "错"
+        page(practice).findViewById<EditText>(R.id.editTextNight).setText("会计政策应当一贯")
+        page(practice).findViewById<View>(R.id.bottomButton).performClick()
+        settle()
+        assertEquals("会计政策应当一贯", page(practice).findViewById<TextView>(R.id.answerTv).text.toString())
     }
 
     @Test
