@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.melsanor.sdjg.lite.ui.newlearn.CourseListActivity
 import com.melsanor.sdjg.lite.ui.newlearn.HomeLearnFragment
 import com.zenvetia.backend.BackendServer
+import com.zenvetia.core.UserNavigator
 import com.zenvetia.core.net.NetEnv
 import com.zenvetia.core.utils.UserUtils
 import org.json.JSONObject
@@ -32,7 +33,7 @@ import java.time.Duration
  * The homework exam as the learn tab opens it (a course's lessons, a lesson's homework button),
  * against the backend stand-in: the served paper shows, an answer outlives leaving its question and
  * counts on the answer card, the answers are handed in and the result screen shows the backend's
- * grading of them.
+ * grading of them; night mode's essay field, and reopening after a practice run.
  */
 @RunWith(RobolectricTestRunner::class)
 class ExamWorkActivityTest {
@@ -103,8 +104,8 @@ class ExamWorkActivityTest {
         return background
     }
 
-    @Test
-    fun homeworkFromTheLearnTabKeepsItsAnswersAndHandsInToTheResult() {
+    /** The learn tab: a course's card, its lessons, a lesson's homework button; the exam screen once its paper shows. */
+    private fun openHomework(): ExamWorkActivity {
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val learn = HomeLearnFragment()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, learn).commitNow()
@@ -117,11 +118,21 @@ class ExamWorkActivityTest {
         lesson.getChildAt(lesson.childCount - 1).performClick()                 // the lesson's homework button
         val intent = shadowOf(app).nextStartedActivity
         assertEquals(ExamWorkActivity::class.java.name, intent.component!!.className)
+        return shown(intent)
+    }
 
+    /** The exam screen the intent opens, once its paper shows. */
+    private fun shown(intent: Intent): ExamWorkActivity {
         val exam = Robolectric.buildActivity(ExamWorkActivity::class.java, intent).setup().get()
-        val pager = exam.findViewById<ExamControlViewPager>(R.id.vp_exam_work)
-        idleUntil { pager.adapter != null }
+        idleUntil { exam.findViewById<ExamControlViewPager>(R.id.vp_exam_work).adapter != null }
         idleUntil { texts(page(exam)).any { it.contains("会计的基本职能是") } }
+        return exam
+    }
+
+    @Test
+    fun homeworkFromTheLearnTabKeepsItsAnswersAndHandsInToTheResult() {
+        val exam = openHomework()
+        val pager = exam.findViewById<ExamControlViewPager>(R.id.vp_exam_work)
         assertTrue(texts(page(exam)).contains("单选题(2分)"))
         assertEquals("1/4", exam.findViewById<TextView>(R.id.tv_exam_index).text.toString())
 
@@ -152,5 +163,61 @@ class ExamWorkActivityTest {
         // 2 (single) + 1.5 (multi, half) + 0 (judge) + 6 (judge-essay) of 12; 2 of 4 right
         assertEquals("9.5", score.text.toString())
         assertEquals("正确率50%，共12分", result.findViewById<TextView>(R.id.tv_tips).text.toString())
+    }
+
+    @Test
+    fun inNightModeTheNightFieldsEssayIsKeptWhenTheJudgementIsTapped() {
+        val exam = openHomework()
+        exam.findViewById<View>(R.id.tv_exam_settings).performClick()     // 设置 → 夜间模式
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.switch_night_mode).performClick()
+        ShadowDialog.getLatestDialog().dismiss()
+        settle()
+        tapCard(exam, "4")                                                 // the judge-essay question
+
+        page(exam).findViewById<EditText>(R.id.editTextNight).setText("会计政策应当一贯")
+        choose(exam, 1)                                                    // "错"
+        tapCard(exam, "1")
+        tapCard(exam, "4")
+        assertEquals("会计政策应当一贯", page(exam).findViewById<EditText>(R.id.editTextNight).text.toString())
+    }
+
+    @Test
+    fun inNightModeAPracticeRunGradesTheNightFieldsEssay() {
+        UserNavigator.startExamWork("2680", 9101, 1)                     // a result's 重新练习
+        val practice = shown(shadowOf(app).nextStartedActivity)
+        practice.findViewById<View>(R.id.tv_exam_settings).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.switch_night_mode).performClick()
+        ShadowDialog.getLatestDialog().dismiss()
+        tapCard(practice, "4")
+
+        choose(practice, 1)                                                // "错"
+        page(practice).findViewById<EditText>(R.id.editTextNight).setText("会计政策应当一贯")
+        page(practice).findViewById<View>(R.id.bottomButton).performClick()
+        settle()
+        assertEquals("会计政策应当一贯", page(practice).findViewById<TextView>(R.id.answerTv).text.toString())
+    }
+
+    @Test
+    fun reopenedHomeworkGoesOnWithTheExamRecordNotALaterPracticeRun() {
+        val exam = openHomework()
+        tapCard(exam, "4")
+        choose(exam, 1)                                                    // "错"
+        page(exam).findViewById<EditText>(R.id.editText).setText("会计政策不得随意变更")
+        exam.findViewById<View>(R.id.tv_go_result).performClick()
+        settle()
+        AppDriver.find(ShadowDialog.getLatestDialog().window!!.decorView, "确定")?.performClick()
+        idleUntil { shadowOf(app).peekNextStartedActivity() != null }
+        val result = Robolectric.buildActivity(ExamWorkResultActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        result.findViewById<View>(R.id.tv_re_exercise).performClick()      // 重新练习
+        settle()
+        AppDriver.find(ShadowDialog.getLatestDialog().window!!.decorView, "确定")!!.performClick()
+        val practice = shown(shadowOf(app).nextStartedActivity)
+        choose(practice, 1)                                                // a practice answer, B
+        practice.findViewById<View>(R.id.iv_exam_back).performClick()
+        idleUntil { server.find("exam_records", "status", "RETURNED") != null }
+
+        val again = openHomework()
+        tapCard(again, "4")
+        assertEquals("会计政策不得随意变更", page(again).findViewById<EditText>(R.id.editText).text.toString())
     }
 }
