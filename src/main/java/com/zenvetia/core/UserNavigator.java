@@ -36,6 +36,7 @@ public class UserNavigator {
     public static final String NOTICE_CENTRE = "/message/MessageNotifyHomeActivity";
     public static final String LIVE_ROOM = "/app/verticalliveroomactivity";
     public static final String GROUP_CHAT = "/message/GroupChatActivity";
+    public static final String SINGLE_CHAT = "/message/SingleChatActivity";
     public static final String CONSULT_CHAT = "/message/SkynetChatActivity";
     public static final String REFUND_CHAT = "/message/AFTSaleActivity";
     public static final String WEB = PageJumper.WEB_PATH;
@@ -451,8 +452,8 @@ public class UserNavigator {
     // ---- chats ----
 
     /**
-     * A chat session: group chats, teacher consultations and refund chats have their screens;
-     * other sessions open the message tab.
+     * A chat session: one-to-one and group chats, teacher consultations and refund chats have
+     * their screens; other sessions open the message tab.
      */
     public static void openChat(SessionEntity session, int from) {
         String path = chatPath(session.getSessionType());
@@ -468,7 +469,9 @@ public class UserNavigator {
     }
 
     private static String chatPath(int chatType) {
-        if (chatType == ChatType.GROUP.ordinal()) {
+        if (chatType == ChatType.SINGLE.ordinal()) {
+            return SINGLE_CHAT;
+        } else if (chatType == ChatType.GROUP.ordinal()) {
             return GROUP_CHAT;
         } else if (chatType == ChatType.SKYNET_CONSULT.ordinal() || chatType == ChatType.TEACHER.ordinal()) {
             return CONSULT_CHAT;

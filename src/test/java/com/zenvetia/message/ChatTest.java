@@ -39,6 +39,7 @@ import com.zenvetia.message.im.modules.message.BaseNewMessageHandler;
 import com.zenvetia.message.service.DownloadService;
 import com.zenvetia.message.ui.activity.ChatFileDownloadActivity;
 import com.zenvetia.message.ui.chat.group.GroupDetailActivity;
+import com.zenvetia.message.ui.chat.singlechat.SingleChatActivity;
 import com.zenvetia.message.ui.chat.singlechat.SingleDetailActivity;
 import com.zenvetia.message.ui.groupfile.GroupFileActivity;
 import com.zenvetia.message.ui.chat.sungroup.GroupChatActivity;
@@ -179,11 +180,46 @@ public class ChatTest {
             waitFor(() -> AppDriver.texts(chat).contains("交到群文件的作业夹里"));
         }
         assertTrue(AppDriver.texts(chat).contains("老师，第三章的作业交到哪里？"));
-        // back on the messages tab, the group's row shows the answer
+        // back on the messages tab, the group's row shows the answer, above the older sessions
         chat.onBackPressed();
         AppDriver.follow(chat);
+        List<String> rows = AppDriver.texts(home);
+        assertTrue(rows.toString(), rows.indexOf("会计初级备考群") < rows.indexOf("王老师"));
         View row = sessionRow(home, "会计初级备考群");
         assertEquals("交到群文件的作业夹里", ((TextView) row.findViewById(ViewIds.session_last_message)).getText().toString());
+    }
+
+    @Test
+    public void theTeachersSessionAndAProfilesGreetingOpenAOneToOneChatThatSendsAndReceives() throws Exception {
+        UserUtils.saveLoginInfo(app, backend.find("users", "userId", "10001"));
+        HomeActivity home = messagesTab(AppDriver.launch());
+        waitFor(() -> backend.im().count("1/259 90001") > logins);
+        Activity chat = openSession(home, "王老师");
+        assertTrue(chat instanceof SingleChatActivity);
+        waitFor(() -> AppDriver.texts(chat).containsAll(List.of("王老师", "今天的作业记得提交", "明晚八点直播答疑")));
+        assertTrue(AppDriver.texts(chat).indexOf("今天的作业记得提交") < AppDriver.texts(chat).indexOf("明晚八点直播答疑"));
+
+        type(chat, "作业已经提交了");
+        waitFor(() -> backend.filter("im_messages", "message_data", "作业已经提交了").toString().contains("\"to_id\":90002"));
+        // the teacher, signed in elsewhere, answers
+        try (Socket teacher = new Socket(InetAddress.getLoopbackAddress(), backend.imPort())) {
+            send(teacher, 1, 259, IMLogin.IMLoginReq.newBuilder().setUserName("90002").build());
+            send(teacher, 3, 769, IMMessage.IMMsgData.newBuilder().setFromUserId(90002).setToSessionId(90001).setMsgType(1)
+                    .setDisplayType(1).setMsgData("收到，做得很好").setFromName("王老师").build());
+            waitFor(() -> AppDriver.texts(chat).contains("收到，做得很好"));
+        }
+        chat.findViewById(ViewIds.headerRightImage).performClick();
+        assertTrue(AppDriver.follow(chat) instanceof SingleDetailActivity);
+
+        // 打招呼 on a user's profile opens the chat with that user
+        UserNavigator.openUserProfile(2002);
+        Activity profile = AppDriver.follow(chat);
+        profile.findViewById(R.id.hail_user).performClick();
+        Activity hail = AppDriver.follow(profile);
+        assertTrue(hail instanceof SingleChatActivity);
+        waitFor(() -> AppDriver.texts(hail).contains("阿敏"));
+        type(hail, "你好，一起备考吧");
+        waitFor(() -> backend.filter("im_messages", "message_data", "你好，一起备考吧").toString().contains("\"to_id\":92002"));
     }
 
     @Test

@@ -13,6 +13,7 @@ import java.util.Locale;
 public class TimeUtils {
     public static final String DATE_TIME = "yyyy-MM-dd HH:mm:ss";
     public static final String DATE = "yyyy-MM-dd";
+    public static final String MESSAGE_TIME = "yyyy-MM-dd HH:mm:ss:SSS";
 
     /**
      * The time in milliseconds, or 0 when the text is empty or not such a time.
@@ -34,10 +35,10 @@ public class TimeUtils {
     }
 
     /**
-     * A message's time as its records keep it: the milliseconds as text.
+     * A message's time as its records keep it, to the millisecond: "yyyy-MM-dd HH:mm:ss:SSS".
      */
     public static String toMillis(long millis) {
-        return String.valueOf(millis);
+        return formatMillis(millis, MESSAGE_TIME);
     }
 
     public static long parseTime(String time) {
@@ -71,7 +72,7 @@ public class TimeUtils {
     }
 
     public static String formatMillis(long millis) {
-        return formatMillis(millis, DATE_TIME);
+        return toMillis(millis);
     }
 
     public static String formatDateTime(long millis) {

@@ -6,15 +6,11 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Context;
 
-import androidx.viewpager.widget.ViewPager;
-
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.zenvetia.core.ChatType;
 import com.zenvetia.core.utils.UserUtils;
 import com.zenvetia.router.messageservice.StartChatService;
 import com.melsanor.sdjg.lite.AppDriver;
-import com.melsanor.sdjg.lite.R;
-import com.melsanor.sdjg.lite.ui.main.HomeActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,8 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The start-chat service a user's profile page calls: it finds the user's IM id and opens the
- * chat (a one-to-one chat lives in the message tab); a user with no IM id gets a toast.
+ * The start-chat service a user's profile page calls: a user with no IM id gets a toast (the chat
+ * it opens otherwise: ChatTest).
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartChatServiceImplTest {
@@ -40,15 +36,6 @@ public class StartChatServiceImplTest {
         AppDriver.resetRouter();
         start = Robolectric.buildActivity(Activity.class).setup().get();
         service = (StartChatService) ARouter.getInstance().build("/message/StartChatServiceImpl").navigation();
-    }
-
-    @Test
-    public void aChatWithAUserOpensTheMessageTab() {
-        service.startChat(10002, "", ChatType.SINGLE.ordinal());
-        Activity top = AppDriver.follow(start);
-
-        assertTrue(top instanceof HomeActivity);
-        assertEquals(2, ((ViewPager) top.findViewById(R.id.homeViewPager)).getCurrentItem());
     }
 
     @Test

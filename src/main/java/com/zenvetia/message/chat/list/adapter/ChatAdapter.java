@@ -106,7 +106,7 @@ public class ChatAdapter extends BaseAdapter {
     }
 
     /**
-     * A new message goes last; one already shown (same message id) is replaced.
+     * A new message joins the list in time order; one already shown (same message id) is replaced.
      */
     public void addMessage(MessageEntity message) {
         if (message == null) {
@@ -117,6 +117,7 @@ public class ChatAdapter extends BaseAdapter {
             messages.set(index, message);
         } else {
             messages.add(message);
+            IMMessageHelper.sortMsgList(messages);
         }
         notifyDataSetChanged();
     }

@@ -114,12 +114,31 @@ public class ChatPresenter<V extends ChatView> {
                             @Override
                             public void run() {
                                 if (view != null) {
-                                    view.setLoadingState(false);
+                                    view.stopLoading();
                                 }
                             }
                         });
                     }
                 });
+    }
+
+    /**
+     * The page before the oldest message shown.
+     */
+    public void loadMoreHistory() {
+        if (getView() == null) {
+            return;
+        }
+        if (isScrollLoad()) {
+            getView().setLoadingState(true);
+        }
+        List<MessageEntity> shown = getView().getMessages();
+        if (shown == null || shown.isEmpty()) {
+            loadMessages((int) session.getMessageId(), session.getLastMessageTime());
+        } else {
+            MessageEntity oldest = shown.get(0);
+            loadMessages((int) oldest.getMessageId(), oldest.getMessageTime());
+        }
     }
 
     /**
@@ -129,7 +148,7 @@ public class ChatPresenter<V extends ChatView> {
         if (view == null) {
             return;
         }
-        view.setLoadingState(false);
+        view.stopLoading();
         if (messages != null) {
             for (MessageEntity message : messages) {
                 view.insertMessage(message);

@@ -37,6 +37,9 @@ public interface ChatView {
 
     void setLoadingState(boolean isLoading);
 
+    /** A load ended: the loading spinner and the pull-to-refresh stop. */
+    void stopLoading();
+
     void showTips(String tip);
 
     void loadHistory();

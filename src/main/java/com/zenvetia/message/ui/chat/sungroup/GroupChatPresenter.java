@@ -114,25 +114,6 @@ public class GroupChatPresenter<V extends GroupChatView> extends ChatPresenter<V
     }
 
     /**
-     * The page before the oldest message shown.
-     */
-    public void loadMoreHistory() {
-        if (getView() == null) {
-            return;
-        }
-        if (isScrollLoad()) {
-            getView().setLoadingState(true);
-        }
-        List<MessageEntity> shown = getView().getMessages();
-        if (shown == null || shown.isEmpty()) {
-            loadMessages((int) session.getMessageId(), session.getLastMessageTime());
-        } else {
-            MessageEntity oldest = shown.get(0);
-            loadMessages((int) oldest.getMessageId(), oldest.getMessageTime());
-        }
-    }
-
-    /**
      * The session's messages are read: its unread count goes to 0.
      */
     public void markSessionRead() {

@@ -44,5 +44,4 @@ public interface GroupChatView extends ChatView {
 
     void dismissUnreadPopup();
 
-    void stopLoading();
 }
