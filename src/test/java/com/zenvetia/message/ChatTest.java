@@ -33,6 +33,8 @@ import com.melsanor.internal.imsdk.protobuf.IMMessage;
 import com.melsanor.internal.imsdk.protobuf.base.DataBuffer;
 import com.melsanor.internal.imsdk.protobuf.base.DefaultHeader;
 import com.melsanor.internal.imsdk.protobuf.base.Header;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.zenvetia.core.greendao.imentity.MessageEntity;
 import com.zenvetia.message.ui.chat.skynetconsult.SkynetChatActivity;
 import com.zenvetia.message.im.manager.SimpleImManager;
 import com.zenvetia.message.im.modules.message.BaseNewMessageHandler;
@@ -73,6 +75,7 @@ import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.net.InetAddress;
 import java.net.Socket;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -183,8 +186,10 @@ public class ChatTest {
         // back on the messages tab, the group's row shows the answer, above the older sessions
         chat.onBackPressed();
         AppDriver.follow(chat);
-        List<String> rows = AppDriver.texts(home);
-        assertTrue(rows.toString(), rows.indexOf("会计初级备考群") < rows.indexOf("王老师"));
+        RecyclerView sessions = home.findViewById(ViewIds.home_message_sessions);
+        sessions.scrollToPosition(0);
+        AppDriver.settle();
+        assertEquals("会计初级备考群", ((TextView) sessions.getChildAt(0).findViewById(ViewIds.session_name)).getText().toString());
         View row = sessionRow(home, "会计初级备考群");
         assertEquals("交到群文件的作业夹里", ((TextView) row.findViewById(ViewIds.session_last_message)).getText().toString());
     }
@@ -223,6 +228,38 @@ public class ChatTest {
     }
 
     @Test
+    public void pullingTheGroupsHistoryShowsThirtyMessagesOfOneSecondAllInOrder() throws Exception {
+        UserUtils.saveLoginInfo(app, backend.find("users", "userId", "10001"));
+        HomeActivity home = messagesTab(AppDriver.launch());
+        waitFor(() -> backend.im().count("1/259 90001") > logins);
+        // the head teacher, signed in elsewhere, sends 30 messages at once; the server stamps whole seconds
+        List<String> sent = new ArrayList<>();
+        try (Socket teacher = new Socket(InetAddress.getLoopbackAddress(), backend.imPort())) {
+            send(teacher, 1, 259, IMLogin.IMLoginReq.newBuilder().setUserName("90003").build());
+            for (int i = 1; i <= 30; i++) {
+                sent.add("第" + i + "条");
+                send(teacher, 3, 769, IMMessage.IMMsgData.newBuilder().setFromUserId(90003).setToSessionId(70001).setMsgType(2)
+                        .setDisplayType(1).setMsgData("第" + i + "条").setFromName("班主任").build());
+            }
+            waitFor(() -> ((TextView) sessionRow(home, "会计初级备考群").findViewById(ViewIds.session_last_message)).getText().toString().equals("第30条"));
+        }
+        Activity chat = openSession(home, "会计初级备考群");
+        PullToRefreshListView list = chat.findViewById(ViewIds.chat_listView);
+        for (int pulls = 0; pulls < 6 && !AppDriver.toastTexts().contains("没有更多记录了~"); pulls++) {
+            pullDown(list);
+            AppDriver.follow(chat);
+        }
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < list.getRefreshableView().getAdapter().getCount(); i++) {
+            Object row = list.getRefreshableView().getAdapter().getItem(i);
+            if (row instanceof MessageEntity) shown.add(((MessageEntity) row).getContent());
+        }
+        assertTrue(shown.toString(), shown.containsAll(List.of("老师好，我是小明", "欢迎大家入群")));
+        int first = shown.indexOf("第1条");
+        assertEquals(shown.toString(), sent, shown.subList(first, Math.min(first + 30, shown.size())));
+    }
+
+    @Test
     public void onADeviceWithAMicrophoneTheGroupChatSendsAVoiceAndAPictureThatCannotBeReadFails() throws Exception {
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_MICROPHONE, true);
         UserUtils.saveLoginInfo(app, backend.find("users", "userId", "10001"));
@@ -257,6 +294,18 @@ public class ChatTest {
         album.performItemClick(album.getChildAt(0), 0, 0);
         waitFor(() -> shows(chat.getWindow().getDecorView(), ViewIds.chat_failed_iv));
         assertTrue(backend.filter("im_messages", "from_id", 90001).stream().noneMatch(m -> m.optInt("message_type") == 2));
+    }
+
+    /** The user scrolls the chat's list to its top and pulls it down. */
+    private static void pullDown(PullToRefreshListView list) {
+        list.getRefreshableView().setSelection(0);
+        AppDriver.settle();
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        for (int y = 60; y <= 600; y += 60) {
+            list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 10, y, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, 600, 0));
     }
 
     /** Whether a view of that id shows on the screen. */

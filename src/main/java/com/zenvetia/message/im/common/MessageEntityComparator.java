@@ -14,7 +14,8 @@ import java.util.Comparator;
 public class MessageEntityComparator implements Comparator<MessageEntity> {
 
     /**
-     * Sorts by the messageTime string in ascending order. Null entities and empty times go last.
+     * Sorts by the messageTime string, then the message id, in ascending order. Null entities and
+     * empty times go last.
      */
     @Override
     public int compare(MessageEntity lhs, MessageEntity rhs) {
@@ -36,8 +37,9 @@ public class MessageEntityComparator implements Comparator<MessageEntity> {
         }
 
         // This is a plain string comparison, so it gives time order only if every messageTime uses
-        // the same fixed-width format.
+        // the same fixed-width format. Messages of one time keep the order of their ids.
         int result = lhs.getMessageTime().compareTo(rhs.getMessageTime());
+        if (result == 0) result = Long.compare(lhs.getMessageId(), rhs.getMessageId());
 
         return result;
     }

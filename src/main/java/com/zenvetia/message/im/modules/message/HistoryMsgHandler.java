@@ -41,12 +41,21 @@ public class HistoryMsgHandler {
         List<MessageEntity> local = endMsgTime == null
                 ? IMDBHelper.getHistoryMsgFromDB(mAppContext, type, peerId, from, page, count)
                 : IMDBHelper.getSectionHistoryMsgFromDB(mAppContext, type, peerId, from, endMsgTime);
-        // a full page of stored rows answers; fewer may miss what the server holds
-        if (local != null && local.size() >= count && CollectionUtils.isEmpty(mOfflineInfoHandler.getOfflineInfos(type, peerId))) {
+        // a full page of stored rows answers when none of them is shown already (a later page holds only
+        // rows before its start message); fewer, or rows of the start's second, may miss what the server holds
+        if (local != null && local.size() >= count && (page == 0 || before(local, startMsgId))
+                && CollectionUtils.isEmpty(mOfflineInfoHandler.getOfflineInfos(type, peerId))) {
             if (callback != null) callback.onGetMessageSuccess(local);
             return;
         }
         mMsgFetcher.requestMsgFromServer(type, peerId, Math.max(startMsgId, 0), page, count, callback);
+    }
+
+    private static boolean before(List<MessageEntity> rows, int msgId) {
+        for (MessageEntity row : rows) {
+            if (row.getMessageId() >= msgId) return false;
+        }
+        return true;
     }
 
     /**
