@@ -129,7 +129,7 @@ public class ChatTest {
     }
 
     @Test
-    public void aPhoneLoginLogsInToIM() throws Exception {
+    public void aPhoneLoginLogsInToIMAndTheMessagesTabCountsTheNoticesAndTheCommunitysMessages() throws Exception {
         Activity login = AppDriver.open(FreeLoginActivity.class, new Intent(app, FreeLoginActivity.class));
         ((EditText) login.findViewById(R.id.et_phone)).setText("13800138000");
         login.findViewById(R.id.btn_sms_code).performClick();
@@ -137,9 +137,19 @@ public class ChatTest {
         List<JSONObject> sent = backend.filter("smsCodes", "mobile", "13800138000");
         ((EditText) codePage.findViewById(R.id.et_code)).setText(sent.get(sent.size() - 1).getString("code"));
 
-        assertTrue(AppDriver.follow(codePage) instanceof HomeActivity);
+        HomeActivity home = (HomeActivity) AppDriver.follow(codePage);
 
         waitFor(() -> backend.im().count("1/259 90001") > logins);
+        // the messages tab counts the unread notices (1 system notice, 3 likes), then the community's new messages with them
+        ViewGroup tabs = home.findViewById(R.id.layoutControlBar);
+        TextView badge = ((HomeTabButton) tabs.getChildAt(3)).getBinding().tvAttention;
+        waitFor(() -> badge.isShown() && badge.getText().toString().equals("4"));
+        ((HomeTabButton) tabs.getChildAt(1)).getContentView().performClick();
+        ((HomeTabButton) tabs.getChildAt(0)).getContentView().performClick();
+        AppDriver.follow(home);
+        long community = backend.filter("postMessages", "userId", "10001").stream().filter(m -> !m.optBoolean("read")).count();
+        assertTrue(community > 0);
+        assertEquals(String.valueOf(4 + community), badge.getText().toString());
     }
 
     @Test

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.zenvetia.core.PostRefreshManager;
-import com.zenvetia.core.service.UnreadMessageEvent;
+import com.zenvetia.core.service.CommunityUnreadEvent;
 import com.zenvetia.core.utils.CoreSettings;
 import com.zenvetia.router.messageservice.NoticeNotifyCountService;
 import com.zenvetia.router.messageservice.NotifyUnReadService;
@@ -17,9 +17,9 @@ import org.greenrobot.eventbus.EventBus;
  */
 @Route(path = "/bbs/UnReadNotifyCountServiceImpl")
 public class BbsNotifyUnReadServiceImpl implements NotifyUnReadService, NoticeNotifyCountService {
-    /** The community's new messages show on the home screen's message tab. */
+    /** The community's new messages show on the home screen's message tab, beside the message module's. */
     private final PostRefreshManager.NewMsgListener listener =
-            count -> EventBus.getDefault().postSticky(new UnreadMessageEvent(count, 5));
+            count -> EventBus.getDefault().postSticky(new CommunityUnreadEvent(count));
 
     @Override
     public void init(Context context) {

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.zenvetia.core.UserNavigator;
 import com.zenvetia.core.greendao.dao.DaoUtil;
 import com.zenvetia.core.greendao.dao.NotifyEntity;
@@ -36,6 +37,7 @@ import com.zenvetia.message.serviceimpl.DoubleTapEvent;
 import com.zenvetia.message.widget.LiteMsgListHeaderItem;
 import com.zenvetia.message.widget.MyMessageHeaderView;
 import com.melsanor.sdjg.lite.DaoSession;
+import com.zenvetia.router.messageservice.UnReadMessageCountService;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -139,7 +141,7 @@ public class HomeMessageFragment extends Fragment {
 
     /**
      * The backend's newest notice of each type ({"type", "remark", "time", "unread"}) replaces
-     * the stored one.
+     * the stored one; their unread total goes to the home screen's message tab.
      */
     private void requestNotices() {
         IMHttpRequestUtils.requestNoticeSummary(new JsonArrayCallback() {
@@ -151,13 +153,16 @@ public class HomeMessageFragment extends Fragment {
             public void onResponse(JSONArray response, int id) {
                 DaoSession daoSession = DaoUtil.getDaoSession(getContext());
                 if (daoSession == null || response == null) return;
+                int unread = 0;
                 for (int i = 0; i < response.length(); i++) {
                     JSONObject notice = response.optJSONObject(i);
                     if (notice == null) continue;
                     daoSession.getNotifyEntityDao().insertOrReplace(new NotifyEntity(notice.optInt("type"),
                             notice.optString("remark"), notice.optLong("time"), notice.optInt("unread")));
+                    unread += notice.optInt("unread");
                 }
                 loadNotices();
+                ARouter.getInstance().navigation(UnReadMessageCountService.class).updateCount(unread, true);
             }
         });
     }

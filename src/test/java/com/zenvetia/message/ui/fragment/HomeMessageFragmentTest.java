@@ -24,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -35,11 +34,10 @@ import java.util.List;
 import okhttp3.OkHttpClient;
 
 /**
- * The message tab as HomeActivity shows it, once the module is initialised as BaseApplication does,
- * against the backend stand-in.
+ * The message tab as HomeActivity shows it, in the app (BaseApplication initialises the module and
+ * the router), against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class HomeMessageFragmentTest {
     private final BackendServer server = new BackendServer();
 

@@ -42,6 +42,7 @@ import com.zenvetia.core.net.http.callback.JsonCallback;
 import com.zenvetia.core.net.okhttp.callback.SimpleJsonCallback;
 import com.zenvetia.core.net.request.RequestBuilder;
 import com.zenvetia.core.net.request.RequestFactory;
+import com.zenvetia.core.service.CommunityUnreadEvent;
 import com.zenvetia.core.service.UnreadMessageEvent;
 import com.zenvetia.core.startup.HomeStartupHelper;
 import com.zenvetia.core.ui.LearnTipDialog;
@@ -991,10 +992,15 @@ public class HomeActivity extends BaseActivity implements HomeControlTabLayout.H
         }
     }
 
+    /** The message tab's count in two parts: the message module's and the community's. */
+    private final int[] unreadCounts = new int[2];
+
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onUnReadMessageEvent(UnreadMessageEvent event) {
-        if (controlTabLayout != null && event != null)
-            controlTabLayout.setMessageTabBadge(event.getUnreadCount(), event.getUnreadType() != 0);
+        if (controlTabLayout != null && event != null) {
+            unreadCounts[event instanceof CommunityUnreadEvent ? 1 : 0] = event.getUnreadCount();
+            controlTabLayout.setMessageTabBadge(unreadCounts[0] + unreadCounts[1], event.getUnreadType() != 0);
+        }
     }
 
 
