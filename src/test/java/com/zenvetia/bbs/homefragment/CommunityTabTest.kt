@@ -123,6 +123,7 @@ class CommunityTabTest {
     fun theUnreadCommunityMessagesShowOnTheMessageTab() {
         val home = openHome()
         val messageTab = Views.find(home.findViewById(com.melsanor.sdjg.lite.R.id.layoutControlBar), "消息")!!.parent as View
-        assertNotNull(Views.find(messageTab, "1"))
+        // the community's one new message, added to the four unread notices the message module counts
+        assertNotNull(Views.find(messageTab, "5"))
     }
 }

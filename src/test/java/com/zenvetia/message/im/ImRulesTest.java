@@ -28,7 +28,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.Collectors;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -105,5 +107,38 @@ public class ImRulesTest {
         handler.onPulled(handler.getOfflineInfos(ChatType.GROUP, 70001).get(0), 25);
         List<OffLineEntity> left = handler.getOfflineInfos(ChatType.GROUP, 70001);
         assertTrue(left == null || left.isEmpty());
+    }
+
+    @Test
+    public void aLaterHistoryPageComesFromTheStoreOnlyWhenItsRowsAreOlderThanTheShownOnes() {
+        // group 71001: 25 messages a minute apart; group 71002: 25 of one second
+        for (int i = 1; i <= 25; i++) {
+            MessageEntity apart = message(ChatType.GROUP.ordinal(), 90003, 71001, 0);
+            apart.setMessageId(100L + i);
+            apart.setMessageTime(String.format("2026-12-01 09:%02d:00:000", i));
+            MessageEntity together = message(ChatType.GROUP.ordinal(), 90003, 71002, 0);
+            together.setMessageId(200L + i);
+            together.setMessageTime("2026-12-01 10:00:00:000");
+            IMDBHelper.saveMsgToDB(app, apart);
+            IMDBHelper.saveMsgToDB(app, together);
+        }
+        List<List<MessageEntity>> answers = new ArrayList<>();
+        SimpleImManager.RequestMessageCallback keep = new SimpleImManager.RequestMessageCallback() {
+            @Override
+            public void onGetMessageSuccess(List<MessageEntity> msgList) {
+                answers.add(msgList);
+            }
+
+            @Override
+            public void onGetMessageFailed(int reqCode, String errMsg) {
+            }
+        };
+        // shown from 106 on: the store answers with the five before it, oldest first
+        SimpleImManager.getInstance().getHistoryMsg(ChatType.GROUP, 71001, 0, 106, "2026-12-01 09:06:00:000", 1, 5, keep);
+        assertEquals(1, answers.size());
+        assertEquals(List.of(101L, 102L, 103L, 104L, 105L), answers.get(0).stream().map(MessageEntity::getMessageId).collect(Collectors.toList()));
+        // shown from 206 on, all of one second: the stored page holds shown rows, so the server is asked
+        SimpleImManager.getInstance().getHistoryMsg(ChatType.GROUP, 71002, 0, 206, "2026-12-01 10:00:00:000", 1, 5, keep);
+        assertEquals(1, answers.size());
     }
 }
