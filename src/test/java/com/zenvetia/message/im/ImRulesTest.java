@@ -15,7 +15,9 @@ import com.zenvetia.core.greendao.imentity.OffLineEntity;
 import com.zenvetia.core.greendao.imentity.SessionEntity;
 import com.zenvetia.message.im.common.IMDBHelper;
 import com.zenvetia.message.im.manager.SimpleImManager;
+import com.zenvetia.message.im.modules.message.HistoryMsgHandler;
 import com.zenvetia.message.im.modules.message.IMMessageHelper;
+import com.zenvetia.message.im.modules.message.MsgFetcher;
 import com.zenvetia.message.im.modules.message.OfflineInfoHandler;
 import com.zenvetia.message.im.modules.session.SessionHandler;
 import com.zenvetia.message.provider.SessionListProvider;
@@ -134,11 +136,15 @@ public class ImRulesTest {
             }
         };
         // shown from 106 on: the store answers with the five before it, oldest first
-        SimpleImManager.getInstance().getHistoryMsg(ChatType.GROUP, 71001, 0, 106, "2026-12-01 09:06:00:000", 1, 5, keep);
+        OfflineInfoHandler gaps = new OfflineInfoHandler();
+        gaps.setAppContext(app);
+        HistoryMsgHandler history = new HistoryMsgHandler(gaps, new MsgFetcher(app));
+        history.setAppContext(app);
+        history.fetchNormalHistoryMsg(ChatType.GROUP, 71001, 106, "2026-12-01 09:06:00:000", -1, null, 1, 5, keep);
         assertEquals(1, answers.size());
         assertEquals(List.of(101L, 102L, 103L, 104L, 105L), answers.get(0).stream().map(MessageEntity::getMessageId).collect(Collectors.toList()));
         // shown from 206 on, all of one second: the stored page holds shown rows, so the server is asked
-        SimpleImManager.getInstance().getHistoryMsg(ChatType.GROUP, 71002, 0, 206, "2026-12-01 10:00:00:000", 1, 5, keep);
+        history.fetchNormalHistoryMsg(ChatType.GROUP, 71002, 206, "2026-12-01 10:00:00:000", -1, null, 1, 5, keep);
         assertEquals(1, answers.size());
     }
 }
