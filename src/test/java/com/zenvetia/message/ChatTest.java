@@ -35,12 +35,15 @@ import com.melsanor.internal.imsdk.protobuf.IMSkynet;
 import com.melsanor.internal.imsdk.protobuf.base.DataBuffer;
 import com.melsanor.internal.imsdk.protobuf.base.DefaultHeader;
 import com.melsanor.internal.imsdk.protobuf.base.Header;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.zenvetia.core.greendao.imentity.MessageEntity;
 import com.zenvetia.message.ui.chat.skynetconsult.SkynetChatActivity;
 import com.zenvetia.message.im.manager.SimpleImManager;
 import com.zenvetia.message.im.modules.message.BaseNewMessageHandler;
 import com.zenvetia.message.service.DownloadService;
 import com.zenvetia.message.ui.activity.ChatFileDownloadActivity;
 import com.zenvetia.message.ui.chat.group.GroupDetailActivity;
+import com.zenvetia.message.ui.chat.singlechat.SingleChatActivity;
 import com.zenvetia.message.ui.chat.singlechat.SingleDetailActivity;
 import com.zenvetia.message.ui.groupfile.GroupFileActivity;
 import com.zenvetia.message.ui.chat.sungroup.GroupChatActivity;
@@ -75,6 +78,7 @@ import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.net.InetAddress;
 import java.net.Socket;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -128,7 +132,7 @@ public class ChatTest {
     }
 
     @Test
-    public void aPhoneLoginLogsInToIM() throws Exception {
+    public void aPhoneLoginLogsInToIMAndTheMessagesTabCountsTheNoticesAndTheCommunitysMessages() throws Exception {
         Activity login = AppDriver.open(FreeLoginActivity.class, new Intent(app, FreeLoginActivity.class));
         ((EditText) login.findViewById(R.id.et_phone)).setText("13800138000");
         login.findViewById(R.id.btn_sms_code).performClick();
@@ -136,9 +140,19 @@ public class ChatTest {
         List<JSONObject> sent = backend.filter("smsCodes", "mobile", "13800138000");
         ((EditText) codePage.findViewById(R.id.et_code)).setText(sent.get(sent.size() - 1).getString("code"));
 
-        assertTrue(AppDriver.follow(codePage) instanceof HomeActivity);
+        HomeActivity home = (HomeActivity) AppDriver.follow(codePage);
 
         waitFor(() -> backend.im().count("1/259 90001") > logins);
+        // the messages tab counts the unread notices (1 system notice, 3 likes), then the community's new messages with them
+        ViewGroup tabs = home.findViewById(R.id.layoutControlBar);
+        TextView badge = ((HomeTabButton) tabs.getChildAt(3)).getBinding().tvAttention;
+        waitFor(() -> badge.isShown() && badge.getText().toString().equals("4"));
+        ((HomeTabButton) tabs.getChildAt(1)).getContentView().performClick();
+        ((HomeTabButton) tabs.getChildAt(0)).getContentView().performClick();
+        AppDriver.follow(home);
+        long community = backend.filter("postMessages", "userId", "10001").stream().filter(m -> !m.optBoolean("read")).count();
+        assertTrue(community > 0);
+        assertEquals(String.valueOf(4 + community), badge.getText().toString());
     }
 
     @Test
@@ -187,11 +201,80 @@ public class ChatTest {
             waitFor(() -> AppDriver.texts(chat).contains("交到群文件的作业夹里"));
         }
         assertTrue(AppDriver.texts(chat).contains("老师，第三章的作业交到哪里？"));
-        // back on the messages tab, the group's row shows the answer
+        // back on the messages tab, the group's row shows the answer, above the older sessions
         chat.onBackPressed();
         AppDriver.follow(chat);
+        RecyclerView sessions = home.findViewById(ViewIds.home_message_sessions);
+        sessions.scrollToPosition(0);
+        AppDriver.settle();
+        assertEquals("会计初级备考群", ((TextView) sessions.getChildAt(0).findViewById(ViewIds.session_name)).getText().toString());
         View row = sessionRow(home, "会计初级备考群");
         assertEquals("交到群文件的作业夹里", ((TextView) row.findViewById(ViewIds.session_last_message)).getText().toString());
+    }
+
+    @Test
+    public void theTeachersSessionAndAProfilesGreetingOpenAOneToOneChatThatSendsAndReceives() throws Exception {
+        UserUtils.saveLoginInfo(app, backend.find("users", "userId", "10001"));
+        HomeActivity home = messagesTab(AppDriver.launch());
+        waitFor(() -> backend.im().count("1/259 90001") > logins);
+        Activity chat = openSession(home, "王老师");
+        assertTrue(chat instanceof SingleChatActivity);
+        waitFor(() -> AppDriver.texts(chat).containsAll(List.of("王老师", "今天的作业记得提交", "明晚八点直播答疑")));
+        assertTrue(AppDriver.texts(chat).indexOf("今天的作业记得提交") < AppDriver.texts(chat).indexOf("明晚八点直播答疑"));
+
+        type(chat, "作业已经提交了");
+        waitFor(() -> backend.filter("im_messages", "message_data", "作业已经提交了").toString().contains("\"to_id\":90002"));
+        // the teacher, signed in elsewhere, answers
+        try (Socket teacher = new Socket(InetAddress.getLoopbackAddress(), backend.imPort())) {
+            send(teacher, 1, 259, IMLogin.IMLoginReq.newBuilder().setUserName("90002").build());
+            send(teacher, 3, 769, IMMessage.IMMsgData.newBuilder().setFromUserId(90002).setToSessionId(90001).setMsgType(1)
+                    .setDisplayType(1).setMsgData("收到，做得很好").setFromName("王老师").build());
+            waitFor(() -> AppDriver.texts(chat).contains("收到，做得很好"));
+        }
+        chat.findViewById(ViewIds.headerRightImage).performClick();
+        assertTrue(AppDriver.follow(chat) instanceof SingleDetailActivity);
+
+        // 打招呼 on a user's profile opens the chat with that user
+        UserNavigator.openUserProfile(2002);
+        Activity profile = AppDriver.follow(chat);
+        profile.findViewById(R.id.hail_user).performClick();
+        Activity hail = AppDriver.follow(profile);
+        assertTrue(hail instanceof SingleChatActivity);
+        waitFor(() -> AppDriver.texts(hail).contains("阿敏"));
+        type(hail, "你好，一起备考吧");
+        waitFor(() -> backend.filter("im_messages", "message_data", "你好，一起备考吧").toString().contains("\"to_id\":92002"));
+    }
+
+    @Test
+    public void pullingTheGroupsHistoryShowsThirtyMessagesOfOneSecondAllInOrder() throws Exception {
+        UserUtils.saveLoginInfo(app, backend.find("users", "userId", "10001"));
+        HomeActivity home = messagesTab(AppDriver.launch());
+        waitFor(() -> backend.im().count("1/259 90001") > logins);
+        // the head teacher, signed in elsewhere, sends 30 messages at once; the server stamps whole seconds
+        List<String> sent = new ArrayList<>();
+        try (Socket teacher = new Socket(InetAddress.getLoopbackAddress(), backend.imPort())) {
+            send(teacher, 1, 259, IMLogin.IMLoginReq.newBuilder().setUserName("90003").build());
+            for (int i = 1; i <= 30; i++) {
+                sent.add("第" + i + "条");
+                send(teacher, 3, 769, IMMessage.IMMsgData.newBuilder().setFromUserId(90003).setToSessionId(70001).setMsgType(2)
+                        .setDisplayType(1).setMsgData("第" + i + "条").setFromName("班主任").build());
+            }
+            waitFor(() -> ((TextView) sessionRow(home, "会计初级备考群").findViewById(ViewIds.session_last_message)).getText().toString().equals("第30条"));
+        }
+        Activity chat = openSession(home, "会计初级备考群");
+        PullToRefreshListView list = chat.findViewById(ViewIds.chat_listView);
+        for (int pulls = 0; pulls < 6 && !AppDriver.toastTexts().contains("没有更多记录了~"); pulls++) {
+            pullDown(list);
+            AppDriver.follow(chat);
+        }
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < list.getRefreshableView().getAdapter().getCount(); i++) {
+            Object row = list.getRefreshableView().getAdapter().getItem(i);
+            if (row instanceof MessageEntity) shown.add(((MessageEntity) row).getContent());
+        }
+        assertTrue(shown.toString(), shown.containsAll(List.of("老师好，我是小明", "欢迎大家入群")));
+        int first = shown.indexOf("第1条");
+        assertEquals(shown.toString(), sent, shown.subList(first, Math.min(first + 30, shown.size())));
     }
 
     @Test
@@ -239,6 +322,18 @@ public class ChatTest {
         chat.onBackPressed();
         AppDriver.follow(chat);
         assertTrue(AppDriver.texts(openSession(home, "会计初级备考群")).contains(length));
+    }
+
+    /** The user scrolls the chat's list to its top and pulls it down. */
+    private static void pullDown(PullToRefreshListView list) {
+        list.getRefreshableView().setSelection(0);
+        AppDriver.settle();
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        for (int y = 60; y <= 600; y += 60) {
+            list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 10, y, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, 600, 0));
     }
 
     /** Whether a view of that id shows on the screen. */
