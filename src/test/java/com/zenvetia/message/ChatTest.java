@@ -19,6 +19,7 @@ import android.widget.EditText;
 
 import com.zenvetia.backend.BackendServer;
 import com.zenvetia.core.net.NetEnv;
+import com.zenvetia.core.UserNavigator;
 import com.zenvetia.bbs.home.HomeTabButton;
 import com.zenvetia.core.utils.UserUtils;
 import android.widget.TextView;
