@@ -76,11 +76,17 @@ final class AppRoutes {
             user.put("userAuth", "auth-" + user.getString("userId") + "-" + Long.toHexString(RANDOM.nextLong()));
             return BackendServer.ok(new JSONObject(user.toString()));
         });
-        // WeChat login: the user a code is bound to logs in; a code bound to no one answers rs 3 (bind a phone)
+        // WeChat login: the user a code is bound to logs in; a code bound to no one answers rs 3 (bind a phone),
+        // kept for the device's next phone login (a device without a uuid keeps none); no code is refused
         server.route("/login/userManage/wxLogin.action", req -> {
-            JSONObject user = server.find("users", "wxCode", req.param("code", "-"));
+            if (req.param("code", "").isEmpty()) {
+                return BackendServer.fail("微信授权失败");
+            }
+            JSONObject user = server.find("users", "wxCode", req.param("code"));
             if (user == null) {
-                server.table("wxCodes").add(new JSONObject().put("code", req.param("code", "-")).put("deviceUUID", req.param("deviceUUID", "-")));
+                if (!req.param("deviceUUID", "").isEmpty()) {
+                    server.table("wxCodes").add(new JSONObject().put("code", req.param("code")).put("deviceUUID", req.param("deviceUUID")));
+                }
                 return BackendServer.fail("请绑定手机号").put("rs", 3);
             }
             user.put("userAuth", "auth-" + user.getString("userId") + "-" + Long.toHexString(RANDOM.nextLong()));
@@ -100,6 +106,11 @@ final class AppRoutes {
                 .put("orderSum", server.filter("orders", "userId", req.param("userId", "-")).size())));
         server.route("/mobile_uc/my_lesson/getUserPackages.action", req -> BackendServer.ok(null)
                 .put("isHavedCourse", server.filter("userPackages", "userId", req.param("userId", "-")).isEmpty() ? "0" : "1"));
+        // a launch from a link reports it once (the app sends it again until it is answered)
+        server.route("/activity/mlink_upgrade/addAppReportRecord", req -> {
+            server.table("appReportRecords").add(new JSONObject(req.params));
+            return BackendServer.ok(null);
+        });
         server.route("/device/upload", req -> {
             server.table("deviceReports").add(new JSONObject(req.params));
             return BackendServer.ok(null);

@@ -47,7 +47,8 @@ public class TeacherEmptyActivityTest {
     }
 
     @Test
-    public void myTeacherShowsTheEmptyPageToAUserWithoutACourse() {
+    public void myTeacherShowsTheEmptyPageToAUserWithoutACourse() throws Exception {
+        UserUtils.saveLoginInfo(app, new JSONObject().put("userId", "2001"));
         Activity page = tapMyTeacher();
 
         assertTrue(page instanceof TeacherEmptyActivity);
@@ -55,9 +56,7 @@ public class TeacherEmptyActivityTest {
     }
 
     @Test
-    public void aUserWithACourseHasATeacherAndIsToldWhenTheChatIsNotConnected() throws Exception {
-        UserUtils.saveLoginInfo(app, new JSONObject().put("userId", "2001"));
-
+    public void aUserWithACourseHasATeacherAndIsToldWhenTheChatIsNotConnected() {
         assertTrue(tapMyTeacher() instanceof HomeActivity);
         assertTrue(AppDriver.toastTexts().contains(app.getString(R.string.txt_im_offline_tip)));
     }

@@ -554,6 +554,9 @@ class VerticalLiveRoomActivity : BaseBindingActivity<VerticalLiveRoomCardBinding
                     Observer { it ->
                         showStatusDialog(it)
                     })
+            vmodel.isShowingIMIcon.observe(this@VerticalLiveRoomActivity, Observer {
+                iv_consult.visibility = if (it == true) VISIBLE else GONE
+            })
         }
     }
 

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.provider.Settings;
 import android.widget.TextView;
 
@@ -55,5 +57,20 @@ public class LaunchTest {
         UserUtils.saveLoginInfo(app, backend.find("users", "userId", "10001"));
 
         assertTrue(AppDriver.launch() instanceof HomeActivity);
+    }
+
+    @Test
+    public void aLaunchFromALinkReachesHomeAndItsReportIsKept() throws Exception {
+        UserUtils.markGuideShown(app);
+        UserUtils.saveLoginInfo(app, backend.find("users", "userId", "10001"));
+        int reports = backend.table("appReportRecords").size();
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("sdjglite://app/open?pagedetail=sdjglite_homepage&updata=link-42"))
+                .setClass(app, LaunchingActivity.class);
+
+        assertTrue(AppDriver.open(LaunchingActivity.class, link) instanceof HomeActivity);
+        assertEquals(reports + 1, backend.table("appReportRecords").size());
+        JSONObject report = backend.table("appReportRecords").get(reports);
+        assertEquals("link-42", report.getString("updata"));
+        assertEquals("10001", report.getString("userId"));
     }
 }

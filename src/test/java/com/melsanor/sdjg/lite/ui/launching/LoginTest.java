@@ -81,6 +81,7 @@ public class LoginTest {
 
     @Test
     public void anUnboundWeChatCodeBindsAPhoneByItsCodeAndThenLogsThatUserIn() throws Exception {
+        UserUtils.setDeviceUUID(app, "100042");   // as the launch registered the device
         Activity bind = weChatLogin("wx-code-new");
         assertTrue(bind instanceof WxPhoneActivity);
         assertFalse(UserUtils.isLogin(app));
@@ -92,6 +93,18 @@ public class LoginTest {
 
         assertTrue(weChatLogin("wx-code-new") instanceof HomeActivity);
         assertEquals("13912340001", UserUtils.getMobile(app));
+    }
+
+    @Test
+    public void aCancelledWeChatLoginIsRefusedAndKeepsNoCode() {
+        UserUtils.setDeviceUUID(app, "100042");
+        int codes = backend.table("wxCodes").size();
+        FreeLoginActivity login = (FreeLoginActivity) weChatLogin(null);
+
+        assertFalse(login.isFinishing());
+        assertFalse(UserUtils.isLogin(app));
+        assertTrue(AppDriver.toastTexts().contains("微信授权失败"));
+        assertEquals(codes, backend.table("wxCodes").size());
     }
 
     @Test

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowLog
 /**
  * The vertical live room as the home screen's live button opens it (room 7001, on air), against the
  * backend stand-in: no status dialog, the lottery list, the consult icon opening the counsellor's chat and the flash sale's
- * deposit up to the pay service; a KO course of its list, its detail and sign-up.
+ * deposit up to the pay service; without a consult session no consult icon, and a KO course of its list, its detail and sign-up.
  */
 @RunWith(RobolectricTestRunner::class)
 class VerticalLiveRoomActivityTest {
@@ -64,8 +64,10 @@ class VerticalLiveRoomActivityTest {
         assertTrue((dialogs.findFragmentByTag("LotteryInfoDialog") as LotteryInfoDialog).list.childCount > 0)
         (dialogs.findFragmentByTag("LotteryInfoDialog") as DialogFragment).dismiss()
 
-        // the consult icon opens the chat with the user's counsellor
-        room.findViewById<ViewGroup>(R.id.vertical_live_room_bottom_bar).getChildAt(2).performClick()
+        // the consult icon shows, and opens the chat with the user's counsellor
+        val consult = room.findViewById<ViewGroup>(R.id.vertical_live_room_bottom_bar).getChildAt(2)
+        assertEquals(View.VISIBLE, consult.visibility)
+        consult.performClick()
         assertTrue(AppDriver.follow(room) is SkynetChatActivity)
 
         room.binding.rushbuyCard.root.performClick()          // 立即抢
@@ -83,9 +85,11 @@ class VerticalLiveRoomActivityTest {
 
     @Test
     fun aKoCourseOfTheRoomsListShowsItsDetailAndSignsUp() {
+        IMLoginManager.instance().logOut()       // not in the IM: no consult session, no consult icon
         ARouter.getInstance().build(UserNavigator.LIVE_ROOM)
                 .withString("liveUrl", "rtmp://127.0.0.1/live/7001").withString("liveLessonId", "7001").navigation()
         val room = AppDriver.open(VerticalLiveRoomActivity::class.java, shadowOf(app).nextStartedActivity) as VerticalLiveRoomActivity
+        assertEquals(View.GONE, room.findViewById<ViewGroup>(R.id.vertical_live_room_bottom_bar).getChildAt(2).visibility)
         room.findViewById<ViewGroup>(R.id.vertical_live_room_bottom_bar).getChildAt(3).performClick()   // the KO courses
         AppDriver.settle()
         val koList = (room.supportFragmentManager.findFragmentByTag("ko_dialog") as DialogFragment).requireView()

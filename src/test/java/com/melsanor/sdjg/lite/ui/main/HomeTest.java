@@ -58,8 +58,7 @@ public class HomeTest {
 
     @Test
     public void aUserWithACourseIsTakenForAStudentOnceHomeLoads() throws Exception {
-        UserUtils.saveLoginInfo(app, new JSONObject().put("userId", "2001"));   // seeded with a course package
-        openHome();
+        openHome();                                // 10001 is seeded with a course package
         assertTrue(AccountUtils.isStudent(app));
     }
 
