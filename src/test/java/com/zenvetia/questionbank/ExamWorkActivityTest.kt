@@ -33,7 +33,8 @@ import java.time.Duration
  * The homework exam as the learn tab opens it (a course's lessons, a lesson's homework button),
  * against the backend stand-in: the served paper shows, an answer outlives leaving its question and
  * counts on the answer card, the answers are handed in and the result screen shows the backend's
- * grading of them; night mode's essay field, and reopening after a practice run.
+ * grading of them; night mode's essay field, and reopening after a practice run; the second chapter's
+ * paper of the six other types, handed in, its analysis, and practised.
  */
 @RunWith(RobolectricTestRunner::class)
 class ExamWorkActivityTest {
@@ -77,8 +78,17 @@ class ExamWorkActivityTest {
         return (pager.adapter as ExamWorkAdapter).getFragment(pager.currentItem)!!.requireView()
     }
 
-    private fun choose(exam: ExamWorkActivity, vararg options: Int) {
-        val list = page(exam).findViewById<RecyclerView>(R.id.optionRecyclerView)
+    /** The part shown of the question in parts on the current page. */
+    private fun part(exam: ExamWorkActivity): View {
+        val pager = exam.findViewById<ExamControlViewPager>(R.id.vp_exam_work)
+        val question = (pager.adapter as ExamWorkAdapter).getFragment(pager.currentItem)!!
+        return question.childFragmentManager.fragments.first { it.userVisibleHint && it.view != null }.requireView()
+    }
+
+    private fun choose(exam: ExamWorkActivity, vararg options: Int) = choose(page(exam), *options)
+
+    private fun choose(page: View, vararg options: Int) {
+        val list = page.findViewById<RecyclerView>(R.id.optionRecyclerView)
         for (option in options) {
             list.findViewHolderForAdapterPosition(option)!!.itemView.performClick()
             settle()
@@ -105,7 +115,7 @@ class ExamWorkActivityTest {
     }
 
     /** The learn tab: a course's card, its lessons, a lesson's homework button; the exam screen once its paper shows. */
-    private fun openHomework(): ExamWorkActivity {
+    private fun openHomework(lessonName: String = "第一章 总论", firstQuestion: String = "会计的基本职能是"): ExamWorkActivity {
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val learn = HomeLearnFragment()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, learn).commitNow()
@@ -113,20 +123,53 @@ class ExamWorkActivityTest {
         idleUntil { AppDriver.find(learn.requireView(), "会计学原理") != null }
         row(AppDriver.find(learn.requireView(), "会计学原理")!!).performClick()       // the course's card: its lessons
         val lessons = Robolectric.buildActivity(CourseListActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
-        idleUntil { AppDriver.find(lessons.window.decorView, "第一章 总论") != null }
-        val lesson = row(AppDriver.find(lessons.window.decorView, "第一章 总论")!!) as ViewGroup
+        idleUntil { AppDriver.find(lessons.window.decorView, lessonName) != null }
+        val lesson = row(AppDriver.find(lessons.window.decorView, lessonName)!!) as ViewGroup
         lesson.getChildAt(lesson.childCount - 1).performClick()                 // the lesson's homework button
         val intent = shadowOf(app).nextStartedActivity
         assertEquals(ExamWorkActivity::class.java.name, intent.component!!.className)
-        return shown(intent)
+        return shown(intent, firstQuestion)
     }
 
     /** The exam screen the intent opens, once its paper shows. */
-    private fun shown(intent: Intent): ExamWorkActivity {
+    private fun shown(intent: Intent, firstQuestion: String = "会计的基本职能是"): ExamWorkActivity {
         val exam = Robolectric.buildActivity(ExamWorkActivity::class.java, intent).setup().get()
         idleUntil { exam.findViewById<ExamControlViewPager>(R.id.vp_exam_work).adapter != null }
-        idleUntil { texts(page(exam)).any { it.contains("会计的基本职能是") } }
+        idleUntil { texts(page(exam)).any { it.contains(firstQuestion) } }
         return exam
+    }
+
+    /** Taps the button at the page's (or part's) end until the exam moves on from that question. */
+    private fun moveOn(exam: ExamWorkActivity, page: () -> View) {
+        val pager = exam.findViewById<ExamControlViewPager>(R.id.vp_exam_work)
+        val question = pager.currentItem
+        page().findViewById<View>(R.id.bottomButton).performClick()       // in practice: graded, and on when right
+        idleUntil { pager.currentItem > question || page().findViewById<TextView>(R.id.bottomButton)?.text == "下一题" }
+        if (pager.currentItem == question) page().findViewById<View>(R.id.bottomButton).performClick()
+        idleUntil { pager.currentItem > question }
+    }
+
+    /**
+     * Answers the second chapter's paper, a question of each type the first chapter's lacks: all
+     * right but the comprehensive question's multiple choice (固定资产 of 固定资产 and 银行存款).
+     */
+    private fun answerTheSixTypes(exam: ExamWorkActivity) {
+        page(exam).findViewById<EditText>(R.id.editText).setText("资产等于负债加所有者权益")   // essay, both key points
+        moveOn(exam) { page(exam) }
+        choose(part(exam), 2)                                      // comprehensive: 不变
+        choose(part(exam), 0)                                      // and 固定资产 only
+        moveOn(exam) { part(exam) }
+        choose(part(exam), 1)                                      // many-to-many: 短期借款 负债
+        choose(part(exam), 0)                                      // 原材料 资产
+        val order = page(exam).findViewById<ViewGroup>(R.id.blankLayout)
+        (order.getChildAt(0) as EditText).setText("负债")
+        (order.getChildAt(1) as EditText).setText("所有者权益")
+        moveOn(exam) { page(exam) }
+        val disorder = page(exam).findViewById<ViewGroup>(R.id.blankLayout)
+        listOf("利润", "收入", "费用").forEachIndexed { i, blank -> (disorder.getChildAt(i) as EditText).setText(blank) }
+        moveOn(exam) { page(exam) }
+        choose(part(exam), 0)                                      // reading: 200
+        choose(part(exam), 0)                                      // 所有者权益
     }
 
     @Test
@@ -163,6 +206,38 @@ class ExamWorkActivityTest {
         // 2 (single) + 1.5 (multi, half) + 0 (judge) + 6 (judge-essay) of 12; 2 of 4 right
         assertEquals("9.5", score.text.toString())
         assertEquals("正确率50%，共12分", result.findViewById<TextView>(R.id.tv_tips).text.toString())
+    }
+
+    @Test
+    fun theSecondChaptersHomeworkTakesTheOtherSixTypesInTheExamItsAnalysisAndPractice() {
+        val exam = openHomework("第二章 会计要素", "简述会计恒等式")
+        assertEquals("1/6", exam.findViewById<TextView>(R.id.tv_exam_index).text.toString())
+        answerTheSixTypes(exam)
+        assertEquals("6/6", exam.findViewById<TextView>(R.id.tv_exam_index).text.toString())
+        exam.findViewById<View>(R.id.tv_go_result).performClick()          // 提交
+        idleUntil { shadowOf(app).peekNextStartedActivity() != null }
+        val result = Robolectric.buildActivity(ExamWorkResultActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        idleUntil { result.findViewById<TextView>(R.id.tv_right).text.isNotEmpty() }
+        // 6 + (2 + 1.5) + 4 + 2 + 3 + 4 of 24; 5 of 6 right
+        assertEquals("22.5", result.findViewById<TextView>(R.id.tv_right).text.toString())
+        assertEquals("正确率83%，共24分", result.findViewById<TextView>(R.id.tv_tips).text.toString())
+
+        row(AppDriver.find(result.window.decorView, "1")!!).performClick()    // the essay's card: its analysis
+        val analysis = shown(shadowOf(app).nextStartedActivity, "简述会计恒等式")
+        val texts = texts(page(analysis))
+        assertTrue(texts.toString(), texts.containsAll(listOf("你的答案：资产等于负债加所有者权益", "得分：6/6分")))
+
+        result.findViewById<View>(R.id.tv_re_exercise).performClick()      // 重新练习
+        settle()
+        AppDriver.find(ShadowDialog.getLatestDialog().window!!.decorView, "确定")!!.performClick()
+        val practice = shown(shadowOf(app).nextStartedActivity, "简述会计恒等式")
+        answerTheSixTypes(practice)
+        idleUntil { server.find("exam_records", "status", "COMPLETE") != null }
+        practice.findViewById<View>(R.id.tv_go_result).performClick()      // 查看结果
+        val practiceResult = Robolectric.buildActivity(ExamWorkResultActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        idleUntil { practiceResult.findViewById<TextView>(R.id.tv_right).text.isNotEmpty() }
+        assertEquals("83", practiceResult.findViewById<TextView>(R.id.tv_right).text.toString())
+        assertEquals("共6道题，答对5道题", practiceResult.findViewById<TextView>(R.id.tv_tips).text.toString())
     }
 
     @Test
