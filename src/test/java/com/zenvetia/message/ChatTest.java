@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.ListAdapter;
 
 import com.zenvetia.backend.BackendServer;
 import com.zenvetia.core.net.NetEnv;
@@ -39,6 +40,7 @@ import com.melsanor.internal.imsdk.protobuf.base.Header;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.zenvetia.core.greendao.imentity.MessageEntity;
 import com.zenvetia.message.ui.chat.skynetconsult.SkynetChatActivity;
+import com.zenvetia.message.im.common.IMDBHelper;
 import com.zenvetia.message.im.manager.SimpleImManager;
 import com.zenvetia.message.im.modules.message.BaseNewMessageHandler;
 import com.zenvetia.message.service.DownloadService;
@@ -172,24 +174,12 @@ public class ChatTest {
         type(chat, "老师，第三章的作业交到哪里？");
         waitFor(() -> backend.im().count("3/769 90001") > 0 && !backend.filter("im_messages", "message_data", "老师，第三章的作业交到哪里？").isEmpty());
 
-        // a photo: the add button, the album cell, and the photo the user picks there
-        File photo = new File(app.getCacheDir(), "homework.png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        PhotoInfo picked = new PhotoInfo();
-        picked.setPhotoPath(photo.getPath());
-        GalleryFinal.pick(List.of(picked));
-        XhsEmoticonsKeyBoard input = chat.findViewById(ViewIds.sun_ek_bar);
-        ViewGroup bar = (ViewGroup) input.getEtChat().getParent();
-        bar.getChildAt(bar.indexOfChild(input.getEtChat()) + 1).performClick();
-        GridView album = ((ZenvetiaAddPhotoView) ((ViewGroup) input.getChildAt(1)).getChildAt(1)).getGridView();
-        album.performItemClick(album.getChildAt(0), 0, 0);
+        sendPhoto(chat);
         // stored as a picture message whose content is the uploaded file's link
-        waitFor(() -> backend.filter("im_messages", "from_id", 90001).stream()
+        waitFor(() -> backend.filter("im_messages", "to_id", 70001).stream()
                 .anyMatch(m -> m.optInt("message_type") == 2 && m.optString("message_data").startsWith("/files/")));
         // whose bytes the backend serves there: the picture, 40 by 30
-        String link = backend.filter("im_messages", "message_type", 2).get(0).getString("message_data");
+        String link = backend.filter("im_messages", "message_type", 2).stream().filter(m -> m.optInt("to_id") == 70001).findFirst().get().getString("message_data");
         try (java.io.InputStream in = new java.net.URL(System.getProperty(NetEnv.API_PROPERTY) + link).openStream()) {
             assertEquals(40, javax.imageio.ImageIO.read(in).getWidth());
         }
@@ -219,13 +209,27 @@ public class ChatTest {
         UserUtils.saveLoginInfo(app, backend.find("users", "userId", "10001"));
         HomeActivity home = messagesTab(AppDriver.launch());
         waitFor(() -> backend.im().count("1/259 90001") > logins);
+        assertEquals("2", ((TextView) sessionRow(home, "王老师").findViewById(ViewIds.session_unread)).getText().toString());
         Activity chat = openSession(home, "王老师");
         assertTrue(chat instanceof SingleChatActivity);
         waitFor(() -> AppDriver.texts(chat).containsAll(List.of("王老师", "今天的作业记得提交", "明晚八点直播答疑")));
         assertTrue(AppDriver.texts(chat).indexOf("今天的作业记得提交") < AppDriver.texts(chat).indexOf("明晚八点直播答疑"));
+        // read, the session counts no unread message, in its row and in the store
+        assertTrue(!sessionRow(home, "王老师").findViewById(ViewIds.session_unread).isShown());
+        assertEquals(0, IMDBHelper.getSessionFromDB(app, 90002).getUnreadCount());
 
         type(chat, "作业已经提交了");
         waitFor(() -> backend.filter("im_messages", "message_data", "作业已经提交了").toString().contains("\"to_id\":90002"));
+        // a photo sent right after it (the server stamps whole seconds) shows below it
+        sendPhoto(chat);
+        waitFor(() -> backend.filter("im_messages", "from_id", 90001).stream().anyMatch(m -> m.optInt("message_type") == 2 && m.optInt("to_id") == 90002));
+        List<MessageEntity> rows = new ArrayList<>();
+        ListAdapter shown = ((PullToRefreshListView) chat.findViewById(ViewIds.chat_listView)).getRefreshableView().getAdapter();
+        for (int i = 0; i < shown.getCount(); i++) {
+            if (shown.getItem(i) instanceof MessageEntity) rows.add((MessageEntity) shown.getItem(i));
+        }
+        assertEquals(2, rows.get(rows.size() - 1).getContentType());
+        assertEquals("作业已经提交了", rows.get(rows.size() - 2).getContent());
         // the teacher, signed in elsewhere, answers
         try (Socket teacher = new Socket(InetAddress.getLoopbackAddress(), backend.imPort())) {
             send(teacher, 1, 259, IMLogin.IMLoginReq.newBuilder().setUserName("90002").build());
@@ -318,7 +322,7 @@ public class ChatTest {
         GridView album = ((ZenvetiaAddPhotoView) ((ViewGroup) input.getChildAt(2)).getChildAt(1)).getGridView();
         album.performItemClick(album.getChildAt(0), 0, 0);
         waitFor(() -> shows(chat.getWindow().getDecorView(), ViewIds.chat_failed_iv));
-        assertTrue(backend.filter("im_messages", "from_id", 90001).stream().noneMatch(m -> m.optInt("message_type") == 2));
+        assertTrue(backend.filter("im_messages", "to_id", 70001).stream().noneMatch(m -> m.optInt("message_type") == 2));
 
         // opened again, the chat shows the voice as long as before
         chat.onBackPressed();
@@ -438,6 +442,28 @@ public class ChatTest {
     }
 
     @Test
+    public void theHeadTeachersCellInTheGroupsMemberListOpensHerProfileWhoseGreetingOpensTheChat() throws Exception {
+        UserUtils.saveLoginInfo(app, backend.find("users", "userId", "10001"));
+        HomeActivity home = messagesTab(AppDriver.launch());
+        waitFor(() -> backend.im().count("1/259 90001") > logins);
+        Activity chat = openSession(home, "会计初级备考群");
+        chat.findViewById(ViewIds.headerRightImage).performClick();
+        Activity detail = AppDriver.follow(chat);
+        GridView members = detail.findViewById(ViewIds.m_grid_view);
+        View cell = AppDriver.find(members, "班主任");
+        while (cell.getParent() != members) cell = (View) cell.getParent();
+        members.performItemClick(cell, members.indexOfChild(cell), 0);
+        Activity profile = AppDriver.follow(detail);
+        assertTrue(AppDriver.texts(profile).toString(), AppDriver.texts(profile).contains("班主任"));
+        assertTrue(!AppDriver.toastTexts().contains("网络不可用，请检查网络设置"));
+
+        profile.findViewById(R.id.hail_user).performClick();
+        Activity hail = AppDriver.follow(profile);
+        assertTrue(hail instanceof SingleChatActivity);
+        waitFor(() -> AppDriver.texts(hail).contains("班主任"));
+    }
+
+    @Test
     public void theOwnerRenamesHimselfPublishesAnAnnouncementAndDissolvesHisGroup() throws Exception {
         // a study group 小明 runs, with his teacher in it
         backend.table("im_groups").add(new JSONObject().put("groupId", 70002).put("groupName", "自考英语学习小组")
@@ -534,6 +560,22 @@ public class ChatTest {
             }
         }
         return null;
+    }
+
+    /** A photo, 40 by 30: the add button, the album cell, and the photo the user picks there. */
+    private void sendPhoto(Activity chat) throws Exception {
+        File photo = new File(app.getCacheDir(), "homework.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        PhotoInfo picked = new PhotoInfo();
+        picked.setPhotoPath(photo.getPath());
+        GalleryFinal.pick(List.of(picked));
+        XhsEmoticonsKeyBoard input = chat.findViewById(ViewIds.sun_ek_bar);
+        ViewGroup bar = (ViewGroup) input.getEtChat().getParent();
+        bar.getChildAt(bar.indexOfChild(input.getEtChat()) + 1).performClick();
+        GridView album = ((ZenvetiaAddPhotoView) ((ViewGroup) input.getChildAt(1)).getChildAt(1)).getGridView();
+        album.performItemClick(album.getChildAt(0), 0, 0);
     }
 
     private static void type(Activity chat, String text) {

@@ -27,7 +27,7 @@ public class MessageEntityFactory {
         msg.setUuid(UUID.randomUUID().toString());
         msg.setFromImId(SimpleImManager.getInstance().getMyImId());
         msg.setToImId(peerId);
-        msg.setMessageTime(TimeUtils.formatDateTime(now));
+        msg.setMessageTime(TimeUtils.formatMillis(now));
         return msg;
     }
 

@@ -14,6 +14,7 @@ import com.zenvetia.core.utils.ToastUtils;
 import com.zenvetia.core.utils.UserUtils;
 import com.zenvetia.message.DrawableIds;
 import com.zenvetia.message.ViewIds;
+import com.zenvetia.message.im.common.IMDBHelper;
 import com.zenvetia.message.im.manager.SimpleImManager;
 import com.zenvetia.message.logic.chat.entity.MessageEntityFactory;
 import com.zenvetia.message.ui.chat.base.BaseChatActivity;
@@ -51,6 +52,14 @@ public class SingleChatActivity extends BaseChatActivity {
         setTitleText(session.getSessionName());
         rightImage.setVisibility(View.VISIBLE);
         rightImage.setImageResource(DrawableIds.ic_group_detail_new);
+    }
+
+    /** The chat is read: its session's unread count goes to 0. */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        IMDBHelper.updateSessionUnreadCount(this, peerId, 0);
+        session.setUnreadCount(0);
     }
 
     @Override
