@@ -150,13 +150,14 @@ final class MessageRoutes {
 
     /**
      * A page of a session's history back from last_msg_id (all of it when 0): its newest
-     * page_size messages up to that one, newest first.
+     * page_size messages up to that one, newest first. The asker has read the session.
      */
     private static JSONObject history(BackendServer.Request req) throws JSONException {
         long upTo = Long.parseLong(req.param("last_msg_id", "0"));
         int pageSize = req.intParam("page_size", 20);
         List<JSONObject> found = new ArrayList<>();
         for (JSONObject session : sessionsOf(req, "peer_id")) {
+            session.put("unread_cnt", 0);
             for (JSONObject message : messagesOf(req.server, session)) {
                 if (upTo <= 0 || message.optLong("message_id") <= upTo) found.add(message);
             }

@@ -217,6 +217,7 @@ public class ChatTest {
         // read, the session counts no unread message, in its row and in the store
         assertTrue(!sessionRow(home, "王老师").findViewById(ViewIds.session_unread).isShown());
         assertEquals(0, IMDBHelper.getSessionFromDB(app, 90002).getUnreadCount());
+        assertEquals(0, backend.find("im_sessions", "im_peer_id", "90002").optInt("unread_cnt"));
 
         type(chat, "作业已经提交了");
         waitFor(() -> backend.filter("im_messages", "message_data", "作业已经提交了").toString().contains("\"to_id\":90002"));
