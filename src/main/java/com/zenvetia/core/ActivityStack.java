@@ -11,7 +11,19 @@ import java.util.List;
  * The app's open activities, oldest first.
  */
 public class ActivityStack implements Application.ActivityLifecycleCallbacks {
+    private static ActivityStack app;
     private final List<Activity> activities = new ArrayList<>();
+
+    public ActivityStack() {
+        app = this;
+    }
+
+    /**
+     * The app's stack: the one its Application made last.
+     */
+    public static ActivityStack get() {
+        return app;
+    }
 
     /**
      * The activity on top, or null when none is open.

@@ -138,18 +138,12 @@ public class ChatLauncher {
     }
 
     /**
-     * Joins a topic (a "#name#" of a post, given without the '#'): the page for writing a post
-     * opens with the topic filled in. from: where the user came from (may be empty).
+     * Joins a topic (a "#name#" of a post, given without the '#'): the section chooser opens on the
+     * screen on top, and its done opens the page for writing a post in the chosen section with the
+     * topic filled in. from: where the user came from (may be empty).
      */
     public static void openChat(String topic, String from) {
-        Postcard card = ARouter.getInstance().build(SEND_POST);
-        if (topic != null && !topic.isEmpty()) {
-            card.withString("topicContent", topic);
-        }
-        if (from != null && !from.isEmpty()) {
-            card.withString("from", from);
-        }
-        card.navigation();
+        new SectionChooseDialog(ActivityStack.get().top(), topic).show();
     }
 
     /**

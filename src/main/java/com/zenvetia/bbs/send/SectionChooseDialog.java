@@ -29,7 +29,8 @@ import org.json.JSONArray;
 
 /**
  * Where a new post goes: the sections from the backend (the user's followed ones, then all), one
- * chosen; done opens the page for writing the post in that section.
+ * chosen; done opens the page for writing the post in that section, with the topic it was opened
+ * for (null: none).
  */
 public class SectionChooseDialog extends Dialog {
     TextView tvCancel;
@@ -37,12 +38,18 @@ public class SectionChooseDialog extends Dialog {
     ListView listView;
 
     private final Context context;
+    private final String topicContent;
     private final SectionChooseAdapter adapter;
     private List<ConcernedAlbumsEntity> common;
 
     public SectionChooseDialog(Context context) {
+        this(context, null);
+    }
+
+    public SectionChooseDialog(Context context, String topicContent) {
         super(context);
         this.context = context;
+        this.topicContent = topicContent;
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(LayoutIds.dialog_section_select);
         getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -81,6 +88,7 @@ public class SectionChooseDialog extends Dialog {
                 .withInt("albumParentId", section.getAlbumParentId())
                 .withInt("albumChildId", section.getAlbumChildId())
                 .withString("albumName", section.getAlbumParentName())
+                .withString("topicContent", topicContent)
                 .navigation(context instanceof Activity ? context : null);
         dismiss();
     }

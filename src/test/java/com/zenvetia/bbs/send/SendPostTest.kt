@@ -2,6 +2,7 @@ package com.zenvetia.bbs.send
 
 import android.app.Activity
 import android.content.Intent
+import android.text.Spanned
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.fragment.app.FragmentActivity
@@ -12,6 +13,7 @@ import com.zenvetia.bbs.Views
 import com.zenvetia.bbs.homefragment.HomeBBSLable
 import com.melsanor.sdjg.lite.ui.main.HomeActivity
 import com.zenvetia.core.ChatLauncher
+import com.zenvetia.core.ui.customView.weiboview.MentionSpan
 import com.zenvetia.core.UserNavigator
 import com.zenvetia.core.utils.HomeHeaderFactory
 import com.zenvetia.core.utils.UserUtils
@@ -92,6 +94,27 @@ class SendPostTest {
             AppDriver.settle()
             Views.find(home.window.decorView, "周末一起复习") != null
         })
+    }
+
+    @Test
+    fun aTopicTappedInAPostOpensTheChooserAndItsPostGoesToTheChosenSection() {
+        ChatLauncher.openPost(1001)
+        val detail = AppDriver.follow(Robolectric.buildActivity(FragmentActivity::class.java).setup().get())
+        // the user taps the post's "#备考交流#": its link's click
+        val text = Views.find(detail.window.decorView, "#备考交流#")!!
+        (text.text as Spanned).getSpans(0, text.length(), MentionSpan::class.java).single { it.spec.topic == "#备考交流#" }.onClick(text)
+        AppDriver.follow(detail)
+        Views.tap(Views.find(Views.dialog(), "职场充电站")!!)
+        Views.tap(Views.find(Views.dialog(), "完成")!!)
+        val page = AppDriver.follow(detail)
+
+        val editor = page.findViewById<android.widget.EditText>(ViewIds.editText)
+        assertEquals("#备考交流#", editor.text.toString())
+        editor.append("一起背公式")
+        page.findViewById<View>(ViewIds.send).performClick()
+        AppDriver.follow(page)
+        assertTrue(page.isFinishing)
+        assertEquals(300, backend.find("bbs_posts", "content", "#备考交流#一起背公式")!!.optInt("albumParentId"))
     }
 
     @Test

@@ -2,7 +2,7 @@ package com.zenvetia.core.ui.customView.weiboview;
 
 /**
  * What a clickable piece of text stands for: type 1 a web address (target/url), 3 a phone number
- * (text), 5 a user (value/url hold the user id).
+ * (text) or, with its topic set, a "#topic#", 5 a user (value/url hold the user id).
  */
 public class SpanSpec {
     public static final int TYPE_URL = 1;
@@ -14,7 +14,7 @@ public class SpanSpec {
     public String text;
     public String url;
     public String value;
-    /** A topic span's text, "#name#" (this version's texts make no topic spans). */
+    /** A topic span's text, "#name#". */
     public String topic;
 
     public SpanSpec() {

@@ -14,12 +14,13 @@ import java.util.List;
 
 /**
  * A text of the community with clickable parts: the kinds made clickable are chosen by the
- * autolink flags (1 web addresses, 8 mentioned users), taps go to the url listener, and a tap on
+ * autolink flags (1 web addresses, 8 mentioned users and "#topics#"), taps go to the url listener, and a tap on
  * a clickable part does not also click the view.
  */
 public class WeiboTextView extends AppCompatTextView {
     public static final int AUTOLINK_URL = 1;
     public static final int AUTOLINK_MENTION = 8;
+    private static final java.util.regex.Pattern TOPIC = java.util.regex.Pattern.compile("#[^#\\s]+#");
 
     private int autolinkType = AUTOLINK_URL | AUTOLINK_MENTION;
     private int maxWeiboLength = Integer.MAX_VALUE;
@@ -120,19 +121,27 @@ public class WeiboTextView extends AppCompatTextView {
         if (content.length() > maxWeiboLength) {
             content = content.substring(0, maxWeiboLength) + "…";
         }
+        SpanClickListener onSpan = spec -> {
+            markSpanClicked();
+            if (urlClickListener != null) {
+                urlClickListener.onSpanClick(spec);
+            }
+        };
         SpannableStringBuilder ssb = (SpannableStringBuilder) AtSpanParser.parse(content,
-                (autolinkType & AUTOLINK_MENTION) != 0 ? atUsers : null, spec -> {
-                    markSpanClicked();
-                    if (urlClickListener != null) {
-                        urlClickListener.onSpanClick(spec);
-                    }
-                });
+                (autolinkType & AUTOLINK_MENTION) != 0 ? atUsers : null, onSpan);
         if ((autolinkType & AUTOLINK_URL) == 0) {
             for (MentionSpan span : ssb.getSpans(0, ssb.length(), MentionSpan.class)) {
                 if (span.getSpec().type != SpanSpec.TYPE_USER) {
                     ssb.removeSpan(span);
                 }
             }
+        }
+        // a "#topic#": type 3 with its topic set, which a post's page opens
+        for (java.util.regex.Matcher topic = TOPIC.matcher(content); (autolinkType & AUTOLINK_MENTION) != 0 && topic.find(); ) {
+            SpanSpec spec = new SpanSpec(3, topic.group());
+            spec.topic = topic.group();
+            ssb.setSpan(new MentionSpan(spec, onSpan, android.graphics.Color.parseColor("#0D7AFF")), topic.start(), topic.end(),
+                    android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         fullContent = ssb;
         setText(ssb, BufferType.SPANNABLE);
