@@ -64,11 +64,12 @@ final class CoreRoutes {
             answer.remove("userId");
             return BackendServer.ok(answer);
         });
+        // the user's post messages (the replies and likes they received) not read in their lists yet
         server.route("/bbs/message/unread", req -> {
             JSONArray unread = new JSONArray();
-            for (JSONObject message : server.filter("postMessages", "userId", req.param("userId", "-"))) {
+            for (JSONObject message : server.filter("bbs_post_messages", "userId", req.param("userId", "-"))) {
                 if (!message.optBoolean("read")) {
-                    unread.put(message);
+                    unread.put(new JSONObject(message.toString()).put("userNickname", message.optString("fromNickName")));
                 }
             }
             return BackendServer.ok(new JSONObject().put("resultList", unread).put("totalCount", unread.length()));

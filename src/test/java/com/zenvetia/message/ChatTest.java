@@ -144,17 +144,17 @@ public class ChatTest {
         HomeActivity home = (HomeActivity) AppDriver.follow(codePage);
 
         waitFor(() -> backend.im().count("1/259 90001") > logins);
-        // the messages tab counts the unread notices (1 system notice, 1 comment and 1 like of the user's post messages),
-        // then the community's new messages with them
+        // the messages tab counts the unread notices (1 system notice; the comment and like of the user's post messages
+        // are the community's), then the community's new messages with them
         ViewGroup tabs = home.findViewById(R.id.layoutControlBar);
         TextView badge = ((HomeTabButton) tabs.getChildAt(3)).getBinding().tvAttention;
-        waitFor(() -> badge.isShown() && badge.getText().toString().equals("3"));
+        waitFor(() -> badge.isShown() && badge.getText().toString().equals("1"));
         ((HomeTabButton) tabs.getChildAt(1)).getContentView().performClick();
         ((HomeTabButton) tabs.getChildAt(0)).getContentView().performClick();
         AppDriver.follow(home);
-        long community = backend.filter("postMessages", "userId", "10001").stream().filter(m -> !m.optBoolean("read")).count();
+        long community = backend.filter("bbs_post_messages", "userId", "10001").stream().filter(m -> !m.optBoolean("read")).count();
         assertTrue(community > 0);
-        assertEquals(String.valueOf(3 + community), badge.getText().toString());
+        assertEquals(String.valueOf(1 + community), badge.getText().toString());
     }
 
     @Test

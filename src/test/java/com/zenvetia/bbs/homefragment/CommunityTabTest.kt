@@ -130,7 +130,7 @@ class CommunityTabTest {
     fun theUnreadCommunityMessagesShowOnTheMessageTab() {
         val home = openHome()
         val messageTab = Views.find(home.findViewById(com.melsanor.sdjg.lite.R.id.layoutControlBar), "消息")!!.parent as View
-        // the community's one new message, added to the three unread notices the message module counts
-        assertNotNull(Views.find(messageTab, "4"))
+        // the community's two new messages (a comment, a like), added to the one unread system notice the message module counts
+        assertNotNull(Views.find(messageTab, "3"))
     }
 }

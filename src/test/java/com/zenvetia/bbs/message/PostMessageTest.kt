@@ -10,6 +10,7 @@ import com.melsanor.sdjg.lite.ui.main.HomeActivity
 import com.zenvetia.backend.BackendServer
 import com.zenvetia.bbs.home.HomeTabButton
 import com.zenvetia.bbs.Views
+import com.zenvetia.core.PostRefreshManager
 import com.zenvetia.core.UserNavigator
 import com.zenvetia.core.utils.UserUtils
 import org.junit.After
@@ -67,16 +68,32 @@ class PostMessageTest {
     }
 
     @Test
-    fun theMessagesTabSumsUpTheNewestCommentAndLikeAndOpensTheirList() {
+    fun theMessagesTabSumsUpTheNewestCommentAndLikeAndOpeningTheirListsClearsTheCommunitysCount() {
+        // the unread counter is one per process: it counts for this test's app and user
+        PostRefreshManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         UserUtils.markGuideShown(app)
         AppDriver.saveImId("90001")
         val home = AppDriver.open(HomeActivity::class.java, Intent(app, HomeActivity::class.java))
         // the tab bar: home, learn, the live button, messages, mine; the tap lands on the button's face
-        (home.findViewById<ViewGroup>(com.melsanor.sdjg.lite.R.id.layoutControlBar).getChildAt(3) as HomeTabButton).contentView.performClick()
-        AppDriver.follow(home)
+        val tabs = home.findViewById<ViewGroup>(com.melsanor.sdjg.lite.R.id.layoutControlBar)
+        fun tap(tab: Int) {
+            (tabs.getChildAt(tab) as HomeTabButton).contentView.performClick()
+            AppDriver.follow(home)
+        }
+        val count = (tabs.getChildAt(3) as HomeTabButton).binding.tvAttention
+        tap(3)
         assertTrue(AppDriver.texts(home).toString(), AppDriver.texts(home).containsAll(listOf("王同学赞了你的评论", "阿敏 评论了你：多做历年真题")))
+        // back on the community tab, it counts its comment and like beside the one system notice
+        tap(0)
+        assertEquals("3", count.text.toString())
 
+        tap(3)
         Views.tap(Views.find(home.window.decorView, "阿敏 评论了你：多做历年真题")!!)
         assertTrue(AppDriver.texts(AppDriver.follow(home)).contains("阿敏 评论了你"))
+        Views.tap(Views.find(home.window.decorView, "王同学赞了你的评论")!!)
+        assertTrue(AppDriver.texts(AppDriver.follow(home)).any { it.contains("王同学") })
+        // both lists read: the community counts none
+        tap(0)
+        assertEquals("1", count.text.toString())
     }
 }

@@ -141,7 +141,8 @@ public class HomeMessageFragment extends Fragment {
 
     /**
      * The backend's newest notice of each type ({"type", "remark", "time", "unread"}) replaces
-     * the stored one; their unread total goes to the home screen's message tab.
+     * the stored one; their unread total goes to the home screen's message tab, less the community's
+     * likes (4) and comments (5), which its own count brings there.
      */
     private void requestNotices() {
         IMHttpRequestUtils.requestNoticeSummary(new JsonArrayCallback() {
@@ -159,7 +160,7 @@ public class HomeMessageFragment extends Fragment {
                     if (notice == null) continue;
                     daoSession.getNotifyEntityDao().insertOrReplace(new NotifyEntity(notice.optInt("type"),
                             notice.optString("remark"), notice.optLong("time"), notice.optInt("unread")));
-                    unread += notice.optInt("unread");
+                    unread += notice.optInt("type") == 4 || notice.optInt("type") == 5 ? 0 : notice.optInt("unread");
                 }
                 loadNotices();
                 ARouter.getInstance().navigation(UnReadMessageCountService.class).updateCount(unread, true);
