@@ -371,16 +371,21 @@ final class BbsRoutes {
                     index = i;
                 }
             }
-            return BackendServer.ok(new JSONObject().put("currentTopicQuestionIdIndex", index)
-                    .put("videoList", BackendServer.array(videos)));
+            JSONArray list = new JSONArray();
+            for (JSONObject video : videos) {
+                list.put(videoOf(req, video, req.param("zenvetiaUserId", "")));
+            }
+            return BackendServer.ok(new JSONObject().put("currentTopicQuestionIdIndex", index).put("videoList", list));
         });
         server.route("/bit16/ko/sunland/app/questionLikeAdd", req -> {
             JSONObject video = req.server.find("videos", "topicQuestionId", req.param("topicQuestionId"));
             if (video == null) {
                 return BackendServer.fail("no such question");
             }
-            if (!video.optBoolean("likeIt")) {
-                video.put("likeIt", true).put("praiseCount", video.optInt("praiseCount") + 1);
+            // one like a user, kept as the post praises are
+            if (!videoOf(req, video, req.param("uid", "")).optBoolean("likeIt")) {
+                req.server.table("bbs_praises").add(new JSONObject().put("key", req.param("uid", "") + ">video" + video.optString("topicQuestionId")));
+                video.put("praiseCount", video.optInt("praiseCount") + 1);
             }
             return BackendServer.ok(new JSONObject().put("likeIt", true).put("likeCount", video.optInt("praiseCount")));
         });
@@ -437,6 +442,12 @@ final class BbsRoutes {
             }
             return BackendServer.ok(new JSONObject().put("likeCount", comment.optInt("likeCount")));
         });
+    }
+
+    /** A video question as the user sees it: likeIt tells whether they liked it. */
+    static JSONObject videoOf(BackendServer.Request req, JSONObject video, String userId) throws JSONException {
+        return new JSONObject(video.toString())
+                .put("likeIt", req.server.find("bbs_praises", "key", userId + ">video" + video.optString("topicQuestionId")) != null);
     }
 
     /**

@@ -340,8 +340,9 @@ final class MallRoutes {
         // a common question, else a video question of the community
         server.route("/bit16/ko/sunland/app/questionDetail", req -> {
             JSONObject question = server.find("mallQuestions", "id", req.param("topicQuestionId"));
-            if (question == null) {
-                question = server.find("videos", "topicQuestionId", req.param("topicQuestionId"));
+            JSONObject video = server.find("videos", "topicQuestionId", req.param("topicQuestionId"));
+            if (question == null && video != null) {
+                question = BbsRoutes.videoOf(req, video, req.param("uid", user(req)));
             }
             return question == null ? BackendServer.fail("问题不存在") : BackendServer.ok(question);
         });

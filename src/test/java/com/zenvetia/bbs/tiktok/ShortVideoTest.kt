@@ -46,7 +46,26 @@ class ShortVideoTest {
     fun tearDown() {
         backend.find("video_comments", "id", 1)!!.put("replyAnswerList", JSONArray())
         backend.table("video_comments").removeIf { it.optInt("id") > 1 }
-        backend.find("videos", "topicQuestionId", 501)!!.put("commentCount", 1)
+        backend.find("videos", "topicQuestionId", 501)!!.put("commentCount", 1).put("praiseCount", 12)
+        backend.table("bbs_praises").removeIf { it.optString("key").endsWith(">video501") }
+    }
+
+    @Test
+    fun eachUserLikesAVideoOnceWhoeverLikedItBefore() {
+        ChatLauncher.toVideoPlay(501)
+        val videos = AppDriver.follow(Robolectric.buildActivity(FragmentActivity::class.java).setup().get())
+        Views.tap(Views.find(videos.window.decorView, "12")!!)
+        AppDriver.follow(videos)
+        assertTrue(AppDriver.texts(videos).contains("13"))
+
+        // another user opens the videos: the like is theirs to give too
+        UserUtils.saveLoginInfo(app, org.json.JSONObject().put("userId", "2002"))
+        ChatLauncher.toVideoPlay(501)
+        val theirs = AppDriver.follow(videos)
+        Views.tap(Views.find(theirs.window.decorView, "13")!!)
+        AppDriver.follow(theirs)
+        assertTrue(AppDriver.texts(theirs).contains("14"))
+        assertEquals(14, backend.find("videos", "topicQuestionId", 501)!!.optInt("praiseCount"))
     }
 
     @Test
