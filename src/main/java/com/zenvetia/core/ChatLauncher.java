@@ -140,7 +140,7 @@ public class ChatLauncher {
     /**
      * Joins a topic (a "#name#" of a post, given without the '#'): the section chooser opens on the
      * screen on top, and its done opens the page for writing a post in the chosen section with the
-     * topic filled in. from: where the user came from (may be empty).
+     * topic filled in. from: where the user came from (may be empty; the send page reads none).
      */
     public static void openChat(String topic, String from) {
         new SectionChooseDialog(ActivityStack.get().top(), topic).show();
