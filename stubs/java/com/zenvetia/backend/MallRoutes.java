@@ -437,9 +437,27 @@ final class MallRoutes {
     }
 
     private static void registerOrders(BackendServer server) {
-        // the user's coupons (the mine tab's list)
-        server.route("/bit16/ko/getMyCoupon",
-                req -> BackendServer.ok(BackendServer.array(server.filter("mallCoupons", "stuId", user(req)))));
+        // the user's coupons (the mine tab's list): the mall's, then those the user's red envelopes
+        // handed over, valid for their countDown seconds and upgraded by paying their orderValue
+        server.route("/bit16/ko/getMyCoupon", req -> {
+            JSONArray coupons = BackendServer.array(server.filter("mallCoupons", "stuId", user(req)));
+            java.text.SimpleDateFormat format = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.CHINA);
+            long now = System.currentTimeMillis();
+            for (JSONObject envelope : server.filter("skyCoupons", "userId", user(req))) {
+                coupons.put(new JSONObject()
+                        .put("couponNumber", envelope.getString("couponNumber"))
+                        .put("couponType", "CASH")
+                        .put("couponValue", envelope.optDouble("couponValue"))
+                        .put("maxUsableValue", envelope.optDouble("couponValue"))
+                        .put("couponStatus", "ACTIVE")
+                        .put("validBegin", format.format(new java.util.Date(now)))
+                        .put("validEnd", format.format(new java.util.Date(now + envelope.optLong("countDown") * 1000)))
+                        .put("couponDescrib", envelope.optString("itemTitle"))
+                        .put("extraType", "canUpgrade")
+                        .put("orderValue", envelope.optDouble("orderValue")));
+            }
+            return BackendServer.ok(coupons);
+        });
         // the best coupon of the user usable on the item (its price reaches the coupon's orderValue):
         // {"isSuccess", "data":{"optimalCoupon", "usableCoupons"}}
         server.route("/tradeApi/coupon/optimalCoupon", req -> {

@@ -115,6 +115,7 @@ class QuestionDetailViewModel : IViewModel {
             override fun onResult(t: Int) {
                 question!!.likeCount = t
                 question!!.likeIt = true
+                question!!.notifyChange()
             }
 
             override fun onError(error: Any?) {

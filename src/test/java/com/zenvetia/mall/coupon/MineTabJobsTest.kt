@@ -10,6 +10,8 @@ import com.zenvetia.core.utils.UserUtils
 import com.zenvetia.mall.MallDriver
 import com.zenvetia.mall.R
 import com.zenvetia.mall.activities.CoursePackageActivity
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -46,6 +48,25 @@ class MineTabJobsTest {
         val coupons = MallDriver.tap(mineTab(), "优惠券") as CouponListActivity
 
         assertTrue(AppDriver.texts(coupons).toString(), AppDriver.texts(coupons).contains("¥200"))
+    }
+
+    @Test
+    fun aRedEnvelopesCouponIsListedAndItsDetailSellsTheUpgradeUnpaid() {
+        // the coupon "开" handed over from activity 501's envelope (stubs/data/core.json)
+        val backend = AppDriver.backend()
+        val coupon = JSONObject(backend.find("skyCoupons", "activityId", 501)!!.toString()).put("userId", "10001").put("couponNumber", "RE-2024-001-10001")
+        backend.table("skyCoupons").add(coupon)
+        try {
+            val coupons = MallDriver.tap(mineTab(), "优惠券")
+            val detail = MallDriver.tap(coupons, "今天到期") as CouponDetailActivity
+            MallDriver.tap(detail, "支付¥99.0升级优惠")
+
+            val order = backend.table("orders").last()
+            assertEquals("法律职业资格 · 系统精讲班", order.getString("itemTitle"))
+            assertEquals("UNPAID", order.getString("paymentStatus"))
+        } finally {
+            backend.table("skyCoupons").remove(coupon)
+        }
     }
 
     @Test

@@ -1,9 +1,12 @@
 package com.zenvetia.mall.mall
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.melsanor.sdjg.lite.AppDriver
+import com.melsanor.sdjg.lite.R
 import com.melsanor.sdjg.lite.ui.homepage.HomePinTuanDialog
 import com.zenvetia.backend.BackendServer
 import com.zenvetia.core.utils.UserUtils
@@ -16,6 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
 
 /**
  * The group-buy dialog MallActivity opens when, with no flash sale, the backend serves a shown
@@ -49,12 +53,18 @@ class MallActivityGroupBuyTest {
     }
 
     @Test
-    fun aShownGroupBuyOpensTheGroupBuyDialogWithTheServedGroup() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aShownGroupBuyOpensTheGroupBuyDialogWithTheServedGroupAndItsCountdown() {
         val mall = openMall()
 
         val dialog = mall.supportFragmentManager.findFragmentByTag("groupbuy") as HomePinTuanDialog
         assertTrue(dialog.dialog!!.isShowing)
         assertTrue(texts(dialog.requireView()).contains("仅剩二席"))
+        // drawn as a device draws it, the countdown shows on its digit backgrounds
+        val timer = dialog.requireView().findViewById<View>(R.id.tv_timer)
+        val drawn = Bitmap.createBitmap(timer.width, timer.height, Bitmap.Config.ARGB_8888)
+        timer.draw(Canvas(drawn))
+        assertTrue((0 until drawn.width).any { drawn.getPixel(it, drawn.height / 2) != 0 })
         // only dismiss stops the dialog's auto-scroll timer, which would otherwise outlive the test
         dialog.dismiss()
     }

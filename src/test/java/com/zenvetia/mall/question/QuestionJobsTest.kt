@@ -93,6 +93,20 @@ class QuestionJobsTest {
     }
 
     @Test
+    fun aLikedQuestionShowsItsNewCount() {
+        val question = AppDriver.open(QuestionDetailActivity::class.java,
+                Intent(app, QuestionDetailActivity::class.java).putExtra("questionId", 801))
+        val likes = backend.find("mallQuestions", "id", 801)!!.optInt("likeCount")
+        try {
+            MallDriver.tap(question, "${likes}人觉得特牛")
+
+            assertTrue(AppDriver.texts(question).toString(), AppDriver.texts(question).contains("${likes + 1}人觉得特牛"))
+        } finally {
+            backend.find("mallQuestions", "id", 801)!!.put("likeCount", likes)
+        }
+    }
+
+    @Test
     fun aCommentOnAQuestionRemovedMeanwhileSaysSo() {
         val question = AppDriver.open(QuestionDetailActivity::class.java,
                 Intent(app, QuestionDetailActivity::class.java).putExtra("questionId", 802))
