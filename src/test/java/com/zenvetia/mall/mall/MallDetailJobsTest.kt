@@ -58,11 +58,18 @@ class MallDetailJobsTest {
     private fun mall() = AppDriver.open(MallActivity::class.java, MallActivity.newDefaultIntent(app)) as MallActivity
 
     @Test
-    fun theMallWithoutACategoryLoadsTheCategoriesAndShowsTheFirst() {
+    fun theMallWithoutACategoryLoadsTheCategoriesAndShowsTheFirstAndItsTabStripTurnsTheCategory() {
         val mall = mall()
 
         assertEquals("自考本科", mall.findViewById<TextView>(R.id.majorName).text.toString())
         assertTrue(AppDriver.texts(mall).toString(), AppDriver.texts(mall).containsAll(listOf("汉语言文学", "工商管理", "成人高考")))
+        // the tab strip lies between the category chips and the pager, and a tab turns the page
+        val strip = mall.findViewById<android.view.View>(R.id.tabLayout)
+        fun top(id: Int) = IntArray(2).also { mall.findViewById<android.view.View>(id).getLocationOnScreen(it) }[1]
+        assertTrue(top(R.id.tabLayout) >= top(R.id.majorRecyclerView) + mall.findViewById<android.view.View>(R.id.majorRecyclerView).height)
+        assertTrue(top(R.id.viewPager) >= top(R.id.tabLayout) + strip.height)
+        MallDriver.tap(mall, "成人高考", strip)
+        assertEquals("成人高考", mall.findViewById<TextView>(R.id.majorName).text.toString())
     }
 
     @Test
@@ -111,12 +118,18 @@ class MallDetailJobsTest {
 
     @Test
     @Config(qualifiers = "w360dp-h640dp")
-    fun onAPhoneScreenTheClassDetailsSignUpBarShowsAtTheBottomAndOpensTheOrder() {
+    fun onAPhoneScreenTheClassDetailScrollsToItsInsuranceAndItsSignUpBarShowsAtTheBottomAndOpensTheOrder() {
         val detail = MallDriver.tap(mall(), "汉语言文学")
         MallDriver.tap(detail, app.getString(R.string.mall_all_class_types))
         val classDetail = MallDriver.tap(detail, "汉语言文学全程班") as ClassDetailActivity
 
+        // the last insurance row is scrolled to and shown whole, above the bar
+        val row = MallDriver.find(classDetail.window.decorView, "不过退费险") ?: throw AssertionError(AppDriver.texts(classDetail).toString())
+        row.requestRectangleOnScreen(Rect(0, 0, row.width, row.height), true)
+        AppDriver.settle()
         val signUp = classDetail.findViewById<android.view.View>(R.id.iv_sign_up_class_detail)
+        val rowShown = Rect()
+        assertTrue(rowShown.toString(), row.getGlobalVisibleRect(rowShown) && rowShown.height() == row.height)
         val shown = Rect()
         assertTrue(shown.toString(), signUp.getGlobalVisibleRect(shown) && shown.height() > 0 && shown.bottom <= classDetail.window.decorView.height)
         signUp.performClick()

@@ -103,6 +103,19 @@ public class HomeTest {
     }
 
     @Test
+    public void theNoticeDotOnTheMessagesTabLeavesTheTabBarABarUnderHome() {
+        HomeActivity home = openHome();
+        // the message module reports system notices and no count: the tab shows its dot
+        ARouter.getInstance().navigation(UnReadMessageCountService.class).updateCount(0, true);
+        AppDriver.settle();
+
+        assertEquals(View.VISIBLE, tabButton(home, 2).getBinding().viewNotice.getVisibility());
+        android.graphics.Rect shown = new android.graphics.Rect();
+        assertTrue(tabButton(home, 0).getBinding().tvTitle.getGlobalVisibleRect(shown) && shown.height() > 0);
+        assertTrue(home.findViewById(R.id.homeViewPager).getHeight() > 3 * home.controlTabLayout.getHeight());
+    }
+
+    @Test
     public void theSettingsLeadToAboutUsAndLogOut() {
         HomeActivity home = openHome();
         tabButton(home, 3).getContentView().performClick();
