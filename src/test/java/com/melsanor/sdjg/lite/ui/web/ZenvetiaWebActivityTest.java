@@ -1,5 +1,6 @@
 package com.melsanor.sdjg.lite.ui.web;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,7 +11,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.zenvetia.backend.BackendServer;
+import com.zenvetia.mall.tinyclass.TinyClassListActivity;
 import com.zenvetia.core.utils.UserUtils;
 import com.melsanor.sdjg.lite.AppDriver;
 import com.melsanor.sdjg.lite.R;
@@ -53,5 +57,21 @@ public class ZenvetiaWebActivityTest {
         shadowOf(web).getWebViewClient().onPageFinished(web, web.getUrl());
         AppDriver.settle();
         assertTrue(AppDriver.texts(page).contains("关闭"));
+    }
+
+    @Test
+    public void aTinyClassPageOpensWithoutItsTitleBarAndItsLoneBackButtonClosesIt() {
+        Activity list = AppDriver.open(TinyClassListActivity.class, new Intent(app, TinyClassListActivity.class));
+        View row = AppDriver.find(list.getWindow().getDecorView(), "微课1");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        Activity page = AppDriver.follow(list);
+        assertTrue(page instanceof ZenvetiaWebActivity);
+        assertEquals(View.GONE, page.findViewById(R.id.toolbar).getVisibility());
+
+        page.findViewById(R.id.iv_back_single).performClick();
+        assertTrue(page.isFinishing());
     }
 }
