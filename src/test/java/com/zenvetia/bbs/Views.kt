@@ -1,9 +1,14 @@
 package com.zenvetia.bbs
 
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.AbsListView
 import android.widget.AdapterView
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.melsanor.sdjg.lite.AppDriver
 import org.robolectric.shadows.ShadowDialog
 
 /** Finds the views a user taps in the community's screens, shown or scrolled away. */
@@ -37,6 +42,29 @@ object Views {
             target = parent as View
         }
         target.performClick()
+    }
+
+    /** A finger's tap on the middle of the view: whatever is drawn on top there gets the touch. */
+    fun touch(view: View) {
+        val at = IntArray(2)
+        view.getLocationInWindow(at)
+        val x = at[0] + view.width / 2f
+        val y = at[1] + view.height / 2f
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            view.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time, action, x, y, 0))
+        }
+    }
+
+    /** Scrolls the list down row by row, as a user does, until a view reads the text; that view, or null. */
+    fun scrollTo(list: View, text: String): TextView? {
+        val rows = if (list is RecyclerView) list.adapter!!.itemCount else (list as AbsListView).count
+        for (row in 0 until rows) {
+            if (list is RecyclerView) list.scrollToPosition(row) else (list as AbsListView).setSelection(row)
+            AppDriver.settle()
+            find(list, text)?.let { return it }
+        }
+        return null
     }
 
     /** The content of the dialog shown last. */

@@ -3,6 +3,7 @@ package com.zenvetia.bbs.post
 import android.app.Activity
 import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.melsanor.sdjg.lite.AppDriver
 import com.zenvetia.backend.BackendServer
@@ -74,7 +75,7 @@ class PostDetailTest {
         tab.supportFragmentManager.beginTransaction().add(android.R.id.content, feed).commitNow()
         feed.userVisibleHint = true
         AppDriver.follow(tab)
-        Views.tap(Views.find(tab.window.decorView, "高数怎么复习")!!)
+        Views.tap(Views.scrollTo(Views.first(tab.findViewById(ViewIds.fragment_homepage_list_view), RecyclerView::class.java)!!, "高数怎么复习")!!)
         val detail = AppDriver.follow(tab)
         assertTrue(detail is SectionPostDetailActivity)
         assertTrue(AppDriver.texts(detail).toString(), AppDriver.texts(detail).containsAll(listOf(
@@ -93,14 +94,18 @@ class PostDetailTest {
     fun aFloorOfThePostShowsItsRepliesAndTakesAReplyAndAPraise() {
         ChatLauncher.openPost(1003)
         val detail = AppDriver.follow(Robolectric.buildActivity(FragmentActivity::class.java).setup().get())
-        // the first floor's image row shows its image; the user taps the row beside it
+        // the first floor's image row shows its image; the user scrolls it up and taps the row beside it
+        val list = Views.first(detail.window.decorView, android.widget.ListView::class.java)!!
+        list.setSelection(list.headerViewsCount)
+        AppDriver.settle()
         val images = Views.first(detail.window.decorView, SectionInfoPostFloorImageLayout::class.java)!!
         assertTrue(images.childCount == 1 && images.height > 0)
         Views.tap(images.parent as android.view.View)
         val floor = AppDriver.follow(detail)
         assertTrue(floor is PostFloorActivity)
         assertEquals("发送", floor.findViewById<android.widget.TextView>(ViewIds.include_section_post_editlayout_btn_send).text.toString())
-        assertTrue(AppDriver.texts(floor).containsAll(listOf("先把基础公式过一遍", "王同学 回复 小林：同意，公式是基础")))
+        assertTrue(AppDriver.texts(floor).contains("先把基础公式过一遍"))
+        assertTrue(Views.scrollTo(Views.first(floor.window.decorView, android.widget.ListView::class.java)!!, "王同学 回复 小林：同意，公式是基础") != null)
 
         val texts = send(floor, ViewIds.include_section_post_editlayout_edittext, ViewIds.include_section_post_editlayout_btn_send, "加油")
         assertTrue(texts.toString(), texts.contains("学员小禾 回复 小林：加油"))
@@ -128,7 +133,10 @@ class PostDetailTest {
             assertEquals(14, backend.find("bbs_posts", "postMasterId", 1003)!!.optInt("praiseCount"))
             assertTrue(AppDriver.texts(detail).contains("阿敏") && !AppDriver.texts(detail).contains("学员小禾"))
 
-            Views.tap(Views.find(detail.window.decorView, "评论  2")!!)
+            // back at the post, a finger on its comment count (not on the author beside it) lists the floors
+            list.setSelection(0)
+            AppDriver.settle()
+            Views.touch(Views.find(detail.window.decorView, "评论  2")!!)
             AppDriver.follow(detail)
             list.setSelection(0)
             AppDriver.settle()

@@ -4,6 +4,8 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import com.melsanor.sdjg.lite.AppDriver
+import com.zenvetia.bbs.ViewIds
+import com.zenvetia.bbs.unreadMessage.NewBBSMessageActivity
 import com.zenvetia.core.ChatLauncher
 import com.zenvetia.core.utils.UserUtils
 import org.json.JSONObject
@@ -64,5 +66,19 @@ class SectionPagesTest {
         assertTrue(texts.toString(), texts.any { it.contains("法律基础问答") })
         assertFalse(texts.any { it.contains("管理学原理重点") })
         assertFalse(texts.any { it.contains("置顶") })
+    }
+
+    @Test
+    fun theNewMessagesBarOpensTheUsersNewMessagesFillingTheScreenBelowTheTitle() {
+        UserUtils.saveLoginInfo(app, JSONObject().put("userId", "10001"))
+        ChatLauncher.openSection(300, 0)
+        val page = openStartedSection()
+
+        page.findViewById<View>(ViewIds.tv_newmsg).performClick()
+        val messages = AppDriver.follow(page)
+        assertTrue(messages is NewBBSMessageActivity)
+        assertTrue(AppDriver.texts(messages).contains("阿敏：你的帖子收到了一条新回复"))
+        val list = messages.findViewById<View>(ViewIds.recyclerView)
+        assertTrue(list.height > messages.window.decorView.height / 2)
     }
 }

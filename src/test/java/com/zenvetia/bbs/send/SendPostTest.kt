@@ -78,7 +78,7 @@ class SendPostTest {
 
         ChatLauncher.openSection(300, 0)
         val section = AppDriver.follow(page)
-        assertTrue(Views.find(section.window.decorView, "周末一起复习") != null)
+        assertTrue(Views.scrollTo(Views.first(section.window.decorView, RecyclerView::class.java)!!, "周末一起复习") != null)
 
         // back on the community tab, the user scrolls to its tab row and opens the newest posts
         val feed = Views.first(home.findViewById(ViewIds.fragment_homepage_list_view), RecyclerView::class.java)!!

@@ -2,6 +2,7 @@ package com.zenvetia.bbs.user.profile
 
 import android.app.Activity
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import com.melsanor.sdjg.lite.AppDriver
 import com.melsanor.sdjg.lite.R
 import com.zenvetia.bbs.Views
@@ -44,19 +45,22 @@ class UserProfileTest {
 
     @Test
     fun anotherUsersProfileShowsThemAndTheirServedPosts() {
-        val texts = AppDriver.texts(openProfile(2002))
+        val profile = openProfile(2002)
+        val texts = AppDriver.texts(profile)
         assertTrue(texts.toString(), texts.containsAll(listOf("阿敏", "学长", "80", "45", "TA的帖子", "打招呼")))
-        // 2002's newest post; 2001's posts are not on 2002's page
-        assertTrue(texts.toString(), texts.any { it.contains("计算机二级心得") })
-        assertFalse(texts.any { it.contains("成考作文模板") })
+        // scrolling down: 2002's newest post; 2001's posts are not on 2002's page
+        val posts = Views.first(profile.window.decorView, RecyclerView::class.java)!!
+        assertTrue(texts.toString(), Views.scrollTo(posts, "计算机二级心得") != null)
+        assertTrue(Views.scrollTo(posts, "成考作文模板") == null)
     }
 
     @Test
     fun theUsersOwnProfileOffersEditingInsteadOfAGreeting() {
-        val texts = AppDriver.texts(openProfile(2001))
+        val profile = openProfile(2001)
+        val texts = AppDriver.texts(profile)
         assertTrue(texts.toString(), texts.containsAll(listOf("小林", "学姐", "我的帖子", "编辑资料")))
         assertFalse(texts.contains("打招呼"))
-        assertTrue(texts.any { it.contains("成考作文模板") })
+        assertTrue(Views.scrollTo(Views.first(profile.window.decorView, RecyclerView::class.java)!!, "成考作文模板") != null)
     }
 
     @Test
