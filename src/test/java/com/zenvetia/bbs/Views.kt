@@ -1,5 +1,6 @@
 package com.zenvetia.bbs
 
+import android.graphics.Rect
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -54,6 +55,13 @@ object Views {
         for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
             view.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time, action, x, y, 0))
         }
+    }
+
+    /** Where the view shows on the screen. */
+    fun bounds(view: View): Rect {
+        val at = IntArray(2)
+        view.getLocationOnScreen(at)
+        return Rect(at[0], at[1], at[0] + view.width, at[1] + view.height)
     }
 
     /** Scrolls the list down row by row, as a user does, until a view reads the text; that view, or null. */

@@ -18,6 +18,7 @@ import com.zenvetia.core.utils.UserUtils
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -136,7 +137,9 @@ class PostDetailTest {
             // back at the post, a finger on its comment count (not on the author beside it) lists the floors
             list.setSelection(0)
             AppDriver.settle()
-            Views.touch(Views.find(detail.window.decorView, "评论  2")!!)
+            val comments = Views.find(detail.window.decorView, "评论  2")!!
+            assertFalse(android.graphics.Rect.intersects(Views.bounds(comments), Views.bounds(Views.find(detail.window.decorView, "学霸张")!!.parent as android.view.View)))
+            Views.touch(comments)
             AppDriver.follow(detail)
             list.setSelection(0)
             AppDriver.settle()
