@@ -77,7 +77,7 @@ class SectionPagesTest {
         page.findViewById<View>(ViewIds.tv_newmsg).performClick()
         val messages = AppDriver.follow(page)
         assertTrue(messages is NewBBSMessageActivity)
-        assertTrue(AppDriver.texts(messages).contains("阿敏：你的帖子收到了一条新回复"))
+        assertTrue(AppDriver.texts(messages).contains("阿敏：多做历年真题"))
         val list = messages.findViewById<View>(ViewIds.recyclerView)
         assertTrue(list.height > messages.window.decorView.height / 2)
     }
