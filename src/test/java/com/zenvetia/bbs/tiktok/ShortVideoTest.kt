@@ -25,6 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 
 /**
  * The short videos ("/bbs/TikTokActivity") and a video's comments ("/bbs/TikTokPostDetailActivity"),
@@ -79,6 +80,7 @@ class ShortVideoTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h800dp")
     fun aCommentIsWrittenOnTheVideosPageAndInTheVideosCommentSheet() {
         // the app opened from a link to the video's page
         UserUtils.markGuideShown(app)
@@ -102,6 +104,13 @@ class ShortVideoTest {
         write(Views.find(sheet, "写评论")!!, "再看一遍", videos)
         assertTrue(Views.find(sheet, "再看一遍") != null)
         assertEquals(3, backend.find("videos", "topicQuestionId", 501)!!.optInt("commentCount"))
+
+        // its close button, at the sheet's top end, closes it
+        val close = sheet.findViewById<View>(ViewIds.btn_close)
+        assertTrue(close.width > 0 && close.right > sheet.width / 2)
+        Views.tap(close)
+        AppDriver.settle()
+        assertFalse(sheet.isShown)
     }
 
     private fun write(input: View, text: String, screen: android.app.Activity) {

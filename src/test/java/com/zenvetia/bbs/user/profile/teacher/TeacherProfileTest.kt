@@ -1,15 +1,19 @@
 package com.zenvetia.bbs.user.profile.teacher
 
+import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.melsanor.sdjg.lite.AppDriver
+import com.zenvetia.bbs.ViewIds
 import com.zenvetia.bbs.Views
+import com.zenvetia.bbs.user.profile.teacher.fragment.TeacherPFilePostFragment
 import com.zenvetia.core.ChatLauncher
 import com.zenvetia.core.ProvinceHolder
 import com.zenvetia.core.utils.UserUtils
 import com.zenvetia.mall.MallDriver
 import com.zenvetia.mall.mall.MallActivity
 import org.json.JSONObject
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -41,6 +45,13 @@ class TeacherProfileTest {
         assertTrue(profile is TeacherProfileActivity)
         assertTrue(AppDriver.texts(profile).toString(), AppDriver.texts(profile).containsAll(
                 listOf("李老师", "1200小时", "98%", "2.3万", "介绍", "动态", "评价", "问答")))
+
+        // the 动态 page's list takes the page below the tabs
+        (Views.find(profile.window.decorView, "动态")!!.parent as View).performClick()
+        AppDriver.follow(profile)
+        assertEquals(1, (profile as TeacherProfileActivity).viewPager.currentItem)
+        val posts = profile.supportFragmentManager.fragments.first { it is TeacherPFilePostFragment }
+        assertTrue(posts.view!!.findViewById<View>(ViewIds.recyclerView).height > 0)
 
         Views.tap(Views.find(profile.window.decorView, "问答")!!)
         AppDriver.follow(profile)
