@@ -268,7 +268,7 @@ class ExamWorkActivityTest {
         choose(practice, 1)                                                // "错"
         page(practice).findViewById<EditText>(R.id.editTextNight).setText("会计政策应当一贯")
         page(practice).findViewById<View>(R.id.bottomButton).performClick()
-        settle()
+        idleUntil { page(practice).findViewById<TextView>(R.id.answerTv).text.isNotEmpty() }      // graded by the server
         assertEquals("会计政策应当一贯", page(practice).findViewById<TextView>(R.id.answerTv).text.toString())
     }
 
