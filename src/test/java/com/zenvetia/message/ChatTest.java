@@ -126,6 +126,14 @@ public class ChatTest {
         assertTrue(condition.getAsBoolean());
     }
 
+    /** User 10001 launches the app, signed in, opens the messages tab and is logged in to IM. */
+    private HomeActivity signedInMessagesTab() throws Exception {
+        UserUtils.saveLoginInfo(app, backend.find("users", "userId", "10001"));
+        HomeActivity home = messagesTab(AppDriver.launch());
+        waitFor(() -> backend.im().count("1/259 90001") > logins);
+        return home;
+    }
+
     private HomeActivity messagesTab(Activity top) {
         HomeActivity home = (HomeActivity) top;
         // the tab bar: home, learn, the live button, messages, mine; the tap lands on the button's face
@@ -161,9 +169,7 @@ public class ChatTest {
 
     @Test
     public void inAGroupChatTheUserSendsTextAndAPhotoAndReceivesAnotherMembersMessage() throws Exception {
-        UserUtils.saveLoginInfo(app, backend.find("users", "userId", "10001"));
-        HomeActivity home = messagesTab(AppDriver.launch());
-        waitFor(() -> backend.im().count("1/259 90001") > logins);
+        HomeActivity home = signedInMessagesTab();
         Activity chat = openSession(home, "会计初级备考群");
         assertTrue(chat instanceof GroupChatActivity);
         // the group named by the server, its history oldest first with the sender named by the member list
@@ -206,9 +212,7 @@ public class ChatTest {
 
     @Test
     public void theTeachersSessionAndAProfilesGreetingOpenAOneToOneChatThatSendsAndReceives() throws Exception {
-        UserUtils.saveLoginInfo(app, backend.find("users", "userId", "10001"));
-        HomeActivity home = messagesTab(AppDriver.launch());
-        waitFor(() -> backend.im().count("1/259 90001") > logins);
+        HomeActivity home = signedInMessagesTab();
         assertEquals("2", ((TextView) sessionRow(home, "王老师").findViewById(ViewIds.session_unread)).getText().toString());
         Activity chat = openSession(home, "王老师");
         assertTrue(chat instanceof SingleChatActivity);
@@ -254,9 +258,7 @@ public class ChatTest {
 
     @Test
     public void pullingTheGroupsHistoryShowsThirtyMessagesOfOneSecondAllInOrder() throws Exception {
-        UserUtils.saveLoginInfo(app, backend.find("users", "userId", "10001"));
-        HomeActivity home = messagesTab(AppDriver.launch());
-        waitFor(() -> backend.im().count("1/259 90001") > logins);
+        HomeActivity home = signedInMessagesTab();
         // the head teacher, signed in elsewhere, sends 30 messages at once; the server stamps whole seconds
         List<String> sent = new ArrayList<>();
         try (Socket teacher = new Socket(InetAddress.getLoopbackAddress(), backend.imPort())) {
@@ -287,9 +289,7 @@ public class ChatTest {
     @Test
     public void onADeviceWithAMicrophoneTheGroupChatSendsAVoiceAndAPictureThatCannotBeReadFails() throws Exception {
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_MICROPHONE, true);
-        UserUtils.saveLoginInfo(app, backend.find("users", "userId", "10001"));
-        HomeActivity home = messagesTab(AppDriver.launch());
-        waitFor(() -> backend.im().count("1/259 90001") > logins);
+        HomeActivity home = signedInMessagesTab();
         Activity chat = openSession(home, "会计初级备考群");
         SunRecordKeyboardView input = chat.findViewById(ViewIds.sun_ek_bar);
         // the voice switch, then two seconds on the hold-to-talk button
@@ -358,9 +358,7 @@ public class ChatTest {
 
     @Test
     public void theConsultAndAfterSaleChatsShowTheirHistoryAndSendToTheirCounsellorAndTeacher() throws Exception {
-        UserUtils.saveLoginInfo(app, backend.find("users", "userId", "10001"));
-        HomeActivity home = messagesTab(AppDriver.launch());
-        waitFor(() -> backend.im().count("1/259 90001") > logins);
+        HomeActivity home = signedInMessagesTab();
 
         Activity consult = openSession(home, "课程顾问");
         assertTrue(consult instanceof SkynetChatActivity);
@@ -398,9 +396,7 @@ public class ChatTest {
         JSONObject order = backend.find("im_consult_orders", "order_id", 3001);
         order.put("type", 1).put("consultStatus", 0);
         try {
-            UserUtils.saveLoginInfo(app, backend.find("users", "userId", "10001"));
-            HomeActivity home = messagesTab(AppDriver.launch());
-            waitFor(() -> backend.im().count("1/259 90001") > logins);
+            HomeActivity home = signedInMessagesTab();
             Activity sale = openSession(home, "售后服务");
             type(sale, "发票什么时候开");
             waitFor(() -> AppDriver.texts(sale).contains("老师正在忙，请稍候，你的咨询已在排队中"));
@@ -444,9 +440,7 @@ public class ChatTest {
 
     @Test
     public void theHeadTeachersCellInTheGroupsMemberListOpensHerProfileWhoseGreetingOpensTheChat() throws Exception {
-        UserUtils.saveLoginInfo(app, backend.find("users", "userId", "10001"));
-        HomeActivity home = messagesTab(AppDriver.launch());
-        waitFor(() -> backend.im().count("1/259 90001") > logins);
+        HomeActivity home = signedInMessagesTab();
         Activity chat = openSession(home, "会计初级备考群");
         chat.findViewById(ViewIds.headerRightImage).performClick();
         Activity detail = AppDriver.follow(chat);
@@ -472,9 +466,7 @@ public class ChatTest {
         backend.table("im_group_members").add(new JSONObject().put("groupId", 70002).put("im_user_id", 90001).put("userNickname", "小明").put("groupRole", 1));
         backend.table("im_group_members").add(new JSONObject().put("groupId", 70002).put("im_user_id", 90002).put("userNickname", "王老师").put("groupRole", 3));
         backend.table("im_sessions").add(new JSONObject().put("im_id", 90001).put("im_peer_id", 70002).put("session_type", 2).put("session_name", "自考英语学习小组"));
-        UserUtils.saveLoginInfo(app, backend.find("users", "userId", "10001"));
-        HomeActivity home = messagesTab(AppDriver.launch());
-        waitFor(() -> backend.im().count("1/259 90001") > logins);
+        HomeActivity home = signedInMessagesTab();
         Activity chat = openSession(home, "自考英语学习小组");
         chat.findViewById(ViewIds.headerRightImage).performClick();
         Activity detail = AppDriver.follow(chat);
