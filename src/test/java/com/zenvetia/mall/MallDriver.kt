@@ -1,6 +1,7 @@
 package com.zenvetia.mall
 
 import android.app.Activity
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.AdapterView
@@ -33,6 +34,20 @@ object MallDriver {
             view = parent as? View ?: break
         }
         view.performClick()
+        return AppDriver.follow(screen)
+    }
+
+    /**
+     * A finger on the middle of the view as it is drawn: the touch goes to its window, which hands
+     * it to whatever lies there. Returns the screen on top afterwards.
+     */
+    fun touch(screen: Activity, view: View): Activity {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val x = at[0] + view.width / 2f
+        val y = at[1] + view.height / 2f
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            view.rootView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0))
+        }
         return AppDriver.follow(screen)
     }
 }

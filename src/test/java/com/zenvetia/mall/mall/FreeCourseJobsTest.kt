@@ -15,6 +15,7 @@ import com.zenvetia.mall.MallDriver
 import com.zenvetia.mall.R
 import org.json.JSONObject
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -58,6 +59,8 @@ class FreeCourseJobsTest {
 
     private fun signedUp(accountKey: String) = backend.filter("mallSubjectSignups", "userId", "10001").any { it.optString("accountKey") == accountKey }
 
+    private fun top(view: View) = IntArray(2).also { view.getLocationOnScreen(it) }[1]
+
     private fun dialog(screen: Activity, tag: String): View {
         val dialog = (screen as FragmentActivity).supportFragmentManager.findFragmentByTag(tag) as DialogFragment?
         assertNotNull("no dialog $tag", dialog)
@@ -77,10 +80,9 @@ class FreeCourseJobsTest {
         val list = courseList() as MallSubjectListActivity
         assertTrue(AppDriver.texts(list).toString(), AppDriver.texts(list).containsAll(listOf("大学语文公开课", "管理学原理")))
 
-        // the row's sign-up button, after its course's name and numbers
+        // the row's sign-up button, after its course's name and numbers, touched where it is drawn
         val row = MallDriver.find(list.window.decorView, "大学语文公开课")!!.parent as ViewGroup
-        row.getChildAt(row.childCount - 1).performClick()
-        AppDriver.follow(list)
+        MallDriver.touch(list, row.getChildAt(row.childCount - 1))
 
         assertTrue(signedUp("SUB-1"))
     }
@@ -90,7 +92,11 @@ class FreeCourseJobsTest {
         val detail = MallDriver.tap(courseList(), "大学语文公开课") as SubjectDetailActivity
         assertTrue(AppDriver.texts(detail).toString(), AppDriver.texts(detail).containsAll(listOf("现代文阅读", "古代诗文", "免费报名")))
 
-        MallDriver.tap(detail, "免费报名")
+        // 免费报名 is a bar across the foot of the screen, below the lessons
+        val bar = MallDriver.find(detail.window.decorView, "免费报名")!!
+        assertEquals(detail.window.decorView.width, bar.width)
+        assertEquals(detail.window.decorView.height, top(bar) + bar.height)
+        MallDriver.touch(detail, bar)
 
         assertTrue(signedUp("SUB-1"))
         assertTrue(AppDriver.texts(detail).toString(), AppDriver.texts(detail).contains("已报名去学习"))
@@ -105,7 +111,11 @@ class FreeCourseJobsTest {
         MallDriver.tap(detail, app.getString(R.string.mall_start_learning), dialog(detail, "unlock"))
         val pwd = dialog(detail, "SubjectPwdDialog")
         assertTrue(MallDriver.find(pwd, "获取解锁码") != null)
-        pwd.findViewById<EditText>(R.id.et_code).setText("ZV2021")
+        // the code field spans the dialog above 解锁
+        val code = pwd.findViewById<EditText>(R.id.et_code)
+        val unlock = MallDriver.find(pwd, "解锁")!!
+        assertTrue(code.width >= unlock.width && top(code) + code.height <= top(unlock))
+        code.setText("ZV2021")
         MallDriver.tap(detail, "解锁", pwd)
         AppDriver.follow(detail)
 
