@@ -1,6 +1,8 @@
 package com.zenvetia.mall.home
 
 import android.content.Intent
+import android.graphics.Rect
+import android.view.View
 import android.widget.ListView
 import android.widget.TextView
 import com.melsanor.sdjg.lite.AppDriver
@@ -11,6 +13,7 @@ import com.zenvetia.mall.MallDriver
 import com.zenvetia.mall.R
 import com.zenvetia.mall.activities.CourseOpenClassActivity
 import com.zenvetia.mall.mall.MallActivity
+import com.zenvetia.mall.tinyclass.TinyClassListActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -41,6 +44,22 @@ class HomeMallTabTest {
     private fun home() = AppDriver.open(HomeActivity::class.java, Intent(app, HomeActivity::class.java))
 
     private fun majorName(mall: MallActivity) = mall.findViewById<TextView>(R.id.majorName).text.toString()
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    fun nineNineOpensTheTinyClassListWhosePageFillsTheScreenBelowItsTabs() {
+        val list = MallDriver.tap(home(), "9.9精品课") as TinyClassListActivity
+        fun top(view: View) = IntArray(2).also { view.getLocationOnScreen(it) }[1]
+        val tabs = list.findViewById<View>(R.id.tabLayout)
+        val pager = list.findViewById<View>(R.id.viewPager)
+        assertEquals(top(tabs) + tabs.height, top(pager))
+        assertEquals(list.window.decorView.height, top(pager) + pager.height)
+
+        // the first course's row is shown whole, down to its price
+        val price = MallDriver.find(list.window.decorView, "￥9.9/惊爆价")!!
+        val shown = Rect()
+        assertTrue(shown.toString(), price.getGlobalVisibleRect(shown) && shown.height() == price.height)
+    }
 
     @Test
     fun aCategoryOpensTheMallOnItsTabAndMoreOnTheFirst() {
