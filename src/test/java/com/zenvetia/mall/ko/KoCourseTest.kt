@@ -1,10 +1,15 @@
 package com.zenvetia.mall.ko
 
 import android.content.Intent
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
 import com.melsanor.sdjg.lite.AppDriver
 import com.zenvetia.core.utils.UserUtils
 import com.zenvetia.mall.MallDriver
+import com.zenvetia.mall.R
 import com.zenvetia.mall.ko.detail.KoClassDetailActivity
+import org.json.JSONObject
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -31,5 +36,30 @@ class KoCourseTest {
         val texts = AppDriver.texts(detail)
         assertTrue(texts.toString(), texts.contains("高数一考前串讲"))
         assertFalse(texts.contains("网络不给力"))
+    }
+
+    @Test
+    fun theSignUpConfirmShowsItsQuestionAndBothButtonsAndItsConfirmSignsUp() {
+        val app = RuntimeEnvironment.getApplication()
+        val backend = AppDriver.backend()
+        AppDriver.resetRouter()
+        UserUtils.saveLoginInfo(app, backend.find("users", "userId", "10001"))
+        val goods = backend.table("mallKoGoods").map { it.toString() }
+        val list = AppDriver.open(KoCommodityListActivity::class.java, Intent(app, KoCommodityListActivity::class.java))
+        val detail = MallDriver.tap(MallDriver.tap(list, "高数一考前串讲"), app.getString(R.string.mall_sign_up)) as FragmentActivity
+        val dialog = (detail.supportFragmentManager.findFragmentByTag("confirm") as DialogFragment).dialog!!.window!!.decorView
+
+        // the dialog is wide enough for its question and both buttons, side by side
+        assertTrue(MallDriver.find(dialog, "确认报名该课程？") != null)
+        val (cancel, ok) = listOf("取消", "确定").map { MallDriver.find(dialog, it) as TextView }
+        assertTrue("${cancel.width} ${ok.width}", listOf(cancel, ok).all { it.width > it.paint.measureText(it.text.toString()) })
+        MallDriver.touch(detail, ok)
+
+        try {
+            assertTrue(backend.filter("mallKoSignups", "productNo", "KO-402").any { it.optString("userId") == "10001" })
+        } finally {
+            backend.table("mallKoSignups").clear()
+            backend.table("mallKoGoods").apply { clear(); goods.forEach { add(JSONObject(it)) } }
+        }
     }
 }
