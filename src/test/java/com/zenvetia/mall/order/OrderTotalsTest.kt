@@ -54,7 +54,11 @@ class OrderTotalsTest {
         // the agreement is read and agreed to, and its screen answers the order screen
         MallDriver.tap(MallDriver.tap(confirm, app.getString(R.string.mall_order_agree)), "同意")
         shadowOf(confirm).receiveResult(Intent(app, AgreementActivity::class.java), Activity.RESULT_OK, null)
-        MallDriver.tap(confirm, app.getString(R.string.mall_order_submit))
+        // 提交订单 is a bar across the foot of the screen
+        val submit = MallDriver.find(confirm.window.decorView, app.getString(R.string.mall_order_submit))!!
+        val at = IntArray(2).also { submit.getLocationOnScreen(it) }
+        assertEquals(listOf(confirm.window.decorView.width, confirm.window.decorView.height), listOf(submit.width, at[1] + submit.height))
+        MallDriver.touch(confirm, submit)
         assertEquals(AppDriver.toastTexts().toString(), orders + 1, backend.table("orders").size)
         return backend.table("orders").last()
     }
