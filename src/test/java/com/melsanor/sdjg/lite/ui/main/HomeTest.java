@@ -8,6 +8,9 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -31,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.Arrays;
 
@@ -112,6 +116,16 @@ public class HomeTest {
         android.graphics.Rect shown = new android.graphics.Rect();
         assertTrue(tabButton(home, 0).getBinding().tvTitle.getGlobalVisibleRect(shown) && shown.height() > 0);
         assertTrue(home.findViewById(R.id.homeViewPager).getHeight() > 3 * home.controlTabLayout.getHeight());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theLiveButtonInTheMiddleOfTheTabBarShowsItsPlaceholderPicture() {
+        View live = openHome().findViewById(R.id.iv_live_home_live);
+        Bitmap drawn = Bitmap.createBitmap(live.getWidth(), live.getHeight(), Bitmap.Config.ARGB_8888);
+        live.draw(new Canvas(drawn));
+
+        assertTrue(Color.alpha(drawn.getPixel(live.getWidth() / 2, live.getHeight() / 2)) > 0);
     }
 
     @Test
