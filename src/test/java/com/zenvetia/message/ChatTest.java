@@ -1,6 +1,7 @@
 package com.zenvetia.message;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -68,6 +70,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -439,11 +443,29 @@ public class ChatTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void theHeadTeachersCellInTheGroupsMemberListOpensHerProfileWhoseGreetingOpensTheChat() throws Exception {
         HomeActivity home = signedInMessagesTab();
         Activity chat = openSession(home, "会计初级备考群");
         chat.findViewById(ViewIds.headerRightImage).performClick();
         Activity detail = AppDriver.follow(chat);
+        // drawn as a device draws it: one back control, the group's own toolbar's, and the group's
+        // name apart from the header's member names (drawn without them, their place stays blank)
+        assertNull(detail.findViewById(com.zenvetia.core.Ids.actionbarButtonBack));
+        View bar = detail.findViewById(ViewIds.app_bar);
+        List<TextView> names = List.of(AppDriver.find(bar, "小明"), AppDriver.find(bar, "班主任"));
+        names.forEach(name -> name.setVisibility(View.INVISIBLE));
+        Bitmap drawn = Bitmap.createBitmap(bar.getWidth(), bar.getHeight(), Bitmap.Config.ARGB_8888);
+        bar.draw(new Canvas(drawn));
+        for (TextView name : names) {
+            int[] at = new int[2];
+            name.getLocationInWindow(at);
+            for (int x = at[0]; x < at[0] + name.getWidth(); x++) {
+                for (int y = at[1]; y < at[1] + name.getHeight(); y++) assertEquals(drawn.getPixel(0, drawn.getHeight() - 1), drawn.getPixel(x, y));
+            }
+            name.setVisibility(View.VISIBLE);
+        }
         GridView members = detail.findViewById(ViewIds.m_grid_view);
         View cell = AppDriver.find(members, "班主任");
         while (cell.getParent() != members) cell = (View) cell.getParent();

@@ -34,7 +34,7 @@ import java.util.Set;
 public class BaseActivity extends AppCompatActivity {
     private static final Set<String> BAR_METHODS = new HashSet<>(Arrays.asList("initToolbar", "initToolbarViews",
             "initTitleBar", "setupActionBarView", "initActionBar", "initBackButton", "setupBackButton",
-            "setupToolbar", "onToolbarBackPressed", "onBackButtonClick"));
+            "onToolbarBackPressed", "onBackButtonClick"));
 
     /**
      * The action bar; the other fields name the same view.
