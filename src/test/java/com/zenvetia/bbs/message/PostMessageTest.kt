@@ -9,6 +9,7 @@ import com.melsanor.sdjg.lite.AppDriver
 import com.melsanor.sdjg.lite.ui.main.HomeActivity
 import com.zenvetia.backend.BackendServer
 import com.zenvetia.bbs.home.HomeTabButton
+import com.zenvetia.bbs.ViewIds
 import com.zenvetia.bbs.Views
 import com.zenvetia.core.PostRefreshManager
 import com.zenvetia.core.UserNavigator
@@ -22,6 +23,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 /**
  * The replies and likes user 10001 received ("/bbs/PostMessageActivity", as the messages tab's
@@ -51,12 +54,23 @@ class PostMessageTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     fun aReceivedCommentIsAnsweredUnderTheCommentersFloor() {
         val messages = open(0)
         assertTrue(AppDriver.texts(messages).contains("阿敏 评论了你"))
-        assertTrue(Views.find(messages.window.decorView, "多做历年真题") != null)
+        // drawn as a device draws it: the list fills the screen; in the row the avatar is beside
+        // the name, the post under the text and 回复 at the row's end, where a finger taps it
+        val list = Views.bounds(messages.findViewById(ViewIds.recyclerView))
+        val avatar = Views.bounds(messages.findViewById(ViewIds.iv_avatar))
+        val name = Views.bounds(Views.find(messages.window.decorView, "阿敏 评论了你")!!)
+        val post = Views.bounds(Views.find(messages.window.decorView, "多做历年真题")!!)
+        val replyButton = Views.find(messages.window.decorView, "回复")!!
+        assertEquals(messages.window.decorView.height, list.bottom)
+        assertTrue(avatar.right <= name.left && avatar.top < name.bottom && post.bottom <= Views.bounds(replyButton).top && Views.bounds(replyButton).left > list.centerX())
 
-        Views.tap(Views.find(messages.window.decorView, "回复")!!)
+        Views.touch(replyButton)
+        AppDriver.settle()
         Views.first(Views.dialog(), EditText::class.java)!!.setText("一起加油")
         Views.tap(Views.find(Views.dialog(), "发送")!!)
         AppDriver.follow(messages)
