@@ -27,6 +27,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 /**
  * A post's page ("/bbs/postdetail") with its floors, a floor's page ("/bbs/floor") and an
@@ -159,6 +161,8 @@ class PostDetailTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     fun anImpressionTakesAReplyAndAPraiseAndItsOwnerDeletesTheReplyAndIt() {
         val impression = JSONObject(backend.find("bbs_impressions", "id", 8001).toString())
         UserUtils.saveLoginInfo(app, JSONObject().put("userId", "2002"))
@@ -170,6 +174,11 @@ class PostDetailTest {
         assertTrue(page is ImpressionFloorActivity)
         assertTrue(AppDriver.texts(page).containsAll(listOf("评论详情", "小林", "阿敏学长很热心")))
         assertEquals("发送", page.findViewById<android.widget.TextView>(ViewIds.include_section_post_editlayout_btn_send).text.toString())
+        // drawn as a device draws it: the list first, then the input with 发送 at its end
+        val input = Views.bounds(page.findViewById(ViewIds.include_section_post_editlayout_edittext))
+        val sendButton = Views.bounds(page.findViewById(ViewIds.include_section_post_editlayout_btn_send))
+        assertTrue(Views.bounds(page.findViewById(ViewIds.fragment_post_floor_layout_listview)).bottom <= input.top
+                && input.right <= sendButton.left && sendButton.top < input.bottom && input.top < sendButton.bottom)
 
         val texts = send(page, ViewIds.include_section_post_editlayout_edittext, ViewIds.include_section_post_editlayout_btn_send, "谢谢")
         assertTrue(texts.toString(), texts.contains("阿敏 回复 小林：谢谢"))
