@@ -26,6 +26,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -128,6 +130,8 @@ class SendPostTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     fun typingAnAtPicksAUserFromTheSearchIntoThePost() {
         val page = openSendPage()
         // the user types "@"; the cursor stays after it
@@ -140,6 +144,11 @@ class SendPostTest {
 
         search.findViewById<android.widget.EditText>(ViewIds.editText).setText("阿")
         AppDriver.follow(search)
+        // drawn as a device draws it: the clear button and 取消 sit small at the field's end
+        val field = Views.bounds(search.findViewById(ViewIds.editText))
+        val clear = Views.bounds(search.findViewById(com.zenvetia.bbs.R.id.delete))
+        val cancel = Views.bounds(search.findViewById(com.zenvetia.bbs.R.id.cancel))
+        assertTrue(field.right <= clear.left && clear.right <= cancel.left && clear.top < field.bottom && cancel.top < field.bottom)
         Views.tap(Views.find(search.findViewById(ViewIds.recyclerView), "阿敏") ?: throw AssertionError(AppDriver.texts(search).toString()))
         assertTrue(search.isFinishing)
         shadowOf(page).receiveResult(Intent(page, RemindingSeeSearchActivity::class.java), Activity.RESULT_OK, shadowOf(search).resultIntent)
