@@ -53,7 +53,15 @@ final class MessageRoutes {
             JSONObject group = req.server.find("im_groups", "groupId", req.param("group_id", ""));
             return group == null ? BackendServer.fail("no such group") : BackendServer.ok(group);
         });
-        server.route("/im/group/members", req -> BackendServer.ok(BackendServer.array(req.server.filter("im_group_members", "groupId", req.param("group_id", "")))));
+        // each member with their user id, as their IM user has it
+        server.route("/im/group/members", req -> {
+            JSONArray members = new JSONArray();
+            for (JSONObject member : req.server.filter("im_group_members", "groupId", req.param("group_id", ""))) {
+                JSONObject user = req.server.find("im_users", "im_user_id", member.optString("im_user_id"));
+                members.put(new JSONObject(member.toString()).put("userId", user == null ? 0 : user.optInt("userId")));
+            }
+            return BackendServer.ok(members);
+        });
         server.route("/im/group/forbiddenState", req -> {
             JSONObject group = req.server.find("im_groups", "groupId", req.param("group_id", ""));
             JSONObject me = member(req, req.param("group_id", ""), req.param("im_id", ""));

@@ -439,11 +439,17 @@ public class ChatTest {
     }
 
     @Test
-    public void theHeadTeachersCellInTheGroupsMemberListOpensHerProfileWhoseGreetingOpensTheChat() throws Exception {
+    public void theOwnerRowAndTheHeadTeachersCellInTheGroupDetailOpenHerProfileWhoseGreetingOpensTheChat() throws Exception {
         HomeActivity home = signedInMessagesTab();
         Activity chat = openSession(home, "会计初级备考群");
         chat.findViewById(ViewIds.headerRightImage).performClick();
         Activity detail = AppDriver.follow(chat);
+        // the owner's row opens her profile
+        detail.findViewById(ViewIds.m_group_owner_intro_tv).performClick();
+        Activity owner = AppDriver.follow(detail);
+        assertTrue(AppDriver.texts(owner).toString(), AppDriver.texts(owner).contains("班主任"));
+        assertTrue(!AppDriver.toastTexts().contains("网络不可用，请检查网络设置"));
+        owner.finish();
         GridView members = detail.findViewById(ViewIds.m_grid_view);
         View cell = AppDriver.find(members, "班主任");
         while (cell.getParent() != members) cell = (View) cell.getParent();
