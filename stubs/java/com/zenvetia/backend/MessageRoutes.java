@@ -286,7 +286,10 @@ final class MessageRoutes {
         return found;
     }
 
-    /** The messages of a session: by group id, or between the user and the peer of a single chat. */
+    /**
+     * The messages of a session: by group id, by consult order or chance, or between the user and
+     * the peer of a single chat (not those of a consult).
+     */
     private static List<JSONObject> messagesOf(BackendServer server, JSONObject session) {
         List<JSONObject> found = new ArrayList<>();
         String me = session.optString("im_id");
@@ -297,7 +300,7 @@ final class MessageRoutes {
             String from = message.optString("from_id");
             String to = message.optString("to_id");
             if (consult ? message.optString("order_id").equals(peer)
-                    : group ? to.equals(peer) : (from.equals(me) && to.equals(peer)) || (from.equals(peer) && to.equals(me))) {
+                    : group ? to.equals(peer) : !message.has("order_id") && (from.equals(me) && to.equals(peer) || from.equals(peer) && to.equals(me))) {
                 found.add(message);
             }
         }

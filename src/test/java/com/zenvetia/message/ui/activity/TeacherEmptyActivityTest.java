@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.view.ViewGroup;
 
 import com.melsanor.internal.imsdk.imservice.manager.IMLoginManager;
+import com.zenvetia.message.im.manager.SimpleImManager;
+import com.zenvetia.message.ui.chat.skynetconsult.SkynetChatActivity;
 import com.zenvetia.backend.BackendServer;
 import com.zenvetia.core.utils.UserUtils;
 import com.melsanor.sdjg.lite.AppDriver;
@@ -59,5 +61,16 @@ public class TeacherEmptyActivityTest {
     public void aUserWithACourseHasATeacherAndIsToldWhenTheChatIsNotConnected() {
         assertTrue(tapMyTeacher() instanceof HomeActivity);
         assertTrue(AppDriver.toastTexts().contains(app.getString(R.string.txt_im_offline_tip)));
+    }
+
+    @Test
+    public void aUserWithACourseSignedInToTheChatOpensTheChatWithTheirTeacher() {
+        AppDriver.launch();
+        for (int i = 0; i < 80 && !SimpleImManager.getInstance().isOnline(); i++) AppDriver.settle();
+        Activity chat = tapMyTeacher();
+
+        assertTrue(chat instanceof SkynetChatActivity);
+        assertTrue(AppDriver.texts(chat).toString(), AppDriver.texts(chat).contains("你好，我是王老师，学习上的问题随时问我"));
+        IMLoginManager.instance().logOut();
     }
 }
