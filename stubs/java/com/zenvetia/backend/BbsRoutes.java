@@ -393,8 +393,14 @@ final class BbsRoutes {
             List<JSONObject> comments = req.server.filter("video_comments", "topicQuestionId", req.param("topicQuestionId"));
             int page = Math.max(1, req.intParam("pageNum", 1));
             int pages = Math.max(1, (comments.size() + PAGE_SIZE - 1) / PAGE_SIZE);
+            // likeIt tells whether the asking user liked the comment
+            JSONArray list = new JSONArray();
+            for (JSONObject comment : page(comments, page)) {
+                list.put(new JSONObject(comment.toString()).put("likeIt",
+                        req.server.find("bbs_praises", "key", req.param("uid", "") + ">comment" + comment.optString("id")) != null));
+            }
             return BackendServer.ok(new JSONObject().put("pageNum", page).put("pages", pages).put("pageSize", PAGE_SIZE)
-                    .put("total", comments.size()).put("list", BackendServer.array(page(comments, page))));
+                    .put("total", comments.size()).put("list", list));
         });
         server.route("/bit16/ko/sunland/app/questionCommentAdd", req -> {
             JSONObject video = req.server.find("videos", "topicQuestionId", req.param("topicQuestionId"));
@@ -437,8 +443,11 @@ final class BbsRoutes {
             if (comment == null) {
                 return BackendServer.ok(new JSONObject().put("deleted", 1));
             }
-            if (!comment.optBoolean("likeIt")) {
-                comment.put("likeIt", true).put("likeCount", comment.optInt("likeCount") + 1);
+            // one like a user, kept as the video praises are
+            String key = req.param("uid", "") + ">comment" + comment.optString("id");
+            if (req.server.find("bbs_praises", "key", key) == null) {
+                req.server.table("bbs_praises").add(new JSONObject().put("key", key));
+                comment.put("likeCount", comment.optInt("likeCount") + 1);
             }
             return BackendServer.ok(new JSONObject().put("likeCount", comment.optInt("likeCount")));
         });

@@ -48,7 +48,8 @@ class ShortVideoTest {
         backend.find("video_comments", "id", 1)!!.put("replyAnswerList", JSONArray())
         backend.table("video_comments").removeIf { it.optInt("id") > 1 }
         backend.find("videos", "topicQuestionId", 501)!!.put("commentCount", 1).put("praiseCount", 12)
-        backend.table("bbs_praises").removeIf { it.optString("key").endsWith(">video501") }
+        backend.table("bbs_praises").removeIf { it.optString("key").endsWith(">video501") || it.optString("key").endsWith(">comment1") }
+        backend.find("video_comments", "id", 1)!!.put("likeCount", 0)
     }
 
     @Test
@@ -67,6 +68,22 @@ class ShortVideoTest {
         AppDriver.follow(theirs)
         assertTrue(AppDriver.texts(theirs).contains("14"))
         assertEquals(14, backend.find("videos", "topicQuestionId", 501)!!.optInt("praiseCount"))
+    }
+
+    @Test
+    fun eachUserLikesACommentOnceWhoeverLikedItBefore() {
+        fun like(userId: String): String {
+            UserUtils.saveLoginInfo(app, org.json.JSONObject().put("userId", userId))
+            ChatLauncher.openFeedAdVideo(501)
+            val detail = AppDriver.follow(Robolectric.buildActivity(FragmentActivity::class.java).setup().get())
+            Views.tap(detail.findViewById(com.zenvetia.bbs.R.id.tiktok_comment_like))
+            AppDriver.follow(detail)
+            return detail.findViewById<android.widget.TextView>(com.zenvetia.bbs.R.id.tiktok_comment_like).text.toString()
+        }
+        assertEquals("1", like("2002"))
+        // another user finds it not liked by them, and likes it too
+        assertEquals("2", like("2004"))
+        assertEquals(2, backend.find("video_comments", "id", 1)!!.optInt("likeCount"))
     }
 
     @Test
