@@ -2,7 +2,6 @@ package com.zenvetia.bbs.send
 
 import android.app.Activity
 import android.content.Intent
-import android.text.Spanned
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.fragment.app.FragmentActivity
@@ -13,7 +12,7 @@ import com.zenvetia.bbs.Views
 import com.zenvetia.bbs.homefragment.HomeBBSLable
 import com.melsanor.sdjg.lite.ui.main.HomeActivity
 import com.zenvetia.core.ChatLauncher
-import com.zenvetia.core.ui.customView.weiboview.MentionSpan
+import com.zenvetia.core.ui.customView.weiboview.WeiboTextView
 import com.zenvetia.core.UserNavigator
 import com.zenvetia.core.utils.HomeHeaderFactory
 import com.zenvetia.core.utils.UserUtils
@@ -26,6 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -97,12 +97,22 @@ class SendPostTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aTopicTappedInAPostOpensTheChooserAndItsPostGoesToTheChosenSection() {
         ChatLauncher.openPost(1001)
         val detail = AppDriver.follow(Robolectric.buildActivity(FragmentActivity::class.java).setup().get())
-        // the user taps the post's "#备考交流#": its link's click
-        val text = Views.find(detail.window.decorView, "#备考交流#")!!
-        (text.text as Spanned).getSpans(0, text.length(), MentionSpan::class.java).single { it.spec.topic == "#备考交流#" }.onClick(text)
+        // the post was sent from a PC: the user's finger on its "#备考交流#"
+        val text = Views.first(detail.window.decorView, WeiboTextView::class.java)!!
+        assertTrue(text.isShown)
+        val at = text.text.indexOf("#备考交流#") + 2
+        val where = IntArray(2).also { text.getLocationInWindow(it) }
+        val x = where[0] + text.totalPaddingLeft + text.layout.getPrimaryHorizontal(at)
+        val line = text.layout.getLineForOffset(at)
+        val y = where[1] + text.totalPaddingTop + (text.layout.getLineTop(line) + text.layout.getLineBottom(line)) / 2f
+        val time = android.os.SystemClock.uptimeMillis()
+        for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP)) {
+            text.rootView.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, action, x, y, 0))
+        }
         AppDriver.follow(detail)
         Views.tap(Views.find(Views.dialog(), "职场充电站")!!)
         Views.tap(Views.find(Views.dialog(), "完成")!!)
