@@ -35,11 +35,12 @@ import java.util.concurrent.atomic.AtomicInteger;
  * The IM server stand-in. Each packet is the client's 16-byte header (length, version, flag,
  * service id, command id, seq) and a protobuf body; a reply echoes the request's seq, a push has
  * seq 0. It answers login (by the user's IM id), sent messages (acknowledged with an id and time,
- * stored as im_messages and pushed to the other connected members of the group or chat), server
- * time, heartbeats, the group operations (announcements, member nickname, quit, dissolve),
- * single-chat state and blacklist, consult states (from the seeded consult orders) and consult
- * messages (stored under their order or chance and pushed to its teacher or counsellor); at login
- * it hands on the counsellor of each of the user's consult chances.
+ * stored as im_messages, counted unread for their receivers and pushed to the other connected
+ * members of the group or chat), server time, heartbeats, the group operations (announcements,
+ * member nickname, quit, dissolve), single-chat state and blacklist, consult states (from the
+ * seeded consult orders) and consult messages (stored under their order or chance and pushed to
+ * its teacher or counsellor); at login it hands on the counsellor of each of the user's consult
+ * chances.
  */
 public class IMServer {
     private final BackendServer backend;
@@ -205,12 +206,21 @@ public class IMServer {
                 .setCommunityIdentity(data.getCommunityIdentity()).setGroupIdentity(data.getGroupIdentity());
         from.send(3, 769, seq, stored.setResultCode(0).build().toByteArray());
         List<String> receivers = new ArrayList<>();
-        if (backend.find("im_groups", "groupId", data.getToSessionId()) != null) {
+        boolean group = backend.find("im_groups", "groupId", data.getToSessionId()) != null;
+        if (group) {
             for (JSONObject member : backend.filter("im_group_members", "groupId", data.getToSessionId())) {
                 receivers.add(member.optString("im_user_id"));
             }
         } else {
             receivers.add(String.valueOf(data.getToSessionId()));
+        }
+        // each receiver (not the sender) has one more unread message in their session of the group or with the sender
+        String peer = String.valueOf(group ? data.getToSessionId() : data.getFromUserId());
+        for (String receiver : receivers) {
+            if (receiver.equals(String.valueOf(data.getFromUserId()))) continue;
+            for (JSONObject session : backend.filter("im_sessions", "im_id", receiver)) {
+                if (session.optString("im_peer_id").equals(peer)) session.put("unread_cnt", session.optInt("unread_cnt") + 1);
+            }
         }
         byte[] push = stored.build().toByteArray();
         for (Connection connection : connections) {

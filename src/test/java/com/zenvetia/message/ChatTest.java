@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -20,6 +21,7 @@ import android.widget.ListAdapter;
 
 import com.zenvetia.backend.BackendServer;
 import com.zenvetia.core.net.NetEnv;
+import com.zenvetia.core.PostRefreshManager;
 import com.zenvetia.core.UserNavigator;
 import com.zenvetia.bbs.home.HomeTabButton;
 import com.zenvetia.core.utils.UserUtils;
@@ -27,6 +29,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.melsanor.internal.imsdk.imservice.manager.IMLoginManager;
 import com.google.protobuf.CodedInputStream;
@@ -111,6 +114,14 @@ public class ChatTest {
             context.setAccessible(true);
             context.set(receiver.get(SimpleImManager.getInstance()), app);
         }
+        // and its listeners: an earlier test's chats are gone with their app
+        Field listeners = SimpleImManager.class.getDeclaredField("mNewMsgReceiveListeners");
+        listeners.setAccessible(true);
+        ((List<?>) listeners.get(SimpleImManager.getInstance())).clear();
+        // and the community's unread counter: it counts for this test's app and user
+        Field counter = PostRefreshManager.class.getDeclaredField("instance");
+        counter.setAccessible(true);
+        counter.set(null, null);
     }
 
     @After
@@ -154,17 +165,12 @@ public class ChatTest {
         HomeActivity home = (HomeActivity) AppDriver.follow(codePage);
 
         waitFor(() -> backend.im().count("1/259 90001") > logins);
-        // the messages tab counts the unread notices (1 system notice; the comment and like of the user's post messages
-        // are the community's), then the community's new messages with them
-        ViewGroup tabs = home.findViewById(R.id.layoutControlBar);
-        TextView badge = ((HomeTabButton) tabs.getChildAt(3)).getBinding().tvAttention;
-        waitFor(() -> badge.isShown() && badge.getText().toString().equals("1"));
-        ((HomeTabButton) tabs.getChildAt(1)).getContentView().performClick();
-        ((HomeTabButton) tabs.getChildAt(0)).getContentView().performClick();
-        AppDriver.follow(home);
+        // the messages tab counts the unread notices (1 system notice) and the community's new messages (the comment
+        // and like of the user's post messages)
         long community = backend.filter("bbs_post_messages", "userId", "10001").stream().filter(m -> !m.optBoolean("read")).count();
         assertTrue(community > 0);
-        assertEquals(String.valueOf(1 + community), badge.getText().toString());
+        TextView badge = ((HomeTabButton) ((ViewGroup) home.findViewById(R.id.layoutControlBar)).getChildAt(3)).getBinding().tvAttention;
+        waitFor(() -> badge.isShown() && badge.getText().toString().equals(String.valueOf(1 + community)));
     }
 
     @Test
@@ -254,6 +260,31 @@ public class ChatTest {
         waitFor(() -> AppDriver.texts(hail).contains("阿敏"));
         type(hail, "你好，一起备考吧");
         waitFor(() -> backend.filter("im_messages", "message_data", "你好，一起备考吧").toString().contains("\"to_id\":92002"));
+    }
+
+    @Test
+    public void aMessageThatComesAfterTheChatWasReadStaysUnreadWhenTheSessionsLoadAgain() throws Exception {
+        HomeActivity home = signedInMessagesTab();
+        Activity chat = openSession(home, "王老师");
+        waitFor(() -> backend.find("im_sessions", "im_peer_id", "90002").optInt("unread_cnt") == 0);
+        chat.onBackPressed();
+        AppDriver.follow(chat);
+        // the teacher, signed in elsewhere, sends one more
+        try (Socket teacher = new Socket(InetAddress.getLoopbackAddress(), backend.imPort())) {
+            send(teacher, 1, 259, IMLogin.IMLoginReq.newBuilder().setUserName("90002").build());
+            send(teacher, 3, 769, IMMessage.IMMsgData.newBuilder().setFromUserId(90002).setToSessionId(90001).setMsgType(1)
+                    .setDisplayType(1).setMsgData("周五前交第三章作业").setFromName("王老师").build());
+            waitFor(() -> sessionRow(home, "王老师").findViewById(ViewIds.session_unread).isShown());
+        }
+        // the app comes back to the front: the tab loads the sessions again, and the row still counts it
+        Instrumentation device = InstrumentationRegistry.getInstrumentation();
+        device.callActivityOnStop(home);
+        device.callActivityOnRestart(home);
+        device.callActivityOnStart(home);
+        AppDriver.follow(home);
+        TextView unread = sessionRow(home, "王老师").findViewById(ViewIds.session_unread);
+        assertTrue(unread.isShown() && unread.getText().toString().equals("1"));
+        backend.find("im_sessions", "im_peer_id", "90002").put("unread_cnt", 2);
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.view.ViewGroup
 import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
+import androidx.test.platform.app.InstrumentationRegistry
 import com.melsanor.sdjg.lite.AppDriver
 import com.melsanor.sdjg.lite.ui.main.HomeActivity
 import com.zenvetia.backend.BackendServer
@@ -68,7 +69,7 @@ class PostMessageTest {
     }
 
     @Test
-    fun theMessagesTabSumsUpTheNewestCommentAndLikeAndOpeningTheirListsClearsTheCommunitysCount() {
+    fun theMessagesTabSumsUpTheNewestCommentAndLikeAndComingBackFromTheirListsClearsTheCommunitysCount() {
         // the unread counter is one per process: it counts for this test's app and user
         PostRefreshManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         UserUtils.markGuideShown(app)
@@ -92,8 +93,12 @@ class PostMessageTest {
         assertTrue(AppDriver.texts(AppDriver.follow(home)).contains("阿敏 评论了你"))
         Views.tap(Views.find(home.window.decorView, "王同学赞了你的评论")!!)
         assertTrue(AppDriver.texts(AppDriver.follow(home)).any { it.contains("王同学") })
-        // both lists read: the community counts none
-        tap(0)
+        // back on the messages tab with both lists read, the community counts none
+        val device = InstrumentationRegistry.getInstrumentation()
+        device.callActivityOnStop(home)
+        device.callActivityOnRestart(home)
+        device.callActivityOnStart(home)
+        AppDriver.follow(home)
         assertEquals("1", count.text.toString())
     }
 }

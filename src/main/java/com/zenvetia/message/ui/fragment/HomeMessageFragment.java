@@ -37,6 +37,7 @@ import com.zenvetia.message.serviceimpl.DoubleTapEvent;
 import com.zenvetia.message.widget.LiteMsgListHeaderItem;
 import com.zenvetia.message.widget.MyMessageHeaderView;
 import com.melsanor.sdjg.lite.DaoSession;
+import com.zenvetia.router.messageservice.NoticeNotifyCountService;
 import com.zenvetia.router.messageservice.UnReadMessageCountService;
 
 import org.greenrobot.eventbus.EventBus;
@@ -52,8 +53,9 @@ import okhttp3.Call;
 
 /**
  * The home screen's message tab: the notice rows (system notices, comments, likes) and the chat
- * sessions, newest first, as the session provider holds them. Both are refreshed from the
- * backend each time the tab shows; a double tap on the tab scrolls to the next unread session.
+ * sessions, newest first, as the session provider holds them. Both, and the community's count,
+ * are refreshed from the backend each time the tab shows; a double tap on the tab scrolls to the
+ * next unread session.
  */
 @Route(path = "/message/HomeMessageFragment")
 public class HomeMessageFragment extends Fragment {
@@ -102,6 +104,7 @@ public class HomeMessageFragment extends Fragment {
         loadNotices();
         loadSessions();
         requestNotices();
+        ARouter.getInstance().navigation(NoticeNotifyCountService.class).requestNoticeCount();
         requestSessions();
     }
 
