@@ -53,7 +53,15 @@ final class MessageRoutes {
             JSONObject group = req.server.find("im_groups", "groupId", req.param("group_id", ""));
             return group == null ? BackendServer.fail("no such group") : BackendServer.ok(group);
         });
-        server.route("/im/group/members", req -> BackendServer.ok(BackendServer.array(req.server.filter("im_group_members", "groupId", req.param("group_id", "")))));
+        // each member with their user id, as their IM user has it
+        server.route("/im/group/members", req -> {
+            JSONArray members = new JSONArray();
+            for (JSONObject member : req.server.filter("im_group_members", "groupId", req.param("group_id", ""))) {
+                JSONObject user = req.server.find("im_users", "im_user_id", member.optString("im_user_id"));
+                members.put(new JSONObject(member.toString()).put("userId", user == null ? 0 : user.optInt("userId")));
+            }
+            return BackendServer.ok(members);
+        });
         server.route("/im/group/forbiddenState", req -> {
             JSONObject group = req.server.find("im_groups", "groupId", req.param("group_id", ""));
             JSONObject me = member(req, req.param("group_id", ""), req.param("im_id", ""));
@@ -278,7 +286,10 @@ final class MessageRoutes {
         return found;
     }
 
-    /** The messages of a session: by group id, or between the user and the peer of a single chat. */
+    /**
+     * The messages of a session: by group id, by consult order or chance, or between the user and
+     * the peer of a single chat (not those of a consult).
+     */
     private static List<JSONObject> messagesOf(BackendServer server, JSONObject session) {
         List<JSONObject> found = new ArrayList<>();
         String me = session.optString("im_id");
@@ -289,7 +300,7 @@ final class MessageRoutes {
             String from = message.optString("from_id");
             String to = message.optString("to_id");
             if (consult ? message.optString("order_id").equals(peer)
-                    : group ? to.equals(peer) : (from.equals(me) && to.equals(peer)) || (from.equals(peer) && to.equals(me))) {
+                    : group ? to.equals(peer) : !message.has("order_id") && (from.equals(me) && to.equals(peer) || from.equals(peer) && to.equals(me))) {
                 found.add(message);
             }
         }
