@@ -1,6 +1,9 @@
 package com.melsanor.sdjg.lite.ui.homepage
 
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
@@ -8,6 +11,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.melsanor.sdjg.lite.AppDriver
 import com.melsanor.sdjg.lite.R
 import com.zenvetia.backend.BackendServer
+import com.zenvetia.core.entity.CouponsEntity
 import com.zenvetia.core.utils.UserUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -16,12 +20,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLog
 
 /**
  * An activity's red envelope, routed as "/userCenter/RedEnvelopeDialog", against the backend
  * stand-in: "开" hands over the user's coupon, once, and paying to upgrade it reaches the pay
- * service, which leaves the order unpaid.
+ * service, which leaves the order unpaid; the envelope that falls once paid.
  */
 @RunWith(RobolectricTestRunner::class)
 class RedEnvelopeDialogTest {
@@ -45,13 +51,23 @@ class RedEnvelopeDialogTest {
         AppDriver.follow(host)
     }
 
+    /** Drawn as a device draws it, the view shows something (a countdown: its digit backgrounds). */
+    private fun drawsSomething(view: View): Boolean {
+        val drawn = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(drawn))
+        return (0 until drawn.width).any { drawn.getPixel(it, drawn.height / 2) != 0 }
+    }
+
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     fun openedEnvelopeOffersTheUpgradeAndHandsItsPaymentToThePayService() {
         val host = AppDriver.open(FragmentActivity::class.java, Intent(app, FragmentActivity::class.java)) as FragmentActivity
         openEnvelope(host)
         val payment = (host.supportFragmentManager.findFragmentByTag("redPaymentEnvelop") as DialogFragment).requireView()
         val submit = payment.findViewById<TextView>(R.id.red_payment_money_submit)
         assertEquals("支付99元，红包翻倍至400元", submit.text.toString())
+        assertTrue(drawsSomething(payment.findViewById(R.id.red_payment_countdown)))
 
         submit.performClick()
         AppDriver.follow(host)
@@ -67,5 +83,23 @@ class RedEnvelopeDialogTest {
         openEnvelope(host)
         assertEquals(listOf("RE-2024-001-10001"), backend.filter("skyCoupons", "userId", "10001").map { it.getString("couponNumber") })
         assertTrue(AppDriver.toastTexts().contains(app.getString(R.string.red_envelope_error)))
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    fun thePaidEnvelopeFallsWithItsUpgradedValueAndItsCountdown() {
+        // shown as the payment dialog shows it once paid (the pay stand-in never is), with envelope 501's coupon
+        val host = AppDriver.open(FragmentActivity::class.java, Intent(app, FragmentActivity::class.java)) as FragmentActivity
+        val seed = backend.find("skyCoupons", "activityId", 501)!!
+        val coupon = CouponsEntity(seed.getInt("countDown"), seed.getString("couponNumber"), seed.getString("couponValue"), null,
+                seed.getString("orderValue"), seed.getString("upgradeCouponValue"), seed.getString("upgradeValue"))
+        val falling = ARouter.getInstance().build("/userCenter/FallingRedEnvelopDialog").withSerializable("bundleData", coupon)
+                .navigation() as DialogFragment
+        falling.show(host.supportFragmentManager, "redEnvelopResult")
+        AppDriver.settle()
+
+        assertEquals("400元", falling.requireView().findViewById<TextView>(R.id.total_money).text.toString())
+        assertTrue(drawsSomething(falling.requireView().findViewById(R.id.countdown_view)))
     }
 }
