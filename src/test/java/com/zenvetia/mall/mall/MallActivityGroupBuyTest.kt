@@ -12,6 +12,7 @@ import com.zenvetia.backend.BackendServer
 import com.zenvetia.core.utils.UserUtils
 import org.json.JSONObject
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -19,11 +20,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /**
  * The group-buy dialog MallActivity opens when, with no flash sale, the backend serves a shown
- * group-buy activity with time left (stubs/data/mall.json: 7200 s, one group two seats short).
+ * group-buy activity with time left (stubs/data/mall.json: 7200 s, one group two seats short), and
+ * the flash-buy dialog it opens instead for the user's flash sale.
  */
 @RunWith(RobolectricTestRunner::class)
 class MallActivityGroupBuyTest {
@@ -42,6 +45,7 @@ class MallActivityGroupBuyTest {
     @After
     fun tearDown() {
         backend.table("mallGrouponActivities").apply { clear(); addAll(activities) }
+        backend.table("mallFlashBuys").clear()
     }
 
     private fun openMall() = AppDriver.open(MallActivity::class.java, MallActivity.newDefaultIntent(app)) as MallActivity
@@ -67,6 +71,23 @@ class MallActivityGroupBuyTest {
         assertTrue((0 until drawn.width).any { drawn.getPixel(it, drawn.height / 2) != 0 })
         // only dismiss stops the dialog's auto-scroll timer, which would otherwise outlive the test
         dialog.dismiss()
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    fun theUsersFlashSaleOpensTheFlashBuyDialogWithItsPriceCutAndCountdown() {
+        backend.table("mallFlashBuys").add(JSONObject().put("userId", "10001").put("countDownSeconds", 3600)
+                .put("downPrice", "300").put("flashSaleClassName", "汉语言文学全程班"))
+        val mall = openMall()
+
+        val dialog = mall.supportFragmentManager.findFragmentByTag("flashbuy") as FlashBuyDialog
+        assertEquals(listOf("汉语言文学全程班", "直降¥300"), texts(dialog.requireView()).take(2))
+        assertEquals(1, dialog.requireView().findViewById<TextView>(R.id.flash_buy_submit).lineCount)   // 立即抢购, whole
+        val timer = dialog.requireView().findViewById<View>(R.id.red_payment_countdown)
+        val drawn = Bitmap.createBitmap(timer.width, timer.height, Bitmap.Config.ARGB_8888)
+        timer.draw(Canvas(drawn))
+        assertTrue((0 until drawn.width).any { drawn.getPixel(it, drawn.height / 2) != 0 })
     }
 
     @Test
