@@ -12,6 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.zenvetia.mall.BindingVariables;
+import com.zenvetia.mall.ColorIds;
 import com.zenvetia.mall.LayoutIds;
 import com.zenvetia.mall.insurance.InsuranceInfoViewModel;
 
@@ -129,6 +130,12 @@ public class ActivityInsuranceBindingImpl extends ActivityInsuranceBinding {
             insuranceItem2.setTitle("适用地区");
             insuranceItem3.setTitle("保障金额");
             insuranceItem4.setTitle("最高保障");
+            // the rows' values take their colour from here (unset, it is 0: transparent)
+            int rowColor = getRoot().getResources().getColor(ColorIds.color_value_191919);
+            insuranceItem1.setTextColor(rowColor);
+            insuranceItem2.setTextColor(rowColor);
+            insuranceItem3.setTextColor(rowColor);
+            insuranceItem4.setTextColor(rowColor);
             insuranceItem1.setSubtitle(read(0, viewModel == null ? null : viewModel.getPremium()));
             insuranceItem2.setSubtitle(read(1, viewModel == null ? null : viewModel.getRegion()));
             insuranceItem3.setSubtitle(read(2, viewModel == null ? null : viewModel.getCoverage()));

@@ -1,5 +1,7 @@
 package com.zenvetia.mall.mall
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.graphics.Rect
 import android.widget.TextView
 import com.melsanor.sdjg.lite.AppDriver
@@ -25,6 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 /**
  * The mall opened without a category (as 全部科目 and a coupon's 立即使用 open it) and what a
@@ -84,6 +87,8 @@ class MallDetailJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     fun aClassTypeShowsItsPriceItsStudentsAndItsInsuranceForTheProvince() {
         val detail = MallDriver.tap(mall(), "汉语言文学")
         MallDriver.tap(detail, app.getString(R.string.mall_all_class_types))
@@ -94,6 +99,11 @@ class MallDetailJobsTest {
 
         val insurance = MallDriver.tap(classDetail, "不过退费险") as InsuranceInfoActivity
         assertTrue(AppDriver.texts(insurance).toString(), AppDriver.texts(insurance).containsAll(listOf("广东省", "投保科目(2)：", "大学语文")))
+        // drawn as a device draws it, the row's value shows
+        val region = MallDriver.find(insurance.window.decorView, "广东省")!!
+        val drawn = Bitmap.createBitmap(region.width, region.height, Bitmap.Config.ARGB_8888)
+        region.draw(Canvas(drawn))
+        assertTrue((0 until drawn.width).any { x -> (0 until drawn.height).any { drawn.getPixel(x, it) != 0 } })
     }
 
     @Test
