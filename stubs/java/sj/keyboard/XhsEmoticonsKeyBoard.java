@@ -3,6 +3,11 @@
 package sj.keyboard;
 
 import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
@@ -43,9 +48,11 @@ public class XhsEmoticonsKeyBoard extends LinearLayout {
         bar.setGravity(Gravity.CENTER_VERTICAL);
         btnFace = new ImageView(context);
         btnFace.setContentDescription("表情");
+        btnFace.setImageDrawable(picture(0xFFE65100, "表情"));
         etChat = new EmoticonsEditText(context);
         btnMultimedia = new ImageView(context);
         btnMultimedia.setContentDescription("更多");
+        btnMultimedia.setImageDrawable(picture(0xFF005DF1, "更多"));
         btnSend = new Button(context);
         btnSend.setText("发送");
         bar.addView(btnFace, new LayoutParams(dp(36), dp(36)));
@@ -62,6 +69,25 @@ public class XhsEmoticonsKeyBoard extends LinearLayout {
         btnMultimedia.setOnClickListener(v -> {
             if (funcView != null) funcLayout.toggle(funcView);
         });
+    }
+
+    /** A button's placeholder picture: a round spot of that colour with the button's word on it. */
+    private static Drawable picture(int color, String word) {
+        GradientDrawable spot = new GradientDrawable() {
+            private final Paint text = new Paint(Paint.ANTI_ALIAS_FLAG);
+
+            @Override
+            public void draw(Canvas canvas) {
+                super.draw(canvas);
+                text.setColor(Color.WHITE);
+                text.setTextAlign(Paint.Align.CENTER);
+                text.setTextSize(getBounds().height() / 3f);
+                canvas.drawText(word, getBounds().exactCenterX(), getBounds().exactCenterY() + text.getTextSize() / 3, text);
+            }
+        };
+        spot.setShape(GradientDrawable.OVAL);
+        spot.setColor(color);
+        return spot;
     }
 
     private int dp(int value) {

@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -68,6 +69,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -357,12 +360,21 @@ public class ChatTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void theConsultAndAfterSaleChatsShowTheirHistoryAndSendToTheirCounsellorAndTeacher() throws Exception {
         HomeActivity home = signedInMessagesTab();
 
         Activity consult = openSession(home, "课程顾问");
         assertTrue(consult instanceof SkynetChatActivity);
         assertTrue(AppDriver.texts(consult).toString(), AppDriver.texts(consult).contains("你好，我是你的课程顾问"));
+        // drawn as a device draws it, the input bar's 表情 and 更多 (photos) buttons show
+        ViewGroup bar = (ViewGroup) ((XhsEmoticonsKeyBoard) consult.findViewById(ViewIds.sun_ek_bar)).getEtChat().getParent();
+        for (View button : List.of(bar.getChildAt(0), bar.getChildAt(2))) {
+            Bitmap drawn = Bitmap.createBitmap(button.getWidth(), button.getHeight(), Bitmap.Config.ARGB_8888);
+            button.draw(new Canvas(drawn));
+            assertTrue(drawn.getPixel(drawn.getWidth() / 2, drawn.getHeight() / 4) != 0);
+        }
         // the counsellor, signed in elsewhere, gets it as a consult message of the chance
         try (Socket counsellor = new Socket(InetAddress.getLoopbackAddress(), backend.imPort())) {
             send(counsellor, 1, 259, IMLogin.IMLoginReq.newBuilder().setUserName("90004").build());
