@@ -26,6 +26,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
@@ -173,6 +175,8 @@ class ExamWorkActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     fun homeworkFromTheLearnTabKeepsItsAnswersAndHandsInToTheResult() {
         val exam = openHomework()
         val pager = exam.findViewById<ExamControlViewPager>(R.id.vp_exam_work)
@@ -195,6 +199,7 @@ class ExamWorkActivityTest {
 
         val submit = exam.findViewById<TextView>(R.id.tv_go_result)
         assertEquals("提交", submit.text.toString())
+        assertTrue(pager.bottom <= submit.top)          // the last page ends above the button that shows now
         submit.performClick()
         idleUntil { shadowOf(app).peekNextStartedActivity() != null }
         val resultIntent: Intent = shadowOf(app).nextStartedActivity
