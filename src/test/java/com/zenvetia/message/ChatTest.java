@@ -392,12 +392,21 @@ public class ChatTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void theConsultAndAfterSaleChatsShowTheirHistoryAndSendToTheirCounsellorAndTeacher() throws Exception {
         HomeActivity home = signedInMessagesTab();
 
         Activity consult = openSession(home, "课程顾问");
         assertTrue(consult instanceof SkynetChatActivity);
         assertTrue(AppDriver.texts(consult).toString(), AppDriver.texts(consult).contains("你好，我是你的课程顾问"));
+        // drawn as a device draws it, the input bar's 表情 and 更多 (photos) buttons show
+        ViewGroup bar = (ViewGroup) ((XhsEmoticonsKeyBoard) consult.findViewById(ViewIds.sun_ek_bar)).getEtChat().getParent();
+        for (View button : List.of(bar.getChildAt(0), bar.getChildAt(2))) {
+            Bitmap drawn = Bitmap.createBitmap(button.getWidth(), button.getHeight(), Bitmap.Config.ARGB_8888);
+            button.draw(new Canvas(drawn));
+            assertTrue(drawn.getPixel(drawn.getWidth() / 2, drawn.getHeight() / 4) != 0);
+        }
         // the counsellor, signed in elsewhere, gets it as a consult message of the chance
         try (Socket counsellor = new Socket(InetAddress.getLoopbackAddress(), backend.imPort())) {
             send(counsellor, 1, 259, IMLogin.IMLoginReq.newBuilder().setUserName("90004").build());
