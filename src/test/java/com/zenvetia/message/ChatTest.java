@@ -23,7 +23,6 @@ import android.widget.ListAdapter;
 
 import com.zenvetia.backend.BackendServer;
 import com.zenvetia.core.net.NetEnv;
-import com.zenvetia.core.PostRefreshManager;
 import com.zenvetia.core.UserNavigator;
 import com.zenvetia.bbs.home.HomeTabButton;
 import com.zenvetia.core.utils.UserUtils;
@@ -122,10 +121,6 @@ public class ChatTest {
         Field listeners = SimpleImManager.class.getDeclaredField("mNewMsgReceiveListeners");
         listeners.setAccessible(true);
         ((List<?>) listeners.get(SimpleImManager.getInstance())).clear();
-        // and the community's unread counter: it counts for this test's app and user
-        Field counter = PostRefreshManager.class.getDeclaredField("instance");
-        counter.setAccessible(true);
-        counter.set(null, null);
     }
 
     @After

@@ -73,6 +73,10 @@ public final class AppDriver {
         Field providers = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredField("providers");
         providers.setAccessible(true);
         ((Map<?, ?>) providers.get(null)).clear();
+        // so does the community's unread counter, which asks for an earlier test's user
+        Field counter = com.zenvetia.core.PostRefreshManager.class.getDeclaredField("instance");
+        counter.setAccessible(true);
+        counter.set(null, null);
     }
 
     /**

@@ -95,7 +95,9 @@ public class HomeTest {
     }
 
     @Test
-    public void theUnreadCountTheMessageModuleReportsShowsOnTheMessagesTab() {
+    public void theUnreadCountTheMessageModuleReportsShowsOnTheMessagesTab() throws Exception {
+        // a user with no community messages, whose count the tab would add to the module's
+        UserUtils.saveLoginInfo(app, new JSONObject().put("userId", "2001"));
         HomeActivity home = openHome();
         ARouter.getInstance().navigation(UnReadMessageCountService.class).updateCount(3, false);
         AppDriver.settle();
@@ -106,7 +108,9 @@ public class HomeTest {
     }
 
     @Test
-    public void theNoticeDotOnTheMessagesTabLeavesTheTabBarABarUnderHome() {
+    public void theNoticeDotOnTheMessagesTabLeavesTheTabBarABarUnderHome() throws Exception {
+        // a user with no community messages, whose count the tab would add to the module's
+        UserUtils.saveLoginInfo(app, new JSONObject().put("userId", "2001"));
         HomeActivity home = openHome();
         // the message module reports system notices and no count: the tab shows its dot
         ARouter.getInstance().navigation(UnReadMessageCountService.class).updateCount(0, true);
