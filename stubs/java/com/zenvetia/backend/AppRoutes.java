@@ -54,7 +54,8 @@ final class AppRoutes {
             server.table("smsCodes").add(new JSONObject().put("mobile", mobile).put("code", code).put("smsToken", smsToken));
             return BackendServer.ok(new JSONObject().put("smsToken", smsToken));
         });
-        // a phone logs in with the last code sent to it (rs 2: wrong code); a new phone registers
+        // a phone logs in with the last code sent to it (rs 2: wrong code); a new phone registers, with
+        // an id above every seeded one (users, profiles, IM ids)
         server.route("/login/userManage/loginByCode.action", req -> {
             String mobile = req.param("mobile", "");
             List<JSONObject> sent = server.filter("smsCodes", "mobile", mobile);
@@ -63,7 +64,7 @@ final class AppRoutes {
             }
             JSONObject user = server.find("users", "mobile", mobile);
             if (user == null) {
-                String userId = String.valueOf(10001 + server.table("users").size());
+                String userId = String.valueOf(100000 + server.table("users").size());
                 user = new JSONObject().put("userId", userId).put("mobile", mobile)
                         .put("nickName", "学员" + mobile.substring(7)).put("avatar", "").put("imId", userId);
                 server.table("users").add(user);
