@@ -22,8 +22,8 @@ import java.util.Locale;
 final class LearnRoutes {
 
     static void register(BackendServer server) {
-        // learn tab
-        server.route("/bit16/ko/sunland/app/learnPageTab", req -> BackendServer.ok(ofTypes(req, req.server.table("learn_tabs"))));
+        // learn tab: the asking user's course tabs
+        server.route("/bit16/ko/sunland/app/learnPageTab", req -> BackendServer.ok(ofTypes(req, mine(req, "learn_tabs", "zenvetiaUserId"))));
         server.route("/bit16/ko/myTodayLiveCourse", LearnRoutes::todayLiveCourses);
         server.route("/bit16/thor/sunland/app/getPlayUrl", LearnRoutes::playUrl);
         server.route("/bit16/thor/zenvetia/app/getPlayUrl", LearnRoutes::playUrl);
@@ -37,9 +37,9 @@ final class LearnRoutes {
                 BackendServer.ok(BackendServer.array(req.server.filter("teach_units", "orderNumber", req.param("orderNumber", "")))));
         server.route("/bit16/ko/getMySubjectTeachUnits", req ->
                 BackendServer.ok(BackendServer.array(req.server.filter("teach_units", "accountKey", req.param("accountKey", "")))));
-        server.route("/bit16/ko/getMyLearnCourse", req -> BackendServer.ok(BackendServer.array(req.server.table("free_courses"))));
+        server.route("/bit16/ko/getMyLearnCourse", req -> BackendServer.ok(BackendServer.array(mine(req, "free_courses", "zenvetiaUserId"))));
         server.route("/bit16/thor/sunland/app/getKoUserCourseList", req ->
-                BackendServer.ok(BackendServer.array(req.server.table("ko_courses"))).put("", 1));
+                BackendServer.ok(BackendServer.array(mine(req, "ko_courses", "zenvetiaUid"))).put("", 1));
         server.route("/bit16/ko/subjectTeachUnit/subscribeDetail", req -> {
             JSONObject subscription = req.server.find("subject_subscriptions", "userId", req.param("zenvetiaUserId", ""));
             return BackendServer.ok(subscription == null ? new JSONObject() : subscription);
@@ -95,6 +95,11 @@ final class LearnRoutes {
         server.route("/bit16/ko/sunland/app/liveLessonPrizeUserResult", LearnRoutes::lotteryResult);
     }
 
+    /** The records of a table that belong to the user the parameter names. */
+    private static List<JSONObject> mine(BackendServer.Request req, String table, String userParam) {
+        return req.server.filter(table, "userId", req.param(userParam, "-"));
+    }
+
     /** The records whose type is one of the ";"-separated types asked for (all of them when none is asked). */
     private static JSONArray ofTypes(BackendServer.Request req, List<JSONObject> records) {
         List<String> types = Arrays.asList(req.param("types", "").split(";"));
@@ -109,10 +114,10 @@ final class LearnRoutes {
         return found;
     }
 
-    /** Today's live lessons of the tabs asked for: each lesson runs daily at its clock times. */
+    /** Today's live lessons of the user's tabs asked for: each lesson runs daily at its clock times. */
     private static Object todayLiveCourses(BackendServer.Request req) throws JSONException {
         String today = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date());
-        JSONArray lessons = ofTypes(req, req.server.table("today_live_courses"));
+        JSONArray lessons = ofTypes(req, mine(req, "today_live_courses", "zenvetiaUserId"));
         JSONArray answer = new JSONArray();
         for (int i = 0; i < lessons.length(); i++) {
             JSONObject lesson = new JSONObject(lessons.getJSONObject(i).toString());

@@ -44,7 +44,7 @@ class ExamWorkActivityTest {
     @Before
     fun setUp() {
         System.setProperty(NetEnv.API_PROPERTY, server.start() + "/")
-        UserUtils.saveLoginInfo(app, JSONObject().put("userId", "2001"))
+        UserUtils.saveLoginInfo(app, JSONObject().put("userId", "10001"))   // the seeded courses' user
         // the app (BaseApplication) has registered the routes; ARouter keeps the first test's app
         AppDriver.resetRouter()
     }

@@ -10,8 +10,10 @@ import com.facebook.drawee.backends.pipeline.Fresco
 import com.melsanor.sdjg.lite.fresco.FrescoConfigFactory
 import com.zenvetia.backend.BackendServer
 import com.zenvetia.core.net.NetEnv
+import com.zenvetia.core.utils.UserUtils
 import com.zhy.http.okhttp.OkHttpUtils
 import okhttp3.OkHttpClient
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -76,7 +78,8 @@ class HomeLearnFragmentTest {
     }
 
     @Test
-    fun showsTheServedCourseTabsAndTodaysLiveLessons() {
+    fun showsTheUsersCourseTabsAndTodaysLiveLessons() {
+        UserUtils.saveLoginInfo(RuntimeEnvironment.getApplication(), JSONObject().put("userId", "10001"))
         val view = showLearnTab()
 
         assertTrue(visibleTexts(view).toString(), showsAll(view, "会计学原理", "英语口语体验课", "第二章 会计要素"))
@@ -84,10 +87,11 @@ class HomeLearnFragmentTest {
     }
 
     @Test
-    fun withoutCourseTabsOffersToAddACourse() {
-        server.table("learn_tabs").clear()
+    fun aNewUserWithoutCourseTabsIsOfferedToAddACourse() {
+        UserUtils.saveLoginInfo(RuntimeEnvironment.getApplication(), JSONObject().put("userId", "100001"))   // a new phone user
         val view = showLearnTab()
 
         assertTrue(visibleTexts(view).toString(), showsAll(view, "去添加课程"))
+        assertTrue(visibleTexts(view).toString(), "会计学原理" !in visibleTexts(view))
     }
 }
