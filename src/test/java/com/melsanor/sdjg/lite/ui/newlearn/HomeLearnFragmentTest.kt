@@ -78,11 +78,12 @@ class HomeLearnFragmentTest {
     }
 
     @Test
-    fun showsTheUsersCourseTabsAndTodaysLiveLessons() {
+    @Config(qualifiers = "w360dp-h640dp")   // room for the three course tabs
+    fun showsTheUsersCourseTabsWithTheirFirstLessonsAndTodaysLiveLessons() {
         UserUtils.saveLoginInfo(RuntimeEnvironment.getApplication(), JSONObject().put("userId", "10001"))
         val view = showLearnTab()
 
-        assertTrue(visibleTexts(view).toString(), showsAll(view, "会计学原理", "英语口语体验课", "第二章 会计要素"))
+        assertTrue(visibleTexts(view).toString(), showsAll(view, "会计学原理", "英语口语体验课", "第二章 会计要素", "首节课：2026-12-02 19:00:00"))
         assertTrue(server.calls().containsAll(listOf("/bit16/ko/sunland/app/learnPageTab", "/bit16/ko/myTodayLiveCourse")))
     }
 
