@@ -226,6 +226,8 @@ class ExamWorkActivityTest {
         val analysis = shown(shadowOf(app).nextStartedActivity, "简述会计恒等式")
         val texts = texts(page(analysis))
         assertTrue(texts.toString(), texts.containsAll(listOf("你的答案：资产等于负债加所有者权益", "得分：6/6分")))
+        tapCard(analysis, "2")                                             // the comprehensive question: its part's own analysis
+        assertTrue(texts(part(analysis)).toString(), texts(part(analysis)).contains("解析：固定资产增加10万元，银行存款减少10万元，资产总额不变。"))
 
         result.findViewById<View>(R.id.tv_re_exercise).performClick()      // 重新练习
         settle()
