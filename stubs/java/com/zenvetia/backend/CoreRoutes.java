@@ -32,7 +32,7 @@ final class CoreRoutes {
             return BackendServer.ok(new JSONObject().put("orderNo", order.getString("orderNumber")));
         });
         // opening an activity's red envelope hands the user a coupon of the activity's own (its record
-        // names what paying upgrades it to), once: the user's coupon is kept as the join
+        // names what paying upgrades it to), once: the user's coupon is kept as the join, with when it was opened
         server.route("/bit16/ko/joinSkyCoupon", req -> {
             JSONObject activity = server.find("skyCoupons", "activityId", req.param("activityId"));
             if (activity == null) {
@@ -45,7 +45,7 @@ final class CoreRoutes {
                 }
             }
             JSONObject coupon = new JSONObject(activity.toString()).put("userId", userId)
-                    .put("couponNumber", activity.getString("couponNumber") + "-" + userId);
+                    .put("couponNumber", activity.getString("couponNumber") + "-" + userId).put("openedAt", System.currentTimeMillis());
             server.table("skyCoupons").add(coupon);
             return BackendServer.ok(coupon);
         });

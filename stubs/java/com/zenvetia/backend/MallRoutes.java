@@ -439,20 +439,21 @@ final class MallRoutes {
 
     private static void registerOrders(BackendServer server) {
         // the user's coupons (the mine tab's list): the mall's, then those the user's red envelopes
-        // handed over, valid for their countDown seconds and upgraded by paying their orderValue
+        // handed over, valid for their countDown seconds from the opening and upgraded by paying their
+        // orderValue; a coupon's state is its record's, else expired once past its end
         server.route("/bit16/ko/getMyCoupon", req -> {
             JSONArray coupons = BackendServer.array(server.filter("mallCoupons", "stuId", user(req)));
             java.text.SimpleDateFormat format = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.CHINA);
-            long now = System.currentTimeMillis();
             for (JSONObject envelope : server.filter("skyCoupons", "userId", user(req))) {
+                long opened = envelope.optLong("openedAt"), end = opened + envelope.optLong("countDown") * 1000;
                 coupons.put(new JSONObject()
                         .put("couponNumber", envelope.getString("couponNumber"))
                         .put("couponType", "CASH")
                         .put("couponValue", envelope.optDouble("couponValue"))
                         .put("maxUsableValue", envelope.optDouble("couponValue"))
-                        .put("couponStatus", "ACTIVE")
-                        .put("validBegin", format.format(new java.util.Date(now)))
-                        .put("validEnd", format.format(new java.util.Date(now + envelope.optLong("countDown") * 1000)))
+                        .put("couponStatus", envelope.optString("couponStatus", end < System.currentTimeMillis() ? "EXPIRED" : "ACTIVE"))
+                        .put("validBegin", format.format(new java.util.Date(opened)))
+                        .put("validEnd", format.format(new java.util.Date(end)))
                         .put("couponDescrib", envelope.optString("itemTitle"))
                         .put("extraType", "canUpgrade")
                         .put("orderValue", envelope.optDouble("orderValue")));

@@ -2,6 +2,7 @@ package com.zenvetia.mall.coupon
 
 import android.content.Intent
 import android.widget.EditText
+import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import com.melsanor.sdjg.lite.AppDriver
 import com.melsanor.sdjg.lite.ui.main.HomeActivity
@@ -21,8 +22,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
- * The mall's rows of the mine tab for user 10001: the coupons (CP-1, ¥200) and the exchange code
- * (DH2021 gives the channel "newuser" its gift course package).
+ * The mall's rows of the mine tab for user 10001: the coupons (CP-1, ¥200; a red envelope's, valid
+ * from its opening) and the exchange code (DH2021 gives the channel "newuser" its gift course
+ * package).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h3000dp")
@@ -55,6 +57,7 @@ class MineTabJobsTest {
         // the coupon "开" handed over from activity 501's envelope (stubs/data/core.json)
         val backend = AppDriver.backend()
         val coupon = JSONObject(backend.find("skyCoupons", "activityId", 501)!!.toString()).put("userId", "10001").put("couponNumber", "RE-2024-001-10001")
+                .put("openedAt", System.currentTimeMillis())
         backend.table("skyCoupons").add(coupon)
         try {
             val coupons = MallDriver.tap(mineTab(), "优惠券")
@@ -64,6 +67,25 @@ class MineTabJobsTest {
             val order = backend.table("orders").last()
             assertEquals("法律职业资格 · 系统精讲班", order.getString("itemTitle"))
             assertEquals("UNPAID", order.getString("paymentStatus"))
+        } finally {
+            backend.table("skyCoupons").remove(coupon)
+        }
+    }
+
+    @Test
+    fun aRedEnvelopesCouponRunsFromItsOpeningAndHasExpiredAfterItsCountDown() {
+        // activity 502's envelope, opened two days ago; its coupon was valid for a day
+        val backend = AppDriver.backend()
+        val opened = System.currentTimeMillis() - 2 * 86400000L
+        val coupon = JSONObject(backend.find("skyCoupons", "activityId", 502)!!.toString()).put("userId", "10001")
+                .put("couponNumber", "RE-2024-002-10001").put("openedAt", opened)
+        backend.table("skyCoupons").add(coupon)
+        try {
+            val detail = MallDriver.tap(MallDriver.tap(mineTab(), "优惠券"), "已过期") as CouponDetailActivity
+
+            val day = java.text.SimpleDateFormat("yyyy.MM.dd", java.util.Locale.CHINA)
+            assertEquals(day.format(opened) + " - " + day.format(opened + 86400000L), detail.findViewById<TextView>(R.id.termOfValidity).text.toString())
+            assertTrue(AppDriver.texts(detail).toString(), MallDriver.find(detail.window.decorView, "支付¥49.0升级优惠") == null)
         } finally {
             backend.table("skyCoupons").remove(coupon)
         }
