@@ -84,6 +84,8 @@ public class BackendServer {
     private final Map<String, List<JSONObject>> tables = new ConcurrentHashMap<>();
     private final List<String> calls = new ArrayList<>();
     private HttpServer http;
+    /** The base URL once started, for the links to what it serves itself. */
+    String url;
     private final com.zenvetia.imserver.IMServer im = new com.zenvetia.imserver.IMServer(this);
     private int imPort;
 
@@ -104,7 +106,7 @@ public class BackendServer {
         http.createContext("/", this::handle);
         http.start();
         imPort = im.start();
-        return "http://" + http.getAddress().getHostString() + ":" + http.getAddress().getPort();
+        return url = "http://" + http.getAddress().getHostString() + ":" + http.getAddress().getPort();
     }
 
     public void stop() {

@@ -260,11 +260,15 @@ final class MallRoutes {
         // the lessons of a course package (its open course list)
         server.route("/bit16/ko/sunlandEnt/getTeachUnitsByPackageId",
                 req -> BackendServer.ok(BackendServer.array(server.filter("mallTeachUnits", "packageId", req.param("packageId")))));
-        // an exchange code names the channel whose gift courses it gives: {"rs":0,"errMsg"} when unknown
+        // an exchange code names the channel whose gift courses it gives and the QR code of the teacher
+        // to add, an image this server serves (its link made whole): {"rs":0,"errMsg"} when unknown
         server.route("/login/userManage/getInfoByRedeemCode", req -> {
             JSONObject code = server.find("mallRedeemCodes", "redeemCode", req.param("redeemCode", ""));
-            return code == null ? new JSONObject().put("rs", 0).put("errMsg", "兑换码无效") : BackendServer.ok(code);
+            return code == null ? new JSONObject().put("rs", 0).put("errMsg", "兑换码无效")
+                    : BackendServer.ok(new JSONObject(code.toString()).put("urlQRCode", server.url + code.getString("urlQRCode")));
         });
+        server.route("/images/redeem_qr.png", req -> java.nio.file.Files.readAllBytes(
+                new java.io.File(System.getProperty(BackendServer.DATA_PROPERTY, "stubs/data"), "images/redeem_qr.png").toPath()));
         // a right unlock code lifts the user's limit on free courses
         server.route("/bit16/ko/unLockAddSubjectLimit", req -> {
             if (server.find("mallUnlockCodes", "code", req.param("unLockCode", "")) == null) {

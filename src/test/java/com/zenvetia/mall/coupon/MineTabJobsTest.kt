@@ -1,9 +1,11 @@
 package com.zenvetia.mall.coupon
 
 import android.content.Intent
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
+import com.facebook.drawee.view.SimpleDraweeView
 import com.melsanor.sdjg.lite.AppDriver
 import com.melsanor.sdjg.lite.ui.main.HomeActivity
 import com.melsanor.sdjg.lite.ui.main.HomeMineFragment
@@ -20,11 +22,13 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * The mall's rows of the mine tab for user 10001: the coupons (CP-1, ¥200; a red envelope's, valid
  * from its opening) and the exchange code (DH2021 gives the channel "newuser" its gift course
- * package).
+ * package and the teacher's QR code).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h3000dp")
@@ -92,7 +96,8 @@ class MineTabJobsTest {
     }
 
     @Test
-    fun anExchangeCodeOpensItsGiftPackageWhichAsksBeforeTheUserLeaves() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)   // the QR code decoded
+    fun anExchangeCodeOpensItsGiftPackageWhichAsksBeforeTheUserLeavesAndGivesTheTeachersQrCode() {
         val home = mineTab()
         MallDriver.tap(home, "兑换码")
         val mine = home.supportFragmentManager.fragments.filterIsInstance<HomeMineFragment>().first()
@@ -105,5 +110,11 @@ class MineTabJobsTest {
         AppDriver.follow(gift)
         val retain = (gift.supportFragmentManager.findFragmentByTag("RetainUserDialog") as DialogFragment).dialog!!.window!!.decorView
         assertTrue(MallDriver.find(retain, "残忍离开") != null && MallDriver.find(retain, "立即领取") != null)
+
+        MallDriver.tap(gift, "立即领取", retain)                          // the gift's 领取课程: the teacher's QR code to add
+        val asked = MallDriver.find(ShadowDialog.getLatestDialog().window!!.decorView, "领取成功，添加老师开始学习")!!
+        val qrCode = (asked.parent as ViewGroup).getChildAt(1) as SimpleDraweeView
+        for (i in 0 until 100) if (!qrCode.hierarchy.hasImage()) AppDriver.settle()      // fetched and decoded
+        assertTrue(qrCode.hierarchy.hasImage())
     }
 }
