@@ -29,7 +29,9 @@ class CoursePackageReceiveDialog(
             setBackgroundColor(0xFFFFFFFF.toInt())
             setPadding(padding, padding, padding, padding)
         }
-        content.addView(TextView(context).apply { text = "领取成功，添加老师开始学习" })
+        // wrapped, so that its width counts in the dialog's and it keeps the one line it was measured in
+        content.addView(TextView(context).apply { text = "领取成功，添加老师开始学习" },
+                LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT))
         if (qrCode.isNotEmpty()) {
             val size = DensityUtils.dip2px(context, 160f).toInt()
             content.addView(SimpleDraweeView(context).apply { setImageURI(qrCode) }, LinearLayout.LayoutParams(size, size))

@@ -116,5 +116,7 @@ class MineTabJobsTest {
         val qrCode = (asked.parent as ViewGroup).getChildAt(1) as SimpleDraweeView
         for (i in 0 until 100) if (!qrCode.hierarchy.hasImage()) AppDriver.settle()      // fetched and decoded
         assertTrue(qrCode.hierarchy.hasImage())
+        val close = MallDriver.find(asked.rootView, "我知道了") as TextView                // with room for its word
+        assertTrue(close.height - close.totalPaddingTop - close.totalPaddingBottom >= close.lineHeight)
     }
 }
