@@ -1,8 +1,11 @@
 package com.zenvetia.mall.coupon
 
 import android.content.Intent
+import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.TextView
 import androidx.fragment.app.DialogFragment
+import com.facebook.drawee.view.SimpleDraweeView
 import com.melsanor.sdjg.lite.AppDriver
 import com.melsanor.sdjg.lite.ui.main.HomeActivity
 import com.melsanor.sdjg.lite.ui.main.HomeMineFragment
@@ -19,10 +22,13 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 
 /**
- * The mall's rows of the mine tab for user 10001: the coupons (CP-1, ¥200) and the exchange code
- * (DH2021 gives the channel "newuser" its gift course package).
+ * The mall's rows of the mine tab for user 10001: the coupons (CP-1, ¥200; a red envelope's, valid
+ * from its opening) and the exchange code (DH2021 gives the channel "newuser" its gift course
+ * package and the teacher's QR code).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h3000dp")
@@ -55,6 +61,7 @@ class MineTabJobsTest {
         // the coupon "开" handed over from activity 501's envelope (stubs/data/core.json)
         val backend = AppDriver.backend()
         val coupon = JSONObject(backend.find("skyCoupons", "activityId", 501)!!.toString()).put("userId", "10001").put("couponNumber", "RE-2024-001-10001")
+                .put("openedAt", System.currentTimeMillis())
         backend.table("skyCoupons").add(coupon)
         try {
             val coupons = MallDriver.tap(mineTab(), "优惠券")
@@ -70,7 +77,27 @@ class MineTabJobsTest {
     }
 
     @Test
-    fun anExchangeCodeOpensItsGiftPackageWhichAsksBeforeTheUserLeaves() {
+    fun aRedEnvelopesCouponRunsFromItsOpeningAndHasExpiredAfterItsCountDown() {
+        // activity 502's envelope, opened two days ago; its coupon was valid for a day
+        val backend = AppDriver.backend()
+        val opened = System.currentTimeMillis() - 2 * 86400000L
+        val coupon = JSONObject(backend.find("skyCoupons", "activityId", 502)!!.toString()).put("userId", "10001")
+                .put("couponNumber", "RE-2024-002-10001").put("openedAt", opened)
+        backend.table("skyCoupons").add(coupon)
+        try {
+            val detail = MallDriver.tap(MallDriver.tap(mineTab(), "优惠券"), "已过期") as CouponDetailActivity
+
+            val day = java.text.SimpleDateFormat("yyyy.MM.dd", java.util.Locale.CHINA)
+            assertEquals(day.format(opened) + " - " + day.format(opened + 86400000L), detail.findViewById<TextView>(R.id.termOfValidity).text.toString())
+            assertTrue(AppDriver.texts(detail).toString(), MallDriver.find(detail.window.decorView, "支付¥49.0升级优惠") == null)
+        } finally {
+            backend.table("skyCoupons").remove(coupon)
+        }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)   // the QR code decoded
+    fun anExchangeCodeOpensItsGiftPackageWhichAsksBeforeTheUserLeavesAndGivesTheTeachersQrCode() {
         val home = mineTab()
         MallDriver.tap(home, "兑换码")
         val mine = home.supportFragmentManager.fragments.filterIsInstance<HomeMineFragment>().first()
@@ -83,5 +110,13 @@ class MineTabJobsTest {
         AppDriver.follow(gift)
         val retain = (gift.supportFragmentManager.findFragmentByTag("RetainUserDialog") as DialogFragment).dialog!!.window!!.decorView
         assertTrue(MallDriver.find(retain, "残忍离开") != null && MallDriver.find(retain, "立即领取") != null)
+
+        MallDriver.tap(gift, "立即领取", retain)                          // the gift's 领取课程: the teacher's QR code to add
+        val asked = MallDriver.find(ShadowDialog.getLatestDialog().window!!.decorView, "领取成功，添加老师开始学习")!!
+        val qrCode = (asked.parent as ViewGroup).getChildAt(1) as SimpleDraweeView
+        for (i in 0 until 100) if (!qrCode.hierarchy.hasImage()) AppDriver.settle()      // fetched and decoded
+        assertTrue(qrCode.hierarchy.hasImage())
+        val close = MallDriver.find(asked.rootView, "我知道了") as TextView                // with room for its word
+        assertTrue(close.height - close.totalPaddingTop - close.totalPaddingBottom >= close.lineHeight)
     }
 }

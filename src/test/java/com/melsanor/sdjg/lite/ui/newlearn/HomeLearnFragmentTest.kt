@@ -10,8 +10,10 @@ import com.facebook.drawee.backends.pipeline.Fresco
 import com.melsanor.sdjg.lite.fresco.FrescoConfigFactory
 import com.zenvetia.backend.BackendServer
 import com.zenvetia.core.net.NetEnv
+import com.zenvetia.core.utils.UserUtils
 import com.zhy.http.okhttp.OkHttpUtils
 import okhttp3.OkHttpClient
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -76,18 +78,21 @@ class HomeLearnFragmentTest {
     }
 
     @Test
-    fun showsTheServedCourseTabsAndTodaysLiveLessons() {
+    @Config(qualifiers = "w360dp-h640dp")   // room for the three course tabs
+    fun showsTheUsersCourseTabsWithTheirFirstLessonsAndTodaysLiveLessons() {
+        UserUtils.saveLoginInfo(RuntimeEnvironment.getApplication(), JSONObject().put("userId", "10001"))
         val view = showLearnTab()
 
-        assertTrue(visibleTexts(view).toString(), showsAll(view, "会计学原理", "英语口语体验课", "第二章 会计要素"))
+        assertTrue(visibleTexts(view).toString(), showsAll(view, "会计学原理", "英语口语体验课", "第二章 会计要素", "首节课：2026-12-02 19:00:00"))
         assertTrue(server.calls().containsAll(listOf("/bit16/ko/sunland/app/learnPageTab", "/bit16/ko/myTodayLiveCourse")))
     }
 
     @Test
-    fun withoutCourseTabsOffersToAddACourse() {
-        server.table("learn_tabs").clear()
+    fun aNewUserWithoutCourseTabsIsOfferedToAddACourse() {
+        UserUtils.saveLoginInfo(RuntimeEnvironment.getApplication(), JSONObject().put("userId", "100001"))   // a new phone user
         val view = showLearnTab()
 
         assertTrue(visibleTexts(view).toString(), showsAll(view, "去添加课程"))
+        assertTrue(visibleTexts(view).toString(), "会计学原理" !in visibleTexts(view))
     }
 }
