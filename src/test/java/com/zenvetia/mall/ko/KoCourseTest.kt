@@ -5,6 +5,7 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import com.melsanor.sdjg.lite.AppDriver
+import com.zenvetia.backend.BackendServer
 import com.zenvetia.core.utils.UserUtils
 import com.zenvetia.mall.MallDriver
 import com.zenvetia.mall.R
@@ -12,6 +13,7 @@ import com.zenvetia.mall.ko.detail.KoClassDetailActivity
 import org.json.JSONObject
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -22,12 +24,18 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h3000dp")
 class KoCourseTest {
-    @Test
-    fun aKoCourseOfTheListShowsItsTeacherAndItsDetail() {
-        val app = RuntimeEnvironment.getApplication()
-        val backend = AppDriver.backend()
+    private val app get() = RuntimeEnvironment.getApplication()
+    private lateinit var backend: BackendServer
+
+    @Before
+    fun setUp() {
+        backend = AppDriver.backend()
         AppDriver.resetRouter()
         UserUtils.saveLoginInfo(app, backend.find("users", "userId", "10001"))
+    }
+
+    @Test
+    fun aKoCourseOfTheListShowsItsTeacherAndItsDetail() {
         val list = AppDriver.open(KoCommodityListActivity::class.java, Intent(app, KoCommodityListActivity::class.java))
         assertTrue(AppDriver.texts(list).toString(), AppDriver.texts(list).containsAll(listOf("王老师", "李老师")))
 
@@ -40,10 +48,6 @@ class KoCourseTest {
 
     @Test
     fun theSignUpConfirmShowsItsQuestionAndBothButtonsAndItsConfirmSignsUp() {
-        val app = RuntimeEnvironment.getApplication()
-        val backend = AppDriver.backend()
-        AppDriver.resetRouter()
-        UserUtils.saveLoginInfo(app, backend.find("users", "userId", "10001"))
         val goods = backend.table("mallKoGoods").map { it.toString() }
         val list = AppDriver.open(KoCommodityListActivity::class.java, Intent(app, KoCommodityListActivity::class.java))
         val detail = MallDriver.tap(MallDriver.tap(list, "高数一考前串讲"), app.getString(R.string.mall_sign_up)) as FragmentActivity
