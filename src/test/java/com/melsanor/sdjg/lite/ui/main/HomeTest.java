@@ -55,6 +55,15 @@ public class HomeTest {
         return (HomeActivity) AppDriver.open(HomeActivity.class, new Intent(app, HomeActivity.class));
     }
 
+    /** Home for a user with no community messages (whose count the tab would add), once the message module reports its count. */
+    private HomeActivity openHomeWhereTheMessageModuleReports(int count, boolean notices) throws Exception {
+        UserUtils.saveLoginInfo(app, new JSONObject().put("userId", "2001"));
+        HomeActivity home = openHome();
+        ARouter.getInstance().navigation(UnReadMessageCountService.class).updateCount(count, notices);
+        AppDriver.settle();
+        return home;
+    }
+
     /** A tab's button in the bar, left to right: home, learn, (the live button), messages, mine. */
     private static HomeTabButton tabButton(HomeActivity home, int tab) {
         return (HomeTabButton) home.controlTabLayout.getChildAt(tab < 2 ? tab : tab + 1);
@@ -96,11 +105,7 @@ public class HomeTest {
 
     @Test
     public void theUnreadCountTheMessageModuleReportsShowsOnTheMessagesTab() throws Exception {
-        // a user with no community messages, whose count the tab would add to the module's
-        UserUtils.saveLoginInfo(app, new JSONObject().put("userId", "2001"));
-        HomeActivity home = openHome();
-        ARouter.getInstance().navigation(UnReadMessageCountService.class).updateCount(3, false);
-        AppDriver.settle();
+        HomeActivity home = openHomeWhereTheMessageModuleReports(3, false);
 
         TextView badge = tabButton(home, 2).getBinding().tvAttention;
         assertEquals(View.VISIBLE, badge.getVisibility());
@@ -109,12 +114,8 @@ public class HomeTest {
 
     @Test
     public void theNoticeDotOnTheMessagesTabLeavesTheTabBarABarUnderHome() throws Exception {
-        // a user with no community messages, whose count the tab would add to the module's
-        UserUtils.saveLoginInfo(app, new JSONObject().put("userId", "2001"));
-        HomeActivity home = openHome();
         // the message module reports system notices and no count: the tab shows its dot
-        ARouter.getInstance().navigation(UnReadMessageCountService.class).updateCount(0, true);
-        AppDriver.settle();
+        HomeActivity home = openHomeWhereTheMessageModuleReports(0, true);
 
         assertEquals(View.VISIBLE, tabButton(home, 2).getBinding().viewNotice.getVisibility());
         android.graphics.Rect shown = new android.graphics.Rect();
