@@ -18,6 +18,7 @@ import com.zenvetia.core.utils.UserUtils
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -185,6 +186,10 @@ class ExamWorkActivityTest {
 
         choose(exam, 0)                      // A, right: the exam moves on by itself
         assertEquals(1, pager.currentItem)
+        val guide = exam.findViewById<View>(R.id.iv_question_guide)   // the first multiple choice's guide, put away by a tap
+        assertTrue(guide.isShown)
+        guide.performClick()
+        assertFalse(guide.isShown)
         choose(exam, 0, 1)                   // A and B of A, B, C: partly right
         page(exam).findViewById<View>(R.id.bottomButton).performClick()
         settle()

@@ -106,7 +106,7 @@ class MineTabJobsTest {
         val gift = MallDriver.tap(home, app.getString(R.string.mall_confirm), prompt) as CoursePackageActivity
         assertTrue(AppDriver.texts(gift).toString(), AppDriver.texts(gift).contains("新人学习礼包"))
 
-        gift.onBackPressed()
+        MallDriver.touch(gift, gift.findViewById(R.id.actionbarButtonBack))   // its one back control
         AppDriver.follow(gift)
         val retain = (gift.supportFragmentManager.findFragmentByTag("RetainUserDialog") as DialogFragment).dialog!!.window!!.decorView
         assertTrue(MallDriver.find(retain, "残忍离开") != null && MallDriver.find(retain, "立即领取") != null)

@@ -15,6 +15,7 @@ import com.zenvetia.mall.activities.CourseOpenClassActivity
 import com.zenvetia.mall.mall.MallActivity
 import com.zenvetia.mall.tinyclass.TinyClassListActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -102,8 +103,13 @@ class HomeMallTabTest {
     @Test
     fun anOpenCourseListsItsLessons() {
         val course = MallDriver.tap(home(), "自考通关精讲班") as CourseOpenClassActivity
+        val lessons = course.findViewById<View>(R.id.lookAllCourse)
+        assertFalse(lessons.isShown)                        // until 课程目录 is tapped
         MallDriver.tap(course, "课程目录")
 
         assertTrue(AppDriver.texts(course).toString(), AppDriver.texts(course).containsAll(listOf("第一讲 考点梳理", "第二讲 真题精讲")))
+        lessons.findViewById<View>(R.id.close).performClick()
+        repeat(2) { AppDriver.settle() }
+        assertFalse(lessons.isShown)
     }
 }
