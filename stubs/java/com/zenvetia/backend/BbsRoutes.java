@@ -475,12 +475,18 @@ final class BbsRoutes {
                 }
             }
             if (newest != null) {
-                String remark = newest.optString("fromNickName") + (listType == 0 ? " 评论了你：" : "") + newest.optString("content");
+                String remark = newest.optString("fromNickName") + (listType == 0 ? " 评论了你：" : "") + text(newest);
                 long time = java.sql.Timestamp.valueOf(newest.optString("createTime")).getTime();
                 notices.add(new JSONObject().put("type", listType == 0 ? 5 : 4).put("remark", remark).put("time", time).put("unread", unread));
             }
         }
         return notices;
+    }
+
+    /** A post message's own text: the comment (msgContent), or the post's text (content) for a mention that has none. */
+    static String text(JSONObject message) {
+        String comment = message.optString("msgContent");
+        return comment.isEmpty() ? message.optString("content") : comment;
     }
 
     /** One page of a feed: {pageIndex, pageCount, reqTime, resultList}. */

@@ -64,12 +64,14 @@ final class CoreRoutes {
             answer.remove("userId");
             return BackendServer.ok(answer);
         });
-        // the user's post messages (the replies and likes they received) not read in their lists yet
+        // the user's post messages (the replies and likes they received) not read in their lists yet, each
+        // with its own text (BbsRoutes.text) as the content that the new-messages bar shows
         server.route("/bbs/message/unread", req -> {
             JSONArray unread = new JSONArray();
             for (JSONObject message : server.filter("bbs_post_messages", "userId", req.param("userId", "-"))) {
                 if (!message.optBoolean("read")) {
-                    unread.put(new JSONObject(message.toString()).put("userNickname", message.optString("fromNickName")));
+                    unread.put(new JSONObject(message.toString()).put("userNickname", message.optString("fromNickName"))
+                            .put("content", BbsRoutes.text(message)));
                 }
             }
             return BackendServer.ok(new JSONObject().put("resultList", unread).put("totalCount", unread.length()));

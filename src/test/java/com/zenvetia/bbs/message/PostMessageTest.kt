@@ -60,12 +60,15 @@ class PostMessageTest {
     fun aReceivedCommentIsAnsweredUnderTheCommentersFloor() {
         val messages = open(0)
         assertTrue(AppDriver.texts(messages).contains("阿敏 评论了你"))
+        // the row's text is 阿敏's comment, the post it answers is in the box under it
+        assertEquals(ViewIds.tv_content, Views.find(messages.window.decorView, "多做历年真题")!!.id)
+        assertEquals(ViewIds.tv_post, Views.find(messages.window.decorView, "高数怎么复习：大家一起交流学习方法。")!!.id)
         // drawn as a device draws it: the list fills the screen; in the row the avatar is beside
         // the name, the post under the text and 回复 at the row's end, where a finger taps it
         val list = Views.bounds(messages.findViewById(ViewIds.recyclerView))
         val avatar = Views.bounds(messages.findViewById(ViewIds.iv_avatar))
         val name = Views.bounds(Views.find(messages.window.decorView, "阿敏 评论了你")!!)
-        val post = Views.bounds(Views.find(messages.window.decorView, "多做历年真题")!!)
+        val post = Views.bounds(messages.findViewById(ViewIds.tv_post))
         val replyButton = Views.find(messages.window.decorView, "回复")!!
         assertEquals(messages.window.decorView.height, list.bottom)
         assertTrue(avatar.right <= name.left && avatar.top < name.bottom && post.bottom <= Views.bounds(replyButton).top && Views.bounds(replyButton).left > list.centerX())
@@ -106,7 +109,7 @@ class PostMessageTest {
         Views.tap(Views.find(home.window.decorView, "阿敏 评论了你：多做历年真题")!!)
         assertTrue(AppDriver.texts(AppDriver.follow(home)).contains("阿敏 评论了你"))
         Views.tap(Views.find(home.window.decorView, "王同学赞了你的评论")!!)
-        assertTrue(AppDriver.texts(AppDriver.follow(home)).any { it.contains("王同学") })
+        assertTrue(AppDriver.texts(AppDriver.follow(home)).containsAll(listOf("王同学 赞了你", "高数怎么复习：大家一起交流学习方法。")))
         // back on the messages tab with both lists read, the community counts none
         val device = InstrumentationRegistry.getInstrumentation()
         device.callActivityOnStop(home)
