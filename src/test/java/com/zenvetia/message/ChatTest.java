@@ -262,28 +262,62 @@ public class ChatTest {
     }
 
     @Test
-    public void aMessageThatComesAfterTheChatWasReadStaysUnreadWhenTheSessionsLoadAgain() throws Exception {
+    public void aMessageReadInTheOpenChatStaysReadWhenTheSessionsLoadAgainAndOneThatCameAfterTheChatClosedStaysUnread() throws Exception {
         HomeActivity home = signedInMessagesTab();
         Activity chat = openSession(home, "王老师");
         waitFor(() -> backend.find("im_sessions", "im_peer_id", "90002").optInt("unread_cnt") == 0);
-        chat.onBackPressed();
-        AppDriver.follow(chat);
-        // the teacher, signed in elsewhere, sends one more
+        // the teacher, signed in elsewhere, sends one while the chat is open, and one more once it is closed
         try (Socket teacher = new Socket(InetAddress.getLoopbackAddress(), backend.imPort())) {
             send(teacher, 1, 259, IMLogin.IMLoginReq.newBuilder().setUserName("90002").build());
             send(teacher, 3, 769, IMMessage.IMMsgData.newBuilder().setFromUserId(90002).setToSessionId(90001).setMsgType(1)
+                    .setDisplayType(1).setMsgData("第三章看完了吗").setFromName("王老师").build());
+            waitFor(() -> AppDriver.texts(chat).contains("第三章看完了吗"));
+            chat.onBackPressed();
+            AppDriver.follow(chat);
+            send(teacher, 3, 769, IMMessage.IMMsgData.newBuilder().setFromUserId(90002).setToSessionId(90001).setMsgType(1)
                     .setDisplayType(1).setMsgData("周五前交第三章作业").setFromName("王老师").build());
-            waitFor(() -> sessionRow(home, "王老师").findViewById(ViewIds.session_unread).isShown());
+            // (a row that isn't there, the list being loaded again, is not yet)
+            waitFor(() -> {
+                View row = sessionRow(home, "王老师");
+                return row != null && row.findViewById(ViewIds.session_unread).isShown();
+            });
         }
-        // the app comes back to the front: the tab loads the sessions again, and the row still counts it
+        // the app comes back to the front: the tab loads the sessions again, and the row counts the one it didn't show
+        long loads = backend.calls().stream().filter(call -> call.contains("im/session/list")).count();
         Instrumentation device = InstrumentationRegistry.getInstrumentation();
         device.callActivityOnStop(home);
         device.callActivityOnRestart(home);
         device.callActivityOnStart(home);
+        waitFor(() -> backend.calls().stream().filter(call -> call.contains("im/session/list")).count() > loads);
         AppDriver.follow(home);
         TextView unread = sessionRow(home, "王老师").findViewById(ViewIds.session_unread);
-        assertTrue(unread.isShown() && unread.getText().toString().equals("1"));
+        assertEquals("1", unread.getText().toString());
+        assertTrue(unread.isShown());
         backend.find("im_sessions", "im_peer_id", "90002").put("unread_cnt", 2);
+        backend.table("im_messages").removeIf(m -> List.of("第三章看完了吗", "周五前交第三章作业").contains(m.optString("message_data")));
+    }
+
+    @Test
+    public void myTeachersChatSendsTheMessageToTheTeacher() throws Exception {
+        HomeActivity home = signedInMessagesTab();
+        // 我的 → 我的老师
+        ((HomeTabButton) ((ViewGroup) home.findViewById(R.id.layoutControlBar)).getChildAt(4)).getContentView().performClick();
+        AppDriver.follow(home);
+        home.findViewById(R.id.layout_teacher).performClick();
+        Activity chat = AppDriver.follow(home);
+        assertTrue(AppDriver.texts(chat).toString(), AppDriver.texts(chat).contains("你好，我是王老师，学习上的问题随时问我"));
+        // 王老师, signed in elsewhere, gets it
+        int teacherLogins = backend.im().count("1/259 90002");
+        try (Socket teacher = new Socket(InetAddress.getLoopbackAddress(), backend.imPort())) {
+            send(teacher, 1, 259, IMLogin.IMLoginReq.newBuilder().setUserName("90002").build());
+            waitFor(() -> backend.im().count("1/259 90002") > teacherLogins);
+            List<byte[]> pushed = received(teacher, 12, 2817);
+            type(chat, "王老师，第二章有疑问");
+            waitFor(() -> !pushed.isEmpty());
+            IMSkynet.IMSkynetConsultData got = IMSkynet.IMSkynetConsultData.parseFrom(CodedInputStream.newInstance(pushed.get(0)));
+            assertEquals("王老师，第二章有疑问 8002 90001", got.getContent() + " " + got.getChanceId() + " " + got.getFromId());
+        }
+        assertTrue(backend.filter("im_messages", "message_data", "王老师，第二章有疑问").toString().contains("\"to_id\":90002"));
     }
 
     @Test
@@ -298,7 +332,10 @@ public class ChatTest {
                 send(teacher, 3, 769, IMMessage.IMMsgData.newBuilder().setFromUserId(90003).setToSessionId(70001).setMsgType(2)
                         .setDisplayType(1).setMsgData("第" + i + "条").setFromName("班主任").build());
             }
-            waitFor(() -> ((TextView) sessionRow(home, "会计初级备考群").findViewById(ViewIds.session_last_message)).getText().toString().equals("第30条"));
+            waitFor(() -> {
+                View row = sessionRow(home, "会计初级备考群");
+                return row != null && ((TextView) row.findViewById(ViewIds.session_last_message)).getText().toString().equals("第30条");
+            });
         }
         Activity chat = openSession(home, "会计初级备考群");
         PullToRefreshListView list = chat.findViewById(ViewIds.chat_listView);

@@ -181,7 +181,14 @@ public class HomeMessageFragment extends Fragment {
             public void onResponse(JSONArray response, int id) {
                 Context context = getContext();
                 if (context == null) return;
-                IMDBHelper.addSessionListToDB(context, SessionHandler.parseSessions(context, response));
+                List<SessionEntity> sessions = SessionHandler.parseSessions(context, response);
+                // the device keeps the unread count of a session it holds: what an open chat showed stays read, and
+                // it counted what came while the chat was closed
+                for (SessionEntity session : sessions) {
+                    SessionEntity held = IMDBHelper.getSessionFromDB(context, session.getSessionId());
+                    if (held != null) session.setUnreadCount(held.getUnreadCount());
+                }
+                IMDBHelper.addSessionListToDB(context, sessions);
             }
         });
     }

@@ -122,18 +122,26 @@ public class SessionHandler extends BaseHandler {
                 session.setLastMessageTime(message.getMessageTime());
             }
             if (localType >= ChatType.TEACHER.ordinal()) {
-                // a consult keeps its counsellor (the IM id the server allotted) in its consult session
-                ConsultSessionEntity consult = ConsultDBHelper.getConsultSession(context, localType, (int) session.getSessionId());
-                if (consult == null) {
-                    consult = new ConsultSessionEntity();
-                    consult.setSessionId((int) session.getSessionId());
-                    consult.setSessionType(localType);
-                }
-                consult.setTeacherImId(json.optInt(JsonKey.KEY_CURRENT_ALLOT_IMID));
-                ConsultDBHelper.saveConsultSession(context, consult);
+                saveConsult(context, localType, session.getSessionId(), json);
+            }
+            if (localType == ChatType.TEACHER.ordinal()) {
+                // the teacher's chat (我的 → 我的老师) is a skynet consult's screen, which reads its consult session as one
+                saveConsult(context, ChatType.SKYNET_CONSULT.ordinal(), session.getSessionId(), json);
             }
             sessions.add(session);
         }
         return sessions;
+    }
+
+    /** A consult keeps its counsellor (the IM id the server allotted) in its consult session. */
+    private static void saveConsult(Context context, int type, long sessionId, JSONObject json) {
+        ConsultSessionEntity consult = ConsultDBHelper.getConsultSession(context, type, (int) sessionId);
+        if (consult == null) {
+            consult = new ConsultSessionEntity();
+            consult.setSessionId((int) sessionId);
+            consult.setSessionType(type);
+        }
+        consult.setTeacherImId(json.optInt(JsonKey.KEY_CURRENT_ALLOT_IMID));
+        ConsultDBHelper.saveConsultSession(context, consult);
     }
 }
