@@ -9,6 +9,7 @@ import com.melsanor.sdjg.lite.AppDriver
 import com.zenvetia.backend.BackendServer
 import com.zenvetia.core.utils.UserUtils
 import com.zenvetia.mall.MallDriver
+import com.zenvetia.mall.R
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -120,6 +121,21 @@ class QuestionJobsTest {
         } finally {
             backend.table("mallQuestions").add(removed)
         }
+    }
+
+    @Test
+    fun theQuestionsAndTheVotesBackControlsCloseTheirPagesWhereTheyAreDrawn() {
+        val question = AppDriver.open(QuestionDetailActivity::class.java,
+                Intent(app, QuestionDetailActivity::class.java).putExtra("questionId", 801))
+        // the back picture heads the page's column
+        val column = (question.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup).getChildAt(0) as ViewGroup
+        MallDriver.touch(question, column.getChildAt(0))
+        assertTrue(question.isFinishing)
+
+        val vote = AppDriver.open(VoteDetailActivity::class.java,
+                Intent(app, VoteDetailActivity::class.java).putExtra("topicQuestionId", 802))
+        MallDriver.touch(vote, vote.findViewById(R.id.btn_back))
+        assertTrue(vote.isFinishing)
     }
 
     @Test

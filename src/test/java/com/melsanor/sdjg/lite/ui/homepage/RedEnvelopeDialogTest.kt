@@ -13,6 +13,7 @@ import com.melsanor.sdjg.lite.R
 import com.zenvetia.backend.BackendServer
 import com.zenvetia.core.entity.CouponsEntity
 import com.zenvetia.core.utils.UserUtils
+import com.zenvetia.mall.mall.MallActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -27,7 +28,7 @@ import org.robolectric.shadows.ShadowLog
 /**
  * An activity's red envelope, routed as "/userCenter/RedEnvelopeDialog", against the backend
  * stand-in: "开" hands over the user's coupon, once, and paying to upgrade it reaches the pay
- * service, which leaves the order unpaid; the envelope that falls once paid.
+ * service, which leaves the order unpaid; the envelope that falls once paid, and its 去商城.
  */
 @RunWith(RobolectricTestRunner::class)
 class RedEnvelopeDialogTest {
@@ -88,7 +89,7 @@ class RedEnvelopeDialogTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
-    fun thePaidEnvelopeFallsWithItsUpgradedValueAndItsCountdown() {
+    fun thePaidEnvelopeFallsWithItsUpgradedValueAndItsCountdownAndItsButtonOpensTheMall() {
         // shown as the payment dialog shows it once paid (the pay stand-in never is), with envelope 501's coupon
         val host = AppDriver.open(FragmentActivity::class.java, Intent(app, FragmentActivity::class.java)) as FragmentActivity
         val seed = backend.find("skyCoupons", "activityId", 501)!!
@@ -101,5 +102,7 @@ class RedEnvelopeDialogTest {
 
         assertEquals("400元", falling.requireView().findViewById<TextView>(R.id.total_money).text.toString())
         assertTrue(drawsSomething(falling.requireView().findViewById(R.id.countdown_view)))
+        falling.requireView().findViewById<View>(R.id.to_the_mall).performClick()
+        assertTrue(AppDriver.follow(host) is MallActivity)
     }
 }
