@@ -55,7 +55,7 @@ final class AppRoutes {
             return BackendServer.ok(new JSONObject().put("smsToken", smsToken));
         });
         // a phone logs in with the last code sent to it (rs 2: wrong code); a new phone registers, with
-        // an id above every seeded one (users, profiles, IM ids)
+        // an id above every seeded one (users, profiles, IM ids), and its IM user
         server.route("/login/userManage/loginByCode.action", req -> {
             String mobile = req.param("mobile", "");
             List<JSONObject> sent = server.filter("smsCodes", "mobile", mobile);
@@ -68,6 +68,8 @@ final class AppRoutes {
                 user = new JSONObject().put("userId", userId).put("mobile", mobile)
                         .put("nickName", "学员" + mobile.substring(7)).put("avatar", "").put("imId", userId);
                 server.table("users").add(user);
+                server.table("im_users").add(new JSONObject().put("userId", Integer.parseInt(userId)).put("im_user_id", Integer.parseInt(userId))
+                        .put("userNickname", user.getString("nickName")).put("avatar", "").put("userType", 1));
             }
             // a WeChat code this device brought unbound is bound to the phone that logs in
             for (JSONObject pending : server.filter("wxCodes", "deviceUUID", req.param("deviceUUID", "-"))) {

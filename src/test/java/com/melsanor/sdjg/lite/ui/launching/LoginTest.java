@@ -62,9 +62,9 @@ public class LoginTest {
         assertTrue(next instanceof HomeActivity);
         assertTrue(UserUtils.isLogin(app));
         assertEquals("13912345678", UserUtils.getMobile(app));
-        // a new user, none of the seeded people (their profiles, their IM accounts)
+        // a new user, none of the seeded people (their profiles), with an IM account of its own
         assertNull(backend.find("bbs_users", "userId", UserUtils.getUserId(app)));
-        assertNull(backend.find("im_users", "userId", UserUtils.getUserId(app)));
+        assertEquals("学员5678", backend.find("im_users", "userId", UserUtils.getUserId(app)).optString("userNickname"));
     }
 
     /** A logged-out user opens the login page, and the WeChat SDK hands back its code to it. */
