@@ -40,7 +40,7 @@ public class SimpleItemDecoration extends RecyclerView.ItemDecoration {
     private boolean hasGap(View view, RecyclerView parent) {
         int position = parent.getChildAdapterPosition(view);
         RecyclerView.Adapter<?> adapter = parent.getAdapter();
-        if (position == RecyclerView.NO_POSITION || adapter == null) {
+        if (position == RecyclerView.NO_POSITION || adapter == null || view.getVisibility() == View.GONE) {
             return false;
         }
         if (!drawHeader && adapter instanceof BaseRecyclerAdapter

@@ -38,6 +38,18 @@ public class PreloadFooterView extends LinearLayout {
     }
 
     /**
+     * A hidden footer takes no room: a RecyclerView, unlike a LinearLayout, keeps a gone row's size.
+     */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (getVisibility() == GONE) {
+            setMeasuredDimension(0, 0);
+        } else {
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        }
+    }
+
+    /**
      * Starts in the loading state.
      */
     public void setup() {
