@@ -88,9 +88,11 @@ public class BackendServer {
     String url;
     private final com.zenvetia.imserver.IMServer im = new com.zenvetia.imserver.IMServer(this);
     private int imPort;
+    /** The seed data's folder (the pictures it serves lie there too). */
+    final File data = new File(System.getProperty(DATA_PROPERTY, "stubs/data"));
 
     public BackendServer() {
-        seed(new File(System.getProperty(DATA_PROPERTY, "stubs/data")));
+        seed(data);
         CoreRoutes.register(this);
         AppRoutes.register(this);
         LearnRoutes.register(this);
