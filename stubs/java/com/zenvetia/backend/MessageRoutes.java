@@ -256,11 +256,12 @@ final class MessageRoutes {
 
     /**
      * A page of a consult's history (its messages by order or chance id) back from last_msg_id,
-     * newest first.
+     * newest first. The asker has read the consult.
      */
     private static JSONObject consultHistory(BackendServer.Request req, String idParam) throws JSONException {
         long upTo = Long.parseLong(req.param("last_msg_id", "0"));
         List<JSONObject> found = new ArrayList<>();
+        for (JSONObject session : sessionsOf(req, idParam)) session.put("unread_cnt", 0);
         for (JSONObject message : req.server.filter("im_messages", "order_id", req.param(idParam, ""))) {
             if (upTo <= 0 || message.optLong("message_id") <= upTo) found.add(message);
         }

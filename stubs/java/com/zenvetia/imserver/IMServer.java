@@ -279,7 +279,7 @@ public class IMServer {
         }
     }
 
-    /** A consult message to the counsellor of a chance: stored by its chance id, acknowledged, and pushed to the counsellor. */
+    /** A consult message of a chance: stored by its chance id, acknowledged, counted unread for and pushed to its receiver. */
     private void skynet(Connection from, short seq, IMSkynet.IMSkynetConsultData data) throws IOException, JSONException {
         int id = nextMessageId.getAndIncrement();
         int time = now();
@@ -288,8 +288,13 @@ public class IMServer {
                 .put("message_data", data.getContent()).put("message_datetime", datetime(time)).put("userNickname", data.getFromName()));
         IMSkynet.IMSkynetConsultData.Builder stored = IMSkynet.IMSkynetConsultData.newBuilder().setFromId(data.getFromId()).setToId(data.getToId())
                 .setChanceId(data.getChanceId()).setMsgId(id).setCreated(time).setMsgType(data.getMsgType()).setContent(data.getContent())
-                .setFromName(data.getFromName()).setConsultId(data.getConsultId()).setService(data.getService());
+                .setFromName(data.getFromName()).setConsultId(data.getConsultId()).setService(data.getService())
+                .setStatus(3); // kept by the server: sent
         from.send(12, 2817, seq, stored.setResultCode(0).build().toByteArray());
+        // the receiver has one more unread message in their session of the chance
+        for (JSONObject session : backend.filter("im_sessions", "im_id", data.getToId())) {
+            if (session.optInt("im_peer_id") == data.getChanceId()) session.put("unread_cnt", session.optInt("unread_cnt") + 1);
+        }
         pushTo(from, data.getToId(), 12, 2817, stored.build().toByteArray());
     }
 

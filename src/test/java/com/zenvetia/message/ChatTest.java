@@ -46,6 +46,8 @@ import com.zenvetia.core.greendao.imentity.MessageEntity;
 import com.zenvetia.message.ui.chat.skynetconsult.SkynetChatActivity;
 import com.zenvetia.message.im.common.IMDBHelper;
 import com.zenvetia.message.im.manager.SimpleImManager;
+import com.zenvetia.message.im.skynet.SkynetConsultManager;
+import com.zenvetia.mall.home.HomeMallLayout;
 import com.zenvetia.message.im.modules.message.BaseNewMessageHandler;
 import com.zenvetia.message.service.DownloadService;
 import com.zenvetia.message.ui.activity.ChatFileDownloadActivity;
@@ -109,18 +111,21 @@ public class ChatTest {
         // the IM client is one per process: an earlier test's session ends as a logout would
         IMLoginManager.instance().logOut();
         logins = backend.im().count("1/259 90001");
-        // so is its receiver: it stores what arrives into this test's app
-        Field receiver = SimpleImManager.class.getDeclaredField("mNewMessageHandler");
-        receiver.setAccessible(true);
-        if (receiver.get(SimpleImManager.getInstance()) != null) {
-            Field context = BaseNewMessageHandler.class.getDeclaredField("mAppContext");
-            context.setAccessible(true);
-            context.set(receiver.get(SimpleImManager.getInstance()), app);
+        // so are its receivers of chat and consult messages: they store what arrives into this test's app
+        Field context = BaseNewMessageHandler.class.getDeclaredField("mAppContext");
+        context.setAccessible(true);
+        for (Object manager : List.of(SimpleImManager.getInstance(), SkynetConsultManager.getInstance())) {
+            Field receiver = manager.getClass().getDeclaredField("mNewMessageHandler");
+            receiver.setAccessible(true);
+            if (receiver.get(manager) != null) context.set(receiver.get(manager), app);
         }
-        // and its listeners: an earlier test's chats are gone with their app
+        // and their listeners: an earlier test's chats are gone with their app
         Field listeners = SimpleImManager.class.getDeclaredField("mNewMsgReceiveListeners");
         listeners.setAccessible(true);
         ((List<?>) listeners.get(SimpleImManager.getInstance())).clear();
+        Field consultListeners = SkynetConsultManager.class.getDeclaredField("mNewConsultMessageListeners");
+        consultListeners.setAccessible(true);
+        ((List<?>) consultListeners.get(SkynetConsultManager.getInstance())).clear();
     }
 
     @After
@@ -259,6 +264,14 @@ public class ChatTest {
         waitFor(() -> AppDriver.texts(hail).contains("阿敏"));
         type(hail, "你好，一起备考吧");
         waitFor(() -> backend.filter("im_messages", "message_data", "你好，一起备考吧").toString().contains("\"to_id\":92002"));
+        // she answers: the messages tab names the new session by her nickname
+        try (Socket amin = new Socket(InetAddress.getLoopbackAddress(), backend.imPort())) {
+            send(amin, 1, 259, IMLogin.IMLoginReq.newBuilder().setUserName("92002").build());
+            send(amin, 3, 769, IMMessage.IMMsgData.newBuilder().setFromUserId(92002).setToSessionId(90001).setMsgType(1)
+                    .setDisplayType(1).setMsgData("好呀，一起加油").setFromName("阿敏").build());
+            waitFor(() -> AppDriver.texts(home).contains("好呀，一起加油"));
+        }
+        assertEquals("好呀，一起加油", ((TextView) sessionRow(home, "阿敏").findViewById(ViewIds.session_last_message)).getText().toString());
     }
 
     @Test
@@ -293,6 +306,13 @@ public class ChatTest {
         TextView unread = sessionRow(home, "王老师").findViewById(ViewIds.session_unread);
         assertEquals("1", unread.getText().toString());
         assertTrue(unread.isShown());
+        // and so after a new start of the app, whose IM login loads the sessions again (the server counts both)
+        IMLoginManager.instance().logOut();
+        int before = backend.im().count("1/259 90001");
+        HomeActivity again = messagesTab(AppDriver.launch());
+        waitFor(() -> backend.im().count("1/259 90001") > before);
+        AppDriver.follow(again);
+        assertEquals("1", ((TextView) sessionRow(again, "王老师").findViewById(ViewIds.session_unread)).getText().toString());
         backend.find("im_sessions", "im_peer_id", "90002").put("unread_cnt", 2);
         backend.table("im_messages").removeIf(m -> List.of("第三章看完了吗", "周五前交第三章作业").contains(m.optString("message_data")));
     }
@@ -318,6 +338,48 @@ public class ChatTest {
             assertEquals("王老师，第二章有疑问 8002 90001", got.getContent() + " " + got.getChanceId() + " " + got.getFromId());
         }
         assertTrue(backend.filter("im_messages", "message_data", "王老师，第二章有疑问").toString().contains("\"to_id\":90002"));
+        // the home page's consult icon (a new start) still opens the counsellor's chat
+        Activity consult = AppDriver.follow(consultIcon(AppDriver.launch()));
+        assertTrue(AppDriver.texts(consult).toString(), AppDriver.texts(consult).contains("你好，我是你的课程顾问"));
+    }
+
+    @Test
+    public void theTeachersAnswerToMyTeachersConsultShowsAndCountsInItsRowUntilTheChatOpens() throws Exception {
+        HomeActivity home = signedInMessagesTab();
+        try (Socket teacher = new Socket(InetAddress.getLoopbackAddress(), backend.imPort())) {
+            send(teacher, 1, 259, IMLogin.IMLoginReq.newBuilder().setUserName("90002").build());
+            send(teacher, 12, 2817, IMSkynet.IMSkynetConsultData.newBuilder().setFromId(90002).setToId(90001).setChanceId(8002)
+                    .setMsgType(1).setContent("第二章的疑问，看第三节").setFromName("王老师").build());
+            waitFor(() -> {
+                View row = sessionRow(home, "我的老师");
+                return row != null && ((TextView) row.findViewById(ViewIds.session_last_message)).getText().toString().equals("第二章的疑问，看第三节");
+            });
+        }
+        TextView unread = sessionRow(home, "我的老师").findViewById(ViewIds.session_unread);
+        assertTrue(unread.isShown() && unread.getText().toString().equals("1"));
+        Activity chat = openSession(home, "我的老师");
+        assertTrue(AppDriver.texts(chat).contains("第二章的疑问，看第三节"));
+        chat.onBackPressed();
+        AppDriver.follow(chat);
+        assertTrue(!sessionRow(home, "我的老师").findViewById(ViewIds.session_unread).isShown());
+    }
+
+    /** Taps the consult icon of the home page's mall header. */
+    private static Activity consultIcon(Activity home) {
+        List<View> found = new ArrayList<>();
+        collect(home.getWindow().getDecorView(), HomeMallLayout.class, found);
+        List<View> icons = new ArrayList<>();
+        collect(found.get(0), android.widget.ImageButton.class, icons);
+        assertTrue(icons.get(0).isShown());
+        icons.get(0).performClick();
+        return home;
+    }
+
+    private static void collect(View view, Class<?> type, List<View> found) {
+        if (type.isInstance(view)) found.add(view);
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            collect(((ViewGroup) view).getChildAt(i), type, found);
+        }
     }
 
     @Test

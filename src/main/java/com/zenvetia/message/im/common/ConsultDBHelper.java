@@ -2,6 +2,7 @@ package com.zenvetia.message.im.common;
 
 import android.content.Context;
 
+import com.zenvetia.core.ChatType;
 import com.zenvetia.core.greendao.dao.DaoUtil;
 import com.zenvetia.core.greendao.imentity.ConsultSessionEntity;
 import com.zenvetia.core.greendao.imentity.MessageEntity;
@@ -25,10 +26,14 @@ public class ConsultDBHelper {
         DaoSession daoSession = DaoUtil.getDaoSession(context);
         if (daoSession == null) return null;
         try {
-            return daoSession.getConsultSessionEntityDao().queryBuilder()
+            ConsultSessionEntity session = daoSession.getConsultSessionEntityDao().queryBuilder()
                     .where(ConsultSessionEntityDao.Properties.SessionType.eq(sessionType),
                             ConsultSessionEntityDao.Properties.SessionId.eq(sessionId))
                     .limit(1).unique();
+            // the teacher's consult (我的 → 我的老师) is chatted on the skynet consult's screen, whose messages and
+            // reads find it as a skynet consult; it stays a teacher's, out of the counsellors' list
+            boolean teachers = session == null && sessionType == ChatType.SKYNET_CONSULT.ordinal();
+            return teachers ? getConsultSession(context, ChatType.TEACHER.ordinal(), sessionId) : session;
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -82,6 +87,8 @@ public class ConsultDBHelper {
         if (msg.getConsultId() > 0) session.setConsultId(msg.getConsultId());
         if (msg.getMessageId() > session.getLastMessageId()) session.setLastMessageId(msg.getMessageId());
         saveConsultSession(context, session);
+        // and the consult's row in the 消息 tab, where the device holds one, shows it
+        if (IMDBHelper.getSessionByMsg(context, msg) != null) IMDBHelper.updateSessionFromMsg(context, msg);
     }
 
     public static void addConsultUnreadMsgCount(Context context, int sessionType, int orderId) {
@@ -89,6 +96,7 @@ public class ConsultDBHelper {
         if (session == null) return;
         session.setUnreadCount(session.getUnreadCount() + 1);
         saveConsultSession(context, session);
+        IMDBHelper.addUnreadCount(context, orderId);
     }
 
     public static void resetConsultSessionUnreadMsgCount(Context context, int sessionType, int orderId) {
@@ -96,6 +104,7 @@ public class ConsultDBHelper {
         if (session == null) return;
         session.setUnreadCount(0);
         saveConsultSession(context, session);
+        IMDBHelper.updateSessionUnreadCount(context, orderId, 0);
     }
 
     public static int getAllUnreadCount(Context context, int sessionType) {

@@ -25,6 +25,7 @@ import com.zenvetia.core.greendao.dao.DaoUtil;
 import com.zenvetia.core.greendao.dao.NotifyEntity;
 import com.zenvetia.core.greendao.imentity.MessageEntity;
 import com.zenvetia.core.greendao.imentity.SessionEntity;
+import com.zenvetia.core.greendao.imentity.UserInfoEntity;
 import com.zenvetia.core.net.http.callback.JsonArrayCallback;
 import com.zenvetia.message.LayoutIds;
 import com.zenvetia.message.ViewIds;
@@ -181,14 +182,7 @@ public class HomeMessageFragment extends Fragment {
             public void onResponse(JSONArray response, int id) {
                 Context context = getContext();
                 if (context == null) return;
-                List<SessionEntity> sessions = SessionHandler.parseSessions(context, response);
-                // the device keeps the unread count of a session it holds: what an open chat showed stays read, and
-                // it counted what came while the chat was closed
-                for (SessionEntity session : sessions) {
-                    SessionEntity held = IMDBHelper.getSessionFromDB(context, session.getSessionId());
-                    if (held != null) session.setUnreadCount(held.getUnreadCount());
-                }
-                IMDBHelper.addSessionListToDB(context, sessions);
+                IMDBHelper.addSessionListToDB(context, SessionHandler.parseSessions(context, response));
             }
         });
     }
@@ -235,7 +229,10 @@ public class HomeMessageFragment extends Fragment {
         @Override
         public void onBindViewHolder(@NonNull Holder holder, int position) {
             final SessionEntity session = mSessions.get(position);
-            holder.name.setText(TextUtils.isEmpty(session.getSessionName()) ? String.valueOf(session.getSessionId()) : session.getSessionName());
+            // a session a message made has no name: a one-to-one chat's is its peer's nickname, which that message asked for
+            UserInfoEntity peer = IMDBHelper.getUserInfoFromDB(holder.itemView.getContext(), session.getSessionId());
+            String peerName = peer == null || TextUtils.isEmpty(peer.getNickName()) ? String.valueOf(session.getSessionId()) : peer.getNickName();
+            holder.name.setText(TextUtils.isEmpty(session.getSessionName()) ? peerName : session.getSessionName());
             holder.lastMessage.setText(mLastTexts.get(position));
             holder.unread.setVisibility(session.getUnreadCount() > 0 ? View.VISIBLE : View.GONE);
             holder.unread.setText(String.valueOf(session.getUnreadCount()));

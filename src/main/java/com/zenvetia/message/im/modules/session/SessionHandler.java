@@ -83,12 +83,10 @@ public class SessionHandler extends BaseHandler {
             public void onResponse(JSONArray response, int id) {
                 Context context = mManager.getAppContext();
                 List<SessionEntity> sessions = parseSessions(context, response);
+                IMDBHelper.addSessionListToDB(context, sessions);
                 if (unreadOnly) {
-                    IMDBHelper.updateUnreadSessions(context, sessions);
-                    IMDBHelper.notifySessionChanged(context);
                     mManager.notifyUnreadSession(sessions);
                 } else {
-                    IMDBHelper.addSessionListToDB(context, sessions);
                     mIsAllSessionReady = true;
                 }
                 mIsLoading = false;
@@ -111,7 +109,10 @@ public class SessionHandler extends BaseHandler {
             SessionEntity session = new SessionEntity();
             session.setSessionId(json.optLong(JsonKey.KEY_PEER_ID));
             session.setSessionType(localType);
-            session.setUnreadCount(json.optInt(JsonKey.KEY_UNREAD_CNT));
+            // the device keeps the unread count of a session it holds: what an open chat showed stays read, and it
+            // counted what came while the chat was closed; a new session takes the server's
+            SessionEntity held = IMDBHelper.getSessionFromDB(context, session.getSessionId());
+            session.setUnreadCount(held != null ? held.getUnreadCount() : json.optInt(JsonKey.KEY_UNREAD_CNT));
             session.setSessionName(json.optString("session_name"));
             JSONObject last = json.optJSONObject(JsonKey.KEY_LAST_MESSAGE_DATA);
             MessageEntity message = last == null ? null : ParseUtils.parseSingleMessage(last, ChatType.values()[localType]);
@@ -123,10 +124,6 @@ public class SessionHandler extends BaseHandler {
             }
             if (localType >= ChatType.TEACHER.ordinal()) {
                 saveConsult(context, localType, session.getSessionId(), json);
-            }
-            if (localType == ChatType.TEACHER.ordinal()) {
-                // the teacher's chat (我的 → 我的老师) is a skynet consult's screen, which reads its consult session as one
-                saveConsult(context, ChatType.SKYNET_CONSULT.ordinal(), session.getSessionId(), json);
             }
             sessions.add(session);
         }
