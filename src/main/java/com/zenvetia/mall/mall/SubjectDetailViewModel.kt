@@ -7,6 +7,7 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.lifecycle.AndroidViewModel
 import com.alibaba.android.arouter.facade.annotation.Autowired
+import com.alibaba.android.arouter.launcher.ARouter
 import com.zenvetia.core.ChatType
 import com.zenvetia.core.UserNavigator
 import com.zenvetia.core.entity.LessonEntity
@@ -274,6 +275,7 @@ class SubjectDetailViewModel(application: Application) : AndroidViewModel(applic
     }
 
     private fun setUp() {
+        ARouter.getInstance().inject(this)
     }
 
     init {

@@ -7,12 +7,15 @@ import android.view.ViewGroup
 import android.widget.EditText
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
+import com.melsanor.internal.imsdk.imservice.manager.IMLoginManager
 import com.melsanor.sdjg.lite.AppDriver
 import com.melsanor.sdjg.lite.ui.main.HomeActivity
 import com.zenvetia.backend.BackendServer
 import com.zenvetia.core.utils.UserUtils
 import com.zenvetia.mall.MallDriver
 import com.zenvetia.mall.R
+import com.zenvetia.message.im.manager.SimpleImManager
+import com.zenvetia.message.ui.chat.skynetconsult.SkynetChatActivity
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -121,5 +124,22 @@ class FreeCourseJobsTest {
 
         assertNotNull(backend.find("mallUnlockedUsers", "userId", "10001"))
         assertTrue(signedUp("SUB-1"))
+    }
+
+    @Test
+    fun aClosedLessonsConsultOpensTheCounsellorsChat() {
+        // the app started and signed in to the IM, which hands over the user's consults
+        IMLoginManager.instance().logOut()
+        AppDriver.launch()
+        for (i in 0 until 80) if (!SimpleImManager.getInstance().isOnline) AppDriver.settle()
+        val detail = MallDriver.tap(courseList(), "大学语文公开课")
+        // 古代诗文 is not open yet; the row's lesson control is its icon, which the row's binding
+        // hides while the row has a number (each has one), so no finger reaches it here
+        (MallDriver.find(detail.window.decorView, "古代诗文")!!.parent as ViewGroup).getChildAt(2).performClick()
+        AppDriver.follow(detail)
+
+        val chat = MallDriver.tap(detail, "立即咨询", dialog(detail, "SubjectDetailDialog"))
+        IMLoginManager.instance().logOut()
+        assertTrue(chat is SkynetChatActivity && AppDriver.texts(chat).contains("你好，我是你的课程顾问"))
     }
 }

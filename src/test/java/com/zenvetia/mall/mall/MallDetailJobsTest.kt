@@ -4,6 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Rect
 import android.widget.TextView
+import com.melsanor.internal.imsdk.imservice.manager.IMLoginManager
 import com.melsanor.sdjg.lite.AppDriver
 import com.zenvetia.backend.BackendServer
 import com.zenvetia.core.ProvinceHolder
@@ -17,6 +18,8 @@ import com.zenvetia.mall.mall.detail.StudentStoryListActivity
 import com.zenvetia.mall.order.OrderConfirmActivity
 import com.zenvetia.mall.question.CommonQuestionListActivity
 import com.zenvetia.mall.question.QuestionDetailActivity
+import com.zenvetia.message.im.manager.SimpleImManager
+import com.zenvetia.message.ui.chat.skynetconsult.SkynetChatActivity
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -145,5 +148,19 @@ class MallDetailJobsTest {
         signUp.performClick()
 
         assertTrue(AppDriver.follow(classDetail) is OrderConfirmActivity)
+    }
+
+    @Test
+    fun aMajorsConsultOpensTheCounsellorsChat() {
+        // the app started and signed in to the IM, which hands over the user's consults
+        IMLoginManager.instance().logOut()
+        UserUtils.markGuideShown(app)
+        val home = AppDriver.launch()
+        for (i in 0 until 80) if (!SimpleImManager.getInstance().isOnline) AppDriver.settle()
+        val detail = MallDriver.tap(MallDriver.tap(home, "自考本科"), "汉语言文学") as MallDetailActivity
+
+        val chat = MallDriver.tap(detail, app.getString(R.string.mall_consult))
+        IMLoginManager.instance().logOut()
+        assertTrue(chat is SkynetChatActivity && AppDriver.texts(chat).contains("你好，我是你的课程顾问"))
     }
 }
