@@ -6,7 +6,8 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.SwitchCompat;
 
 /**
- * An on/off switch that can also be set without telling its listener (to undo a toggle).
+ * An on/off switch that can also be set without telling its listener (to undo a toggle). A tap
+ * runs its click listener before it turns, so the listener reads the state from before the tap.
  */
 public class SwitchButton extends SwitchCompat {
     private OnCheckedChangeListener listener;
@@ -23,6 +24,13 @@ public class SwitchButton extends SwitchCompat {
     public void setOnCheckedChangeListener(OnCheckedChangeListener listener) {
         this.listener = listener;
         super.setOnCheckedChangeListener(listener);
+    }
+
+    @Override
+    public boolean performClick() {
+        boolean handled = callOnClick();
+        toggle();
+        return handled;
     }
 
     public void setChecked(boolean checked, boolean notify) {

@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -14,6 +16,7 @@ import android.graphics.Color;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -22,10 +25,12 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.zenvetia.backend.BackendServer;
 import com.zenvetia.bbs.home.HomeTabButton;
 import com.zenvetia.core.utils.AccountUtils;
+import com.zenvetia.core.utils.CoreSettings;
 import com.zenvetia.core.utils.UserUtils;
 import com.melsanor.sdjg.lite.AppDriver;
 import com.melsanor.sdjg.lite.R;
 import com.melsanor.sdjg.lite.ui.setting.AboutUsActivity;
+import com.melsanor.sdjg.lite.util.qastatistics.QaStatisticsService;
 import com.zenvetia.router.messageservice.UnReadMessageCountService;
 
 import org.json.JSONObject;
@@ -151,6 +156,29 @@ public class HomeTest {
         AppDriver.follow(settings);
         assertTrue(settings.isFinishing());
         assertFalse(UserUtils.isLogin(app));
+    }
+
+    @Test
+    public void theQaScreensSwitchesStoreWhatTheyShowAndQaStatisticsStartsItsService() {
+        CoreSettings.get().setBuildType("qa");           // a QA build, whose mine tab has 测试
+        HomeActivity home = openHome();
+        tabButton(home, 3).getContentView().performClick();
+        AppDriver.follow(home);
+        home.findViewById(R.id.layout_test).performClick();
+        Activity qa = AppDriver.follow(home);
+        CompoundButton encrypt = qa.findViewById(R.id.activity_test_btn_encrypt);
+        CompoundButton questions = qa.findViewById(R.id.activity_test_question_encrypt);
+        CompoundButton statistics = qa.findViewById(R.id.activity_test_btn_statistics);
+        for (CompoundButton each : Arrays.asList(encrypt, questions, statistics)) {
+            each.performClick();
+        }
+
+        // the encryptions (on at first) turned off, QA统计 on: each stored as shown, its service started
+        assertEquals(Arrays.asList(false, false, true), Arrays.asList(encrypt.isChecked(), questions.isChecked(), statistics.isChecked()));
+        assertEquals(Arrays.asList(false, false, true),
+                Arrays.asList(UserUtils.isEncryptEnabled(app), UserUtils.isQuestionEncryptEnabled(app), UserUtils.isStatisticsEnabled(app)));
+        assertTrue(shadowOf((Application) app).getAllStartedServices().stream()
+                .anyMatch(started -> QaStatisticsService.class.getName().equals(started.getComponent().getClassName())));
     }
 
     @Test
