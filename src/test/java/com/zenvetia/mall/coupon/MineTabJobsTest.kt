@@ -119,4 +119,19 @@ class MineTabJobsTest {
         val close = MallDriver.find(asked.rootView, "我知道了") as TextView                // with room for its word
         assertTrue(close.height - close.totalPaddingTop - close.totalPaddingBottom >= close.lineHeight)
     }
+
+    @Test
+    fun theExchangeCodesConfirmTakesNoTapUntilACodeIsTyped() {
+        val home = mineTab()
+        MallDriver.tap(home, "兑换码")
+        val mine = home.supportFragmentManager.fragments.filterIsInstance<HomeMineFragment>().first()
+        val prompt = (mine.childFragmentManager.findFragmentByTag("coursePackageExchange") as DialogFragment).dialog!!.window!!.decorView
+        val confirm = MallDriver.find(prompt, app.getString(R.string.mall_confirm))!!
+        val calls = AppDriver.backend().calls().size
+
+        MallDriver.touch(home, confirm)
+        assertTrue(AppDriver.backend().calls().drop(calls).none { it.endsWith("getInfoByRedeemCode") })
+        prompt.findViewById<EditText>(R.id.editText).setText("D")
+        assertTrue(confirm.isEnabled)
+    }
 }
