@@ -119,6 +119,21 @@ class PostDetailTest {
     }
 
     @Test
+    fun aFloorsCommentControlWithItsPictureAnswersThatFloor() {
+        ChatLauncher.openPost(1003)
+        val detail = AppDriver.follow(Robolectric.buildActivity(FragmentActivity::class.java).setup().get())
+        val list = Views.first(detail.window.decorView, android.widget.ListView::class.java)!!
+        list.setSelection(list.headerViewsCount)
+        AppDriver.settle()
+        val comments = detail.findViewById<android.widget.TextView>(ViewIds.item_section_post_detail_floor_comment_num)
+        assertTrue(comments.compoundDrawablesRelative[0] != null)   // a picture beside its count
+        Views.tap(comments)
+
+        val texts = send(detail, ViewIds.section_post_detail_edit, ViewIds.section_post_detail_send, "公式先背熟")
+        assertTrue(texts.toString(), texts.contains("学员小禾 回复 小林：公式先背熟"))
+    }
+
+    @Test
     fun thePostsPraiseListsWhoLikedItTheCommentCountListsTheFloorsAndAShareIsRecorded() {
         ChatLauncher.openPost(1003)
         val detail = AppDriver.follow(Robolectric.buildActivity(FragmentActivity::class.java).setup().get())

@@ -3,7 +3,6 @@ package com.zenvetia.bbs.tiktok
 import android.content.Intent
 import android.net.Uri
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
 import com.melsanor.sdjg.lite.AppDriver
@@ -93,8 +92,9 @@ class ShortVideoTest {
         assertTrue(detail is TikTokPostDetailActivity)
         assertTrue(detail.findViewById<PostRecyclerView>(ViewIds.recyclerView).width > 0)
 
-        val row = Views.find(detail.window.decorView, "讲得很清楚")!!.parent as ViewGroup
-        row.getChildAt(4).performClick()
+        val replies = detail.findViewById<android.widget.TextView>(com.zenvetia.bbs.R.id.tiktok_comment_replies)
+        assertTrue(replies.compoundDrawablesRelative[0] != null)   // the comment's reply count, with its picture
+        Views.tap(replies)
         AppDriver.settle()
         Views.first(Views.dialog(), EditText::class.java)!!.setText("谢谢")
         Views.tap(Views.find(Views.dialog(), "发送")!!)

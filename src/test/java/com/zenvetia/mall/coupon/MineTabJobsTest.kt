@@ -109,7 +109,7 @@ class MineTabJobsTest {
         MallDriver.touch(gift, gift.findViewById(R.id.actionbarButtonBack))   // its one back control
         AppDriver.follow(gift)
         val retain = (gift.supportFragmentManager.findFragmentByTag("RetainUserDialog") as DialogFragment).dialog!!.window!!.decorView
-        assertTrue(MallDriver.find(retain, "残忍离开") != null && MallDriver.find(retain, "立即领取") != null)
+        assertTrue(listOf("确定要离开吗？", "残忍离开", "立即领取").all { MallDriver.find(retain, it) != null })
 
         MallDriver.tap(gift, "立即领取", retain)                          // the gift's 领取课程: the teacher's QR code to add
         val asked = MallDriver.find(ShadowDialog.getLatestDialog().window!!.decorView, "领取成功，添加老师开始学习")!!

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.TextView
 import com.melsanor.sdjg.lite.AppDriver
 import com.zenvetia.backend.BackendServer
 import com.zenvetia.core.utils.UserUtils
@@ -12,6 +13,7 @@ import com.zenvetia.mall.MallDriver
 import com.zenvetia.mall.R
 import org.json.JSONObject
 import org.junit.After
+import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -87,10 +89,13 @@ class QuestionJobsTest {
     fun aLikedCommentShowsItsNewCount() {
         val question = AppDriver.open(QuestionDetailActivity::class.java,
                 Intent(app, QuestionDetailActivity::class.java).putExtra("questionId", 801))
+        val unliked = (MallDriver.find(question.window.decorView, "3") as TextView).compoundDrawablesRelative[0].current
 
         MallDriver.tap(question, "3")
 
         assertTrue(AppDriver.texts(question).toString(), AppDriver.texts(question).contains("4") && !AppDriver.texts(question).contains("3"))
+        val liked = (MallDriver.find(question.window.decorView, "4") as TextView).compoundDrawablesRelative[0].current
+        assertNotSame(unliked.constantState, liked.constantState)   // its picture shows it liked
     }
 
     @Test
@@ -99,7 +104,9 @@ class QuestionJobsTest {
                 Intent(app, QuestionDetailActivity::class.java).putExtra("questionId", 801))
         val likes = backend.find("mallQuestions", "id", 801)!!.optInt("likeCount")
         try {
-            MallDriver.tap(question, "${likes}人觉得特牛")
+            val hand = question.findViewById<View>(R.id.iv_hand)
+            assertTrue(hand.height > 0)                       // the like's hand is drawn, and takes the tap
+            MallDriver.touch(question, hand)
 
             assertTrue(AppDriver.texts(question).toString(), AppDriver.texts(question).contains("${likes + 1}人觉得特牛"))
         } finally {

@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.zenvetia.core.ChatType;
 import com.zenvetia.core.UserNavigator;
@@ -19,8 +21,10 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class QuizReportActivityTest {
@@ -44,5 +48,19 @@ public class QuizReportActivityTest {
         report.findViewById(R.id.btn_pay).performClick();
 
         assertTrue(AppDriver.follow(report) instanceof SkynetChatActivity);
+    }
+
+    @Test
+    public void theReportsScoreRulerIsDrawnAtItsHeightEachTimeItOpens() {
+        // however the report's answer and the screen's frames fall
+        for (int i = 0; i < 10; i++) {
+            ARouter.getInstance().build(UserNavigator.QUIZ_REPORT).withInt("paperId", 31).navigation();
+            ActivityController<QuizReportActivity> report = Robolectric.buildActivity(QuizReportActivity.class,
+                    shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+            AppDriver.follow(report.get());
+            RecyclerView marks = report.get().findViewById(R.id.rv_rule);
+            assertTrue(marks.getHeight() > 0 && marks.getChildAt(0).getHeight() > 0);
+            report.pause().stop().destroy();   // closed before it opens again
+        }
     }
 }
