@@ -118,10 +118,13 @@ final class AppRoutes {
             server.table("deviceReports").add(new JSONObject(req.params));
             return BackendServer.ok(null);
         });
-        // the operations popup (advisor dialog): the newest activity; none gives an empty answer
+        // the operations popup (advisor dialog): the newest activity, its picture at the stand-in's address;
+        // none gives an empty answer
         server.route("/bit16/thor/sunland/app/getIndexActivity", req -> {
             List<JSONObject> activities = server.table("indexActivities");
-            return BackendServer.ok(activities.isEmpty() ? new JSONObject() : activities.get(activities.size() - 1));
+            JSONObject activity = activities.isEmpty() ? null : activities.get(activities.size() - 1);
+            return BackendServer.ok(activity == null ? new JSONObject()
+                    : new JSONObject(activity.toString()).put("imgUrl", server.url + activity.optString("imgUrl")));
         });
         server.route("/bit16/ko/sunland/app/orderUrl", req -> BackendServer.ok(first(server, "orderPages")));
         server.route("/bit16/ko/sunland/app/learnCoin", req -> {

@@ -100,6 +100,13 @@ public class BackendServer {
         BbsRoutes.register(this);
         MessageRoutes.register(this);
         QuestionbankRoutes.register(this);
+        // the pictures beside the seed data, each at its path under the stand-in's own address
+        for (String folder : new String[] {"images", "files"}) {
+            File[] files = new File(data, folder).listFiles();
+            for (File file : files == null ? new File[0] : files) {
+                route("/" + folder + "/" + file.getName(), req -> Files.readAllBytes(file.toPath()));
+            }
+        }
     }
 
     /** Starts on a free loopback port; returns the base URL, e.g. http://127.0.0.1:40123 */

@@ -172,7 +172,7 @@ final class BbsRoutes {
             for (JSONObject user : req.server.table("bbs_users")) {
                 if (user.optString("nickname").contains(req.param("key", ""))) {
                     users.add(new JSONObject().put("userId", user.optInt("userId")).put("nickName", user.optString("nickname"))
-                            .put("avatar", "").put("userType", ""));
+                            .put("avatar", req.server.url + "/user/avatar?userId=" + user.optInt("userId")).put("userType", ""));
                 }
             }
             int page = Math.max(1, req.intParam("pageNo", 1));

@@ -7,7 +7,7 @@ import org.json.JSONObject;
 /**
  * The core module's paths, answered from the records in BackendServer's tables: coupons turned
  * into orders, the checkout of an order (billing stays unpaid), a user's config, a user's unread
- * community messages, error reports and file uploads.
+ * community messages, a user's avatar, error reports and file uploads.
  */
 final class CoreRoutes {
 
@@ -75,6 +75,14 @@ final class CoreRoutes {
                 }
             }
             return BackendServer.ok(new JSONObject().put("resultList", unread).put("totalCount", unread.length()));
+        });
+        // a known user's avatar (a placeholder picture); an unknown user's is refused
+        server.route("/user/avatar", req -> {
+            String userId = req.param("userId", "-");
+            boolean known = server.find("users", "userId", userId) != null || server.find("im_users", "userId", userId) != null
+                    || server.find("bbs_users", "userId", userId) != null;
+            return known ? java.nio.file.Files.readAllBytes(new java.io.File(server.data, "images/avatar.png").toPath())
+                    : BackendServer.fail("no such user");
         });
         server.route("/log/errorReport", req -> {
             server.table("errorReports").add(new JSONObject(req.params));

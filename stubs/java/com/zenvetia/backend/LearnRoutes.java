@@ -50,7 +50,8 @@ final class LearnRoutes {
             for (String key : req.param("keys", "").split("[,;]")) {
                 JSONObject config = req.server.find("configs", "key", key);
                 if (config != null) {
-                    values.put(key, config.optString("value"));
+                    // a path (of several, ';' between) is a picture the stand-in serves: at its own address
+                    values.put(key, config.optString("value").replaceAll("(^|;)/", "$1" + req.server.url + "/"));
                 }
             }
             return BackendServer.ok(values);
@@ -67,7 +68,8 @@ final class LearnRoutes {
         // the private class (the mall's tiny class) the user picked, with its class teacher's WeChat QR code
         server.route("/bit16/ko/privateClassDetail", req -> {
             JSONObject privateClass = req.server.find("mallTinyClasses", "id", req.param("privateClassId", ""));
-            return privateClass == null ? BackendServer.fail("no such private class") : BackendServer.ok(privateClass);
+            return privateClass == null ? BackendServer.fail("no such private class") : BackendServer.ok(new JSONObject(privateClass.toString())
+                    .put("classTeacherWxUrl", req.server.url + privateClass.getString("classTeacherWxUrl")));
         });
         // vertical live room
         server.route("/bit16/ko/sunland/app/liveRoomEnter", LearnRoutes::enterLiveRoom);

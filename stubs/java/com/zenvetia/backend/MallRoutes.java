@@ -267,7 +267,6 @@ final class MallRoutes {
             return code == null ? new JSONObject().put("rs", 0).put("errMsg", "兑换码无效")
                     : BackendServer.ok(new JSONObject(code.toString()).put("urlQRCode", server.url + code.getString("urlQRCode")));
         });
-        server.route("/images/redeem_qr.png", req -> java.nio.file.Files.readAllBytes(new java.io.File(server.data, "images/redeem_qr.png").toPath()));
         // a right unlock code lifts the user's limit on free courses
         server.route("/bit16/ko/unLockAddSubjectLimit", req -> {
             if (server.find("mallUnlockCodes", "code", req.param("unLockCode", "")) == null) {

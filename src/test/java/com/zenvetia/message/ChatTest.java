@@ -216,6 +216,16 @@ public class ChatTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)   // the avatar decoded
+    public void aGroupChatRowShowsItsSendersAvatar() throws Exception {
+        Activity chat = openSession(signedInMessagesTab(), "会计初级备考群");
+        View row = AppDriver.find(chat.getWindow().getDecorView(), "欢迎大家入群");     // the head teacher's
+        while (row.findViewById(ViewIds.chat_avatar_sdv) == null) row = (View) row.getParent();
+        com.facebook.drawee.view.SimpleDraweeView avatar = row.findViewById(ViewIds.chat_avatar_sdv);
+        waitFor(() -> avatar.getHierarchy().hasImage());
+    }
+
+    @Test
     public void theTeachersSessionAndAProfilesGreetingOpenAOneToOneChatThatSendsAndReceives() throws Exception {
         HomeActivity home = signedInMessagesTab();
         assertEquals("2", ((TextView) sessionRow(home, "王老师").findViewById(ViewIds.session_unread)).getText().toString());

@@ -22,6 +22,8 @@ class RemindingSeeSearchPresenterImpl(private val context: Context, private var 
     private var key = ""
     private var pageIndex = 0
     private var pageCount = 1
+    /** The users of the pages loaded so far for the key, shown together. */
+    private val results = mutableListOf<AtUserEntity>()
 
     override fun search(key: String) {
         this.key = key
@@ -63,11 +65,14 @@ class RemindingSeeSearchPresenterImpl(private val context: Context, private var 
                     else Gson().fromJson(array.toString(), object : TypeToken<MutableList<AtUserEntity>>() {}.type)
                     pageIndex = page
                     pageCount = `object`?.optInt("pageCount", 1) ?: 1
+                    if (page == 1) results.clear()
+                    results.addAll(users)
+                    // a copy: the adapter refills its own list from it
+                    view.showResults(results.toMutableList())
                     if (page == 1 && users.isEmpty()) {
                         if (key.isEmpty()) view.showEmpty() else view.showNoResult()
                         return
                     }
-                    view.showResults(users)
                     view.hideFooter()
                 }
             })

@@ -6,6 +6,7 @@ import android.location.LocationManager
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import com.facebook.drawee.view.SimpleDraweeView
 import com.melsanor.sdjg.lite.AppDriver
 import com.melsanor.sdjg.lite.ui.main.HomeActivity
 import com.zenvetia.backend.BackendServer
@@ -27,6 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 
 /**
  * The community tab (HomepageFragment) of the signed-in user 10001: its new-user badge, its tab
@@ -63,14 +65,22 @@ class CommunityTabTest {
     }
 
     @Test
-    fun theNewUserBadgeShowsUntilTheUserOpensTheGroupPage() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)   // the pictures decoded
+    fun theNewUserBadgeShowsUntilTheUserOpensTheGroupPageWithItsGiftPictures() {
         val (tab, _) = showTab()
         val badge = tab.findViewById<View>(ViewIds.la_newbag)
         assertEquals(View.VISIBLE, badge.visibility)
 
+        // animations off, as a device's setting has them: the page's two buttons pulse for some 139 hours
+        android.animation.ValueAnimator.setDurationScale(0f)
         badge.performClick()
-        assertEquals(NewBagGroupActivity::class.java.name, shadowOf(tab).nextStartedActivity.component!!.className)
+        val page = AppDriver.follow(tab)
+        assertEquals(NewBagGroupActivity::class.java, page.javaClass)
         assertEquals(View.GONE, badge.visibility)
+        // the two gift pictures the backend names, fetched and decoded
+        val pictures = page.findViewById<android.view.ViewGroup>(ViewIds.container)
+        for (i in 0 until 100) if ((0 until pictures.childCount).any { !(pictures.getChildAt(it) as SimpleDraweeView).hierarchy.hasImage() }) AppDriver.settle()
+        assertTrue(pictures.childCount == 2 && (0 until 2).all { (pictures.getChildAt(it) as SimpleDraweeView).hierarchy.hasImage() })
     }
 
     private fun openHome(): HomeActivity {

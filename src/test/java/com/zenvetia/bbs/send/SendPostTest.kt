@@ -173,4 +173,33 @@ class SendPostTest {
         assertTrue(AppDriver.texts(messages).toString(), AppDriver.texts(messages).contains("学员小禾 评论了你")
                 && Views.find(messages.window.decorView, "@阿敏") != null)
     }
+
+    @Test
+    fun theAtSearchListsEveryPageOfAKeyAndNoRowForAKeyWithNoMatch() {
+        // more users than a page of ten
+        val added = (1..12).map { org.json.JSONObject().put("userId", 3000 + it).put("nickname", "备考生%02d".format(it)) }
+        backend.table("bbs_users").addAll(added)
+        try {
+            val page = openSendPage()
+            page.findViewById<android.widget.EditText>(ViewIds.editText).apply {
+                setText("@")
+                setSelection(1)
+            }
+            val search = AppDriver.follow(page)
+            val field = search.findViewById<android.widget.EditText>(ViewIds.editText)
+            val list = search.findViewById<com.zenvetia.core.PostRecyclerView>(ViewIds.recyclerView).refreshableView
+            field.setText("备考生")
+            AppDriver.follow(search)
+            Views.scrollTo(list, "备考生12")          // down to the list's end: the next page comes below
+            AppDriver.follow(search)
+            assertTrue(listOf("备考生01", "备考生10", "备考生12").all { Views.scrollTo(list, it) != null })
+
+            field.setText("没有这个人")
+            AppDriver.follow(search)
+            assertTrue(AppDriver.texts(search).contains("没有找到？换个关键词试试吧～"))
+            assertEquals(null, Views.scrollTo(list, "备考生01"))
+        } finally {
+            backend.table("bbs_users").removeAll(added)
+        }
+    }
 }

@@ -154,11 +154,14 @@ public class HomeTest {
     }
 
     @Test
-    public void theAdvisorDialogOpensWhenTheBackendServesAnActivity() throws Exception {
-        backend.table("indexActivities").add(new JSONObject().put("id", 9001).put("name", "开学季").put("imgUrl", "/files/a.png")
-                .put("target", "/h5/a").put("type", "activity"));
-        HomeActivity home = openHome();
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)   // the picture decoded
+    public void theAdvisorDialogShowsThePictureOfTheActivityTheBackendServes() throws Exception {
+        HomeActivity home = openHome();           // the seeded 新人礼包
 
-        assertTrue(home.getFragmentManager().findFragmentByTag("") instanceof com.melsanor.sdjg.lite.ui.homepage.HomeAdvisorDialog);
+        android.app.Fragment dialog = home.getFragmentManager().findFragmentByTag("");
+        assertTrue(dialog instanceof com.melsanor.sdjg.lite.ui.homepage.HomeAdvisorDialog);
+        com.facebook.drawee.view.SimpleDraweeView picture = dialog.getView().findViewById(R.id.dialog_home_advisor_image);
+        for (int i = 0; i < 100 && !picture.getHierarchy().hasImage(); i++) AppDriver.settle();     // fetched and decoded
+        assertTrue(picture.getHierarchy().hasImage());
     }
 }

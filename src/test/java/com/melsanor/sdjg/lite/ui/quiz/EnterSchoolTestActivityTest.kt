@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.facebook.drawee.view.SimpleDraweeView
 import com.melsanor.sdjg.lite.AppDriver
 import com.melsanor.sdjg.lite.R
 import com.google.android.material.tabs.TabLayout
@@ -19,6 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
 
 /**
  * The entrance quiz as the private-class pay flow opens it (UserNavigator.toNextPage) for a class
@@ -45,6 +47,7 @@ class EnterSchoolTestActivityTest {
     }?.let { if (view.parent is RecyclerView) view else it }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)   // the QR code decoded
     fun handedInAnswersLeadToTheClassTeachersQrCode() {
         // the user picks 微课13 in the 9.9 list; its pay page (which stays unpaid) then opens the quiz
         val list = AppDriver.open(TinyClassListActivity::class.java, Intent(app, TinyClassListActivity::class.java))
@@ -65,7 +68,9 @@ class EnterSchoolTestActivityTest {
 
         assertEquals("311:3112;312:3122", backend.table("entrance_answers").last().optString("answerInfo"))
         assertEquals(TeacherQRCodeActivity::class.java, next.javaClass)
-        val extras = next.intent.extras!!
-        assertTrue(extras.keySet().any { extras.get(it) == "http://127.0.0.1/images/teacher_qr_1013.png" })
+        // 微课13's QR code, fetched from the backend and drawn above 保存二维码
+        val qrCode = (AppDriver.find(next.window.decorView, "保存二维码").parent as ViewGroup).getChildAt(0) as SimpleDraweeView
+        for (i in 0 until 100) if (!qrCode.hierarchy.hasImage()) AppDriver.settle()
+        assertTrue(qrCode.hierarchy.hasImage())
     }
 }
