@@ -279,7 +279,13 @@ public class ChatTest {
             send(amin, 1, 259, IMLogin.IMLoginReq.newBuilder().setUserName("92002").build());
             send(amin, 3, 769, IMMessage.IMMsgData.newBuilder().setFromUserId(92002).setToSessionId(90001).setMsgType(1)
                     .setDisplayType(1).setMsgData("好呀，一起加油").setFromName("阿敏").build());
-            waitFor(() -> AppDriver.texts(home).contains("好呀，一起加油"));
+            View tab = home.getWindow().getDecorView();   // the home behind the chat: its list laid out as it comes to the front
+            waitFor(() -> {
+                tab.measure(View.MeasureSpec.makeMeasureSpec(tab.getWidth(), View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(tab.getHeight(), View.MeasureSpec.EXACTLY));
+                tab.layout(0, 0, tab.getWidth(), tab.getHeight());
+                return AppDriver.texts(home).contains("好呀，一起加油");
+            });
         }
         assertEquals("好呀，一起加油", ((TextView) sessionRow(home, "阿敏").findViewById(ViewIds.session_last_message)).getText().toString());
     }
