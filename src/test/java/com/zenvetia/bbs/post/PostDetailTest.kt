@@ -93,14 +93,20 @@ class PostDetailTest {
         assertTrue(texts.toString(), texts.contains("学员小禾 回复 王同学：我也同意"))
     }
 
-    @Test
-    fun aFloorOfThePostShowsItsRepliesAndTakesAReplyAndAPraise() {
+    /** Post 1003's detail, scrolled up to its first floor. */
+    private fun post1003AtItsFirstFloor(): android.app.Activity {
         ChatLauncher.openPost(1003)
         val detail = AppDriver.follow(Robolectric.buildActivity(FragmentActivity::class.java).setup().get())
-        // the first floor's image row shows its image; the user scrolls it up and taps the row beside it
         val list = Views.first(detail.window.decorView, android.widget.ListView::class.java)!!
         list.setSelection(list.headerViewsCount)
         AppDriver.settle()
+        return detail
+    }
+
+    @Test
+    fun aFloorOfThePostShowsItsRepliesAndTakesAReplyAndAPraise() {
+        val detail = post1003AtItsFirstFloor()
+        // the first floor's image row shows its image; the user scrolls it up and taps the row beside it
         val images = Views.first(detail.window.decorView, SectionInfoPostFloorImageLayout::class.java)!!
         assertTrue(images.childCount == 1 && images.height > 0)
         Views.tap(images.parent as android.view.View)
@@ -120,11 +126,7 @@ class PostDetailTest {
 
     @Test
     fun aFloorsCommentControlWithItsPictureAnswersThatFloor() {
-        ChatLauncher.openPost(1003)
-        val detail = AppDriver.follow(Robolectric.buildActivity(FragmentActivity::class.java).setup().get())
-        val list = Views.first(detail.window.decorView, android.widget.ListView::class.java)!!
-        list.setSelection(list.headerViewsCount)
-        AppDriver.settle()
+        val detail = post1003AtItsFirstFloor()
         val comments = detail.findViewById<android.widget.TextView>(ViewIds.item_section_post_detail_floor_comment_num)
         assertTrue(comments.compoundDrawablesRelative[0] != null)   // a picture beside its count
         Views.tap(comments)
