@@ -2,6 +2,8 @@ package com.zenvetia.mall.order
 
 import android.app.Activity
 import android.content.Intent
+import android.view.View
+import android.widget.TextView
 import com.melsanor.sdjg.lite.AppDriver
 import com.zenvetia.backend.BackendServer
 import com.zenvetia.core.utils.UserUtils
@@ -12,6 +14,7 @@ import com.zenvetia.mall.order.agreement.AgreementActivity
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,11 +22,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * The order a class type's sign-up ends in (ITEM-701, ¥3980, two free insurances), priced by the
  * backend stand-in from its records: user 10001's coupon CP-1 (¥200 from ¥1000) is taken when
- * the price reaches its threshold, and kept on the order.
+ * the price reaches its threshold, and kept on the order; the cashier (收银台) it opens.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h3000dp")
@@ -31,6 +35,7 @@ class OrderTotalsTest {
     private val app get() = RuntimeEnvironment.getApplication()
     private lateinit var backend: BackendServer
     private lateinit var coupon: String
+    private lateinit var cashier: Activity
 
     @Before
     fun setUp() {
@@ -45,7 +50,7 @@ class OrderTotalsTest {
         backend.table("mallCoupons").apply { removeIf { it.optString("couponNumber") == "CP-1" }; add(JSONObject(coupon)) }
     }
 
-    /** Signs up to ITEM-701 from its class detail and submits the order; returns the stored order. */
+    /** Signs up to ITEM-701 from its class detail and submits the order; returns the stored order (the cashier then shows). */
     private fun order(): JSONObject {
         val orders = backend.table("orders").size
         val detail = AppDriver.open(ClassDetailActivity::class.java, ClassDetailActivity.newIntent(app, "ITEM-701", 11, "广东省", 1701))
@@ -58,7 +63,7 @@ class OrderTotalsTest {
         val submit = MallDriver.find(confirm.window.decorView, app.getString(R.string.mall_order_submit))!!
         val at = IntArray(2).also { submit.getLocationOnScreen(it) }
         assertEquals(listOf(confirm.window.decorView.width, confirm.window.decorView.height), listOf(submit.width, at[1] + submit.height))
-        MallDriver.touch(confirm, submit)
+        cashier = MallDriver.touch(confirm, submit)
         assertEquals(AppDriver.toastTexts().toString(), orders + 1, backend.table("orders").size)
         return backend.table("orders").last()
     }
@@ -70,6 +75,16 @@ class OrderTotalsTest {
         assertEquals(3780.0, order.getDouble("totalAmount"), 0.001)
         assertEquals("CP-1", order.getString("couponNumber"))
         assertEquals("USED", backend.find("mallCoupons", "couponNumber", "CP-1")!!.getString("couponStatus"))
+    }
+
+    @Test
+    fun theCashiersBarShowsItsTitleAndItsBackLeavesTheUnpaidOrderOnceAsked() {
+        order()
+
+        assertTrue(cashier.findViewById<TextView>(R.id.actionbarTitle).run { isShown && text.toString() == "收银台" })
+        cashier.findViewById<View>(R.id.actionbarButtonBack).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.leave_btn).performClick()
+        assertTrue(cashier.isFinishing)
     }
 
     @Test

@@ -188,6 +188,13 @@ public class BaseActivity extends AppCompatActivity {
         }
     }
 
+    /** A title set the platform's way shows in the bar as well. */
+    @Override
+    public void setTitle(CharSequence title) {
+        super.setTitle(title);
+        setToolbarTitle(title);
+    }
+
     public void setToolBarTitle(CharSequence title) {
         setToolbarTitle(title);
     }
