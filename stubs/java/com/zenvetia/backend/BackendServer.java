@@ -9,6 +9,7 @@ import com.sun.net.httpserver.HttpServer;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.json.JSONTokener;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -123,6 +124,11 @@ public class BackendServer {
             http.stop(0);
         }
         im.stop();
+    }
+
+    /** A user's avatar picture (CoreRoutes' /user/avatar) at this server's address. */
+    public String avatar(Object userId) {
+        return url + "/user/avatar?userId=" + userId;
     }
 
     /** The IM server stand-in started with this one, and its port. */
@@ -240,6 +246,8 @@ public class BackendServer {
                     params.put("zenvetiaUserId", user == null ? token : user.getString("userId"));
                 }
                 Object answer = route.answer(new Request(exchange.getRequestMethod(), path, params, this));
+                // the seeds' paths of the pictures it serves (/images/...) go out at its own address, in a copy
+                answer = answer instanceof JSONObject || answer instanceof JSONArray ? served(new JSONTokener(answer.toString()).nextValue()) : answer;
                 // an answer of bytes (a stored file) goes out as it is
                 raw = answer instanceof byte[] ? (byte[]) answer : null;
                 body = answer == null ? "" : answer.toString();
@@ -254,6 +262,20 @@ public class BackendServer {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
+    }
+
+    /** The JSON value with each path of a picture it serves (/images/...) made an address at its own url. */
+    private Object served(Object json) throws JSONException {
+        if (json instanceof JSONObject) {
+            for (java.util.Iterator<String> it = ((JSONObject) json).keys(); it.hasNext(); ) {
+                String key = it.next();
+                ((JSONObject) json).put(key, served(((JSONObject) json).get(key)));
+            }
+        }
+        for (int i = 0; json instanceof JSONArray && i < ((JSONArray) json).length(); i++) {
+            ((JSONArray) json).put(i, served(((JSONArray) json).get(i)));
+        }
+        return json instanceof String && ((String) json).startsWith("/images/") ? url + json : json;
     }
 
     private static void parseQuery(String query, Map<String, String> params) throws IOException {

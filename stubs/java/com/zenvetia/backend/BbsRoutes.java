@@ -162,7 +162,7 @@ final class BbsRoutes {
                 messages.add(new JSONObject().put("userId", mentioned.getJSONObject(i).optString("userId")).put("listType", 0)
                         .put("messageId", messages.size() + 1).put("msgType", 2).put("itemType", "community").put("rootId", id)
                         .put("fromUserId", req.intParam("userId", 0)).put("fromServiceId", 0).put("toServiceId", 0)
-                        .put("fromNickName", nickname(req, req.param("userId"))).put("fromImageUrl", "").put("content", content)
+                        .put("fromNickName", nickname(req, req.param("userId"))).put("content", content)
                         .put("msgContent", "").put("createTime", now()));
             }
             return BackendServer.ok(new JSONObject().put("postMasterId", id));
@@ -172,7 +172,7 @@ final class BbsRoutes {
             for (JSONObject user : req.server.table("bbs_users")) {
                 if (user.optString("nickname").contains(req.param("key", ""))) {
                     users.add(new JSONObject().put("userId", user.optInt("userId")).put("nickName", user.optString("nickname"))
-                            .put("avatar", req.server.url + "/user/avatar?userId=" + user.optInt("userId")).put("userType", ""));
+                            .put("avatar", req.server.avatar(user.optInt("userId"))).put("userType", ""));
                 }
             }
             int page = Math.max(1, req.intParam("pageNo", 1));
@@ -185,13 +185,13 @@ final class BbsRoutes {
             return post == null ? BackendServer.fail("no such post") : BackendServer.ok(new JSONObject(post.toString())
                     .put("isPraise", req.server.find("bbs_praises", "key", req.param("userId", "") + ">" + post.optString("postMasterId")) == null ? 0 : 1));
         });
-        // who liked a post, and the share of a post a user made on a channel
+        // who liked a post (with their avatars), and the share of a post a user made on a channel
         server.route("/bbs/post/praiseList", req -> {
             JSONArray list = new JSONArray();
             for (JSONObject praise : req.server.filter("bbs_praises", "postMasterId", req.param("postMasterId", "-"))) {
                 JSONObject user = req.server.find("bbs_users", "userId", praise.optString("userId"));
                 list.put(new JSONObject().put("nickname", user == null ? "" : user.optString("nickname"))
-                        .put("imageUrl", user == null ? "" : user.optString("imageUrl")).put("isVip", user == null ? 0 : user.optInt("isVip")));
+                        .put("imageUrl", req.server.avatar(praise.optInt("userId"))).put("isVip", user == null ? 0 : user.optInt("isVip")));
             }
             return BackendServer.ok(list);
         });
@@ -291,7 +291,7 @@ final class BbsRoutes {
             req.server.table("bbs_impressions").remove(impression);
             return BackendServer.ok(impression);
         });
-        // the replies (type 0) and likes (type 1) the user received, and answers to them
+        // the replies (type 0) and likes (type 1) the user received, each with its sender's avatar, and answers to them
         server.route("/bbs/message/list", req -> {
             List<JSONObject> messages = new ArrayList<>();
             for (JSONObject message : req.server.filter("bbs_post_messages", "userId", req.param("userId", "-"))) {
@@ -300,11 +300,13 @@ final class BbsRoutes {
                 }
             }
             int page = Math.max(1, req.intParam("pageNo", 1));
+            JSONArray list = new JSONArray();
             for (JSONObject message : page(messages, page)) {
                 message.put("read", true);
+                list.put(new JSONObject(message.toString()).put("fromImageUrl", req.server.avatar(message.optInt("fromUserId"))));
             }
             return BackendServer.ok(new JSONObject().put("pageIndex", page).put("pageCount", Math.max(1, (messages.size() + PAGE_SIZE - 1) / PAGE_SIZE))
-                    .put("resultList", BackendServer.array(page(messages, page))));
+                    .put("resultList", list));
         });
         server.route("/bbs/message/replyCommunity", req -> {
             // an answer to a floor goes under it (to the user it answers), else it is a new floor of the post
@@ -393,10 +395,10 @@ final class BbsRoutes {
             List<JSONObject> comments = req.server.filter("video_comments", "topicQuestionId", req.param("topicQuestionId"));
             int page = Math.max(1, req.intParam("pageNum", 1));
             int pages = Math.max(1, (comments.size() + PAGE_SIZE - 1) / PAGE_SIZE);
-            // likeIt tells whether the asking user liked the comment
+            // each with its writer's avatar; likeIt tells whether the asking user liked the comment
             JSONArray list = new JSONArray();
             for (JSONObject comment : page(comments, page)) {
-                list.put(new JSONObject(comment.toString()).put("likeIt",
+                list.put(new JSONObject(comment.toString()).put("imageUrl", req.server.avatar(comment.optInt("uid"))).put("likeIt",
                         req.server.find("bbs_praises", "key", req.param("uid", "") + ">comment" + comment.optString("id")) != null));
             }
             return BackendServer.ok(new JSONObject().put("pageNum", page).put("pages", pages).put("pageSize", PAGE_SIZE)

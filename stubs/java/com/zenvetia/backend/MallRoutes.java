@@ -362,13 +362,16 @@ final class MallRoutes {
             }
             return BackendServer.ok(copy);
         });
-        // ten comments a page, pages counted from 1
+        // ten comments a page, pages counted from 1, each with its writer's avatar
         server.route("/bit16/ko/sunland/app/commentList", req -> {
             List<JSONObject> comments = server.filter("mallComments", "topicQuestionId", req.param("topicQuestionId"));
             int page = Math.max(1, req.intParam("page", 1));
             int pages = Math.max(1, (comments.size() + 9) / 10);
-            List<JSONObject> slice = comments.subList(Math.min(comments.size(), (page - 1) * 10), Math.min(comments.size(), page * 10));
-            return BackendServer.ok(new JSONObject().put("list", BackendServer.array(slice)).put("pageNum", page).put("pages", pages));
+            JSONArray list = new JSONArray();
+            for (JSONObject comment : comments.subList(Math.min(comments.size(), (page - 1) * 10), Math.min(comments.size(), page * 10))) {
+                list.put(new JSONObject(comment.toString()).put("imageUrl", server.avatar(comment.optInt("uid"))));
+            }
+            return BackendServer.ok(new JSONObject().put("list", list).put("pageNum", page).put("pages", pages));
         });
         server.route("/bit16/ko/sunland/app/likeQuestion", req -> {
             JSONObject question = server.find("mallQuestions", "id", req.param("topicQuestionId"));

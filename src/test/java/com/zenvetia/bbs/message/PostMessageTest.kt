@@ -72,6 +72,10 @@ class PostMessageTest {
         val replyButton = Views.find(messages.window.decorView, "回复")!!
         assertEquals(messages.window.decorView.height, list.bottom)
         assertTrue(avatar.right <= name.left && avatar.top < name.bottom && post.bottom <= Views.bounds(replyButton).top && Views.bounds(replyButton).left > list.centerX())
+        // the avatar is 阿敏's, fetched and decoded
+        val avatarView = messages.findViewById<com.facebook.drawee.view.SimpleDraweeView>(ViewIds.iv_avatar)
+        for (i in 0 until 100) if (!avatarView.hierarchy.hasImage()) AppDriver.settle()
+        assertTrue(avatarView.hierarchy.hasImage())
 
         Views.touch(replyButton)
         AppDriver.settle()

@@ -4,6 +4,8 @@ import android.content.Intent
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.facebook.drawee.view.SimpleDraweeView
 import com.melsanor.sdjg.lite.AppDriver
 import com.zenvetia.backend.BackendServer
 import com.zenvetia.core.utils.UserUtils
@@ -19,6 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 /** The KO course list ("/ko/KoCommodityListActivity") and a course's detail (KO-402). */
 @RunWith(RobolectricTestRunner::class)
@@ -35,6 +38,7 @@ class KoCourseTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)   // the pictures decoded
     fun aKoCourseOfTheListShowsItsTeacherAndItsDetail() {
         val list = AppDriver.open(KoCommodityListActivity::class.java, Intent(app, KoCommodityListActivity::class.java))
         assertTrue(AppDriver.texts(list).toString(), AppDriver.texts(list).containsAll(listOf("王老师", "李老师")))
@@ -44,6 +48,11 @@ class KoCourseTest {
         val texts = AppDriver.texts(detail)
         assertTrue(texts.toString(), texts.contains("高数一考前串讲"))
         assertFalse(texts.contains("网络不给力"))
+        // the intro and the teacher's picture under 课程介绍 and 讲师介绍, fetched and decoded
+        val sections = detail.findViewById<RecyclerView>(R.id.lectures_recycleview)
+        val pictures = (0 until sections.childCount).map { sections.getChildAt(it) }.filterIsInstance<SimpleDraweeView>()
+        for (i in 0 until 100) if (!pictures.all { it.hierarchy.hasImage() }) AppDriver.settle()
+        assertTrue(pictures.size == 2 && pictures.all { it.hierarchy.hasImage() })
     }
 
     @Test

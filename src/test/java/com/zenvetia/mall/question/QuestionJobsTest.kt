@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import com.facebook.drawee.view.SimpleDraweeView
 import com.melsanor.sdjg.lite.AppDriver
 import com.zenvetia.backend.BackendServer
 import com.zenvetia.core.utils.UserUtils
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
 /**
@@ -65,10 +67,15 @@ class QuestionJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)   // the avatars decoded
     fun aQuestionShowsItsCommentsAndTakesACommentAReplyAndAReplyToIt() {
         val question = AppDriver.open(QuestionDetailActivity::class.java,
                 Intent(app, QuestionDetailActivity::class.java).putExtra("questionId", 801))
         assertTrue(AppDriver.texts(question).toString(), AppDriver.texts(question).containsAll(listOf("自考本科多久能毕业？", "我用了两年。")))
+        // each comment shows its writer's avatar, fetched and decoded
+        val avatars = listOf("我用了两年。", "坚持就好。").map { (MallDriver.find(question.window.decorView, it)!!.parent as ViewGroup).getChildAt(0) as SimpleDraweeView }
+        for (i in 0 until 100) if (!avatars.all { it.hierarchy.hasImage() }) AppDriver.settle()
+        assertTrue(avatars.all { it.hierarchy.hasImage() })
 
         MallDriver.tap(question, "写评论")
         write(question, "一年半考完了")
