@@ -172,6 +172,13 @@ public class AdapterCommentBindingImpl extends AdapterCommentBinding implements 
             this.mboundView1.setOnClickListener(mCallback1);
             this.mboundView5.setOnClickListener(mCallback2);
             this.mboundView4.setOnClickListener(mCallback3);
+            // the row shows its comment's views only while it has a comment
+            int commentVisibility = comment != null ? View.VISIBLE : View.GONE;
+            mboundView1.setVisibility(commentVisibility);
+            mboundView2.setVisibility(commentVisibility);
+            mboundView3.setVisibility(commentVisibility);
+            mboundView4.setVisibility(commentVisibility);
+            mboundView5.setVisibility(commentVisibility);
             if (comment != null) {
                 mboundView1.setImageURI(comment.getImageUrl());
                 mboundView2.setText(comment.getNickname());

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.melsanor.sdjg.lite.AppDriver
 import com.zenvetia.backend.BackendServer
 import com.zenvetia.core.utils.UserUtils
@@ -13,6 +14,7 @@ import com.zenvetia.mall.MallDriver
 import com.zenvetia.mall.R
 import org.json.JSONObject
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -54,6 +56,12 @@ class QuestionJobsTest {
     private fun editText(view: View): EditText? = when (view) {
         is EditText -> view
         is ViewGroup -> (0 until view.childCount).asSequence().mapNotNull { editText(view.getChildAt(it)) }.firstOrNull()
+        else -> null
+    }
+
+    private fun recycler(view: View): RecyclerView? = when (view) {
+        is RecyclerView -> view
+        is ViewGroup -> (0 until view.childCount).asSequence().mapNotNull { recycler(view.getChildAt(it)) }.firstOrNull()
         else -> null
     }
 
@@ -105,10 +113,17 @@ class QuestionJobsTest {
         val likes = backend.find("mallQuestions", "id", 801)!!.optInt("likeCount")
         try {
             val hand = question.findViewById<View>(R.id.iv_hand)
+            val list = question.findViewById<View>(R.id.listView)
+            val write = MallDriver.find(question.window.decorView, "写评论")!!
+            fun top(view: View) = IntArray(2).also { view.getLocationInWindow(it) }[1]
+            val writeTop = top(write)
             assertTrue(hand.height > 0)                       // the like's hand is drawn, and takes the tap
+            // it floats over the list's bottom edge
+            assertTrue(top(hand) > top(list) + list.height / 2 && top(hand) + hand.height <= top(list) + list.height)
             MallDriver.touch(question, hand)
 
             assertTrue(AppDriver.texts(question).toString(), AppDriver.texts(question).contains("${likes + 1}人觉得特牛"))
+            assertEquals(writeTop, top(write))                // the like grew over the list, moving nothing
         } finally {
             backend.find("mallQuestions", "id", 801)!!.put("likeCount", likes)
         }
@@ -143,6 +158,18 @@ class QuestionJobsTest {
                 Intent(app, VoteDetailActivity::class.java).putExtra("topicQuestionId", 802))
         MallDriver.touch(vote, vote.findViewById(R.id.btn_back))
         assertTrue(vote.isFinishing)
+    }
+
+    @Test
+    fun aVoteWithoutCommentsShowsNoCommentUnderItsCount() {
+        val vote = AppDriver.open(VoteDetailActivity::class.java,
+                Intent(app, VoteDetailActivity::class.java).putExtra("topicQuestionId", 802))
+        assertTrue(AppDriver.texts(vote).toString(), AppDriver.texts(vote).contains("评论 0"))
+
+        // the one row the list keeps for no comment shows neither a picture nor a like
+        val list = recycler(vote.window.decorView)!!
+        val rows = (0 until list.childCount).map { list.getChildAt(it) }.filter { list.getChildViewHolder(it) is QuestionDetailAdapter.ViewHolder }
+        assertTrue(rows.size == 1 && rows[0].height == 0)
     }
 
     @Test
