@@ -46,9 +46,9 @@ import com.zenvetia.core.greendao.imentity.MessageEntity;
 import com.zenvetia.message.ui.chat.skynetconsult.SkynetChatActivity;
 import com.zenvetia.message.im.common.IMDBHelper;
 import com.zenvetia.message.im.manager.SimpleImManager;
+import com.zenvetia.message.im.consult.ConsultManager;
 import com.zenvetia.message.im.skynet.SkynetConsultManager;
 import com.zenvetia.mall.home.HomeMallLayout;
-import com.zenvetia.message.im.modules.message.BaseNewMessageHandler;
 import com.zenvetia.message.service.DownloadService;
 import com.zenvetia.message.ui.activity.ChatFileDownloadActivity;
 import com.zenvetia.message.ui.chat.group.GroupDetailActivity;
@@ -86,6 +86,7 @@ import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.nio.file.Files;
 import java.net.InetAddress;
 import java.net.Socket;
@@ -111,13 +112,21 @@ public class ChatTest {
         // the IM client is one per process: an earlier test's session ends as a logout would
         IMLoginManager.instance().logOut();
         logins = backend.im().count("1/259 90001");
-        // so are its receivers of chat and consult messages: they store what arrives into this test's app
-        Field context = BaseNewMessageHandler.class.getDeclaredField("mAppContext");
-        context.setAccessible(true);
-        for (Object manager : List.of(SimpleImManager.getInstance(), SkynetConsultManager.getInstance())) {
-            Field receiver = manager.getClass().getDeclaredField("mNewMessageHandler");
-            receiver.setAccessible(true);
-            if (receiver.get(manager) != null) context.set(receiver.get(manager), app);
+        // so are its parts that keep the app they began with (receivers, senders, history fetchers):
+        // they store into this test's app, as one database is open at a time
+        for (Object manager : List.of(SimpleImManager.getInstance(), SkynetConsultManager.getInstance(), ConsultManager.getInstance())) {
+            for (Field part : manager.getClass().getDeclaredFields()) {
+                part.setAccessible(true);
+                Object value = part.get(manager);
+                if (value == null || !value.getClass().getName().startsWith("com.zenvetia.message")) continue;
+                for (Class<?> type = value.getClass(); type != Object.class; type = type.getSuperclass()) {
+                    for (Field field : type.getDeclaredFields()) {
+                        if (field.getType() != Context.class || Modifier.isStatic(field.getModifiers())) continue;
+                        field.setAccessible(true);
+                        field.set(value, app);
+                    }
+                }
+            }
         }
         // and their listeners: an earlier test's chats are gone with their app
         Field listeners = SimpleImManager.class.getDeclaredField("mNewMsgReceiveListeners");
