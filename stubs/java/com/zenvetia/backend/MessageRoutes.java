@@ -138,14 +138,15 @@ final class MessageRoutes {
     }
 
     /**
-     * The sessions of the asking IM user (all, or only those with unread messages), each with its
-     * newest message as "last_message_data".
+     * The sessions of the asking IM user (all, or only those with unread messages, whose count is
+     * handed once: the device adds it onto its own), each with its newest message as "last_message_data".
      */
     private static JSONArray sessions(BackendServer.Request req, boolean unreadOnly) throws JSONException {
         JSONArray answer = new JSONArray();
         for (JSONObject session : req.server.filter("im_sessions", "im_id", req.param("im_id", ""))) {
             if (unreadOnly && session.optInt("unread_cnt") <= 0) continue;
             JSONObject copy = new JSONObject(session.toString());
+            if (unreadOnly) session.put("unread_cnt", 0);
             JSONObject last = null;
             for (JSONObject message : messagesOf(req.server, session)) {
                 if (last == null || message.optLong("message_id") > last.optLong("message_id")) last = message;

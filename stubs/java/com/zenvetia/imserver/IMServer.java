@@ -35,7 +35,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * The IM server stand-in. Each packet is the client's 16-byte header (length, version, flag,
  * service id, command id, seq) and a protobuf body; a reply echoes the request's seq, a push has
  * seq 0. It answers login (by the user's IM id), sent messages (acknowledged with an id and time,
- * stored as im_messages, counted unread for their receivers and pushed to the other connected
+ * stored as im_messages, counted unread for their receivers not connected and pushed to the other connected
  * members of the group or chat), server time, heartbeats, the group operations (announcements,
  * member nickname, quit, dissolve), single-chat state and blacklist, consult states (from the
  * seeded consult orders) and consult messages (stored under their order or chance and pushed to
@@ -84,7 +84,7 @@ public class IMServer {
         }
     }
 
-    /** The packets answered so far, as "service/command imId" (for tests and the start command). */
+    /** The packets answered so far, as "service/command imId", and the connections ended, as "end imId" (for tests and the start command). */
     public List<String> packets() {
         return new ArrayList<>(packets);
     }
@@ -126,6 +126,7 @@ public class IMServer {
                 }
             } catch (IOException | JSONException | RuntimeException e) {
                 connections.remove(this);
+                packets.add("end " + imId);
             }
         }
 
@@ -214,10 +215,11 @@ public class IMServer {
         } else {
             receivers.add(String.valueOf(data.getToSessionId()));
         }
-        // each receiver (not the sender) has one more unread message in their session of the group or with the sender
+        // each receiver (not the sender) not connected has one more unread message in their session of the group or with
+        // the sender; a connected one gets it pushed, and its device counts it
         String peer = String.valueOf(group ? data.getToSessionId() : data.getFromUserId());
         for (String receiver : receivers) {
-            if (receiver.equals(String.valueOf(data.getFromUserId()))) continue;
+            if (receiver.equals(String.valueOf(data.getFromUserId())) || online(toInt(receiver))) continue;
             for (JSONObject session : backend.filter("im_sessions", "im_id", receiver)) {
                 if (session.optString("im_peer_id").equals(peer)) session.put("unread_cnt", session.optInt("unread_cnt") + 1);
             }
@@ -230,7 +232,7 @@ public class IMServer {
         }
     }
 
-    /** A consult message of an order (teacher or after-sale): stored under the order, acknowledged, and pushed to its teacher. */
+    /** A consult message of an order (teacher or after-sale): stored under the order, acknowledged, counted unread for and pushed to its receiver. */
     private void consult(Connection from, short seq, IMConsult.IMConsultData data) throws IOException, JSONException {
         int id = nextMessageId.getAndIncrement();
         int time = now();
@@ -242,8 +244,10 @@ public class IMServer {
                 .setMsgId(id).setCreated(time).setMsgType(data.getMsgType()).setContent(data.getContent()).setFromName(data.getFromName())
                 .setPortrait(data.getPortrait()).setOrderId(data.getOrderId()).setConsultId(data.getConsultId())
                 .setFromSource(data.getFromSource()).setFromIdentity(data.getFromIdentity()).setToIdentity(data.getToIdentity())
-                .setService(data.getService()).setDisplayType(data.getDisplayType());
+                .setService(data.getService()).setDisplayType(data.getDisplayType())
+                .setStatus(3); // kept by the server: sent
         from.send(9, 2049, seq, stored.setResultCode(0).build().toByteArray());
+        unread(data.getToId(), data.getOrderId());
         pushTo(from, data.getToId(), 9, 2049, stored.build().toByteArray());
     }
 
@@ -291,11 +295,24 @@ public class IMServer {
                 .setFromName(data.getFromName()).setConsultId(data.getConsultId()).setService(data.getService())
                 .setStatus(3); // kept by the server: sent
         from.send(12, 2817, seq, stored.setResultCode(0).build().toByteArray());
-        // the receiver has one more unread message in their session of the chance
-        for (JSONObject session : backend.filter("im_sessions", "im_id", data.getToId())) {
-            if (session.optInt("im_peer_id") == data.getChanceId()) session.put("unread_cnt", session.optInt("unread_cnt") + 1);
-        }
+        unread(data.getToId(), data.getChanceId());
         pushTo(from, data.getToId(), 12, 2817, stored.build().toByteArray());
+    }
+
+    /** A receiver not connected has one more unread message in their session of the order or chance; a connected one counts it itself. */
+    private void unread(int imId, int consult) throws JSONException {
+        if (online(imId)) return;
+        for (JSONObject session : backend.filter("im_sessions", "im_id", imId)) {
+            if (session.optInt("im_peer_id") == consult) session.put("unread_cnt", session.optInt("unread_cnt") + 1);
+        }
+    }
+
+    /** Whether that IM user is logged in on a connection. */
+    private boolean online(int imId) {
+        for (Connection connection : connections) {
+            if (connection.imId == imId) return true;
+        }
+        return false;
     }
 
     private void group(Connection from, int command, short seq, IMGroup.IMGroupOperateReq req) throws IOException, JSONException {

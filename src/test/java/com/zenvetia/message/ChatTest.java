@@ -47,6 +47,7 @@ import com.zenvetia.message.ui.chat.skynetconsult.SkynetChatActivity;
 import com.zenvetia.message.im.common.IMDBHelper;
 import com.zenvetia.message.im.manager.SimpleImManager;
 import com.zenvetia.message.im.skynet.SkynetConsultManager;
+import com.zenvetia.message.im.consult.ConsultManager;
 import com.zenvetia.mall.home.HomeMallLayout;
 import com.zenvetia.message.im.modules.message.BaseNewMessageHandler;
 import com.zenvetia.message.service.DownloadService;
@@ -114,7 +115,7 @@ public class ChatTest {
         // so are its receivers of chat and consult messages: they store what arrives into this test's app
         Field context = BaseNewMessageHandler.class.getDeclaredField("mAppContext");
         context.setAccessible(true);
-        for (Object manager : List.of(SimpleImManager.getInstance(), SkynetConsultManager.getInstance())) {
+        for (Object manager : List.of(SimpleImManager.getInstance(), SkynetConsultManager.getInstance(), ConsultManager.getInstance())) {
             Field receiver = manager.getClass().getDeclaredField("mNewMessageHandler");
             receiver.setAccessible(true);
             if (receiver.get(manager) != null) context.set(receiver.get(manager), app);
@@ -123,9 +124,11 @@ public class ChatTest {
         Field listeners = SimpleImManager.class.getDeclaredField("mNewMsgReceiveListeners");
         listeners.setAccessible(true);
         ((List<?>) listeners.get(SimpleImManager.getInstance())).clear();
-        Field consultListeners = SkynetConsultManager.class.getDeclaredField("mNewConsultMessageListeners");
-        consultListeners.setAccessible(true);
-        ((List<?>) consultListeners.get(SkynetConsultManager.getInstance())).clear();
+        for (Object manager : List.of(SkynetConsultManager.getInstance(), ConsultManager.getInstance())) {
+            Field consultListeners = manager.getClass().getDeclaredField("mNewConsultMessageListeners");
+            consultListeners.setAccessible(true);
+            ((List<?>) consultListeners.get(manager)).clear();
+        }
     }
 
     @After
@@ -232,6 +235,7 @@ public class ChatTest {
 
     @Test
     public void theTeachersSessionAndAProfilesGreetingOpenAOneToOneChatThatSendsAndReceives() throws Exception {
+        backend.find("im_sessions", "im_peer_id", "90002").put("unread_cnt", 2);   // missed by this new device (an earlier one took them)
         HomeActivity home = signedInMessagesTab();
         assertEquals("2", ((TextView) sessionRow(home, "王老师").findViewById(ViewIds.session_unread)).getText().toString());
         Activity chat = openSession(home, "王老师");
@@ -378,6 +382,63 @@ public class ChatTest {
         chat.onBackPressed();
         AppDriver.follow(chat);
         assertTrue(!sessionRow(home, "我的老师").findViewById(ViewIds.session_unread).isShown());
+    }
+
+    @Test
+    public void whatTheTeacherAndTheGroupSentWhileTheAppWasClosedCountsOnceAfterTheNewStart() throws Exception {
+        signedInMessagesTab();
+        int ends = backend.im().count("end 90001");
+        IMLoginManager.instance().logOut();
+        waitFor(() -> backend.im().count("end 90001") > ends);
+        // with the app closed, 王老师 answers 我的老师's consult and the head teacher writes in the group
+        try (Socket teacher = new Socket(InetAddress.getLoopbackAddress(), backend.imPort());
+             Socket headTeacher = new Socket(InetAddress.getLoopbackAddress(), backend.imPort())) {
+            send(teacher, 1, 259, IMLogin.IMLoginReq.newBuilder().setUserName("90002").build());
+            send(teacher, 12, 2817, IMSkynet.IMSkynetConsultData.newBuilder().setFromId(90002).setToId(90001).setChanceId(8002)
+                    .setMsgType(1).setContent("第二章的答疑在周三直播").setFromName("王老师").build());
+            send(headTeacher, 1, 259, IMLogin.IMLoginReq.newBuilder().setUserName("90003").build());
+            send(headTeacher, 3, 769, IMMessage.IMMsgData.newBuilder().setFromUserId(90003).setToSessionId(70001).setMsgType(2)
+                    .setDisplayType(1).setMsgData("第三章作业明早截止").setFromName("班主任").build());
+            waitFor(() -> backend.filter("im_messages", "message_data", "第二章的答疑在周三直播").size()
+                    + backend.filter("im_messages", "message_data", "第三章作业明早截止").size() == 2);
+        }
+        // each new start (the second with nothing new) shows both in their rows, counted once
+        for (int start = 0; start < 2; start++) {
+            IMLoginManager.instance().logOut();
+            int before = backend.im().count("1/259 90001");
+            HomeActivity again = messagesTab(AppDriver.launch());
+            waitFor(() -> backend.im().count("1/259 90001") > before);
+            AppDriver.follow(again);
+            for (String[] row : new String[][] {{"我的老师", "第二章的答疑在周三直播"}, {"会计初级备考群", "第三章作业明早截止"}}) {
+                View shown = sessionRow(again, row[0]);
+                assertEquals(row[1], ((TextView) shown.findViewById(ViewIds.session_last_message)).getText().toString());
+                assertTrue(shown.findViewById(ViewIds.session_unread).isShown());
+                assertEquals("1", ((TextView) shown.findViewById(ViewIds.session_unread)).getText().toString());
+            }
+        }
+        backend.table("im_messages").removeIf(m -> List.of("第二章的答疑在周三直播", "第三章作业明早截止").contains(m.optString("message_data")));
+    }
+
+    @Test
+    public void theAfterSaleTeachersAnswerCountsInItsRowWhileItsChatIsClosedUntilItOpens() throws Exception {
+        HomeActivity home = signedInMessagesTab();
+        try (Socket teacher = new Socket(InetAddress.getLoopbackAddress(), backend.imPort())) {
+            send(teacher, 1, 259, IMLogin.IMLoginReq.newBuilder().setUserName("90005").build());
+            send(teacher, 9, 2049, IMConsult.IMConsultData.newBuilder().setFromId(90005).setToId(90001).setOrderId(3001).setConsultId(3101)
+                    .setMsgType(1).setContent("教材今天补发").setFromName("售后小张").setService(1).build());
+            waitFor(() -> {
+                View row = sessionRow(home, "售后服务");
+                return row != null && ((TextView) row.findViewById(ViewIds.session_last_message)).getText().toString().equals("教材今天补发");
+            });
+        }
+        TextView unread = sessionRow(home, "售后服务").findViewById(ViewIds.session_unread);
+        assertTrue(unread.isShown() && unread.getText().toString().equals("1"));
+        Activity sale = openSession(home, "售后服务");
+        assertTrue(AppDriver.texts(sale).contains("教材今天补发"));
+        sale.onBackPressed();
+        AppDriver.follow(sale);
+        assertTrue(!sessionRow(home, "售后服务").findViewById(ViewIds.session_unread).isShown());
+        backend.table("im_messages").removeIf(m -> m.optString("message_data").equals("教材今天补发"));
     }
 
     /** Taps the consult icon of the home page's mall header. */

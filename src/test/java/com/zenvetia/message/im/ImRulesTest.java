@@ -73,7 +73,7 @@ public class ImRulesTest {
         JSONArray answer = new JSONArray("[{\"im_peer_id\":90002,\"session_type\":1,\"unread_cnt\":2,\"session_name\":\"A\","
                 + "\"last_message_data\":{\"message_id\":11,\"from_id\":90002,\"to_id\":90001,\"message_data\":\"hi\",\"message_datetime\":\"2026-01-02\"}},"
                 + "{\"im_peer_id\":70001,\"session_type\":2,\"last_message_data\":{\"message_id\":12,\"from_id\":3,\"to_id\":70001,\"message_data\":\"g\",\"message_datetime\":\"2026-01-03\"}}]");
-        IMDBHelper.addSessionListToDB(app, SessionHandler.parseSessions(app, answer));
+        IMDBHelper.addSessionListToDB(app, SessionHandler.parseSessions(app, answer, false));
 
         SessionEntity single = DaoUtil.getDaoSession(app).getSessionEntityDao().load(90002L);
         assertEquals("hi", single.getLastMessage().getContent());

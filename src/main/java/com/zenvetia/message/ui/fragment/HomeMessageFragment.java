@@ -182,7 +182,7 @@ public class HomeMessageFragment extends Fragment {
             public void onResponse(JSONArray response, int id) {
                 Context context = getContext();
                 if (context == null) return;
-                IMDBHelper.addSessionListToDB(context, SessionHandler.parseSessions(context, response));
+                IMDBHelper.addSessionListToDB(context, SessionHandler.parseSessions(context, response, false));
             }
         });
     }

@@ -1,5 +1,6 @@
 package com.zenvetia.message.im.modules.beflogin;
 
+import com.zenvetia.core.greendao.imentity.SessionEntity;
 import com.zenvetia.core.net.http.callback.JsonArrayCallback;
 import com.zenvetia.message.im.common.BaseHandler;
 import com.zenvetia.message.im.common.IMDBHelper;
@@ -9,6 +10,8 @@ import com.zenvetia.message.im.manager.SimpleImManager;
 import com.zenvetia.message.im.modules.session.SessionHandler;
 
 import org.json.JSONArray;
+
+import java.util.List;
 
 import okhttp3.Call;
 
@@ -41,7 +44,7 @@ public class IMPreLoginHandler extends BaseHandler {
         mManager.getOperateMsgHandler().checkGroupOperateMsg(mManager.getAppContext(), new SimpleImManager.CheckGroupOperateMsgCallback() {
             @Override
             public void onCheckOperateMsgSuccess() {
-                loadSessions();
+                loadSessions(false);
             }
 
             @Override
@@ -51,8 +54,9 @@ public class IMPreLoginHandler extends BaseHandler {
         });
     }
 
-    private void loadSessions() {
-        IMHttpRequestUtils.requestSessions(false, new JsonArrayCallback() {
+    /** The whole list, then the unread sessions, whose server's count of what the device missed is added onto the held one. */
+    private void loadSessions(final boolean unreadOnly) {
+        IMHttpRequestUtils.requestSessions(unreadOnly, new JsonArrayCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 finish(id, e == null ? "" : e.getMessage());
@@ -60,8 +64,14 @@ public class IMPreLoginHandler extends BaseHandler {
 
             @Override
             public void onResponse(JSONArray response, int id) {
-                IMDBHelper.addSessionListToDB(mManager.getAppContext(), SessionHandler.parseSessions(mManager.getAppContext(), response));
-                finish(0, null);
+                List<SessionEntity> sessions = SessionHandler.parseSessions(mManager.getAppContext(), response, unreadOnly);
+                if (unreadOnly) {
+                    IMDBHelper.updateUnreadSessions(mManager.getAppContext(), sessions);
+                    finish(0, null);
+                } else {
+                    IMDBHelper.addSessionListToDB(mManager.getAppContext(), sessions);
+                    loadSessions(true);
+                }
             }
         });
     }

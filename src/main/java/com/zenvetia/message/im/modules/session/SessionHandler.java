@@ -82,11 +82,12 @@ public class SessionHandler extends BaseHandler {
             @Override
             public void onResponse(JSONArray response, int id) {
                 Context context = mManager.getAppContext();
-                List<SessionEntity> sessions = parseSessions(context, response);
-                IMDBHelper.addSessionListToDB(context, sessions);
+                List<SessionEntity> sessions = parseSessions(context, response, unreadOnly);
                 if (unreadOnly) {
+                    IMDBHelper.updateUnreadSessions(context, sessions);
                     mManager.notifyUnreadSession(sessions);
                 } else {
+                    IMDBHelper.addSessionListToDB(context, sessions);
                     mIsAllSessionReady = true;
                 }
                 mIsLoading = false;
@@ -98,9 +99,10 @@ public class SessionHandler extends BaseHandler {
     /**
      * Reads the backend's sessions ({"im_peer_id", "session_type", "unread_cnt", "session_name",
      * "last_message_data": a message})
-     * and stores each last message, so a session row points at a stored message.
+     * and stores each last message, so a session row points at a stored message. The whole list keeps
+     * the device's unread counts; the unread sessions (unread) carry the server's count of what the device missed.
      */
-    public static List<SessionEntity> parseSessions(Context context, JSONArray array) {
+    public static List<SessionEntity> parseSessions(Context context, JSONArray array, boolean unread) {
         List<SessionEntity> sessions = new ArrayList<>();
         for (int i = 0; array != null && i < array.length(); i++) {
             JSONObject json = array.optJSONObject(i);
@@ -109,10 +111,10 @@ public class SessionHandler extends BaseHandler {
             SessionEntity session = new SessionEntity();
             session.setSessionId(json.optLong(JsonKey.KEY_PEER_ID));
             session.setSessionType(localType);
-            // the device keeps the unread count of a session it holds: what an open chat showed stays read, and it
-            // counted what came while the chat was closed; a new session takes the server's
+            // the device keeps the unread count of a session it holds (none for a new one): what an open chat showed
+            // stays read, and it counted what came while the chat was closed; what it missed comes with the unread sessions
             SessionEntity held = IMDBHelper.getSessionFromDB(context, session.getSessionId());
-            session.setUnreadCount(held != null ? held.getUnreadCount() : json.optInt(JsonKey.KEY_UNREAD_CNT));
+            session.setUnreadCount(unread ? json.optInt(JsonKey.KEY_UNREAD_CNT) : held != null ? held.getUnreadCount() : 0);
             session.setSessionName(json.optString("session_name"));
             JSONObject last = json.optJSONObject(JsonKey.KEY_LAST_MESSAGE_DATA);
             MessageEntity message = last == null ? null : ParseUtils.parseSingleMessage(last, ChatType.values()[localType]);
