@@ -68,8 +68,7 @@ final class LearnRoutes {
         // the private class (the mall's tiny class) the user picked, with its class teacher's WeChat QR code
         server.route("/bit16/ko/privateClassDetail", req -> {
             JSONObject privateClass = req.server.find("mallTinyClasses", "id", req.param("privateClassId", ""));
-            return privateClass == null ? BackendServer.fail("no such private class") : BackendServer.ok(new JSONObject(privateClass.toString())
-                    .put("classTeacherWxUrl", req.server.url + privateClass.getString("classTeacherWxUrl")));
+            return privateClass == null ? BackendServer.fail("no such private class") : BackendServer.ok(privateClass);
         });
         // vertical live room
         server.route("/bit16/ko/sunland/app/liveRoomEnter", LearnRoutes::enterLiveRoom);

@@ -265,7 +265,7 @@ final class MallRoutes {
         server.route("/login/userManage/getInfoByRedeemCode", req -> {
             JSONObject code = server.find("mallRedeemCodes", "redeemCode", req.param("redeemCode", ""));
             return code == null ? new JSONObject().put("rs", 0).put("errMsg", "兑换码无效")
-                    : BackendServer.ok(new JSONObject(code.toString()).put("urlQRCode", server.url + code.getString("urlQRCode")));
+                    : BackendServer.ok(code);
         });
         // a right unlock code lifts the user's limit on free courses
         server.route("/bit16/ko/unLockAddSubjectLimit", req -> {
