@@ -371,6 +371,21 @@ public class ChatTest {
         assertTrue(AppDriver.texts(consult).toString(), AppDriver.texts(consult).contains("你好，我是你的课程顾问"));
     }
 
+    /** The session's row shows the message with a count of 1; its chat shows it, and once back the count is gone. */
+    private void countsInItsRowUntilItsChatOpens(HomeActivity home, String session, String message) {
+        waitFor(() -> {
+            View row = sessionRow(home, session);
+            return row != null && ((TextView) row.findViewById(ViewIds.session_last_message)).getText().toString().equals(message);
+        });
+        TextView unread = sessionRow(home, session).findViewById(ViewIds.session_unread);
+        assertTrue(unread.isShown() && unread.getText().toString().equals("1"));
+        Activity chat = openSession(home, session);
+        assertTrue(AppDriver.texts(chat).contains(message));
+        chat.onBackPressed();
+        AppDriver.follow(chat);
+        assertTrue(!sessionRow(home, session).findViewById(ViewIds.session_unread).isShown());
+    }
+
     @Test
     public void theTeachersAnswerToMyTeachersConsultShowsAndCountsInItsRowUntilTheChatOpens() throws Exception {
         HomeActivity home = signedInMessagesTab();
@@ -378,18 +393,8 @@ public class ChatTest {
             send(teacher, 1, 259, IMLogin.IMLoginReq.newBuilder().setUserName("90002").build());
             send(teacher, 12, 2817, IMSkynet.IMSkynetConsultData.newBuilder().setFromId(90002).setToId(90001).setChanceId(8002)
                     .setMsgType(1).setContent("第二章的疑问，看第三节").setFromName("王老师").build());
-            waitFor(() -> {
-                View row = sessionRow(home, "我的老师");
-                return row != null && ((TextView) row.findViewById(ViewIds.session_last_message)).getText().toString().equals("第二章的疑问，看第三节");
-            });
+            countsInItsRowUntilItsChatOpens(home, "我的老师", "第二章的疑问，看第三节");
         }
-        TextView unread = sessionRow(home, "我的老师").findViewById(ViewIds.session_unread);
-        assertTrue(unread.isShown() && unread.getText().toString().equals("1"));
-        Activity chat = openSession(home, "我的老师");
-        assertTrue(AppDriver.texts(chat).contains("第二章的疑问，看第三节"));
-        chat.onBackPressed();
-        AppDriver.follow(chat);
-        assertTrue(!sessionRow(home, "我的老师").findViewById(ViewIds.session_unread).isShown());
     }
 
     @Test
@@ -434,18 +439,8 @@ public class ChatTest {
             send(teacher, 1, 259, IMLogin.IMLoginReq.newBuilder().setUserName("90005").build());
             send(teacher, 9, 2049, IMConsult.IMConsultData.newBuilder().setFromId(90005).setToId(90001).setOrderId(3001).setConsultId(3101)
                     .setMsgType(1).setContent("教材今天补发").setFromName("售后小张").setService(1).build());
-            waitFor(() -> {
-                View row = sessionRow(home, "售后服务");
-                return row != null && ((TextView) row.findViewById(ViewIds.session_last_message)).getText().toString().equals("教材今天补发");
-            });
+            countsInItsRowUntilItsChatOpens(home, "售后服务", "教材今天补发");
         }
-        TextView unread = sessionRow(home, "售后服务").findViewById(ViewIds.session_unread);
-        assertTrue(unread.isShown() && unread.getText().toString().equals("1"));
-        Activity sale = openSession(home, "售后服务");
-        assertTrue(AppDriver.texts(sale).contains("教材今天补发"));
-        sale.onBackPressed();
-        AppDriver.follow(sale);
-        assertTrue(!sessionRow(home, "售后服务").findViewById(ViewIds.session_unread).isShown());
         backend.table("im_messages").removeIf(m -> m.optString("message_data").equals("教材今天补发"));
     }
 
