@@ -7,6 +7,8 @@ import com.melsanor.sdjg.lite.AppDriver
 import com.zenvetia.bbs.ViewIds
 import com.zenvetia.bbs.Views
 import com.zenvetia.bbs.user.profile.teacher.fragment.TeacherPFilePostFragment
+import com.zenvetia.bbs.user.profile.teacher.fragment.TeacherPersonalInfoFragment
+import com.facebook.drawee.view.SimpleDraweeView
 import com.zenvetia.core.ChatLauncher
 import com.zenvetia.core.ProvinceHolder
 import com.zenvetia.core.utils.UserUtils
@@ -14,6 +16,7 @@ import com.zenvetia.mall.MallDriver
 import com.zenvetia.mall.mall.MallActivity
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -22,6 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 /**
  * A teacher's profile ("/bbs/teacherprofileactivity"), opened as a course's teacher list opens it,
@@ -60,6 +64,7 @@ class TeacherProfileTest {
 
     @Test
     @Config(qualifiers = "w360dp-h3000dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)   // the picture decoded
     fun course701sTeacherBannerOpensTheTeachersProfile() {
         val backend = AppDriver.backend()
         UserUtils.saveLoginInfo(app, backend.find("users", "userId", "10001"))
@@ -73,6 +78,12 @@ class TeacherProfileTest {
             assertTrue(profile is TeacherProfileActivity)
             assertTrue(AppDriver.texts(profile).toString(), AppDriver.texts(profile).containsAll(
                     listOf("张老师", "860小时", "96%", "介绍", "问答")))
+            // the 介绍 page shows the teacher's picture, not its address
+            assertFalse(AppDriver.texts(profile).any { it.contains("/images/") })
+            val info = (profile as TeacherProfileActivity).supportFragmentManager.fragments.first { it is TeacherPersonalInfoFragment }
+            val picture = Views.first(info.view!!, SimpleDraweeView::class.java)!!
+            for (i in 0 until 100) if (!picture.hierarchy.hasImage()) AppDriver.settle()
+            assertTrue(picture.hierarchy.hasImage())
 
             Views.tap(Views.find(profile.window.decorView, "问答")!!)
             AppDriver.follow(profile)
