@@ -455,9 +455,9 @@ final class BbsRoutes {
         });
     }
 
-    /** A video question as the user sees it: likeIt tells whether they liked it. */
+    /** A video question as the user sees it, with its author's avatar: likeIt tells whether they liked it. */
     static JSONObject videoOf(BackendServer.Request req, JSONObject video, String userId) throws JSONException {
-        return new JSONObject(video.toString())
+        return new JSONObject(video.toString()).put("createUserImageUrl", req.server.avatar(video.optInt("createUserId")))
                 .put("likeIt", req.server.find("bbs_praises", "key", userId + ">video" + video.optString("topicQuestionId")) != null);
     }
 
@@ -550,11 +550,11 @@ final class BbsRoutes {
         return BackendServer.ok(new JSONObject().put("praiseCount", post.optInt("praiseCount")));
     }
 
-    /** A floor with the asker's praise and its first replies (up to the given count). */
+    /** A floor with its time (postTime, as its page reads it), the asker's praise and its first replies (up to the given count). */
     private static JSONObject floorOf(BackendServer.Request req, JSONObject floor, int replies) throws JSONException {
         List<JSONObject> list = req.server.filter("bbs_floor_replies", "postSlaveId", floor.optString("postSlaveId"));
         boolean praised = req.server.find("bbs_praises", "key", req.param("userId", "") + ">floor" + floor.optString("postSlaveId")) != null;
-        return new JSONObject(floor.toString()).put("isPraise", praised ? 1 : 0).put("replyCount", list.size())
+        return new JSONObject(floor.toString()).put("postTime", floor.optString("createTime")).put("isPraise", praised ? 1 : 0).put("replyCount", list.size())
                 .put("replyDTOList", BackendServer.array(list.subList(0, Math.min(replies, list.size()))));
     }
 

@@ -113,7 +113,7 @@ class PostDetailTest {
         val floor = AppDriver.follow(detail)
         assertTrue(floor is PostFloorActivity)
         assertEquals("发送", floor.findViewById<android.widget.TextView>(ViewIds.include_section_post_editlayout_btn_send).text.toString())
-        assertTrue(AppDriver.texts(floor).contains("先把基础公式过一遍"))
+        assertTrue(AppDriver.texts(floor).containsAll(listOf("先把基础公式过一遍", "2026-12-12 08:00:00")))
         assertTrue(Views.scrollTo(Views.first(floor.window.decorView, android.widget.ListView::class.java)!!, "王同学 回复 小林：同意，公式是基础") != null)
 
         val texts = send(floor, ViewIds.include_section_post_editlayout_edittext, ViewIds.include_section_post_editlayout_btn_send, "加油")

@@ -3,6 +3,7 @@ package com.zenvetia.bbs.section
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import com.facebook.drawee.view.SimpleDraweeView
 import com.melsanor.sdjg.lite.AppDriver
 import com.zenvetia.bbs.ViewIds
 import com.zenvetia.bbs.unreadMessage.NewBBSMessageActivity
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 
 /**
  * The colleges list and a college's page ("/bbs/section") against the backend stand-in's
@@ -42,12 +44,18 @@ class SectionPagesTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)   // the icons decoded
     fun aCollegePickedFromTheListOpensItsPageWithItsPinnedAndNewestPosts() {
         val list = AppDriver.open(SectionListNewActivity::class.java, Intent(app, SectionListNewActivity::class.java))
-        assertTrue(AppDriver.texts(list).containsAll(listOf("学习是一种信仰", "职场充电站")))
+        val rows = listOf("学习是一种信仰", "职场充电站").map { AppDriver.find(list.window.decorView, it)!!.parent as View }
+        val icons = rows.map { it.findViewById<SimpleDraweeView>(ViewIds.image) }.toMutableList()
 
-        (AppDriver.find(list.window.decorView, "职场充电站")!!.parent as View).performClick()
-        val texts = AppDriver.texts(openStartedSection())
+        rows[1].performClick()
+        val page = openStartedSection()
+        val texts = AppDriver.texts(page)
+        icons.add(page.findViewById(ViewIds.siv_avater_section_info_header))
+        for (i in 0 until 100) if (!icons.all { it.hierarchy.hasImage() }) AppDriver.settle()
+        assertTrue(icons.all { it.hierarchy.hasImage() })
 
         assertTrue(texts.toString(), texts.containsAll(listOf("365", "全部", "求职面试", "证书考试", "置顶  自考报名时间")))
         assertTrue(texts.toString(), texts.any { it.contains("管理学原理重点") })

@@ -5,6 +5,7 @@ import android.net.Uri
 import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
+import com.facebook.drawee.view.SimpleDraweeView
 import com.melsanor.sdjg.lite.AppDriver
 import com.melsanor.sdjg.lite.ui.launching.LaunchingActivity
 import com.zenvetia.backend.BackendServer
@@ -25,6 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 /**
  * The short videos ("/bbs/TikTokActivity") and a video's comments ("/bbs/TikTokPostDetailActivity"),
@@ -117,6 +119,7 @@ class ShortVideoTest {
 
     @Test
     @Config(qualifiers = "w360dp-h800dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)   // the pictures decoded
     fun aCommentIsWrittenOnTheVideosPageAndInTheVideosCommentSheet() {
         // the app opened from a link to the video's page
         UserUtils.markGuideShown(app)
@@ -130,6 +133,10 @@ class ShortVideoTest {
         // the video's cover leads to the videos, which count it; their comment sheet lists it and takes another
         val cover = detail.findViewById<View>(com.zenvetia.bbs.R.id.container_image)
         assertTrue(cover.height > 0)
+        // the author's picture and the cover show
+        val pictures = listOf(detail.findViewById<SimpleDraweeView>(ViewIds.iv_avatar), Views.first(cover, SimpleDraweeView::class.java)!!)
+        for (i in 0 until 100) if (!pictures.all { it.hierarchy.hasImage() }) AppDriver.settle()
+        assertTrue(pictures.all { it.hierarchy.hasImage() })
         cover.performClick()
         val videos = AppDriver.follow(detail)
         Views.tap(Views.find(videos.window.decorView, "2")!!)
