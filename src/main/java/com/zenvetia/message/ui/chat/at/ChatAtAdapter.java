@@ -103,10 +103,10 @@ public class ChatAtAdapter extends RecyclerView.Adapter<ChatAtAdapter.ViewHolder
             return;
         }
         UserInfoEntity userInfoEntity = null;
-        // User info is looked up by the member's user id; a missing entry gives null and the row
-        // shows the group nickname only.
+        // User info is looked up by the member's IM id, the key the map is filled under; a missing
+        // entry gives null and the row shows the group nickname only.
         if (userInfos != null && userInfos.size() > 0) {
-            userInfoEntity = userInfos.get(groupMemberInfo.getUserId());
+            userInfoEntity = userInfos.get(groupMemberInfo.getUserImId());
         }
         // The position is captured at bind time, and a click reports this bound position.
         holder.bindListener(listener, position);
