@@ -1,6 +1,7 @@
 package com.zenvetia.message;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -761,6 +762,7 @@ public class ChatTest {
         Activity download = AppDriver.follow(files);
 
         assertTrue(download instanceof ChatFileDownloadActivity);
+        assertNotNull(download.findViewById(ViewIds.file_down_status_img).getBackground());   // its pause control, from the start
         assertTrue(AppDriver.texts(download).toString(), AppDriver.texts(download).contains("第三章讲义.pdf"));
         // the device runs the download service the screen started; the file comes from the backend
         Intent started;
@@ -827,5 +829,15 @@ public class ChatTest {
         header.encode(packet);
         packet.writeBytes(message.toByteArray());
         socket.getOutputStream().write(packet.getOrignalBuffer().array(), 0, header.getLength());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)   // the avatars decoded
+    public void theAtListOfAGroupChatShowsEachMembersAvatar() throws Exception {
+        Activity chat = openSession(signedInMessagesTab(), "会计初级备考群");
+        ((XhsEmoticonsKeyBoard) chat.findViewById(ViewIds.sun_ek_bar)).getEtChat().setText("@");
+        RecyclerView rows = AppDriver.follow(chat).findViewById(ViewIds.m_recyclerView);
+        waitFor(() -> rows.getChildCount() > 0 && java.util.stream.IntStream.range(0, rows.getChildCount()).allMatch(i ->
+                ((com.facebook.drawee.view.SimpleDraweeView) rows.getChildAt(i).findViewById(ViewIds.user_avatar)).getHierarchy().hasImage()));
     }
 }
