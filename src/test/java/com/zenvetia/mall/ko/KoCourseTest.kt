@@ -42,6 +42,10 @@ class KoCourseTest {
     fun aKoCourseOfTheListShowsItsTeacherAndItsDetail() {
         val list = AppDriver.open(KoCommodityListActivity::class.java, Intent(app, KoCommodityListActivity::class.java))
         assertTrue(AppDriver.texts(list).toString(), AppDriver.texts(list).containsAll(listOf("王老师", "李老师")))
+        // and the teacher's picture, fetched and decoded
+        val avatar = list.findViewById<SimpleDraweeView>(R.id.teacherImage)
+        for (i in 0 until 100) if (!avatar.hierarchy.hasImage()) AppDriver.settle()
+        assertTrue(avatar.hierarchy.hasImage())
 
         val detail = MallDriver.tap(list, "高数一考前串讲") as KoClassDetailActivity
 
