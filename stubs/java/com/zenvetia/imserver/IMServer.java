@@ -102,6 +102,8 @@ public class IMServer {
         final Socket socket;
         final DataOutputStream out;
         volatile int imId;
+        /** The id it logged in as, kept after a logout (which makes imId 0) to name its end. */
+        volatile int loggedInAs;
 
         Connection(Socket socket) throws IOException {
             this.socket = socket;
@@ -126,7 +128,7 @@ public class IMServer {
                 }
             } catch (IOException | JSONException | RuntimeException e) {
                 connections.remove(this);
-                packets.add("end " + imId);
+                packets.add("end " + loggedInAs);
             }
         }
 
@@ -149,6 +151,7 @@ public class IMServer {
                 IMLogin.IMLoginReq req = IMLogin.IMLoginReq.parseFrom(body);
                 int imId = toInt(req.getUserName());
                 from.imId = imId;
+                from.loggedInAs = imId;
                 from.send(1, 260, seq, fields(1, now(), 2, imId > 0 ? 0 : 1, 3, imId > 0 ? "" : "unknown user", 4, imId));
                 counsellors(from, imId);
                 break;
@@ -225,10 +228,8 @@ public class IMServer {
             }
         }
         byte[] push = stored.build().toByteArray();
-        for (Connection connection : connections) {
-            if (connection != from && connection.imId != data.getFromUserId() && receivers.contains(String.valueOf(connection.imId))) {
-                connection.send(3, 769, (short) 0, push);
-            }
+        for (String receiver : receivers) {
+            if (!receiver.equals(String.valueOf(data.getFromUserId()))) pushTo(from, toInt(receiver), 3, 769, push);
         }
     }
 
@@ -251,10 +252,14 @@ public class IMServer {
         pushTo(from, data.getToId(), 9, 2049, stored.build().toByteArray());
     }
 
-    /** A packet pushed to the other connections of that IM user. */
-    private void pushTo(Connection from, int imId, int service, int command, byte[] body) throws IOException {
+    /** A packet pushed to the other connections of that IM user, each on its own: one closing (its reader ends it) keeps no other from it. */
+    private void pushTo(Connection from, int imId, int service, int command, byte[] body) {
         for (Connection connection : connections) {
-            if (connection != from && connection.imId == imId) connection.send(service, command, (short) 0, body);
+            try {
+                if (connection != from && connection.imId == imId) connection.send(service, command, (short) 0, body);
+            } catch (IOException closing) {
+                // the next connection still gets it
+            }
         }
     }
 

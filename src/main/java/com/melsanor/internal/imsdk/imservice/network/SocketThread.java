@@ -7,8 +7,10 @@ import com.melsanor.internal.imsdk.protobuf.base.Header;
 import com.melsanor.internal.imsdk.utils.Logger;
 
 import org.jboss.netty.bootstrap.ClientBootstrap;
+import org.jboss.netty.buffer.ChannelBuffers;
 import org.jboss.netty.channel.Channel;
 import org.jboss.netty.channel.ChannelFuture;
+import org.jboss.netty.channel.ChannelFutureListener;
 import org.jboss.netty.channel.ChannelPipeline;
 import org.jboss.netty.channel.ChannelPipelineFactory;
 import org.jboss.netty.channel.Channels;
@@ -86,7 +88,8 @@ public class SocketThread extends Thread {
         closed = true;
         Channel current = channel;
         if (current != null) {
-            current.close();
+            // once what was written before (a logout) is out: the channel writes in order
+            current.write(ChannelBuffers.EMPTY_BUFFER).addListener(ChannelFutureListener.CLOSE);
         }
         if (bootstrap != null) {
             new Thread(new Runnable() {
