@@ -296,8 +296,9 @@ public class SimpleImManager implements AppVisibleMonitor.AppVisibleListener
                 case TRY_IM_RELOGIN_MESSAGE:
                     LogUtils.logInfo(SimpleImManager.class, "mHandler", "handleMessage IM reLogin!");
                     // Unlike TRY_RECONNECT_MESSAGE, this skips startLogin's visibility, network
-                    // and in-progress checks.
-                    IMLoginManager.instance().relogin();
+                    // and in-progress checks. Like it, the sessions load again before the socket
+                    // login, so what came while the login failed shows and counts.
+                    performPreLoadTask();
                     break;
                 case TRY_RECONNECT_MESSAGE:
                     LogUtils.logInfo(SimpleImManager.class, "mHandler", "handleMessage IM reconnect!");
