@@ -32,7 +32,10 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import com.melsanor.internal.imsdk.config.SdkConfig;
 import com.melsanor.internal.imsdk.imservice.manager.IMLoginManager;
+import com.melsanor.internal.imsdk.imservice.manager.IMSocketManager;
+import com.melsanor.internal.imsdk.imservice.network.SocketThread;
 import com.google.protobuf.CodedInputStream;
 import com.melsanor.internal.imsdk.protobuf.IMConsult;
 import com.melsanor.internal.imsdk.protobuf.IMLogin;
@@ -244,6 +247,9 @@ public class ChatTest {
     @Test
     public void theTeachersSessionAndAProfilesGreetingOpenAOneToOneChatThatSendsAndReceives() throws Exception {
         backend.find("im_sessions", "im_peer_id", "90002").put("unread_cnt", 2);   // missed by this new device (an earlier one took them)
+        // the chat holds the two seeded messages only (its newest show): what an earlier try or test sent there goes
+        backend.table("im_messages").removeIf(m -> m.optInt("message_id") > 5002 && !m.has("order_id")
+                && List.of(90001, 90002).containsAll(List.of(m.optInt("from_id"), m.optInt("to_id"))));
         HomeActivity home = signedInMessagesTab();
         assertEquals("2", ((TextView) sessionRow(home, "王老师").findViewById(ViewIds.session_unread)).getText().toString());
         Activity chat = openSession(home, "王老师");
@@ -291,15 +297,15 @@ public class ChatTest {
             send(amin, 1, 259, IMLogin.IMLoginReq.newBuilder().setUserName("92002").build());
             send(amin, 3, 769, IMMessage.IMMsgData.newBuilder().setFromUserId(92002).setToSessionId(90001).setMsgType(1)
                     .setDisplayType(1).setMsgData("好呀，一起加油").setFromName("阿敏").build());
-            View tab = home.getWindow().getDecorView();   // the home behind the chat: its list laid out as it comes to the front
-            waitFor(() -> {
-                tab.measure(View.MeasureSpec.makeMeasureSpec(tab.getWidth(), View.MeasureSpec.EXACTLY),
-                        View.MeasureSpec.makeMeasureSpec(tab.getHeight(), View.MeasureSpec.EXACTLY));
-                tab.layout(0, 0, tab.getWidth(), tab.getHeight());
-                return AppDriver.texts(home).contains("好呀，一起加油");
-            });
+            waitFor(() -> AppDriver.texts(hail).contains("好呀，一起加油"));
         }
-        assertEquals("好呀，一起加油", ((TextView) sessionRow(home, "阿敏").findViewById(ViewIds.session_last_message)).getText().toString());
+        hail.onBackPressed();
+        AppDriver.follow(hail);
+        // (the list sorts by the last message's second, which her answer may share with 王老师's: her row is looked for)
+        waitFor(() -> {
+            View row = sessionRow(home, "阿敏");
+            return row != null && ((TextView) row.findViewById(ViewIds.session_last_message)).getText().toString().equals("好呀，一起加油");
+        });
     }
 
     @Test
@@ -430,6 +436,43 @@ public class ChatTest {
             }
         }
         backend.table("im_messages").removeIf(m -> List.of("第二章的答疑在周三直播", "第三章作业明早截止").contains(m.optString("message_data")));
+    }
+
+    @Test
+    public void whatTheTeacherSentWhileTheIMLoginFailedShowsAndCountsOnceALoginSucceedsAndAReconnectAddsNothing() throws Exception {
+        HomeActivity home = signedInMessagesTab();
+        // the connection drops while the IM server's address can't be had: the logins that follow fail
+        SdkConfig.setServerAddress(System.getProperty(NetEnv.API_PROPERTY) + "/im/noMsgServer");
+        int ends = backend.im().count("end 90001");
+        dropIMConnection();
+        waitFor(() -> backend.im().count("end 90001") > ends && backend.calls().contains("/im/noMsgServer"));
+        try (Socket teacher = new Socket(InetAddress.getLoopbackAddress(), backend.imPort())) {
+            send(teacher, 1, 259, IMLogin.IMLoginReq.newBuilder().setUserName("90002").build());
+            send(teacher, 3, 769, IMMessage.IMMsgData.newBuilder().setFromUserId(90002).setToSessionId(90001).setMsgType(1)
+                    .setDisplayType(1).setMsgData("V3 断网时王老师的消息").setFromName("王老师").build());
+            waitFor(() -> !backend.filter("im_messages", "message_data", "V3 断网时王老师的消息").isEmpty());
+        }
+        // the address is back: a later try logs in
+        int logins = backend.im().count("1/259 90001");
+        SdkConfig.setServerAddress(NetEnv.getImServerAddress());
+        waitFor(() -> backend.im().count("1/259 90001") > logins);
+        countsInItsRowUntilItsChatOpens(home, "王老师", "V3 断网时王老师的消息");
+        // a reconnect with nothing new counts nothing
+        int again = backend.im().count("1/259 90001");
+        dropIMConnection();
+        waitFor(() -> backend.im().count("1/259 90001") > again);
+        AppDriver.follow(home);
+        assertTrue(!sessionRow(home, "王老师").findViewById(ViewIds.session_unread).isShown());
+        backend.table("im_messages").removeIf(m -> m.optString("message_data").equals("V3 断网时王老师的消息"));
+    }
+
+    /** The network drops the IM connection: its socket closes under the client. */
+    private static void dropIMConnection() throws ReflectiveOperationException {
+        Field thread = IMSocketManager.class.getDeclaredField("msgServerThread");
+        thread.setAccessible(true);
+        Field channel = SocketThread.class.getDeclaredField("channel");
+        channel.setAccessible(true);
+        ((org.jboss.netty.channel.Channel) channel.get(thread.get(IMSocketManager.instance()))).close();
     }
 
     @Test
