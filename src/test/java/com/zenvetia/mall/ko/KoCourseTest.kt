@@ -1,9 +1,12 @@
 package com.zenvetia.mall.ko
 
 import android.content.Intent
+import android.view.MotionEvent
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.facebook.drawee.view.SimpleDraweeView
 import com.melsanor.sdjg.lite.AppDriver
@@ -13,6 +16,7 @@ import com.zenvetia.mall.MallDriver
 import com.zenvetia.mall.R
 import com.zenvetia.mall.ko.detail.KoClassDetailActivity
 import org.json.JSONObject
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -53,6 +57,37 @@ class KoCourseTest {
         val pictures = (0 until sections.childCount).map { sections.getChildAt(it) }.filterIsInstance<SimpleDraweeView>()
         for (i in 0 until 100) if (!pictures.all { it.hierarchy.hasImage() }) AppDriver.settle()
         assertTrue(pictures.size == 2 && pictures.all { it.hierarchy.hasImage() })
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)   // the texts measured as drawn, which leaves the list its room
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    fun onAPhoneScreenATabScrollsItsSectionToTheListsTopAndDraggingTheListSelectsItsTab() {
+        val list = AppDriver.open(KoCommodityListActivity::class.java, Intent(app, KoCommodityListActivity::class.java))
+        val detail = MallDriver.tap(list, "高数一考前串讲")
+        val sections = detail.findViewById<RecyclerView>(R.id.lectures_recycleview)
+        val tabs = detail.findViewById<ViewGroup>(R.id.ko_tab_layout)
+
+        MallDriver.tap(detail, "讲师介绍", tabs)
+        assertEquals("讲师介绍", (sections.getChildAt(0) as TextView).text.toString())
+        assertEquals(0, sections.getChildAt(0).top)
+
+        // back at the top, a finger drags the list until the 讲师介绍 title has passed the top, and lets go
+        MallDriver.tap(detail, "课程介绍", tabs)
+        val at = IntArray(2).also { sections.getLocationInWindow(it) }
+        var time = 0L
+        var y = at[1] + sections.height - 1f
+        val finger = { action: Int -> sections.rootView.dispatchTouchEvent(MotionEvent.obtain(0, time, action, at[0] + 10f, y, 0)) }
+        finger(MotionEvent.ACTION_DOWN)
+        while ((sections.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition() < 2 && y > -5000) {
+            time += 16
+            y -= 8
+            finger(MotionEvent.ACTION_MOVE)
+        }
+        time += 1000
+        finger(MotionEvent.ACTION_UP)
+        AppDriver.settle()
+        assertEquals(listOf(false, true, false), (0 until tabs.childCount).map { tabs.getChildAt(it).isSelected })
     }
 
     @Test
