@@ -2,6 +2,7 @@ package com.zenvetia.mall.mall
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Color
 import android.graphics.Rect
 import android.widget.TextView
 import com.melsanor.internal.imsdk.imservice.manager.IMLoginManager
@@ -135,6 +136,11 @@ class MallDetailJobsTest {
         val detail = MallDriver.tap(mall(), "汉语言文学")
         MallDriver.tap(detail, app.getString(R.string.mall_all_class_types))
         val classDetail = MallDriver.tap(detail, "汉语言文学全程班") as ClassDetailActivity
+        // the price shows its ¥, and 课程安排, touched where it is drawn, is the tab chosen
+        assertTrue(MallDriver.find(classDetail.window.decorView, "¥")!!.width > 0)
+        val plan = MallDriver.find(classDetail.window.decorView, "课程安排") as TextView
+        MallDriver.touch(classDetail, plan)
+        assertEquals(Color.parseColor("#DE4F64"), plan.currentTextColor)
 
         // the last insurance row is scrolled to and shown whole, above the bar
         val row = MallDriver.find(classDetail.window.decorView, "不过退费险") ?: throw AssertionError(AppDriver.texts(classDetail).toString())
