@@ -7,6 +7,7 @@ import android.graphics.Rect
 import android.widget.TextView
 import com.melsanor.internal.imsdk.imservice.manager.IMLoginManager
 import com.melsanor.sdjg.lite.AppDriver
+import com.melsanor.sdjg.lite.ui.web.ZenvetiaWebActivity
 import com.zenvetia.backend.BackendServer
 import com.zenvetia.core.ProvinceHolder
 import com.zenvetia.core.utils.UserUtils
@@ -86,8 +87,12 @@ class MallDetailJobsTest {
         assertEquals("2", (tab.getChildAt(1) as TextView).text.toString())
         assertTrue(AppDriver.texts(detail).toString(), AppDriver.texts(detail).containsAll(listOf("教师风采", "自考本科多久能毕业？")))
 
+        // the story's 播放, touched where it is drawn, plays it
+        assertTrue(MallDriver.touch(detail, MallDriver.find(detail.window.decorView, "播放")!!) is ZenvetiaWebActivity)
         val stories = MallDriver.tap(detail, "宝妈两年拿下本科") as StudentStoryListActivity
         assertTrue(AppDriver.texts(stories).toString(), AppDriver.texts(stories).contains("宝妈两年拿下本科"))
+        val row = MallDriver.find(stories.window.decorView, "宝妈两年拿下本科")!!.parent as android.view.ViewGroup
+        assertEquals(row.width, row.getChildAt(0).width)   // the cover spans its row
     }
 
     @Test
