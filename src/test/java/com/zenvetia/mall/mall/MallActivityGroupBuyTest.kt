@@ -5,6 +5,7 @@ import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.facebook.drawee.view.SimpleDraweeView
 import com.melsanor.sdjg.lite.AppDriver
 import com.melsanor.sdjg.lite.R
 import com.melsanor.sdjg.lite.ui.homepage.HomePinTuanDialog
@@ -64,6 +65,12 @@ class MallActivityGroupBuyTest {
         val dialog = mall.supportFragmentManager.findFragmentByTag("groupbuy") as HomePinTuanDialog
         assertTrue(dialog.dialog!!.isShowing)
         assertTrue(texts(dialog.requireView()).contains("仅剩二席"))
+        // a group's seats: its two members' pictures, then the default avatar the adapter names by number (2131231654)
+        val seats = (dialog.requireView().findViewById<ViewGroup>(R.id.recycler_view).getChildAt(0) as ViewGroup).let { row -> (0 until 4).map { row.getChildAt(it) as SimpleDraweeView } }
+        for (i in 0 until 40) if (!seats[1].hierarchy.hasImage()) AppDriver.settle()
+        assertTrue(seats[0].hierarchy.hasImage() && seats[1].hierarchy.hasImage())
+        assertEquals("im_button_avatar_default", app.resources.getResourceEntryName(2131231654))
+        assertTrue(dialog.requireView().findViewById<View>(R.id.button).background != null)   // 立即拼团 on its button shape
         // drawn as a device draws it, the countdown shows on its digit backgrounds
         val timer = dialog.requireView().findViewById<View>(R.id.tv_timer)
         val drawn = Bitmap.createBitmap(timer.width, timer.height, Bitmap.Config.ARGB_8888)
