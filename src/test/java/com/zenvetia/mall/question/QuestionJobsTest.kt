@@ -16,6 +16,7 @@ import com.zenvetia.mall.R
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -172,6 +173,7 @@ class QuestionJobsTest {
         val vote = AppDriver.open(VoteDetailActivity::class.java,
                 Intent(app, VoteDetailActivity::class.java).putExtra("topicQuestionId", 802))
         assertTrue(AppDriver.texts(vote).toString(), AppDriver.texts(vote).contains("评论 0"))
+        assertFalse(vote.findViewById<View>(R.id.seeResultLayout).isShown)   // no result to see before a vote
 
         // the one row the list keeps for no comment shows neither a picture nor a like
         val list = recycler(vote.window.decorView)!!
