@@ -3,6 +3,7 @@ package com.melsanor.sdjg.lite.ui.homepage
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.os.Parcelable
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
@@ -13,6 +14,8 @@ import com.melsanor.sdjg.lite.R
 import com.zenvetia.backend.BackendServer
 import com.zenvetia.core.entity.CouponsEntity
 import com.zenvetia.core.utils.UserUtils
+import com.zenvetia.mall.MallDriver
+import com.zenvetia.mall.coupon.CouponListActivity
 import com.zenvetia.mall.mall.MallActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -50,6 +53,13 @@ class RedEnvelopeDialogTest {
         AppDriver.settle()
         envelope.requireView().findViewById<TextView>(R.id.dialog_red_envelope_open).performClick()
         AppDriver.follow(host)
+    }
+
+    /** Envelope 501's coupon as the backend hands it over. */
+    private fun coupon501(): CouponsEntity {
+        val seed = backend.find("skyCoupons", "activityId", 501)!!
+        return CouponsEntity(seed.getInt("countDown"), seed.getString("couponNumber"), seed.getString("couponValue"), null,
+                seed.getString("orderValue"), seed.getString("upgradeCouponValue"), seed.getString("upgradeValue"))
     }
 
     /** Drawn as a device draws it, the view shows something (a countdown: its digit backgrounds). */
@@ -92,10 +102,7 @@ class RedEnvelopeDialogTest {
     fun thePaidEnvelopeFallsWithItsUpgradedValueAndItsCountdownAndItsButtonOpensTheMall() {
         // shown as the payment dialog shows it once paid (the pay stand-in never is), with envelope 501's coupon
         val host = AppDriver.open(FragmentActivity::class.java, Intent(app, FragmentActivity::class.java)) as FragmentActivity
-        val seed = backend.find("skyCoupons", "activityId", 501)!!
-        val coupon = CouponsEntity(seed.getInt("countDown"), seed.getString("couponNumber"), seed.getString("couponValue"), null,
-                seed.getString("orderValue"), seed.getString("upgradeCouponValue"), seed.getString("upgradeValue"))
-        val falling = ARouter.getInstance().build("/userCenter/FallingRedEnvelopDialog").withSerializable("bundleData", coupon)
+        val falling = ARouter.getInstance().build("/userCenter/FallingRedEnvelopDialog").withSerializable("bundleData", coupon501())
                 .navigation() as DialogFragment
         falling.show(host.supportFragmentManager, "redEnvelopResult")
         AppDriver.settle()
@@ -104,5 +111,13 @@ class RedEnvelopeDialogTest {
         assertTrue(drawsSomething(falling.requireView().findViewById(R.id.countdown_view)))
         falling.requireView().findViewById<View>(R.id.to_the_mall).performClick()
         assertTrue(AppDriver.follow(host) is MallActivity)
+    }
+
+    @Test
+    fun theUpgradePagesMyCouponsLinkTouchedWhereItIsDrawnOpensTheUsersCoupons() {
+        // nothing in the app opens the page yet: it is started as it reads its coupon
+        val page = AppDriver.open(RedEnvelopeActivity::class.java,
+                Intent(app, RedEnvelopeActivity::class.java).putExtra("bundleData", coupon501() as Parcelable))
+        assertTrue(MallDriver.touch(page, page.findViewById(R.id.red_envelope_desc)) is CouponListActivity)
     }
 }
