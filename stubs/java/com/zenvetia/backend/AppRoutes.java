@@ -65,7 +65,7 @@ final class AppRoutes {
             JSONObject user = server.find("users", "mobile", mobile);
             if (user == null) {
                 String userId = String.valueOf(100000 + server.table("users").size());
-                user = new JSONObject().put("userId", userId).put("mobile", mobile)
+                user = new JSONObject().put("userId", userId).put("userAccount", mobile).put("mobile", mobile)
                         .put("nickName", "学员" + mobile.substring(7)).put("avatar", "").put("imId", userId);
                 server.table("users").add(user);
                 server.table("im_users").add(new JSONObject().put("userId", Integer.parseInt(userId)).put("im_user_id", Integer.parseInt(userId))

@@ -215,7 +215,7 @@ final class LearnRoutes {
             String depositNo = "D" + (req.server.table("orders").size() + 1000);
             double amount = sale.getJSONObject("extra").optDouble("depositAmount", 0);
             req.server.table("orders").add(new JSONObject().put("orderNumber", depositNo).put("depositKey", key)
-                    .put("userId", req.param("stuId", "")).put("itemTitle", sale.optString("title"))
+                    .put("userId", req.param("stuId", "")).put("stuMobile", req.param("stuMobile", "")).put("itemTitle", sale.optString("title"))
                     .put("totalAmount", amount).put("paidUpAmount", 0).put("waitPaidAmount", amount)
                     .put("orderTime", (int) (System.currentTimeMillis() / 1000)).put("paymentStatus", "UNPAID"));
             sale.put("remains", String.valueOf(sale.optInt("remains") - 1));

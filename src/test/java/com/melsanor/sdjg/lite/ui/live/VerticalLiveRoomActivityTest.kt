@@ -81,6 +81,7 @@ class VerticalLiveRoomActivityTest {
         val order = backend.table("orders").last()
         assertEquals("pay service unavailable, order ${order.getString("orderNumber")} stays unpaid (FM_WEIXIN, 99)", paid)
         assertEquals("UNPAID", order.getString("paymentStatus"))
+        assertEquals("13800138000", order.getString("stuMobile"))   // the deposit names the user's account
     }
 
     @Test
