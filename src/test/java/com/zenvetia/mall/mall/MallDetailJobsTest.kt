@@ -2,10 +2,12 @@ package com.zenvetia.mall.mall
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Color
 import android.graphics.Rect
 import android.widget.TextView
 import com.melsanor.internal.imsdk.imservice.manager.IMLoginManager
 import com.melsanor.sdjg.lite.AppDriver
+import com.melsanor.sdjg.lite.ui.web.ZenvetiaWebActivity
 import com.zenvetia.backend.BackendServer
 import com.zenvetia.core.ProvinceHolder
 import com.zenvetia.core.utils.UserUtils
@@ -85,8 +87,12 @@ class MallDetailJobsTest {
         assertEquals("2", (tab.getChildAt(1) as TextView).text.toString())
         assertTrue(AppDriver.texts(detail).toString(), AppDriver.texts(detail).containsAll(listOf("教师风采", "自考本科多久能毕业？")))
 
+        // the story's 播放, touched where it is drawn, plays it
+        assertTrue(MallDriver.touch(detail, MallDriver.find(detail.window.decorView, "播放")!!) is ZenvetiaWebActivity)
         val stories = MallDriver.tap(detail, "宝妈两年拿下本科") as StudentStoryListActivity
         assertTrue(AppDriver.texts(stories).toString(), AppDriver.texts(stories).contains("宝妈两年拿下本科"))
+        val row = MallDriver.find(stories.window.decorView, "宝妈两年拿下本科")!!.parent as android.view.ViewGroup
+        assertEquals(row.width, row.getChildAt(0).width)   // the cover spans its row
     }
 
     @Test
@@ -135,6 +141,11 @@ class MallDetailJobsTest {
         val detail = MallDriver.tap(mall(), "汉语言文学")
         MallDriver.tap(detail, app.getString(R.string.mall_all_class_types))
         val classDetail = MallDriver.tap(detail, "汉语言文学全程班") as ClassDetailActivity
+        // the price shows its ¥, and 课程安排, touched where it is drawn, is the tab chosen
+        assertTrue(MallDriver.find(classDetail.window.decorView, "¥")!!.width > 0)
+        val plan = MallDriver.find(classDetail.window.decorView, "课程安排") as TextView
+        MallDriver.touch(classDetail, plan)
+        assertEquals(Color.parseColor("#DE4F64"), plan.currentTextColor)
 
         // the last insurance row is scrolled to and shown whole, above the bar
         val row = MallDriver.find(classDetail.window.decorView, "不过退费险") ?: throw AssertionError(AppDriver.texts(classDetail).toString())
