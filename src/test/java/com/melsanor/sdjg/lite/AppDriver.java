@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import com.facebook.drawee.view.SimpleDraweeView;
 
 import com.zenvetia.backend.BackendServer;
 import com.zenvetia.core.net.NetEnv;
@@ -157,6 +158,12 @@ public final class AppDriver {
             Thread.currentThread().interrupt();
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+    }
+
+    /** Settles (up to 100 times) until each picture is fetched and decoded; whether all are. */
+    public static boolean decoded(List<SimpleDraweeView> pictures) {
+        for (int i = 0; i < 100 && !pictures.stream().allMatch(p -> p.getHierarchy().hasImage()); i++) settle();
+        return pictures.stream().allMatch(p -> p.getHierarchy().hasImage());
     }
 
     /** The user allows what the screen asks for. */

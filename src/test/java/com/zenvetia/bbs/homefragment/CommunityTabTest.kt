@@ -79,8 +79,7 @@ class CommunityTabTest {
         assertEquals(View.GONE, badge.visibility)
         // the two gift pictures the backend names, fetched and decoded
         val pictures = page.findViewById<android.view.ViewGroup>(ViewIds.container)
-        for (i in 0 until 100) if ((0 until pictures.childCount).any { !(pictures.getChildAt(it) as SimpleDraweeView).hierarchy.hasImage() }) AppDriver.settle()
-        assertTrue(pictures.childCount == 2 && (0 until 2).all { (pictures.getChildAt(it) as SimpleDraweeView).hierarchy.hasImage() })
+        assertTrue(pictures.childCount == 2 && AppDriver.decoded((0 until 2).map { pictures.getChildAt(it) as SimpleDraweeView }))
     }
 
     private fun openHome(): HomeActivity {

@@ -74,8 +74,7 @@ class PostMessageTest {
         assertTrue(avatar.right <= name.left && avatar.top < name.bottom && post.bottom <= Views.bounds(replyButton).top && Views.bounds(replyButton).left > list.centerX())
         // the avatar is 阿敏's, fetched and decoded
         val avatarView = messages.findViewById<com.facebook.drawee.view.SimpleDraweeView>(ViewIds.iv_avatar)
-        for (i in 0 until 100) if (!avatarView.hierarchy.hasImage()) AppDriver.settle()
-        assertTrue(avatarView.hierarchy.hasImage())
+        assertTrue(AppDriver.decoded(listOf(avatarView)))
 
         Views.touch(replyButton)
         AppDriver.settle()

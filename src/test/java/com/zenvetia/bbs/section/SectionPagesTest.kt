@@ -54,8 +54,7 @@ class SectionPagesTest {
         val page = openStartedSection()
         val texts = AppDriver.texts(page)
         icons.add(page.findViewById(ViewIds.siv_avater_section_info_header))
-        for (i in 0 until 100) if (!icons.all { it.hierarchy.hasImage() }) AppDriver.settle()
-        assertTrue(icons.all { it.hierarchy.hasImage() })
+        assertTrue(AppDriver.decoded(icons))
 
         assertTrue(texts.toString(), texts.containsAll(listOf("365", "全部", "求职面试", "证书考试", "置顶  自考报名时间")))
         assertTrue(texts.toString(), texts.any { it.contains("管理学原理重点") })

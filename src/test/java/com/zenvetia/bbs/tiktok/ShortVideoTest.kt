@@ -135,8 +135,7 @@ class ShortVideoTest {
         assertTrue(cover.height > 0)
         // the author's picture and the cover show
         val pictures = listOf(detail.findViewById<SimpleDraweeView>(ViewIds.iv_avatar), Views.first(cover, SimpleDraweeView::class.java)!!)
-        for (i in 0 until 100) if (!pictures.all { it.hierarchy.hasImage() }) AppDriver.settle()
-        assertTrue(pictures.all { it.hierarchy.hasImage() })
+        assertTrue(AppDriver.decoded(pictures))
         cover.performClick()
         val videos = AppDriver.follow(detail)
         Views.tap(Views.find(videos.window.decorView, "2")!!)

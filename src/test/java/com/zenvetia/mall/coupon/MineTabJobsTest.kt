@@ -114,8 +114,7 @@ class MineTabJobsTest {
         MallDriver.tap(gift, "立即领取", retain)                          // the gift's 领取课程: the teacher's QR code to add
         val asked = MallDriver.find(ShadowDialog.getLatestDialog().window!!.decorView, "领取成功，添加老师开始学习")!!
         val qrCode = (asked.parent as ViewGroup).getChildAt(1) as SimpleDraweeView
-        for (i in 0 until 100) if (!qrCode.hierarchy.hasImage()) AppDriver.settle()      // fetched and decoded
-        assertTrue(qrCode.hierarchy.hasImage())
+        assertTrue(AppDriver.decoded(listOf(qrCode)))      // fetched and decoded
         val close = MallDriver.find(asked.rootView, "我知道了") as TextView                // with room for its word
         assertTrue(close.height - close.totalPaddingTop - close.totalPaddingBottom >= close.lineHeight)
     }

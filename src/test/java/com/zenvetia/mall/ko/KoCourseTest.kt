@@ -48,8 +48,7 @@ class KoCourseTest {
         assertTrue(AppDriver.texts(list).toString(), AppDriver.texts(list).containsAll(listOf("王老师", "李老师")))
         // and the teacher's picture, fetched and decoded
         val avatar = list.findViewById<SimpleDraweeView>(R.id.teacherImage)
-        for (i in 0 until 100) if (!avatar.hierarchy.hasImage()) AppDriver.settle()
-        assertTrue(avatar.hierarchy.hasImage())
+        assertTrue(AppDriver.decoded(listOf(avatar)))
 
         val detail = MallDriver.tap(list, "高数一考前串讲") as KoClassDetailActivity
 
@@ -59,8 +58,7 @@ class KoCourseTest {
         // the intro and the teacher's picture under 课程介绍 and 讲师介绍, fetched and decoded
         val sections = detail.findViewById<RecyclerView>(R.id.lectures_recycleview)
         val pictures = (0 until sections.childCount).map { sections.getChildAt(it) }.filterIsInstance<SimpleDraweeView>()
-        for (i in 0 until 100) if (!pictures.all { it.hierarchy.hasImage() }) AppDriver.settle()
-        assertTrue(pictures.size == 2 && pictures.all { it.hierarchy.hasImage() })
+        assertTrue(pictures.size == 2 && AppDriver.decoded(pictures))
     }
 
     @Test

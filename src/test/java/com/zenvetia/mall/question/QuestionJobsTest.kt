@@ -83,8 +83,7 @@ class QuestionJobsTest {
         assertTrue(AppDriver.texts(question).toString(), AppDriver.texts(question).containsAll(listOf("自考本科多久能毕业？", "我用了两年。")))
         // each comment shows its writer's avatar, fetched and decoded
         val avatars = listOf("我用了两年。", "坚持就好。").map { (MallDriver.find(question.window.decorView, it)!!.parent as ViewGroup).getChildAt(0) as SimpleDraweeView }
-        for (i in 0 until 100) if (!avatars.all { it.hierarchy.hasImage() }) AppDriver.settle()
-        assertTrue(avatars.all { it.hierarchy.hasImage() })
+        assertTrue(AppDriver.decoded(avatars))
 
         MallDriver.tap(question, "写评论")
         write(question, "一年半考完了")

@@ -189,7 +189,6 @@ public class HomeTest {
         android.app.Fragment dialog = home.getFragmentManager().findFragmentByTag("");
         assertTrue(dialog instanceof com.melsanor.sdjg.lite.ui.homepage.HomeAdvisorDialog);
         com.facebook.drawee.view.SimpleDraweeView picture = dialog.getView().findViewById(R.id.dialog_home_advisor_image);
-        for (int i = 0; i < 100 && !picture.getHierarchy().hasImage(); i++) AppDriver.settle();     // fetched and decoded
-        assertTrue(picture.getHierarchy().hasImage());
+        assertTrue(AppDriver.decoded(java.util.List.of(picture)));     // fetched and decoded
     }
 }

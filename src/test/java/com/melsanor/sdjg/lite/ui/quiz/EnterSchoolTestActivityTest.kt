@@ -70,7 +70,6 @@ class EnterSchoolTestActivityTest {
         assertEquals(TeacherQRCodeActivity::class.java, next.javaClass)
         // 微课13's QR code, fetched from the backend and drawn above 保存二维码
         val qrCode = (AppDriver.find(next.window.decorView, "保存二维码").parent as ViewGroup).getChildAt(0) as SimpleDraweeView
-        for (i in 0 until 100) if (!qrCode.hierarchy.hasImage()) AppDriver.settle()
-        assertTrue(qrCode.hierarchy.hasImage())
+        assertTrue(AppDriver.decoded(listOf(qrCode)))
     }
 }

@@ -82,8 +82,7 @@ class TeacherProfileTest {
             assertFalse(AppDriver.texts(profile).any { it.contains("/images/") })
             val info = (profile as TeacherProfileActivity).supportFragmentManager.fragments.first { it is TeacherPersonalInfoFragment }
             val picture = Views.first(info.view!!, SimpleDraweeView::class.java)!!
-            for (i in 0 until 100) if (!picture.hierarchy.hasImage()) AppDriver.settle()
-            assertTrue(picture.hierarchy.hasImage())
+            assertTrue(AppDriver.decoded(listOf(picture)))
 
             Views.tap(Views.find(profile.window.decorView, "问答")!!)
             AppDriver.follow(profile)
