@@ -116,6 +116,31 @@ class MallDetailJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    fun onAPhoneEachCategoryChipAndTheChosenCardTabShowTheirNamesOnOneLine() {
+        val mall = mall()
+        val chips = mall.findViewById<android.view.ViewGroup>(R.id.majorRecyclerView)
+        assertEquals(listOf(1, 1, 1, 1), (0 until chips.childCount).map { chips.getChildAt(it).findViewById<TextView>(R.id.majorName).lineCount })
+
+        val detail = MallDriver.tap(mall, "汉语言文学")
+        assertEquals(1, (MallDriver.find(detail.window.decorView, "专业介绍") as TextView).lineCount)   // chosen first, at 20sp
+        MallDriver.tap(detail, "常见问题")
+        assertEquals(1, (MallDriver.find(detail.window.decorView, "常见问题") as TextView).lineCount)
+    }
+
+    @Test
+    fun theSeededRedEnvelopeCountsDownBesideItsWordAndStaysOnTheScreenAtTheFullPulse() {
+        val bar = MallDriver.tap(mall(), "汉语言文学").findViewById<android.view.ViewGroup>(R.id.redEnvelopesLayout)
+        val time = bar.getChildAt(0) as TextView
+        val word = MallDriver.find(bar, "红包")!!
+        assertTrue(time.text.toString(), time.text.startsWith("00:59:") && word.right <= time.left)
+        // the bar pulses to 1.1x about its centre
+        fun pulsed(x: Int) = bar.width / 2 + (x - bar.width / 2) * 1.1f
+        assertTrue(pulsed(word.left) >= 0 && pulsed(time.right) <= bar.width)
+    }
+
+    @Test
     fun viewAllListsTheCategorysQuestionsAndEachOpensItsDetail() {
         val detail = MallDriver.tap(mall(), "汉语言文学")
 
