@@ -724,6 +724,9 @@ public class ChatTest {
             }
             name.setVisibility(View.VISIBLE);
         }
+        // the group's picture heads the page
+        View picture = ((ViewGroup) ((ViewGroup) bar.findViewById(ViewIds.toolbar_layout)).getChildAt(0)).getChildAt(0);
+        assertTrue(AppDriver.decoded(List.of((com.facebook.drawee.view.SimpleDraweeView) picture)));
         // the owner's row opens her profile
         detail.findViewById(ViewIds.m_group_owner_intro_tv).performClick();
         Activity owner = AppDriver.follow(detail);

@@ -53,6 +53,7 @@ class PostMessageActivity : BaseActivity(), PostMessageView, PostMessageAdapter.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         setContentView(LayoutIds.activity_post_message)
+        showActionBar()
         super.onCreate(savedInstanceState)
         readIntent()
         setupRecyclerView()

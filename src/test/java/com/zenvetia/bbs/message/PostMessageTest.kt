@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowLog
 
 /**
  * The replies and likes user 10001 received ("/bbs/PostMessageActivity", as the messages tab's
@@ -86,6 +87,15 @@ class PostMessageTest {
         val reply = backend.find("bbs_floor_replies", "content", "一起加油")!!
         assertEquals(5002, reply.optInt("postSlaveId"))
         assertEquals("阿敏", reply.optString("replyToUserNickname"))
+    }
+
+    @Test
+    fun theBarsBackLeavesTheLikesAndRecordsTheTapUnderTheirPage() {
+        val likes = open(1)
+        ShadowLog.clear()
+        Views.tap(likes.findViewById(com.zenvetia.core.Ids.actionbarButtonBack))
+        assertTrue(likes.isFinishing)
+        assertTrue(ShadowLog.getLogsForTag("MTA").any { it.msg.startsWith("click_back") && it.msg.contains("page=received_phrase_page") })
     }
 
     @Test

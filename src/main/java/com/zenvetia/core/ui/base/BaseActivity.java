@@ -160,12 +160,16 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * The back button leaves the screen through {@link #onToolbarBackPressed()}.
+     * The back button records its tap ({@link #beforeBackPressed()}) and leaves the screen through
+     * {@link #onToolbarBackPressed()}.
      */
     protected void initBackButton() {
         View back = customActionBar.findViewById(Ids.actionbarButtonBack);
         if (back != null) {
-            back.setOnClickListener(v -> onToolbarBackPressed());
+            back.setOnClickListener(v -> {
+                beforeBackPressed();
+                onToolbarBackPressed();
+            });
         }
     }
 

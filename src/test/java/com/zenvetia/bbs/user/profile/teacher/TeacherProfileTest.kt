@@ -83,6 +83,9 @@ class TeacherProfileTest {
             val info = (profile as TeacherProfileActivity).supportFragmentManager.fragments.first { it is TeacherPersonalInfoFragment }
             val picture = Views.first(info.view!!, SimpleDraweeView::class.java)!!
             assertTrue(AppDriver.decoded(listOf(picture)))
+            // above, the teacher's media picture under the bar with its back control
+            val binding = profile.binding
+            assertTrue(binding.teacherProfileToolbar.visibility == View.VISIBLE && AppDriver.decoded(listOf(binding.koDetailPreviewImg)))
 
             Views.tap(Views.find(profile.window.decorView, "问答")!!)
             AppDriver.follow(profile)
