@@ -85,6 +85,8 @@ public class BackendServer {
     private final Map<String, List<JSONObject>> tables = new ConcurrentHashMap<>();
     private final List<String> calls = new ArrayList<>();
     private HttpServer http;
+    /** Milliseconds it waits before each further 10 KB of an answer, as over a slow line; 0 (the default) sends at once. */
+    public volatile int pace;
     /** The base URL once started, for the links to what it serves itself. */
     String url;
     private final com.zenvetia.imserver.IMServer im = new com.zenvetia.imserver.IMServer(this);
@@ -257,10 +259,26 @@ public class BackendServer {
             body = String.valueOf(e);
         }
         byte[] bytes = raw != null ? raw : body.getBytes(StandardCharsets.UTF_8);
+        // a download resumed from an offset ("Range: bytes=N-") gets the rest of the answer
+        String range = exchange.getRequestHeaders().getFirst("Range");
+        if (status == 200 && range != null && range.matches("bytes=\\d+-")) {
+            bytes = java.util.Arrays.copyOfRange(bytes, Math.min(bytes.length, Integer.parseInt(range.substring(6, range.length() - 1))), bytes.length);
+            status = 206;
+        }
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
+            for (int at = 0; at < bytes.length; at += 10240) {
+                if (at > 0 && pace > 0) {
+                    try {
+                        Thread.sleep(pace);
+                    } catch (InterruptedException e) {
+                        Thread.currentThread().interrupt();
+                    }
+                }
+                out.write(bytes, at, Math.min(10240, bytes.length - at));
+                out.flush();
+            }
         }
     }
 

@@ -796,25 +796,72 @@ public class ChatTest {
     }
 
     @Test
-    public void aGroupFilesRowOpensItsDownloadAndTheFileDownloads() throws Exception {
+    public void aGroupFilesRowOpensItsDownloadWhichPausesAndResumesToTheWholeFile() throws Exception {
         UserUtils.saveLoginInfo(app, backend.find("users", "userId", "10001"));
-        Activity files = AppDriver.open(GroupFileActivity.class, new Intent(app, GroupFileActivity.class).putExtra("groupId", 70001L));
-        assertTrue(AppDriver.texts(files).toString(), AppDriver.texts(files).contains("第三章讲义.pdf"));
+        // the file, its 200 KB served slowly
+        JSONObject file = backend.find("files", "linkUrl", "/files/chapter3.pdf");
+        String seeded = file.getString("data");
+        StringBuilder pdf = new StringBuilder();
+        for (int i = 0; pdf.length() < 204800; i++) pdf.append(String.format("%07d ", i));
+        file.put("data", pdf.toString());
+        backend.pace = 100;
+        try {
+            Activity files = AppDriver.open(GroupFileActivity.class, new Intent(app, GroupFileActivity.class).putExtra("groupId", 70001L));
+            assertTrue(AppDriver.texts(files).toString(), AppDriver.texts(files).contains("第三章讲义.pdf"));
 
-        files.findViewById(ViewIds.file_item_layout).performClick();
-        Activity download = AppDriver.follow(files);
+            files.findViewById(ViewIds.file_item_layout).performClick();
+            Activity download = AppDriver.follow(files);
 
-        assertTrue(download instanceof ChatFileDownloadActivity);
-        assertNotNull(download.findViewById(ViewIds.file_down_status_img).getBackground());   // its pause control, from the start
-        assertTrue(AppDriver.texts(download).toString(), AppDriver.texts(download).contains("第三章讲义.pdf"));
-        // the device runs the download service the screen started; the file comes from the backend
+            assertTrue(download instanceof ChatFileDownloadActivity);
+            assertTrue(AppDriver.texts(download).toString(), AppDriver.texts(download).contains("第三章讲义.pdf"));
+            View control = download.findViewById(ViewIds.file_down_status_img);
+            assertNotNull(control.getBackground());   // its pause control, from the start
+            runDownloadService();
+            waitFor(() -> ((android.widget.ProgressBar) download.findViewById(ViewIds.file_down_progress)).getProgress() > 0);
+            // a tap pauses it: saved where it stopped, and the page says so
+            control.performClick();
+            runDownloadService();
+            waitFor(() -> AppDriver.texts(download).stream().anyMatch(text -> text.startsWith("已暂停下载(")));
+            // 继续 (taps count two seconds apart) fetches the rest from there
+            Thread.sleep(2000);
+            control.performClick();
+            runDownloadService();
+            waitFor(() -> AppDriver.texts(download).contains("下载完成 200KB"));
+            String saved = new com.zenvetia.core.greendao.dao.DownloadIndexDaoUtil(app).getAllEntities().get(0).getDir();
+            assertEquals(pdf.toString(), new String(Files.readAllBytes(new File(saved).toPath())));
+        } finally {
+            backend.pace = 0;
+            file.put("data", seeded);
+        }
+    }
+
+    /** The device runs the download service the screen started last. */
+    private static void runDownloadService() {
         Intent started;
         do {
             started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         } while (!DownloadService.class.getName().equals(started.getComponent().getClassName()));
         Robolectric.buildIntentService(DownloadService.class, started).create().handleIntent();
-        waitFor(() -> AppDriver.texts(download).stream().anyMatch(text -> text.startsWith("下载完成")));
-        assertTrue(backend.calls().contains("/files/chapter3.pdf"));
+    }
+
+    @Test
+    public void aFileAndHomeworkTheHeadTeacherSendsToTheGroupShowInItsRowAsTheirLabels() throws Exception {
+        HomeActivity home = signedInMessagesTab();
+        String[][] sent = {{"4", "{\"fileName\":\"第五章讲义.pdf\",\"fileSize\":102400,\"fileUrl\":\"files/chapter5.pdf\"}", "老师上传了新文件"},
+                {"64", "{\"paperName\":\"第五章 练习\"}", "老师布置了新作业"}};
+        try (Socket headTeacher = new Socket(InetAddress.getLoopbackAddress(), backend.imPort())) {
+            send(headTeacher, 1, 259, IMLogin.IMLoginReq.newBuilder().setUserName("90003").build());
+            for (String[] message : sent) {
+                send(headTeacher, 3, 769, IMMessage.IMMsgData.newBuilder().setFromUserId(90003).setToSessionId(70001).setMsgType(2)
+                        .setDisplayType(Integer.parseInt(message[0])).setMsgData(message[1]).setFromName("班主任").build());
+                waitFor(() -> {
+                    View row = sessionRow(home, "会计初级备考群");
+                    return row != null && ((TextView) row.findViewById(ViewIds.session_last_message)).getText().toString().equals(message[2]);
+                });
+            }
+        } finally {
+            backend.table("im_messages").removeIf(m -> m.optString("message_data").contains("第五章"));
+        }
     }
 
     /** Taps the session of that name in the messages tab and follows to the chat it opens. */

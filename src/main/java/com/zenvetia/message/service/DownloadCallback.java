@@ -60,6 +60,11 @@ class DownloadCallback implements DownloadHelper.Callback<ResponseBody> {
                 task.entity.setStatus(4);
                 task.service.downloadIndexDao.updateEntity(task.entity);
                 task.service.sendStatusBroadcast(task.entity.getBundleId());
+            } else if (task.service.isTaskStopped(task.entity.getFileName())) {
+                // stopped: saved paused (2) where it ended, and the page told
+                task.entity.setStatus(2);
+                task.service.downloadIndexDao.updateEntity(task.entity);
+                task.service.sendStatusBroadcast(task.entity.getBundleId());
             }
         } catch (FileNotFoundException e) {
             // Status 5 marks a failed download.

@@ -70,8 +70,8 @@ public class DownloadService extends IntentService
 
         //检查是否是暂停命令
         boolean stop=intent.getBooleanExtra("stop",false);
-        // A stop only raises the flag, which the read loop checks after each chunk; status 2 is
-        // set on the intent's copy, not saved here.
+        // A stop only raises the flag, which the read loop checks after each chunk; the loop then
+        // saves status 2 and tells the page.
         if(stop){
             setTaskStopped(entity.getFileName(),stop);
             entity.setStatus(2);

@@ -92,7 +92,8 @@ public class IMMessageHelper {
     }
 
     /**
-     * What a message shows in lists: a label for media, the revoke or block tip, else its content.
+     * What a message shows in lists: a label for media, files, homework, exercises and notices, the revoke
+     * or block tip, else its content.
      */
     public static String getRealContent(Context context, int fromImId, int contentType, String content, String fromName) {
         switch (contentType) {
@@ -108,6 +109,17 @@ public class IMMessageHelper {
                 return context.getString(MessageStrings.im_msg_revoked_by, fromName == null ? "" : fromName);
             case 14:
                 return context.getString(MessageStrings.im_msg_blocked);
+            case 4:
+            case 8:
+                return context.getString(MessageStrings.group_chat_warn_file);
+            case 64:
+                return context.getString(MessageStrings.group_chat_warn_homework);
+            case 66:
+                return context.getString(MessageStrings.group_chat_warn_teacher_notify);
+            case 72:
+                return context.getString(MessageStrings.group_chat_warn_exam_exercise);
+            case 73:
+                return context.getString(MessageStrings.group_chat_warn_recommendation_exercise);
             default:
                 return content;
         }
