@@ -2,6 +2,7 @@ package com.zenvetia.mall.ko
 
 import android.content.Intent
 import android.view.MotionEvent
+import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
@@ -62,33 +63,41 @@ class KoCourseTest {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)   // the texts measured as drawn, which leaves the list its room
-    @Config(qualifiers = "w360dp-h640dp-xhdpi")
-    fun onAPhoneScreenATabScrollsItsSectionToTheListsTopAndDraggingTheListSelectsItsTab() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)   // the texts measured as drawn
+    @Config(qualifiers = "w320dp-h470dp-xhdpi")
+    fun onASmallScreenTheHeaderScrollsAwayThenATabScrollsItsSectionToTheListsTopAndDraggingTheListSelectsItsTab() {
         val list = AppDriver.open(KoCommodityListActivity::class.java, Intent(app, KoCommodityListActivity::class.java))
         val detail = MallDriver.tap(list, "高数一考前串讲")
         val sections = detail.findViewById<RecyclerView>(R.id.lectures_recycleview)
         val tabs = detail.findViewById<ViewGroup>(R.id.ko_tab_layout)
+        val area = sections.parent as View
+        val top = { v: View -> IntArray(2).also { v.getLocationInWindow(it) }[1] }
+        // a finger drags up from the foot of the shown area until done, and lets go
+        val drag = { done: () -> Boolean ->
+            var time = 0L
+            var y = top(area) + area.height - 1f
+            val finger = { action: Int -> area.rootView.dispatchTouchEvent(MotionEvent.obtain(0, time, action, 10f, y, 0)) }
+            finger(MotionEvent.ACTION_DOWN)
+            while (!done() && y > -5000) {
+                time += 16
+                y -= 8
+                finger(MotionEvent.ACTION_MOVE)
+            }
+            time += 1000
+            finger(MotionEvent.ACTION_UP)
+            AppDriver.settle()
+        }
 
+        // the header (picture, name, dates) scrolls away; the tabs stay at the top of the area
+        drag { top(tabs) == top(area) }
+        assertEquals(top(area), top(tabs))
         MallDriver.tap(detail, "讲师介绍", tabs)
         assertEquals("讲师介绍", (sections.getChildAt(0) as TextView).text.toString())
         assertEquals(0, sections.getChildAt(0).top)
 
-        // back at the top, a finger drags the list until the 讲师介绍 title has passed the top, and lets go
+        // back at the top, the list is dragged until the 讲师介绍 title has passed the top
         MallDriver.tap(detail, "课程介绍", tabs)
-        val at = IntArray(2).also { sections.getLocationInWindow(it) }
-        var time = 0L
-        var y = at[1] + sections.height - 1f
-        val finger = { action: Int -> sections.rootView.dispatchTouchEvent(MotionEvent.obtain(0, time, action, at[0] + 10f, y, 0)) }
-        finger(MotionEvent.ACTION_DOWN)
-        while ((sections.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition() < 2 && y > -5000) {
-            time += 16
-            y -= 8
-            finger(MotionEvent.ACTION_MOVE)
-        }
-        time += 1000
-        finger(MotionEvent.ACTION_UP)
-        AppDriver.settle()
+        drag { (sections.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition() >= 2 }
         assertEquals(listOf(false, true, false), (0 until tabs.childCount).map { tabs.getChildAt(it).isSelected })
     }
 

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
+import com.facebook.drawee.view.SimpleDraweeView
 import com.melsanor.internal.imsdk.imservice.manager.IMLoginManager
 import com.melsanor.sdjg.lite.AppDriver
 import com.melsanor.sdjg.lite.ui.main.HomeActivity
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * The free courses as user 10001 reaches them from the home mall tab's "查看更多": the course list,
@@ -88,6 +90,11 @@ class FreeCourseJobsTest {
         MallDriver.touch(list, row.getChildAt(row.childCount - 1))
 
         assertTrue(signedUp("SUB-1"))
+        // and says so: the QR slot shows its placeholder, the icon small over its centre
+        val qr = MallDriver.find(ShadowDialog.getLatestDialog().window!!.decorView, "公开课报名成功")!!.parent as ViewGroup
+        val (code, icon) = (qr.getChildAt(1) as ViewGroup).let { it.getChildAt(0) as SimpleDraweeView to it.getChildAt(1) }
+        assertTrue(code.hierarchy.hasPlaceholderImage() && icon.width < code.width / 2)
+        assertEquals(listOf(code.width / 2, code.height / 2), listOf(icon.left + icon.width / 2, icon.top + icon.height / 2))
     }
 
     @Test
