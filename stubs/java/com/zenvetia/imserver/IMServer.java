@@ -84,12 +84,12 @@ public class IMServer {
         }
     }
 
-    /** The packets answered so far, as "service/command imId", and the connections ended, as "end imId" (for tests and the start command). */
+    /** The packets received so far (answered or not), as "service/command imId", and the connections ended, as "end imId" (for tests and the start command). */
     public List<String> packets() {
         return new ArrayList<>(packets);
     }
 
-    /** How many of the packets answered so far are the given one ("service/command imId"). */
+    /** How many of the packets received so far are the given one ("service/command imId"). */
     public int count(String packet) {
         int count = 0;
         for (String answered : packets) {
@@ -123,8 +123,12 @@ public class IMServer {
                     in.readShort(); // reserved
                     byte[] body = new byte[length - 16];
                     in.readFully(body);
-                    answer(this, service, command, seq, CodedInputStream.newInstance(body));
-                    packets.add(service + "/" + command + " " + imId);
+                    try {
+                        answer(this, service, command, seq, CodedInputStream.newInstance(body));
+                    } finally {
+                        // kept whether or not the answer could be written (the client may have closed)
+                        packets.add(service + "/" + command + " " + imId);
+                    }
                 }
             } catch (IOException | JSONException | RuntimeException e) {
                 connections.remove(this);

@@ -95,6 +95,7 @@ import java.nio.file.Files;
 import java.net.InetAddress;
 import java.net.Socket;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -467,6 +468,37 @@ public class ChatTest {
         backend.table("im_messages").removeIf(m -> m.optString("message_data").equals("V3 断网时王老师的消息"));
     }
 
+    @Test
+    public void whatTheTeacherSentWhileTheBackendWasDownDuringTheIMRetryShowsAndCountsOnceItIsBack() throws Exception {
+        HomeActivity home = signedInMessagesTab();
+        // her earlier messages read
+        Activity read = openSession(home, "王老师");
+        read.onBackPressed();
+        AppDriver.follow(read);
+        // the connection drops while the IM server's address can't be had: the login fails
+        SdkConfig.setServerAddress(System.getProperty(NetEnv.API_PROPERTY) + "/im/noMsgServer");
+        int failed = Collections.frequency(backend.calls(), "/im/noMsgServer");
+        dropIMConnection();
+        waitFor(() -> Collections.frequency(backend.calls(), "/im/noMsgServer") > failed);
+        // then the backend goes down (each of its paths fails) while the retry runs: the retry's preload fails
+        System.setProperty(NetEnv.API_PROPERTY, System.getProperty(NetEnv.API_PROPERTY) + "/down");
+        int down = Collections.frequency(backend.calls(), "/down/im/msg/groupOperate");
+        waitFor(() -> Collections.frequency(backend.calls(), "/down/im/msg/groupOperate") > down);
+        try (Socket teacher = new Socket(InetAddress.getLoopbackAddress(), backend.imPort())) {
+            send(teacher, 1, 259, IMLogin.IMLoginReq.newBuilder().setUserName("90002").build());
+            send(teacher, 3, 769, IMMessage.IMMsgData.newBuilder().setFromUserId(90002).setToSessionId(90001).setMsgType(1)
+                    .setDisplayType(1).setMsgData("V3 后台停机时王老师的消息").setFromName("王老师").build());
+            waitFor(() -> !backend.filter("im_messages", "message_data", "V3 后台停机时王老师的消息").isEmpty());
+        }
+        // the backend is back: a later retry logs in
+        int logins = backend.im().count("1/259 90001");
+        AppDriver.backend();
+        waitFor(() -> backend.im().count("1/259 90001") > logins);
+        countsInItsRowUntilItsChatOpens(home, "王老师", "V3 后台停机时王老师的消息");
+        backend.find("im_sessions", "im_peer_id", "90002").put("unread_cnt", 2);
+        backend.table("im_messages").removeIf(m -> m.optString("message_data").equals("V3 后台停机时王老师的消息"));
+    }
+
     /** The network drops the IM connection: its socket closes under the client. */
     private static void dropIMConnection() throws ReflectiveOperationException {
         Field thread = IMSocketManager.class.getDeclaredField("msgServerThread");
@@ -651,6 +683,25 @@ public class ChatTest {
             waitFor(() -> pushed.stream().anyMatch(body -> consultMessage(body).equals("教材还没有收到 3001 90001")));
         }
         assertTrue(backend.filter("im_messages", "order_id", 3001).toString().contains("教材还没有收到"));
+    }
+
+    @Test
+    public void afterANewStartTheCounsellorsRowAndChatKeepTheStudentsQuestion() throws Exception {
+        HomeActivity home = signedInMessagesTab();
+        Activity consult = openSession(home, "课程顾问");
+        type(consult, "我想报名会计初级，有优惠吗");
+        waitFor(() -> !backend.filter("im_messages", "message_data", "我想报名会计初级，有优惠吗").isEmpty());
+        consult.onBackPressed();
+        AppDriver.follow(consult);
+        // a new start: the login hands on the counsellor's older message again
+        IMLoginManager.instance().logOut();
+        int before = backend.im().count("1/259 90001");
+        HomeActivity again = messagesTab(AppDriver.launch());
+        waitFor(() -> backend.im().count("1/259 90001") > before);
+        AppDriver.follow(again);
+        assertEquals("我想报名会计初级，有优惠吗", ((TextView) sessionRow(again, "课程顾问").findViewById(ViewIds.session_last_message)).getText().toString());
+        assertTrue(AppDriver.texts(openSession(again, "课程顾问")).contains("我想报名会计初级，有优惠吗"));
+        backend.table("im_messages").removeIf(m -> m.optString("message_data").equals("我想报名会计初级，有优惠吗"));
     }
 
     @Test

@@ -6,6 +6,7 @@ import com.zenvetia.core.ChatType;
 import com.zenvetia.core.greendao.dao.DaoUtil;
 import com.zenvetia.core.greendao.imentity.ConsultSessionEntity;
 import com.zenvetia.core.greendao.imentity.MessageEntity;
+import com.zenvetia.core.greendao.imentity.SessionEntity;
 import com.zenvetia.message.im.manager.SimpleImManager;
 import com.melsanor.sdjg.lite.ConsultSessionEntityDao;
 import com.melsanor.sdjg.lite.DaoSession;
@@ -87,8 +88,9 @@ public class ConsultDBHelper {
         if (msg.getConsultId() > 0) session.setConsultId(msg.getConsultId());
         if (msg.getMessageId() > session.getLastMessageId()) session.setLastMessageId(msg.getMessageId());
         saveConsultSession(context, session);
-        // and the consult's row in the 消息 tab, where the device holds one, shows it
-        if (IMDBHelper.getSessionByMsg(context, msg) != null) IMDBHelper.updateSessionFromMsg(context, msg);
+        // and the consult's row in the 消息 tab, where the device holds one, shows it unless it holds a newer one
+        SessionEntity row = IMDBHelper.getSessionByMsg(context, msg);
+        if (row != null && msg.getMessageId() >= row.getMessageId()) IMDBHelper.updateSessionFromMsg(context, msg);
     }
 
     public static void addConsultUnreadMsgCount(Context context, int sessionType, int orderId) {

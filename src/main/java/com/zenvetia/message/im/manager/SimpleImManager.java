@@ -370,6 +370,10 @@ public class SimpleImManager implements AppVisibleMonitor.AppVisibleListener
         public void onLoadFailed(int code, String errMsg)
         {
             LogUtils.logWarning(SimpleImManager.class, "onLoadFailed", "load login info falied");
+            // A retry's preload (onLoginFailed cleared mIsLogining) tries again later, as a failed login does.
+            if (!mIsLogining && !mIsIMLogout && !mIsKickOut) {
+                mHandler.sendEmptyMessageDelayed(TRY_IM_RELOGIN_MESSAGE, RELOGIN_INTERVAL);
+            }
             if (!NetworkUtil.isNetWorkAvalible(mAppContext)) {
                 mIsLogining = false;
             }
