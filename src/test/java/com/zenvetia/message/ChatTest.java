@@ -448,12 +448,7 @@ public class ChatTest {
         int ends = backend.im().count("end 90001");
         dropIMConnection();
         waitFor(() -> backend.im().count("end 90001") > ends && backend.calls().contains("/im/noMsgServer"));
-        try (Socket teacher = new Socket(InetAddress.getLoopbackAddress(), backend.imPort())) {
-            send(teacher, 1, 259, IMLogin.IMLoginReq.newBuilder().setUserName("90002").build());
-            send(teacher, 3, 769, IMMessage.IMMsgData.newBuilder().setFromUserId(90002).setToSessionId(90001).setMsgType(1)
-                    .setDisplayType(1).setMsgData("V3 断网时王老师的消息").setFromName("王老师").build());
-            waitFor(() -> !backend.filter("im_messages", "message_data", "V3 断网时王老师的消息").isEmpty());
-        }
+        teacherSends("V3 断网时王老师的消息");
         // the address is back: a later try logs in
         int logins = backend.im().count("1/259 90001");
         SdkConfig.setServerAddress(NetEnv.getImServerAddress());
@@ -484,12 +479,7 @@ public class ChatTest {
         System.setProperty(NetEnv.API_PROPERTY, System.getProperty(NetEnv.API_PROPERTY) + "/down");
         int down = Collections.frequency(backend.calls(), "/down/im/msg/groupOperate");
         waitFor(() -> Collections.frequency(backend.calls(), "/down/im/msg/groupOperate") > down);
-        try (Socket teacher = new Socket(InetAddress.getLoopbackAddress(), backend.imPort())) {
-            send(teacher, 1, 259, IMLogin.IMLoginReq.newBuilder().setUserName("90002").build());
-            send(teacher, 3, 769, IMMessage.IMMsgData.newBuilder().setFromUserId(90002).setToSessionId(90001).setMsgType(1)
-                    .setDisplayType(1).setMsgData("V3 后台停机时王老师的消息").setFromName("王老师").build());
-            waitFor(() -> !backend.filter("im_messages", "message_data", "V3 后台停机时王老师的消息").isEmpty());
-        }
+        teacherSends("V3 后台停机时王老师的消息");
         // the backend is back: a later retry logs in
         int logins = backend.im().count("1/259 90001");
         AppDriver.backend();
@@ -497,6 +487,16 @@ public class ChatTest {
         countsInItsRowUntilItsChatOpens(home, "王老师", "V3 后台停机时王老师的消息");
         backend.find("im_sessions", "im_peer_id", "90002").put("unread_cnt", 2);
         backend.table("im_messages").removeIf(m -> m.optString("message_data").equals("V3 后台停机时王老师的消息"));
+    }
+
+    /** 王老师, signed in elsewhere, sends the student a text, which the backend stores. */
+    private void teacherSends(String text) throws Exception {
+        try (Socket teacher = new Socket(InetAddress.getLoopbackAddress(), backend.imPort())) {
+            send(teacher, 1, 259, IMLogin.IMLoginReq.newBuilder().setUserName("90002").build());
+            send(teacher, 3, 769, IMMessage.IMMsgData.newBuilder().setFromUserId(90002).setToSessionId(90001).setMsgType(1)
+                    .setDisplayType(1).setMsgData(text).setFromName("王老师").build());
+            waitFor(() -> !backend.filter("im_messages", "message_data", text).isEmpty());
+        }
     }
 
     /** The network drops the IM connection: its socket closes under the client. */
