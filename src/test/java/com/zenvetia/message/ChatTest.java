@@ -442,12 +442,13 @@ public class ChatTest {
 
     @Test
     public void whatTheTeacherSentWhileTheIMLoginFailedShowsAndCountsOnceALoginSucceedsAndAReconnectAddsNothing() throws Exception {
-        HomeActivity home = signedInMessagesTab();
+        HomeActivity home = theTeachersChatRead();
         // the connection drops while the IM server's address can't be had: the logins that follow fail
         SdkConfig.setServerAddress(System.getProperty(NetEnv.API_PROPERTY) + "/im/noMsgServer");
         int ends = backend.im().count("end 90001");
+        int failed = Collections.frequency(backend.calls(), "/im/noMsgServer");
         dropIMConnection();
-        waitFor(() -> backend.im().count("end 90001") > ends && backend.calls().contains("/im/noMsgServer"));
+        waitFor(() -> backend.im().count("end 90001") > ends && Collections.frequency(backend.calls(), "/im/noMsgServer") > failed);
         teacherSends("V3 断网时王老师的消息");
         // the address is back: a later try logs in
         int logins = backend.im().count("1/259 90001");
@@ -460,16 +461,13 @@ public class ChatTest {
         waitFor(() -> backend.im().count("1/259 90001") > again);
         AppDriver.follow(home);
         assertTrue(!sessionRow(home, "王老师").findViewById(ViewIds.session_unread).isShown());
+        backend.find("im_sessions", "im_peer_id", "90002").put("unread_cnt", 2);
         backend.table("im_messages").removeIf(m -> m.optString("message_data").equals("V3 断网时王老师的消息"));
     }
 
     @Test
     public void whatTheTeacherSentWhileTheBackendWasDownDuringTheIMRetryShowsAndCountsOnceItIsBack() throws Exception {
-        HomeActivity home = signedInMessagesTab();
-        // her earlier messages read
-        Activity read = openSession(home, "王老师");
-        read.onBackPressed();
-        AppDriver.follow(read);
+        HomeActivity home = theTeachersChatRead();
         // the connection drops while the IM server's address can't be had: the login fails
         SdkConfig.setServerAddress(System.getProperty(NetEnv.API_PROPERTY) + "/im/noMsgServer");
         int failed = Collections.frequency(backend.calls(), "/im/noMsgServer");
@@ -487,6 +485,15 @@ public class ChatTest {
         countsInItsRowUntilItsChatOpens(home, "王老师", "V3 后台停机时王老师的消息");
         backend.find("im_sessions", "im_peer_id", "90002").put("unread_cnt", 2);
         backend.table("im_messages").removeIf(m -> m.optString("message_data").equals("V3 后台停机时王老师的消息"));
+    }
+
+    /** User 10001 on the messages tab, logged in to IM, has read 王老师's earlier messages in her chat. */
+    private HomeActivity theTeachersChatRead() throws Exception {
+        HomeActivity home = signedInMessagesTab();
+        Activity read = openSession(home, "王老师");
+        read.onBackPressed();
+        AppDriver.follow(read);
+        return home;
     }
 
     /** 王老师, signed in elsewhere, sends the student a text, which the backend stores. */
