@@ -165,6 +165,16 @@ public class ChatTest {
         return home;
     }
 
+    /** The app closes (its IM session ends) and starts again on the messages tab, logged in to IM again. */
+    private HomeActivity newStart() {
+        IMLoginManager.instance().logOut();
+        int before = backend.im().count("1/259 90001");
+        HomeActivity again = messagesTab(AppDriver.launch());
+        waitFor(() -> backend.im().count("1/259 90001") > before);
+        AppDriver.follow(again);
+        return again;
+    }
+
     private HomeActivity messagesTab(Activity top) {
         HomeActivity home = (HomeActivity) top;
         // the tab bar: home, learn, the live button, messages, mine; the tap lands on the button's face
@@ -343,11 +353,7 @@ public class ChatTest {
         assertEquals("1", unread.getText().toString());
         assertTrue(unread.isShown());
         // and so after a new start of the app, whose IM login loads the sessions again (the server counts both)
-        IMLoginManager.instance().logOut();
-        int before = backend.im().count("1/259 90001");
-        HomeActivity again = messagesTab(AppDriver.launch());
-        waitFor(() -> backend.im().count("1/259 90001") > before);
-        AppDriver.follow(again);
+        HomeActivity again = newStart();
         assertEquals("1", ((TextView) sessionRow(again, "王老师").findViewById(ViewIds.session_unread)).getText().toString());
         backend.find("im_sessions", "im_peer_id", "90002").put("unread_cnt", 2);
         backend.table("im_messages").removeIf(m -> List.of("第三章看完了吗", "周五前交第三章作业").contains(m.optString("message_data")));
@@ -425,11 +431,7 @@ public class ChatTest {
         }
         // each new start (the second with nothing new) shows both in their rows, counted once
         for (int start = 0; start < 2; start++) {
-            IMLoginManager.instance().logOut();
-            int before = backend.im().count("1/259 90001");
-            HomeActivity again = messagesTab(AppDriver.launch());
-            waitFor(() -> backend.im().count("1/259 90001") > before);
-            AppDriver.follow(again);
+            HomeActivity again = newStart();
             for (String[] row : new String[][] {{"我的老师", "第二章的答疑在周三直播"}, {"会计初级备考群", "第三章作业明早截止"}}) {
                 View shown = sessionRow(again, row[0]);
                 assertEquals(row[1], ((TextView) shown.findViewById(ViewIds.session_last_message)).getText().toString());
@@ -701,11 +703,7 @@ public class ChatTest {
         consult.onBackPressed();
         AppDriver.follow(consult);
         // a new start: the login hands on the counsellor's older message again
-        IMLoginManager.instance().logOut();
-        int before = backend.im().count("1/259 90001");
-        HomeActivity again = messagesTab(AppDriver.launch());
-        waitFor(() -> backend.im().count("1/259 90001") > before);
-        AppDriver.follow(again);
+        HomeActivity again = newStart();
         assertEquals("我想报名会计初级，有优惠吗", ((TextView) sessionRow(again, "课程顾问").findViewById(ViewIds.session_last_message)).getText().toString());
         assertTrue(AppDriver.texts(openSession(again, "课程顾问")).contains("我想报名会计初级，有优惠吗"));
         backend.table("im_messages").removeIf(m -> m.optString("message_data").equals("我想报名会计初级，有优惠吗"));
