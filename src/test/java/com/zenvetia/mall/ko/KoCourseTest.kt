@@ -65,7 +65,7 @@ class KoCourseTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)   // the texts measured as drawn
     @Config(qualifiers = "w320dp-h470dp-xhdpi")
-    fun onASmallScreenTheHeaderScrollsAwayThenATabScrollsItsSectionToTheListsTopAndDraggingTheListSelectsItsTab() {
+    fun onASmallScreenATabFoldsTheHeaderAwayAndScrollsItsSectionToTheListsTopAndDraggingTheListSelectsItsTab() {
         val list = AppDriver.open(KoCommodityListActivity::class.java, Intent(app, KoCommodityListActivity::class.java))
         val detail = MallDriver.tap(list, "高数一考前串讲")
         val sections = detail.findViewById<RecyclerView>(R.id.lectures_recycleview)
@@ -88,10 +88,9 @@ class KoCourseTest {
             AppDriver.settle()
         }
 
-        // the header (picture, name, dates) scrolls away; the tabs stay at the top of the area
-        drag { top(tabs) == top(area) }
-        assertEquals(top(area), top(tabs))
+        // with the header (picture, name, dates) open, a tab folds it away; the tabs stay at the top of the area
         MallDriver.tap(detail, "讲师介绍", tabs)
+        assertEquals(top(area), top(tabs))
         assertEquals("讲师介绍", (sections.getChildAt(0) as TextView).text.toString())
         assertEquals(0, sections.getChildAt(0).top)
 

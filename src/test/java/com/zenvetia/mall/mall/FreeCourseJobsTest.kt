@@ -5,6 +5,7 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import com.facebook.drawee.view.SimpleDraweeView
@@ -118,7 +119,10 @@ class FreeCourseJobsTest {
         val detail = MallDriver.tap(courseList(), "大学语文公开课")
 
         MallDriver.tap(detail, "试听")
-        MallDriver.tap(detail, app.getString(R.string.mall_start_learning), dialog(detail, "unlock"))
+        // the unlock dialog's button holds its whole word
+        val start = MallDriver.find(dialog(detail, "unlock"), app.getString(R.string.mall_start_learning)) as TextView
+        assertTrue(start.width - start.totalPaddingLeft - start.totalPaddingRight >= start.paint.measureText(start.text.toString()))
+        MallDriver.touch(detail, start)
         val pwd = dialog(detail, "SubjectPwdDialog")
         assertTrue(MallDriver.find(pwd, "获取解锁码") != null)
         // the code field spans the dialog above 解锁

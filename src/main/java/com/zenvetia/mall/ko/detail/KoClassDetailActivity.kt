@@ -281,6 +281,7 @@ class KoClassDetailActivity : BaseActivity(), KoClassDetailView, LecturesTabLayo
     override fun onTabPositionChanged(layout: LecturesTabLayout, item: LecturesTabItem, position: Int) {
         // A negative position means no section to scroll to.
         if (position > -1) {
+            ko_app_bar.setExpanded(false, true)
             lectures_recycleview.smoothScrollToPosition(position)
         }
     }
