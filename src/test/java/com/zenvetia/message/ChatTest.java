@@ -696,6 +696,11 @@ public class ChatTest {
 
     @Test
     public void afterANewStartTheCounsellorsRowAndChatKeepTheStudentsQuestion() throws Exception {
+        // the counsellor's chat holds more than a page (20) of her messages
+        for (int i = 10; i < 31; i++) {
+            backend.table("im_messages").add(new JSONObject().put("message_id", 6900 + i).put("from_id", 90004).put("to_id", 90001).put("order_id", 8001)
+                    .put("message_type", 1).put("message_data", "课程介绍 " + i).put("message_datetime", "2026-11-21 10:" + i + ":00:000").put("userNickname", "课程顾问"));
+        }
         HomeActivity home = signedInMessagesTab();
         Activity consult = openSession(home, "课程顾问");
         type(consult, "我想报名会计初级，有优惠吗");
@@ -706,7 +711,7 @@ public class ChatTest {
         HomeActivity again = newStart();
         assertEquals("我想报名会计初级，有优惠吗", ((TextView) sessionRow(again, "课程顾问").findViewById(ViewIds.session_last_message)).getText().toString());
         assertTrue(AppDriver.texts(openSession(again, "课程顾问")).contains("我想报名会计初级，有优惠吗"));
-        backend.table("im_messages").removeIf(m -> m.optString("message_data").equals("我想报名会计初级，有优惠吗"));
+        backend.table("im_messages").removeIf(m -> m.optString("message_data").matches("我想报名会计初级，有优惠吗|课程介绍 \\d+"));
     }
 
     @Test
@@ -887,6 +892,7 @@ public class ChatTest {
             runDownloadService();
             waitFor(() -> AppDriver.texts(download).contains("下载完成 200KB"));
             String saved = new com.zenvetia.core.greendao.dao.DownloadIndexDaoUtil(app).getAllEntities().get(0).getDir();
+            assertTrue(saved, saved.endsWith("第三章讲义.pdf"));
             assertEquals(pdf.toString(), new String(Files.readAllBytes(new File(saved).toPath())));
         } finally {
             backend.pace = 0;
@@ -904,10 +910,12 @@ public class ChatTest {
     }
 
     @Test
-    public void aFileAndHomeworkTheHeadTeacherSendsToTheGroupShowInItsRowAsTheirLabels() throws Exception {
+    public void aFileHomeworkMistakesBookAndRankListTheHeadTeacherSendsToTheGroupShowInItsRowAsTheirLabels() throws Exception {
         HomeActivity home = signedInMessagesTab();
         String[][] sent = {{"4", "{\"fileName\":\"第五章讲义.pdf\",\"fileSize\":102400,\"fileUrl\":\"files/chapter5.pdf\"}", "老师上传了新文件"},
-                {"64", "{\"paperName\":\"第五章 练习\"}", "老师布置了新作业"}};
+                {"64", "{\"paperName\":\"第五章 练习\"}", "老师布置了新作业"},
+                {"65", "{\"paperName\":\"第五章 错题本\"}", "老师发布了错题本"},
+                {"70", "{\"rankCount\":10,\"title\":\"第五章 学习时长榜\"}", "点击查看本群最新排行"}};
         try (Socket headTeacher = new Socket(InetAddress.getLoopbackAddress(), backend.imPort())) {
             send(headTeacher, 1, 259, IMLogin.IMLoginReq.newBuilder().setUserName("90003").build());
             for (String[] message : sent) {

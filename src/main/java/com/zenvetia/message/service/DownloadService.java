@@ -122,11 +122,11 @@ public class DownloadService extends IntentService
      */
     final void renameFinishedFile(DownloadIndexEntity curEntity)
     {
-        // Drops the 8-character ".zenvetia" suffix, e.g. a.pdf.zenvetia becomes a.pdf.
+        // Drops the 9-character ".zenvetia" suffix, e.g. a.pdf.zenvetia becomes a.pdf.
         if (!curEntity.getDir().endsWith(".zenvetia")) return;
         File file = new File(curEntity.getDir());
         if (file.exists()) {
-            curEntity.setDir(curEntity.getDir().substring(0, curEntity.getDir().length() - 8));
+            curEntity.setDir(curEntity.getDir().substring(0, curEntity.getDir().length() - 9));
             file.renameTo(new File(curEntity.getDir()));
             downloadIndexDao.updateEntity(curEntity);
         }

@@ -114,8 +114,15 @@ public class IMMessageHelper {
                 return context.getString(MessageStrings.group_chat_warn_file);
             case 64:
                 return context.getString(MessageStrings.group_chat_warn_homework);
+            case 65:
+                return context.getString(MessageStrings.group_chat_warn_mistakes);
             case 66:
                 return context.getString(MessageStrings.group_chat_warn_teacher_notify);
+            case 67:
+            case 68:
+            case 69:
+            case 70:
+                return context.getString(MessageStrings.ranklist_default_content);
             case 72:
                 return context.getString(MessageStrings.group_chat_warn_exam_exercise);
             case 73:

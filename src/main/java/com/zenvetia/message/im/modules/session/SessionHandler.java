@@ -117,7 +117,9 @@ public class SessionHandler extends BaseHandler {
             session.setUnreadCount(unread ? json.optInt(JsonKey.KEY_UNREAD_CNT) : held != null ? held.getUnreadCount() : 0);
             session.setSessionName(json.optString("session_name"));
             JSONObject last = json.optJSONObject(JsonKey.KEY_LAST_MESSAGE_DATA);
-            MessageEntity message = last == null ? null : ParseUtils.parseSingleMessage(last, ChatType.values()[localType]);
+            MessageEntity message = last == null ? null : localType >= ChatType.TEACHER.ordinal()
+                    ? ParseUtils.parseSingleConsultMessage(last, (int) session.getSessionId())
+                    : ParseUtils.parseSingleMessage(last, ChatType.values()[localType]);
             if (message != null) {
                 message.setMessageType(localType);
                 IMDBHelper.saveMsgToDB(context, message);
