@@ -126,7 +126,7 @@ public class DownloadService extends IntentService
         if (!curEntity.getDir().endsWith(".zenvetia")) return;
         File file = new File(curEntity.getDir());
         if (file.exists()) {
-            curEntity.setDir(curEntity.getDir().substring(0, curEntity.getDir().length() - 9));
+            curEntity.setDir(curEntity.getDir().substring(0, curEntity.getDir().length() - ".zenvetia".length()));
             file.renameTo(new File(curEntity.getDir()));
             downloadIndexDao.updateEntity(curEntity);
         }

@@ -72,21 +72,6 @@ class KoCourseTest {
         val tabs = detail.findViewById<ViewGroup>(R.id.ko_tab_layout)
         val area = sections.parent as View
         val top = { v: View -> IntArray(2).also { v.getLocationInWindow(it) }[1] }
-        // a finger drags up from the foot of the shown area until done, and lets go
-        val drag = { done: () -> Boolean ->
-            var time = 0L
-            var y = top(area) + area.height - 1f
-            val finger = { action: Int -> area.rootView.dispatchTouchEvent(MotionEvent.obtain(0, time, action, 10f, y, 0)) }
-            finger(MotionEvent.ACTION_DOWN)
-            while (!done() && y > -5000) {
-                time += 16
-                y -= 8
-                finger(MotionEvent.ACTION_MOVE)
-            }
-            time += 1000
-            finger(MotionEvent.ACTION_UP)
-            AppDriver.settle()
-        }
 
         // with the header (picture, name, dates) open, a tab folds it away; the tabs stay at the top of the area
         MallDriver.tap(detail, "讲师介绍", tabs)
@@ -94,9 +79,21 @@ class KoCourseTest {
         assertEquals("讲师介绍", (sections.getChildAt(0) as TextView).text.toString())
         assertEquals(0, sections.getChildAt(0).top)
 
-        // back at the top, the list is dragged until the 讲师介绍 title has passed the top
+        // back at the top, a finger drags the list until the 讲师介绍 title has passed the top, and lets go
         MallDriver.tap(detail, "课程介绍", tabs)
-        drag { (sections.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition() >= 2 }
+        val at = IntArray(2).also { sections.getLocationInWindow(it) }
+        var time = 0L
+        var y = at[1] + sections.height - 1f
+        val finger = { action: Int -> sections.rootView.dispatchTouchEvent(MotionEvent.obtain(0, time, action, at[0] + 10f, y, 0)) }
+        finger(MotionEvent.ACTION_DOWN)
+        while ((sections.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition() < 2 && y > -5000) {
+            time += 16
+            y -= 8
+            finger(MotionEvent.ACTION_MOVE)
+        }
+        time += 1000
+        finger(MotionEvent.ACTION_UP)
+        AppDriver.settle()
         assertEquals(listOf(false, true, false), (0 until tabs.childCount).map { tabs.getChildAt(it).isSelected })
     }
 

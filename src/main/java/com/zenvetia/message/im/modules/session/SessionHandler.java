@@ -116,8 +116,9 @@ public class SessionHandler extends BaseHandler {
             SessionEntity held = IMDBHelper.getSessionFromDB(context, session.getSessionId());
             session.setUnreadCount(unread ? json.optInt(JsonKey.KEY_UNREAD_CNT) : held != null ? held.getUnreadCount() : 0);
             session.setSessionName(json.optString("session_name"));
+            boolean consult = localType >= ChatType.TEACHER.ordinal();
             JSONObject last = json.optJSONObject(JsonKey.KEY_LAST_MESSAGE_DATA);
-            MessageEntity message = last == null ? null : localType >= ChatType.TEACHER.ordinal()
+            MessageEntity message = last == null ? null : consult
                     ? ParseUtils.parseSingleConsultMessage(last, (int) session.getSessionId())
                     : ParseUtils.parseSingleMessage(last, ChatType.values()[localType]);
             if (message != null) {
@@ -126,7 +127,7 @@ public class SessionHandler extends BaseHandler {
                 session.setLastMessage(message);
                 session.setLastMessageTime(message.getMessageTime());
             }
-            if (localType >= ChatType.TEACHER.ordinal()) {
+            if (consult) {
                 saveConsult(context, localType, session.getSessionId(), json);
             }
             sessions.add(session);
