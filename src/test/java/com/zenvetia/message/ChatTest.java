@@ -695,23 +695,37 @@ public class ChatTest {
     }
 
     @Test
-    public void afterANewStartTheCounsellorsRowAndChatKeepTheStudentsQuestion() throws Exception {
-        // the counsellor's chat holds more than a page (20) of her messages
+    public void afterANewStartTheCounsellorsAndMyTeachersRowsAndChatsKeepTheStudentsQuestion() throws Exception {
+        // each chat holds more than a page (20) of the counsellor's or the teacher's messages
         for (int i = 10; i < 31; i++) {
             backend.table("im_messages").add(new JSONObject().put("message_id", 6900 + i).put("from_id", 90004).put("to_id", 90001).put("order_id", 8001)
                     .put("message_type", 1).put("message_data", "课程介绍 " + i).put("message_datetime", "2026-11-21 10:" + i + ":00:000").put("userNickname", "课程顾问"));
+            backend.table("im_messages").add(new JSONObject().put("message_id", 6950 + i).put("from_id", 90002).put("to_id", 90001).put("order_id", 8002)
+                    .put("message_type", 1).put("message_data", "课程介绍 " + i).put("message_datetime", "2026-11-21 10:" + i + ":00:000").put("userNickname", "王老师"));
         }
         HomeActivity home = signedInMessagesTab();
-        Activity consult = openSession(home, "课程顾问");
-        type(consult, "我想报名会计初级，有优惠吗");
-        waitFor(() -> !backend.filter("im_messages", "message_data", "我想报名会计初级，有优惠吗").isEmpty());
-        consult.onBackPressed();
-        AppDriver.follow(consult);
-        // a new start: the login hands on the counsellor's older message again
+        for (String[] session : new String[][] {{"课程顾问", "我想报名会计初级，有优惠吗"}, {"我的老师", "王老师，第四章怎么学"}}) {
+            Activity consult = openSession(home, session[0]);
+            type(consult, session[1]);
+            waitFor(() -> !backend.filter("im_messages", "message_data", session[1]).isEmpty());
+            consult.onBackPressed();
+            AppDriver.follow(consult);
+        }
+        // a new start: the login hands on the counsellor's and the teacher's older messages again
         HomeActivity again = newStart();
-        assertEquals("我想报名会计初级，有优惠吗", ((TextView) sessionRow(again, "课程顾问").findViewById(ViewIds.session_last_message)).getText().toString());
-        assertTrue(AppDriver.texts(openSession(again, "课程顾问")).contains("我想报名会计初级，有优惠吗"));
-        backend.table("im_messages").removeIf(m -> m.optString("message_data").matches("我想报名会计初级，有优惠吗|课程介绍 \\d+"));
+        for (String[] session : new String[][] {{"课程顾问", "我想报名会计初级，有优惠吗"}, {"我的老师", "王老师，第四章怎么学"}}) {
+            assertEquals(session[1], ((TextView) sessionRow(again, session[0]).findViewById(ViewIds.session_last_message)).getText().toString());
+            Activity chat = openSession(again, session[0]);
+            assertTrue(AppDriver.texts(chat).contains(session[1]));
+            chat.onBackPressed();
+            AppDriver.follow(chat);
+        }
+        // 我的 → 我的老师 opens the same chat
+        ((HomeTabButton) ((ViewGroup) again.findViewById(R.id.layoutControlBar)).getChildAt(4)).getContentView().performClick();
+        AppDriver.follow(again);
+        again.findViewById(R.id.layout_teacher).performClick();
+        assertTrue(AppDriver.texts(AppDriver.follow(again)).contains("王老师，第四章怎么学"));
+        backend.table("im_messages").removeIf(m -> m.optString("message_data").matches("我想报名会计初级，有优惠吗|王老师，第四章怎么学|课程介绍 \\d+"));
     }
 
     @Test

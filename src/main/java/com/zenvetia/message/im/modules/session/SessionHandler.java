@@ -122,7 +122,8 @@ public class SessionHandler extends BaseHandler {
                     ? ParseUtils.parseSingleConsultMessage(last, (int) session.getSessionId())
                     : ParseUtils.parseSingleMessage(last, ChatType.values()[localType]);
             if (message != null) {
-                message.setMessageType(localType);
+                // a teacher session opens the consult chat, which stores and reads its messages as SKYNET_CONSULT
+                message.setMessageType(localType == ChatType.TEACHER.ordinal() ? ChatType.SKYNET_CONSULT.ordinal() : localType);
                 IMDBHelper.saveMsgToDB(context, message);
                 session.setLastMessage(message);
                 session.setLastMessageTime(message.getMessageTime());
