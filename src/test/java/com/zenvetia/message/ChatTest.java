@@ -703,8 +703,10 @@ public class ChatTest {
             backend.table("im_messages").add(new JSONObject().put("message_id", 6950 + i).put("from_id", 90002).put("to_id", 90001).put("order_id", 8002)
                     .put("message_type", 1).put("message_data", "课程介绍 " + i).put("message_datetime", "2026-11-21 10:" + i + ":00:000").put("userNickname", "王老师"));
         }
+        // each session and the question the student asks in it
+        String[][] questions = new String[][] {{"课程顾问", "我想报名会计初级，有优惠吗"}, {"我的老师", "王老师，第四章怎么学"}};
         HomeActivity home = signedInMessagesTab();
-        for (String[] session : new String[][] {{"课程顾问", "我想报名会计初级，有优惠吗"}, {"我的老师", "王老师，第四章怎么学"}}) {
+        for (String[] session : questions) {
             Activity consult = openSession(home, session[0]);
             type(consult, session[1]);
             waitFor(() -> !backend.filter("im_messages", "message_data", session[1]).isEmpty());
@@ -713,7 +715,7 @@ public class ChatTest {
         }
         // a new start: the login hands on the counsellor's and the teacher's older messages again
         HomeActivity again = newStart();
-        for (String[] session : new String[][] {{"课程顾问", "我想报名会计初级，有优惠吗"}, {"我的老师", "王老师，第四章怎么学"}}) {
+        for (String[] session : questions) {
             assertEquals(session[1], ((TextView) sessionRow(again, session[0]).findViewById(ViewIds.session_last_message)).getText().toString());
             Activity chat = openSession(again, session[0]);
             assertTrue(AppDriver.texts(chat).contains(session[1]));
