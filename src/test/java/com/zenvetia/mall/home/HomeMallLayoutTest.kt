@@ -61,13 +61,15 @@ class HomeMallLayoutTest {
         column.addView(HomeKoLayout(activity))
         column.addView(HomeOpenCourseLayout(activity))
 
-        idleUntil { texts(column).containsAll(listOf("自考本科", "自考英语二摸底测试", "自考通关精讲班")) }
+        // the categories, the KO paper, the courses and the banners come in their own answers
+        val banner = mall.findViewById<View>(R.id.banner).parent as View
+        idleUntil { texts(column).containsAll(listOf("自考本科", "自考英语二摸底测试", "自考通关精讲班")) && banner.visibility == View.VISIBLE }
         val shown = texts(column)
         // four open categories: the first three, then the 9.9 course and "more"
         assertTrue(shown.containsAll(listOf("自考本科", "成人高考", "教师资格", "9.9精品课", "更多")))
         assertFalse(shown.contains("会计职称"))
         // the logged-in user's banners are shown
-        assertEquals(View.VISIBLE, (mall.findViewById<View>(R.id.banner).parent as View).visibility)
+        assertEquals(View.VISIBLE, banner.visibility)
         // the KO paper and both recommended courses, the joined one marked as signed up
         assertTrue(shown.containsAll(listOf("自考英语二摸底测试", "自考通关精讲班", "成考数学入门课", "已报名")))
     }
