@@ -36,6 +36,7 @@ public class SimpleOKHttpManager {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 if (!response.isSuccessful()) {
+                    response.close();
                     callback.onError(response.code(), response.message());
                     return;
                 }
