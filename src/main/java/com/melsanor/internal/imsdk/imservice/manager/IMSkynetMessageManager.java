@@ -90,6 +90,7 @@ public class IMSkynetMessageManager extends IMManager {
         model.setConsultId(data.getConsultId());
         model.setStatus(data.getStatus());
         model.setService(data.getService());
+        model.setResult(data.getResult());
         ListenerUtils.notifyRegisterListener(mListeners, new ListenerUtils.GetListenerCallBack<ReceiveMessageListener>() {
             public void callBack(ReceiveMessageListener l) {
                 l.onReceiveConsultMsg(model);
