@@ -164,6 +164,10 @@ public class IMSocketManager extends IMManager {
             } else {
                 CommonUtil.writeImLog("IMSdk#IMSocketManager#connectMsgServer, connectMsgServer 连接消息服务器!");
                 logger.d("IMSdk#IMSocketManager#connectMsgServer, connectMsgServer 连接消息服务器!");
+                mHandler.removeMessages(MSG_NEW_SERVER_THREAD);
+                if (null != msgServerThread) {
+                    msgServerThread.close();
+                }
                 msgServerThread = new SocketThread(model.getPriorIP(), model.getPort(), msgServerHandler);
                 msgServerThread.start();
             }
