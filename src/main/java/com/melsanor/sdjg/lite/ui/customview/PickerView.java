@@ -112,6 +112,26 @@ public class PickerView extends View {
         if (onSelectListener != null) onSelectListener.onSelect(selectedIndex);
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (timer == null) timer = new Timer();
+        // Continues a settle that was still running when the view was detached.
+        if (refreshTask != null) {
+            refreshTask = new RefreshTask(handler);
+            timer.schedule(refreshTask, 0, 10);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        super.onDetachedFromWindow();
+    }
+
     protected void onDraw(android.graphics.Canvas canvas) {
         super.onDraw(canvas);
         if (measured) drawContent(canvas);
@@ -257,7 +277,7 @@ public class PickerView extends View {
         // Scale falls with the square of the distance relative to a quarter of the height, clamped
         // at 0. Half that quarter gives 0.75.
         float scale = calculateScale(viewHeight / 4.0f, moveOffset);
-        float textSize = (maxTextSize - minTextSize) * scale;
+        float textSize = minTextSize + (maxTextSize - minTextSize) * scale;
         this.paint.setTextSize(textSize);
         this.paint.setAlpha((int) (minAlpha + (maxAlpha - minAlpha) * scale));
 
