@@ -120,4 +120,10 @@ class HomePinTuanDialog : DialogFragment() {
         super.dismiss()
     }
 
+    override fun onDestroyView() {
+        // The auto-scroll stops with the view, however the dialog was closed.
+        timer.cancel()
+        super.onDestroyView()
+    }
+
 }
