@@ -64,7 +64,7 @@ class RedEnvelopeActivity : BasePayActivity() {
             findViewById<TextView>(ViewIds.red_envelope_value).text = it.couponValue
             // Without both amounts, the payment views and the exit button are hidden and only the
             // coupon value stays visible.
-            if (it.orderValue != null && it.upgradeValue != null) {
+            if (it.orderValue != null && it.upgradeCouponValue != null) {
                 findViewById<Button>(ViewIds.red_envelope_pay).text = getString(R.string.coupons_upgrade_desc,
                         it.orderValue, it.upgradeCouponValue)
                 findViewById<TextView>(ViewIds.red_envelope_final_value).text = it.orderValue
