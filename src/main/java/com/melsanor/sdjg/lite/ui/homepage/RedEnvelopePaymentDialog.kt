@@ -316,8 +316,9 @@ class RedEnvelopePaymentDialog : DialogFragment() {
         override fun onChanged(paymentData: PaymentEntity?) {
             val context = activity
             if (context != null) {
-                // With no bank list no payment is started, so loading is hidden here.
-                if (paymentData?.payBankList == null) {
+                // With no supported method in the bank list no payment is started, so loading is
+                // hidden here.
+                if (paymentData?.payBankList?.any { it?.payMethodCode == "FM_WEIXIN" } != true) {
                     viewModel.loadingState.value = false
                 }
                 paymentData?.payBankList?.forEach {
@@ -356,6 +357,7 @@ class RedEnvelopePaymentDialog : DialogFragment() {
             // A missing intent or a missing "bundleData" extra counts as a failed payment.
             val success = intent?.getBooleanExtra("bundleData", false) ?: false
             if (success) {
+                viewModel.loadingState.value = false
                 Handler().postDelayed(object : Runnable {
                     override fun run() {
                         // The coupon is fetched again by its number. On success the result is
@@ -367,7 +369,7 @@ class RedEnvelopePaymentDialog : DialogFragment() {
                                 val bundle = Bundle()
                                 bundle.putSerializable("bundleData", result)
                                 resultDialog.arguments = bundle
-                                resultDialog.show(fragmentManager!!, "redEnvelopResult")
+                                fragmentManager?.let { resultDialog.show(it, "redEnvelopResult") }
                                 dismissAllowingStateLoss()
                             }
 
