@@ -38,6 +38,7 @@ class CountdownTextView @JvmOverloads constructor(
     private var mColonSize = 0f
     private var mSticky = false
     private var times: Array<String>? = null
+    private var countDownTimer: CountDownTimer? = null
 
     init {
         val typedArray = context.obtainStyledAttributes(attrs, R.styleable.TimeTextView)
@@ -213,6 +214,7 @@ class CountdownTextView @JvmOverloads constructor(
         if (time <= 0) {
             return
         }
+        this.countDownTimer?.cancel()
         // 100ms ticks keep the tenths digit current.
         val countDownTimer = object : CountDownTimer(time, 100) {
             override fun onTick(millis: Long) {
@@ -231,7 +233,7 @@ class CountdownTextView @JvmOverloads constructor(
                 invalidate()
             }
         }
-        countDownTimer.cancel()
+        this.countDownTimer = countDownTimer
         countDownTimer.start()
     }
 
