@@ -643,11 +643,17 @@ class VerticalLiveRoomActivity : BaseBindingActivity<VerticalLiveRoomCardBinding
                         list.reverse()
                         rushBuyCourseVModel.remainsList.clear()
                         rushBuyCourseVModel.remainsList.addAll(list)
+                        if (!::rushLeftCountListAdapter.isInitialized) {
+                            rushLeftCountListAdapter = BaseBindingRecyclerAdapter(
+                                    rushBuyCourseVModel.remainsList,
+                                    R.layout.rush_count_list_item,
+                                    RushCount.RushCountItemBinder)
+                        }
                         rushLeftCountList.adapter = rushLeftCountListAdapter
                     } else {
                         // The target position is counted from the first, largest entry. With four
-                        // entries and leftCount 2 it scrolls to index 2.
-                        rushLeftCountList.smoothScrollToPosition(rushBuyCourseVModel.remainsList.size - userInfo.leftCount)
+                        // entries and leftCount 2 it scrolls to index 1.
+                        rushLeftCountList.smoothScrollToPosition(rushBuyCourseVModel.remainsList.size - 1 - userInfo.leftCount)
                     }
 
                 } else if (cmd == "livePrizeCountdownStart") {
@@ -687,6 +693,8 @@ class VerticalLiveRoomActivity : BaseBindingActivity<VerticalLiveRoomCardBinding
         lam_plane.setImageAssetsFolder("images")
         lam_plane.setAnimation(R.raw.live_room_plane_aim)
         lam_plane.playAnimation()
+        lam_plane.removeAllAnimatorListeners()
+        lam_plane.removeAllUpdateListeners()
         lam_plane.addAnimatorListener(object : AnimatorListenerAdapter() {
             override fun onAnimationStart(animation: Animator?) {
                 // The label starts growing 800 ms after the plane animation starts.
