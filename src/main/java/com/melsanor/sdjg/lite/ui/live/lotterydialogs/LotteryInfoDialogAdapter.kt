@@ -1,6 +1,7 @@
 package com.melsanor.sdjg.lite.ui.live.lotterydialogs
 
 import android.os.CountDownTimer
+import android.os.SystemClock
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
@@ -28,6 +29,8 @@ class LotteryInfoDialogAdapter : BaseRecyclerAdapter<LotteryInfoDialogAdapter.Bi
     private var callback: Callback? = null
     private val items = mutableListOf<TotalTodayLotteryListEntity>()
     private val timers = mutableListOf<CountDownTimer>()
+    private val rowTimers = mutableMapOf<LotteryInfoDialogItemBinding, CountDownTimer>()
+    private val deadlines = mutableMapOf<TotalTodayLotteryListEntity, Long>()
 
     fun setCallback(callback: Callback) {
         this.callback = callback
@@ -35,6 +38,7 @@ class LotteryInfoDialogAdapter : BaseRecyclerAdapter<LotteryInfoDialogAdapter.Bi
 
     fun setListData(data: List<TotalTodayLotteryListEntity>) {
         items.clear()
+        deadlines.clear()
         items.addAll(data)
     }
 
@@ -64,7 +68,10 @@ class LotteryInfoDialogAdapter : BaseRecyclerAdapter<LotteryInfoDialogAdapter.Bi
         when (binding) {
             is LotteryInfoDialogItemBinding -> {
                 binding.entity = item.lotteryInfoDialogEntity
-                startCountdown(binding, item.lotteryInfoDialogEntity?.countDownSeconds ?: 0)
+                val end = deadlines.getOrPut(item) {
+                    SystemClock.elapsedRealtime() + (item.lotteryInfoDialogEntity?.countDownSeconds ?: 0) * 1000
+                }
+                startCountdown(binding, ((end - SystemClock.elapsedRealtime()) / 1000).coerceAtLeast(0))
             }
             is ItemLotteryNameBinding -> binding.entity = item.winnerListEntity
             is LotteryInfoDialogHead1Binding -> binding.root.setOnClickListener {
@@ -76,11 +83,15 @@ class LotteryInfoDialogAdapter : BaseRecyclerAdapter<LotteryInfoDialogAdapter.Bi
     }
 
     private fun startCountdown(binding: LotteryInfoDialogItemBinding, seconds: Long) {
+        rowTimers.remove(binding)?.let {
+            it.cancel()
+            timers.remove(it)
+        }
         binding.timeText.text = format(seconds * 1000)
         if (seconds <= 0) {
             return
         }
-        timers += object : CountDownTimer(seconds * 1000, 1000) {
+        val timer = object : CountDownTimer(seconds * 1000, 1000) {
             override fun onTick(millisUntilFinished: Long) {
                 binding.timeText.text = format(millisUntilFinished)
             }
@@ -90,6 +101,8 @@ class LotteryInfoDialogAdapter : BaseRecyclerAdapter<LotteryInfoDialogAdapter.Bi
                 callback?.onAction()
             }
         }.start()
+        timers += timer
+        rowTimers[binding] = timer
     }
 
     /** mm:ss of the time left. */
