@@ -147,8 +147,8 @@ class RushBuyCourseVModel : ViewModel() {
         for (i in 0..num) {
             mRemainsList.add(i.toString())
         }
-        // The sort is by string, so "10" lands before "2".
-        mRemainsList.sort()
+        // The sort is by numeric value, so "2" stays before "10".
+        mRemainsList.sortBy { it.toInt() }
         // The list is cleared and refilled in place, so holders of remainsList see the new values.
         remainsList.clear()
         remainsList.addAll(mRemainsList)
