@@ -105,6 +105,7 @@ class VLiveRoomLiveVModel(private val context: Context) : ViewModel() {
             }
             override fun onError(errCode: Int, errInfo: String) {
                 val message = "onError: IM初始化失败：$errInfo"
+                ToastUtils.showShort(context, errInfo)
             }
 
         }, userCount)
