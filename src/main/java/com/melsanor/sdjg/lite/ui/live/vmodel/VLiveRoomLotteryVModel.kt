@@ -70,6 +70,9 @@ class VLiveRoomLotteryVModel(
     //查询结果定时器
     var pollTimer: CountDownTimer2? = null
 
+    //延迟重新请求定时器
+    private var reloadTimer: Timer? = null
+
     companion object
 
     //定义倒计时
@@ -120,6 +123,7 @@ class VLiveRoomLotteryVModel(
         refreshTimer.cancel()
         drawTimer.cancel()
         pollTimer?.cancel()
+        reloadTimer?.cancel()
         super.onCleared()
     }
 
@@ -139,6 +143,7 @@ class VLiveRoomLotteryVModel(
         }.prepareRequest()
             .execute(object : JsonCallback() {
                 override fun onError(call: Call?, e: Exception?, id: Int) {
+                    ToastUtils.show(context, "网络异常，请稍后重试")
                 }
 
                 override fun onResponse(response: JSONObject?, id: Int) {
@@ -392,7 +397,9 @@ class VLiveRoomLotteryVModel(
                             pollTimer?.cancel()
                             pollTimer = null
                             //延迟两秒 再次请求当前抽奖页面信息
-                            (Timer()).schedule(object : TimerTask() {
+                            reloadTimer?.cancel()
+                            reloadTimer = Timer()
+                            reloadTimer?.schedule(object : TimerTask() {
                                 override fun run() {
                                     //再次请求当前抽奖页面信息
                                     loadLotteryRoundInfo(lessonId = lessonId)
