@@ -93,7 +93,7 @@ class VerticalLiveRoomViewModel(private val repository: LiveRoomRepository) : Vi
      * or the service is missing.
      */
     fun consultSessionsSent(): Unit? =
-        consultSessions?.get(0)?.let {
+        consultSessions?.firstOrNull()?.let {
             singleChannelService?.pushConsultSession(it.sessionId, ChatType.SKYNET_CONSULT)
         }
 
@@ -135,9 +135,11 @@ class VerticalLiveRoomViewModel(private val repository: LiveRoomRepository) : Vi
         super.onCleared()
     }
 
+    private val liveTimer by lazy { LiveTimerFactory.createTimer(unwrap(isTimeToSwitchLiveRoom)) }
+
     fun setTimerRunning(isRunning: Boolean) {
-        // A timer is built around isTimeToSwitchLiveRoom on every call.
-        LiveTimerFactory.createTimer(unwrap(isTimeToSwitchLiveRoom)).run {
+        // One timer, built around isTimeToSwitchLiveRoom on first use, is shared by every call.
+        liveTimer.run {
             if (isRunning) this.start() else this.cancel()
         }
     }
