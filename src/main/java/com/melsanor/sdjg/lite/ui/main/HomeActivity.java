@@ -420,7 +420,7 @@ public class HomeActivity extends BaseActivity implements HomeControlTabLayout.H
         String videotype = uri.getQueryParameter("videotype");
         String videourl = uri.getQueryParameter("videourl");
         int id = 0;
-        switch (page_detail) {
+        switch (page_detail == null ? "" : page_detail) {
             case "sdjglite_homepage":
                 break;
             case "jobcourse":
@@ -488,6 +488,7 @@ public class HomeActivity extends BaseActivity implements HomeControlTabLayout.H
                 BbsNavigator.toQaList();
                 break;
             case "webview":
+                if (param == null) break;
                 try {
                     param = URLDecoder.decode(param, "UTF-8");
                 } catch (UnsupportedEncodingException e) {
@@ -1059,7 +1060,12 @@ public class HomeActivity extends BaseActivity implements HomeControlTabLayout.H
             // 检查URI是否有路径
             if (pendingDeepLinkUri.getPath() == null || pendingDeepLinkUri.getPath().equals("")) {
                 // 无路径时按查询参数处理
-                handleDeepLink(pendingDeepLinkUri);
+                try {
+                    handleDeepLink(pendingDeepLinkUri);
+                } catch (NumberFormatException e) {
+                    PreferenceStore.getInstance(this).remove("deeplinkUri");
+                    clearPendingDeepLink();
+                }
             } else {
                 dispatchDeepLink(pendingDeepLinkUri);
                 reportMlink(pendingDeepLinkUri);

@@ -73,4 +73,14 @@ public class LaunchTest {
         assertEquals("link-42", report.getString("updata"));
         assertEquals("10001", report.getString("userId"));
     }
+
+    @Test
+    public void aLinkThatNamesNoPageStillReachesHome() throws Exception {
+        UserUtils.markGuideShown(app);
+        UserUtils.saveLoginInfo(app, backend.find("users", "userId", "10001"));
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("sdjglite://app/open?updata=link-43"))
+                .setClass(app, LaunchingActivity.class);
+
+        assertTrue(AppDriver.open(LaunchingActivity.class, link) instanceof HomeActivity);
+    }
 }
