@@ -15,7 +15,23 @@ import androidx.fragment.app.Fragment;
  * Stands in a home tab whose module gives no page: it shows why.
  */
 public class HomeBlankFragment extends Fragment {
+    private static final String KEY_MESSAGE = "message";
+
     private String message = "";
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            message = savedInstanceState.getString(KEY_MESSAGE, message);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(KEY_MESSAGE, message);
+    }
 
     public void setMessage(String message) {
         this.message = message;
