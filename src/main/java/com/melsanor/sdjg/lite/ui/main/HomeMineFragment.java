@@ -146,7 +146,6 @@ public class HomeMineFragment extends BaseLazyLoadFragment implements MinePresen
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.getDefault().removeAllStickyEvents();
         EventBus.getDefault().unregister(this);
         // After this the bound view fields are null, which the null checks in showLearnMoney rely
         // on.
