@@ -18,10 +18,22 @@ class CourseListHeaderView(context: Context, vmodel: HomeCourseViewModel, tab: T
 
     private val binding: HeaderCourseListBinding
 
+    private val tabStyleCallback: androidx.databinding.Observable.OnPropertyChangedCallback
+
     init {
 
         this.vmodel = vmodel
         this.tab = tab
+        tabStyleCallback = object : androidx.databinding.Observable.OnPropertyChangedCallback() {
+            override fun onPropertyChanged(sender: androidx.databinding.Observable?, propertyId: Int) {
+                (findCachedView(R.id.shake_view) as ShakeView).startAnimation {
+                    (findCachedView(R.id.shake_view) as ShakeView).setTitle(this@CourseListHeaderView.vmodel.tabStyle.get().toString())
+                    // Reads tabStyle again at animation end, so the latest value is stored, not
+                    // the one that started the animation.
+                    UserUtils.updateAttendLessonCount(context, this@CourseListHeaderView.tab, this@CourseListHeaderView.vmodel.tabStyle.get())
+                }
+            }
+        }
 
         binding = HeaderCourseListBinding.inflate(LayoutInflater.from(context) , this , true)
         binding.viewModel = vmodel
@@ -31,16 +43,7 @@ class CourseListHeaderView(context: Context, vmodel: HomeCourseViewModel, tab: T
         (findCachedView(R.id.shake_view) as ShakeView).setContent("我的成就卡")
         // Each change to tabStyle plays the shake animation. Only after it does the title update
         // and the count get stored through UserUtils.
-        vmodel.tabStyle.addOnPropertyChangedCallback(object : androidx.databinding.Observable.OnPropertyChangedCallback() {
-            override fun onPropertyChanged(sender: androidx.databinding.Observable?, propertyId: Int) {
-                (findCachedView(R.id.shake_view) as ShakeView).startAnimation {
-                    (findCachedView(R.id.shake_view) as ShakeView).setTitle(this@CourseListHeaderView.vmodel.tabStyle.get().toString())
-                    // Reads tabStyle again at animation end, so the latest value is stored, not
-                    // the one that started the animation.
-                    UserUtils.updateAttendLessonCount(context, this@CourseListHeaderView.tab, this@CourseListHeaderView.vmodel.tabStyle.get())
-                }
-            }
-        })
+        vmodel.tabStyle.addOnPropertyChangedCallback(tabStyleCallback)
         (findCachedView(R.id.shake_view) as ShakeView).post(object : Runnable {
             // Posted, so the initial count is set after construction. The callback above is
             // already registered by then and fires if the value changes.
@@ -49,6 +52,16 @@ class CourseListHeaderView(context: Context, vmodel: HomeCourseViewModel, tab: T
                 this@CourseListHeaderView.vmodel.tabStyle.set(this@CourseListHeaderView.tab.attendLessonCount)
             }
         })
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        vmodel.tabStyle.addOnPropertyChangedCallback(tabStyleCallback)
+    }
+
+    override fun onDetachedFromWindow() {
+        vmodel.tabStyle.removeOnPropertyChangedCallback(tabStyleCallback)
+        super.onDetachedFromWindow()
     }
 
     /**
