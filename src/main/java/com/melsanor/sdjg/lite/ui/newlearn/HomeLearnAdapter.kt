@@ -19,6 +19,8 @@ class HomeLearnAdapter(context: Context, vmodel: HomeCourseViewModel, tab: TabEn
 
     private var vmodel: HomeCourseViewModel? = null
 
+    private val coursesCallback: ObservableList.OnListChangedCallback<ObservableList<HomeLearnCourseEntity>>
+
     init {
         this.context = context
         this.vmodel = vmodel
@@ -26,7 +28,7 @@ class HomeLearnAdapter(context: Context, vmodel: HomeCourseViewModel, tab: TabEn
 
         // Every list change, including ranged ones, triggers a full refresh. Positions and counts
         // from the callback are not used.
-        vmodel.getCourses().addOnListChangedCallback(object : ObservableList.OnListChangedCallback<ObservableList<HomeLearnCourseEntity>>() {
+        coursesCallback = object : ObservableList.OnListChangedCallback<ObservableList<HomeLearnCourseEntity>>() {
             override fun onChanged(sender: ObservableList<HomeLearnCourseEntity>) {
                 this@HomeLearnAdapter.notifyDataSetChanged()
             }
@@ -46,7 +48,17 @@ class HomeLearnAdapter(context: Context, vmodel: HomeCourseViewModel, tab: TabEn
             override fun onItemRangeRemoved(sender: ObservableList<HomeLearnCourseEntity>, positionStart: Int, itemCount: Int) {
                 this@HomeLearnAdapter.notifyDataSetChanged()
             }
-        })
+        }
+    }
+
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        super.onAttachedToRecyclerView(recyclerView)
+        vmodel!!.getCourses().addOnListChangedCallback(coursesCallback)
+    }
+
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView)
+        vmodel!!.getCourses().removeOnListChangedCallback(coursesCallback)
     }
 
     override fun _getItemCount(): Int {
