@@ -33,7 +33,9 @@ class EnterSchoolTestActivity : BaseActivity(), EnterSchoolQuitDialog.OnQuitList
         setContentView(R.layout.activity_enter_school_test)
         viewModel = ViewModelProviders.of(this)[EnterSchoolViewModel::class.java]
         bindListeners()
-        fetchPaper()
+        if (viewModel.questionList.isNullOrEmpty()) {
+            fetchPaper()
+        }
         StatisticsUtils.onEvent(this, "join_test_show", "join_test_page")
     }
 

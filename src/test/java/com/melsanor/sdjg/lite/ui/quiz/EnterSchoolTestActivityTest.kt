@@ -18,8 +18,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
 /**
@@ -71,5 +73,16 @@ class EnterSchoolTestActivityTest {
         // 微课13's QR code, fetched from the backend and drawn above 保存二维码
         val qrCode = (AppDriver.find(next.window.decorView, "保存二维码").parent as ViewGroup).getChildAt(0) as SimpleDraweeView
         assertTrue(AppDriver.decoded(listOf(qrCode)))
+    }
+
+    @Test
+    fun aTurnedScreenShowsEachQuestionOnce() {
+        UserNavigator.toNextPage()
+        val quiz = Robolectric.buildActivity(EnterSchoolTestActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        AppDriver.settle()
+        val shown = quiz.get().findViewById<ViewGroup>(R.id.questionLayout).childCount
+        quiz.recreate()
+        AppDriver.settle()
+        assertEquals(shown, quiz.get().findViewById<ViewGroup>(R.id.questionLayout).childCount)
     }
 }
