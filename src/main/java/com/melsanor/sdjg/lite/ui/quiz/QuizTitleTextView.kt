@@ -16,15 +16,18 @@ class QuizTitleTextView(context: Context, attrs: AttributeSet) : android.widget.
 
     private var paint = Paint()
 
+    private val riskLevelCallback = object : Observable.OnPropertyChangedCallback() {
+        override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
+            this@QuizTitleTextView.invalidate()
+        }
+    }
+
     fun setVmodel(model: QuizViewModel?) {
+        viewModel?.riskLevel?.removeOnPropertyChangedCallback(riskLevelCallback)
         viewModel = model
         // Redraw at once so the colour follows the new model's level.
         invalidate()
-        viewModel?.riskLevel?.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
-            override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
-                this@QuizTitleTextView.invalidate()
-            }
-        }) ?: return
+        viewModel?.riskLevel?.addOnPropertyChangedCallback(riskLevelCallback) ?: return
     }
 
     fun getVmodel():QuizViewModel? {
