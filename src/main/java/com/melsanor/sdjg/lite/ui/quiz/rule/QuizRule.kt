@@ -17,6 +17,8 @@ class QuizRule @JvmOverloads constructor(
         LayoutInflater.from(context).inflate(R.layout.layout_rule_quiz, this, true)
     }
 
+    private var scrollListener: RecyclerView.OnScrollListener? = null
+
     // Each ruler mark stands for 10 rows, so row 37 gives position 3, the mark labelled 30. The 11
     // marks run from 0 to 100.
     fun setCurrentRow(row: Int) {
@@ -27,6 +29,7 @@ class QuizRule @JvmOverloads constructor(
         val layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
         rv_rule.layoutManager = layoutManager
         rv_rule.adapter = RulerAdapter(arrListDefault.asList(), position)
+        scrollListener?.let { rv_rule.removeOnScrollListener(it) }
         rv_rule.smoothScrollToPosition(position)
         rv_rule.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
@@ -41,6 +44,6 @@ class QuizRule @JvmOverloads constructor(
                     rv_rule.post { rv_rule.smoothScrollToPosition(position * 2 - centerPosition) }
                 }
             }
-        })
+        }.also { scrollListener = it })
     }
 }
