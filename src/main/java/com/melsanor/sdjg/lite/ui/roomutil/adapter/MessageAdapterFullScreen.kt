@@ -50,13 +50,15 @@ class MessageAdapterFullScreen : RecyclerView.Adapter<MessageAdapterFullScreen.V
 
 
         /**
-         * Holders are recycled. Text and the vip icon are only set for vip 0 to 3, so other values
-         * leave whatever the row last showed.
+         * Holders are recycled, so text and the vip icon are cleared first; content is only set
+         * for vip 0 to 3.
          */
         fun bindData(msg: TextChatMsg?) {
             if (msg == null){
                 return
             }
+            itemView.findViewById<TextView>(ViewIds.tv_message_content_fullscreen).text = ""
+            itemView.findViewById<ImageView>(ViewIds.iv_identify_full_screen).visibility = View.GONE
             when {
                 msg.cmd == "join" -> {
                     itemView.findViewById<ImageView>(ViewIds.iv_identify_join).visibility = View.GONE
@@ -65,7 +67,7 @@ class MessageAdapterFullScreen : RecyclerView.Adapter<MessageAdapterFullScreen.V
                         // with no colon.
                         0, 1, 2 , 3 ->
                             itemView.findViewById<TextView>(ViewIds.tv_message_content_fullscreen)
-                                .text = Html.fromHtml("<font color='#FFCD75'>${msg.name} </font><font color='#FFCD75'>${msg.msg}</font>")
+                                .text = Html.fromHtml("<font color='#FFCD75'>${Html.escapeHtml(msg.name)} </font><font color='#FFCD75'>${Html.escapeHtml(msg.msg)}</font>")
                     }
                 }
                 msg.cmd == "message" -> {
@@ -76,7 +78,7 @@ class MessageAdapterFullScreen : RecyclerView.Adapter<MessageAdapterFullScreen.V
                         2 ,
                         3 ->{
                             itemView.findViewById<TextView>(ViewIds.tv_message_content_fullscreen)
-                                .text = Html.fromHtml("<font color='#DADADA'>${msg.name}：</font><font color='#FFFFFF'>${msg.msg}</font>")
+                                .text = Html.fromHtml("<font color='#DADADA'>${Html.escapeHtml(msg.name)}：</font><font color='#FFFFFF'>${Html.escapeHtml(msg.msg)}</font>")
                         }
                     }
                 }
