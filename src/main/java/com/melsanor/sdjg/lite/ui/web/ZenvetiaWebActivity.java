@@ -127,7 +127,7 @@ public class ZenvetiaWebActivity extends BasePayActivity {
 
     private void handleBack() {
         if (hasPendingLoad) {
-            showConfirmDialog(pendingTitle, pendingUrl);
+            showConfirmDialog(pendingUrl, pendingTitle);
         } else {
 
             if (webView.canGoBack()) {
@@ -418,7 +418,14 @@ public class ZenvetiaWebActivity extends BasePayActivity {
             @Override
             public void onPermissionRequest(PermissionRequest request) {
                 if (Build.VERSION.SDK_INT >= 21) {
-                    request.grant(request.getResources());
+                    BaseDialog.Builder dialogBuilder = new BaseDialog.Builder(ZenvetiaWebActivity.this);
+                    dialogBuilder.setTitle("权限请求");
+                    dialogBuilder.setMessage(request.getOrigin() + " 请求访问设备资源");
+                    dialogBuilder.setNegativeText("拒绝");
+                    dialogBuilder.setPositiveText("允许");
+                    dialogBuilder.setButtonClickListener(v -> request.grant(request.getResources()));
+                    dialogBuilder.setNegativeListener(v -> request.deny());
+                    dialogBuilder.build().show();
                 } else {
                     super.onPermissionRequest(request);
                 }
@@ -604,11 +611,12 @@ public class ZenvetiaWebActivity extends BasePayActivity {
 
     //Load image
     public void downloadImage(String _url) {
+        InputStream is = null;
+        BufferedInputStream bis = null;
+        URLConnection conn = null;
         try {
-            InputStream is;
-            BufferedInputStream bis;
             URL url = new URL(_url);
-            URLConnection conn = url.openConnection();
+            conn = url.openConnection();
             int length = ((HttpURLConnection) conn).getContentLength();
             conn.connect();
             is = conn.getInputStream();
@@ -623,6 +631,15 @@ public class ZenvetiaWebActivity extends BasePayActivity {
         } catch (Exception e) {
             e.printStackTrace();
             runOnUiThread(() -> ToastUtils.showToast(activityContext, "保存失败"));
+        } finally {
+            try {
+                if (bis != null) bis.close();
+                if (is != null) is.close();
+            } catch (Exception ignored) {
+            }
+            if (conn instanceof HttpURLConnection) {
+                ((HttpURLConnection) conn).disconnect();
+            }
         }
     }
 
@@ -786,7 +803,8 @@ public class ZenvetiaWebActivity extends BasePayActivity {
 
         builder.setOnShareClickListener(shareChannel -> {
 
-            String callback = shareCallback.optString("succeedCallback", "");
+            JSONObject currentCallback = shareCallback;
+            String callback = currentCallback == null ? "" : currentCallback.optString("succeedCallback", "");
             if (!TextUtils.isEmpty(callback)) {
                 String jsMethodName = "javascript:" + callback + "()";
                 webView.post(() -> webView.loadUrl(jsMethodName));
@@ -894,8 +912,8 @@ public class ZenvetiaWebActivity extends BasePayActivity {
             fileDir.mkdir();
         }
         file = new File(fileDir, imageFileName);
+        FileOutputStream fos = null;
         try {
-            FileOutputStream fos;
             fos = new FileOutputStream(file);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
@@ -904,6 +922,13 @@ public class ZenvetiaWebActivity extends BasePayActivity {
         } catch (Exception e) {
             e.printStackTrace();
             runOnUiThread(() -> ToastUtils.showToast(activityContext, "保存失败"));
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (Exception ignored) {
+                }
+            }
         }
     }
 

@@ -1,10 +1,12 @@
 package com.melsanor.sdjg.lite.ui.web;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -15,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenvetia.backend.BackendServer;
 import com.zenvetia.mall.tinyclass.TinyClassListActivity;
+import com.zenvetia.core.net.NetEnv;
 import com.zenvetia.core.utils.UserUtils;
 import com.melsanor.sdjg.lite.AppDriver;
 import com.melsanor.sdjg.lite.R;
@@ -25,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class ZenvetiaWebActivityTest {
@@ -73,5 +77,20 @@ public class ZenvetiaWebActivityTest {
 
         page.findViewById(R.id.iv_back_single).performClick();
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void aPageThatSharesWithoutACallbackIsSharedToWeChat() throws Exception {
+        Activity page = AppDriver.open(ZenvetiaWebActivity.class,
+                ZenvetiaWebActivity.createIntent(app, NetEnv.getZenvetiaApi() + "/h5/course", "课程"));
+        WebView web = page.findViewById(R.id.activity_web_webview);
+        ((JsBridge) shadowOf(web).getJavascriptInterface("JSBridge")).setShare("{\"content\":\"会计课\"}", "");
+        AppDriver.settle();
+        page.findViewById(R.id.toolbar_web_iv_share_button).performClick();
+        AppDriver.settle();
+
+        Dialog share = ShadowDialog.getLatestDialog();
+        ((View) AppDriver.find(share.getWindow().getDecorView(), "微信").getParent()).performClick();
+        assertFalse(share.isShowing());
     }
 }
