@@ -29,12 +29,13 @@ public abstract class ExerciseDatabase extends tf {
     /**
      * 清空所有表数据并释放当前实例
      */
-    public static void deleteTable(){
+    public static synchronized void deleteTable(){
         if(INSTANCE != null){
             INSTANCE.getOpenHelper().getWritableDatabase().k("DELETE FROM tb_knowledge");
             INSTANCE.getOpenHelper().getWritableDatabase().k("DELETE FROM tb_question");
             INSTANCE.getOpenHelper().getWritableDatabase().k("DELETE FROM tb_option");
             INSTANCE.getOpenHelper().getWritableDatabase().k("DELETE FROM tb_paper");
+            INSTANCE.getOpenHelper().getWritableDatabase().close();
             // Dropping the instance makes the next get() build a new one, named for whichever user
             // id the session holds at that time.
             INSTANCE = null;
@@ -44,7 +45,7 @@ public abstract class ExerciseDatabase extends tf {
     /**
      * init() must run first, because the context it stores is what the builder receives.
      */
-    public static ExerciseDatabase get() {
+    public static synchronized ExerciseDatabase get() {
         if (INSTANCE == null) {
             synchronized (ExerciseDatabase.class) {
                 if (INSTANCE == null) {
