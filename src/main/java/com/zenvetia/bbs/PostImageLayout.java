@@ -118,8 +118,12 @@ public class PostImageLayout extends ViewGroup {
             if (listSize > 9) {
                 listSize = 9;
             }
+            int urlIndex = 0;
             for (int i = 0; i < listSize; i++) {
-                this.addGroupImage(imageList.get(i), i);
+                this.addGroupImage(imageList.get(i), urlIndex);
+                if (imageList.get(i) != null) {
+                    urlIndex++;
+                }
             }
         }
     }
@@ -459,6 +463,7 @@ public class PostImageLayout extends ViewGroup {
         cornerParams.setBorderWidth(DensityUtils.dip2px(appContext, 0.5f));
         cornerParams.setBorderColor(Color.parseColor("#EFEFEF"));
 
+        imageView.getHierarchy().setPlaceholderImage(placeHolder);
         imageView.getHierarchy().setRoundingParams(cornerParams);
 
         imageView.setOnClickListener(view -> {
