@@ -25,9 +25,8 @@ abstract class BaseBindFragment<T : ViewDataBinding> : Fragment() {
         // attachToParent is false because the fragment manager adds the returned root itself.
         binding = DataBindingUtil.inflate(inflater, getLayoutId(), container, false)
         binding.setVariable(BR.view, this)
-        // Bound LiveData follows the host activity's lifecycle, not this fragment's view
-        // lifecycle.
-        binding.lifecycleOwner = activity
+        // Bound LiveData follows this fragment's view lifecycle.
+        binding.lifecycleOwner = viewLifecycleOwner
         // Runs after the binding is ready, so subclasses may use binding here.
         setupViews()
         return binding.root
