@@ -19,6 +19,9 @@ public class EmptyAdapter extends BaseRecyclerAdapter<EmptyAdapter.EmptyViewHold
     public RecyclerView.ViewHolder _onCreateViewHolder(ViewGroup parent, int viewType) {
         // inflater must be assigned before the first row is created. Only this class can assign
         // it.
+        if (inflater == null) {
+            inflater = LayoutInflater.from(parent.getContext());
+        }
         return new EmptyViewHolder(AdapterEmptyBinding.inflate(inflater, parent, false));
     }
 
