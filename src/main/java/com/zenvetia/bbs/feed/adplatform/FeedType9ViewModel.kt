@@ -26,10 +26,9 @@ import java.util.ArrayList
 class FeedType9ViewModel(private val context: Context, private val entity: VideoEntity) : IViewModel {
 
     /**
-     * Read once when the model is built, so praisePost sends the id that was current at
-     * construction.
+     * Read on each access, so praisePost sends the id of the user currently logged in.
      */
-    val uid = UserUtils.getIntUserId(context)
+    val uid get() = UserUtils.getIntUserId(context)
     val tikTokCommentModel: CommentRepository = CommentRepository()
 
     val adEntity: ObservableField<VideoEntity> by lazy {
