@@ -489,7 +489,7 @@ public class PostFloorActivity extends BaseActivity implements View.OnClickListe
             int offset = str.length();
             // With a collapsed cursor, "abcd" at 2 with "[x]" gives "ab[x]cd" and cursor 5. The
             // cursor is clamped to the text length.
-            index = selectionEnd + offset;
+            index = index + offset;
             if (index > editText.length()) {
                 index = editText.length();
             }
@@ -625,6 +625,12 @@ public class PostFloorActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     protected void onDestroy() {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
         super.onDestroy();
         if (null != unbinder) {
             unbinder.unbind();

@@ -182,6 +182,14 @@ public class SectionSendPostActivity extends BaseActivity implements View.OnClic
         viewModel.sendEnabled.set(true);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
     private void initFromIntent() {
         presenter = new SendPostPresenter(this);
 

@@ -135,6 +135,12 @@ public class ImpressionFloorActivity extends BaseActivity implements View.OnClic
 
     @Override
     protected void onDestroy() {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
         super.onDestroy();
         if (unbinder != null) {
             unbinder.unbind();
