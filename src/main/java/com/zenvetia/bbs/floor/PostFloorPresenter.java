@@ -107,6 +107,7 @@ public class PostFloorPresenter {
                 .build().execute(new JsonCallback2() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        loadFloor(postSlaveId);
                     }
 
                     @Override
