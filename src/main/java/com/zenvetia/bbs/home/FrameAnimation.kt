@@ -25,6 +25,7 @@ class FrameAnimation : AnimationDrawable() {
 
     override fun start() {
         super.start()
+        handler.removeCallbacksAndMessages(null)
         listener?.onStart()
         if (isOneShot) {
             var total = 0L
@@ -33,5 +34,10 @@ class FrameAnimation : AnimationDrawable() {
             }
             handler.postDelayed({ listener?.onAnimationEnd() }, total)
         }
+    }
+
+    override fun stop() {
+        super.stop()
+        handler.removeCallbacksAndMessages(null)
     }
 }
