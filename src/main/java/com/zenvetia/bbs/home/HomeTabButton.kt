@@ -42,6 +42,16 @@ class HomeTabButton(builder: Builder) : RelativeLayout(builder.context) {
         binding.vmodel = vModel
     }
 
+    private val lottieListener = object : AnimatorListenerAdapter() {
+        override fun onAnimationEnd(animation: Animator) {
+            vModel.animating.set(false)
+        }
+
+        override fun onAnimationStart(animation: Animator) {
+            vModel.animating.set(true)
+        }
+    }
+
     val contentView: View
         get() = binding.root
 
@@ -118,19 +128,12 @@ class HomeTabButton(builder: Builder) : RelativeLayout(builder.context) {
     }
 
     private fun playLottie() {
-        // An animRes of 0 means there is no animation to play.
-        if (animRes == 0)
+        // An animRes of 0 or -1 means there is no animation to play.
+        if (animRes == 0 || animRes == -1)
             return
         binding.lavBar.setAnimation(animRes)
-        binding.lavBar.addAnimatorListener(object : AnimatorListenerAdapter() {
-            override fun onAnimationEnd(animation: Animator) {
-                vModel.animating.set(false)
-            }
-
-            override fun onAnimationStart(animation: Animator) {
-                vModel.animating.set(true)
-            }
-        })
+        binding.lavBar.removeAnimatorListener(lottieListener)
+        binding.lavBar.addAnimatorListener(lottieListener)
         binding.lavBar.playAnimation()
     }
 
