@@ -155,7 +155,7 @@ class HomePageViewModel(
             return
         }
         isLoading.set(true)
-        StatisticsUtils.track(context, "fast_home_page_lite", "slide_feed")
+        StatisticsUtils.track(context, "slide_feed", "fast_home_page_lite")
         val callback = object : JsonCallback2() {
             override fun onBefore(request: Request?, id: Int) {
                 loadState.set(1)
@@ -232,7 +232,7 @@ class HomePageViewModel(
             }
             return
         }
-        StatisticsUtils.track(context, "fast_home_page_lite", "slide_feed")
+        StatisticsUtils.track(context, "slide_feed", "fast_home_page_lite")
         val callback = object : JsonCallback2() {
             override fun onBefore(request: Request?, id: Int) {
                 loadState.set(1)
