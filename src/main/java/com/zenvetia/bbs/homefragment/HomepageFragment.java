@@ -440,8 +440,6 @@ public class HomepageFragment extends BaseFragment implements HandleClick, Image
 
     @Override
     public void onAttach(Context context) {
-        // Registration here is paired with unregister in onDestroy.
-        EventBus.getDefault().register(this);
         this.context = context;
         super.onAttach(context);
         new UserPackageViewModel(context).loadUserPackages();
@@ -460,6 +458,10 @@ public class HomepageFragment extends BaseFragment implements HandleClick, Image
         initAdapter();
         bindViewModel();
         refreshIfVisible();
+        // Registration here is paired with unregister in onDestroy.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return view;
     }
 
@@ -482,6 +484,7 @@ public class HomepageFragment extends BaseFragment implements HandleClick, Image
     @Override
     public void onPause() {
         super.onPause();
+        resumed = false;
         if (null != headerViews) {
             for (HeaderViewImpl headerView : headerViews) {
                 headerView.pause();
