@@ -50,6 +50,7 @@ class NewBagGroupActivity : BaseActivity() {
     private var imageHeight = 0
     private var scrollThresholdPx = 0
     private var fromType = 0
+    private var buttonAnimatorSet: AnimatorSet? = null
     companion object {
         @JvmStatic
         fun createIntent(context: Context, from: Int): Intent {
@@ -155,6 +156,13 @@ class NewBagGroupActivity : BaseActivity() {
         val set = AnimatorSet()
         set.playTogether(animator, animator1, animator2, animator3)
         set.start()
+        buttonAnimatorSet = set
+    }
+
+    override fun onDestroy() {
+        buttonAnimatorSet?.cancel()
+        buttonAnimatorSet = null
+        super.onDestroy()
     }
 
     private fun setupButtonClicks() {
