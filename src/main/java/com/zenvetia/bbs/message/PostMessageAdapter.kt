@@ -2,6 +2,8 @@ package com.zenvetia.bbs.message
 
 import android.annotation.SuppressLint
 import android.content.Context
+import android.text.Layout
+import android.text.StaticLayout
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
@@ -159,10 +161,9 @@ class PostMessageAdapter(private val context: Context, private val messages: Mut
     }
 
     private fun isOverflowing(textView: TextView): Boolean {
-        // This is the single-line width of the whole text, which ignores wrapping at word breaks.
-        // With textWidth 1002 it overflows past 2004px.
-        val textLength = textView.paint.measureText(textView.text.toString())
-        return textLength > collapsedLines * textWidth
+        // Lays the text out at textWidth, so newlines and wrapping at word breaks count as lines.
+        val layout = StaticLayout(textView.text, textView.paint, textWidth, Layout.Alignment.ALIGN_NORMAL, 1f, 0f, false)
+        return layout.lineCount > collapsedLines
     }
 
 }

@@ -131,4 +131,16 @@ class PostMessageTest {
         AppDriver.follow(home)
         assertEquals("1", count.text.toString())
     }
+
+    @Test
+    fun aCommentOfSeveralShortLinesOffersToShowAllOfIt() {
+        val message = backend.find("bbs_post_messages", "messageId", 1)!!
+        message.put("msgContent", "多做历年真题\n整理错题\n每天一套")
+        try {
+            val messages = open(0)
+            assertEquals(android.view.View.VISIBLE, messages.findViewById<android.view.View>(ViewIds.tv_expand_collapsing).visibility)
+        } finally {
+            message.put("msgContent", "多做历年真题")
+        }
+    }
 }
