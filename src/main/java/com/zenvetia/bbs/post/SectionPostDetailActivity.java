@@ -112,6 +112,8 @@ public class SectionPostDetailActivity extends BaseActivity implements PostActio
         request(ApiConfig.PRAISE_POST).putInt("postMasterId", postMasterId).putInt("isPraise", action).build().execute(new JsonCallback2() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                headerView.togglePraise();
+                showPraiseState();
                 ToastUtils.showShort(SectionPostDetailActivity.this, "点赞失败");
             }
 
@@ -196,6 +198,7 @@ public class SectionPostDetailActivity extends BaseActivity implements PostActio
             @Override
             public void onResponse(JSONObject object, int id) {
                 editText.setText("");
+                replyTo("", 0, 0, 0, null);
                 if (callback == null) {
                     showFloors();
                 } else if (object != null) {
@@ -203,7 +206,6 @@ public class SectionPostDetailActivity extends BaseActivity implements PostActio
                 }
             }
         });
-        replyTo("", 0, 0, 0, null);
     }
 
     private RequestBuilder request(String path) {
