@@ -209,6 +209,7 @@ public class SectionPostDetailAdapter extends BaseAdapter {
         if (convertView == null 
                 || !floorViewType.equals(convertView.getTag(ViewIds.section_post_detail_adapter_item_type))) {
             holder = new FloorViewHolder(activity);
+            holder.root.setTag(ViewIds.section_post_detail_adapter_item_type, floorViewType);
         } else {
             holder = (FloorViewHolder) convertView.getTag();
         }
@@ -325,7 +326,8 @@ public class SectionPostDetailAdapter extends BaseAdapter {
 
             nameView.setText(praiseEntity.getNickname());
 
-            // Only 1 and 2 set an icon; any other value leaves the icon as it was.
+            // Only 1 and 2 set an icon; any other value leaves the icon cleared.
+            identityView.setImageDrawable(null);
             if (praiseEntity.getIsVip() == 0) {  // 0-普通用户 1-vip用户 2-老师
                 return;
             } else if (praiseEntity.getIsVip() == 1) {
