@@ -272,6 +272,7 @@ public class SectionPostDetailHeaderContentView extends ViewGroup {
     }
 
     private void layoutContent() {
+        imageUrls = new ArrayList<>();
         if (postLinks != null && postLinks.size() > 0) {
             if (imageUrls == null || imageUrls.size() < 1) {
                 for (int i = 0; i < postLinks.size(); i++) {
@@ -281,6 +282,7 @@ public class SectionPostDetailHeaderContentView extends ViewGroup {
 
         }
 
+        textParts = null;
         if (richText != null && richText.length() > 0) {
             // String.split drops trailing empty parts. "A[m]" gives ["A"], so image 0 follows A.
             // "[m]A" gives ["", "A"]: the empty part adds no text, so image 0 comes first, then A,
