@@ -75,7 +75,7 @@ public class SectionPostDetailImageLayout extends ViewGroup {
         if (childCount == 0) {
             measuredHeight = 0;
         } else if (childCount > 0 && sizeHeight == 0 || modeHeight == MeasureSpec.AT_MOST) {
-            measuredHeight += spacing;
+            measuredHeight = spacing;
             for (int i = 0; i < childCount; i++) {
                 measuredHeight += getChildAt(i).getMeasuredHeight() + spacing;
             }
