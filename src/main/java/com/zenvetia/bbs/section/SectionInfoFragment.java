@@ -294,6 +294,9 @@ public class SectionInfoFragment extends Fragment
 			return;
 		}
 		((Activity) context).runOnUiThread(() -> {
+			if (posts == null || postAdapter == null) {
+				return;
+			}
 			posts.addAll(list);
 			postAdapter.notifyDataSetChanged();
 		});
@@ -514,6 +517,7 @@ public class SectionInfoFragment extends Fragment
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		dismissLoading();
 		if (unbinder != null) {
 			unbinder.unbind();
 		}
@@ -603,7 +607,7 @@ public class SectionInfoFragment extends Fragment
 	@Override
 	public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
-		ButterKnife.bind(this, view);
+		unbinder = ButterKnife.bind(this, view);
 		initAdapterAndViews();
 		initPresenterAndData();
 		Log.e(TAG, "onViewCreated: BBSMessageManager.getInstance(context).addNewMsgListner(this);");
