@@ -303,7 +303,7 @@ public class SectionInfoHeaderView extends FrameLayout implements PostRefreshMan
 		} else {
 			btnAgency.setVisibility(GONE);
 		}
-		if(childAlbum.getAlbumIcon()!=null){
+		if(childAlbum.getParentAlbumIcon()!=null){
 			setIcon(childAlbum.getParentAlbumIcon());
 		}
 		setCount(childAlbum.getParentAlbumConcernedPersonNum());
