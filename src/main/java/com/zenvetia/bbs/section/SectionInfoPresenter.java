@@ -39,6 +39,7 @@ public class SectionInfoPresenter {
     private int pageIndex;
     private int pageCount = 1;
     private boolean loading;
+    private int requestSerial;
 
     public SectionInfoPresenter(Context context, SectionInfoFragment fragment) {
         this.context = context;
@@ -176,6 +177,7 @@ public class SectionInfoPresenter {
         this.albumParentId = albumParentId;
         this.albumChildId = albumChildId;
         this.label = label == null ? "" : label;
+        requestSerial++;
         loading = false;
         loadPosts(1);
     }
@@ -187,6 +189,7 @@ public class SectionInfoPresenter {
         loading = true;
         final int parentId = albumParentId;
         final int childId = albumChildId;
+        final int serial = requestSerial;
         RequestFactory.newRequest().url("bbs/post/album")
                 .put("userId", UserUtils.getUserId(context))
                 .putInt("albumParentId", albumParentId)
@@ -196,6 +199,9 @@ public class SectionInfoPresenter {
                 .build().execute(new JsonCallback2() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        if (serial != requestSerial) {
+                            return;
+                        }
                         loading = false;
                         if (fragment == null) {
                             return;
@@ -210,6 +216,9 @@ public class SectionInfoPresenter {
 
                     @Override
                     public void onResponse(JSONObject response, int id) {
+                        if (serial != requestSerial) {
+                            return;
+                        }
                         loading = false;
                         // An answer for a section the page has left is dropped.
                         if (fragment == null || response == null || parentId != albumParentId || childId != albumChildId) {
