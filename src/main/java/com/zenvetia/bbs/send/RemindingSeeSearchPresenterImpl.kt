@@ -45,6 +45,7 @@ class RemindingSeeSearchPresenterImpl(private val context: Context, private var 
             view?.showNetworkError()
             return
         }
+        val requestKey = key
         RequestFactory.newRequest().url("bbs/user/search")
             .put("userId", UserUtils.getUserId(context))
             .put("key", key)
@@ -59,6 +60,7 @@ class RemindingSeeSearchPresenterImpl(private val context: Context, private var 
                 }
 
                 override fun onResponse(`object`: JSONObject?, id: Int) {
+                    if (requestKey != key) return
                     val view = view ?: return
                     val array = `object`?.optJSONArray("resultList")
                     val users: MutableList<AtUserEntity> = if (array == null) mutableListOf()
