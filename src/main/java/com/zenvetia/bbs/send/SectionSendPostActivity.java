@@ -135,6 +135,7 @@ public class SectionSendPostActivity extends BaseActivity implements View.OnClic
             binding.editText.removeTextChangedListener(textWatcher);
             if (skipTextChange.get()) {
                 binding.editText.setText(originalText);
+                skipTextChange.set(false);
             }
             binding.editText.addTextChangedListener(textWatcher);
 
@@ -490,7 +491,7 @@ public class SectionSendPostActivity extends BaseActivity implements View.OnClic
             return false;
         }
 
-        if (topicContent != null && binding.editText.getText().equals(topicContent)) {
+        if (topicContent != null && binding.editText.getText().toString().trim().equals("#" + topicContent + "#")) {
             viewModel.contentValid.set(false);
             return false;
         }
@@ -735,6 +736,13 @@ public class SectionSendPostActivity extends BaseActivity implements View.OnClic
 
         restorePendingFocus();
         bindListeners();
+    }
+
+    @Override
+    protected void onStop() {
+        binding.editText.removeTextChangedListener(textWatcher);
+        binding.getRoot().getViewTreeObserver().removeOnGlobalLayoutListener(this);
+        super.onStop();
     }
 
     @Override

@@ -121,6 +121,10 @@ class SendPostTest {
 
         val editor = page.findViewById<android.widget.EditText>(ViewIds.editText)
         assertEquals("#备考交流#", editor.text.toString())
+        // the tag alone is no post
+        page.findViewById<View>(ViewIds.send).performClick()
+        AppDriver.follow(page)
+        assertEquals(null, backend.find("bbs_posts", "content", "#备考交流#"))
         editor.append("一起背公式")
         page.findViewById<View>(ViewIds.send).performClick()
         AppDriver.follow(page)
