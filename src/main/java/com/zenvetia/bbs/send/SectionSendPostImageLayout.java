@@ -284,6 +284,9 @@ public class SectionSendPostImageLayout extends ViewGroup {
         removeAllViews();
         addView(addImageView);
         if (size == 0) {
+            if (changeListener != null) {
+                changeListener.onChange();
+            }
             return;
         }
         int position = 0;
