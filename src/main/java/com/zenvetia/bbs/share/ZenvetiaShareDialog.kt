@@ -160,7 +160,7 @@ class ZenvetiaShareDialog(private val builder: Builder, theme: Int = StyleIds.sh
         // An empty list closes the dialog before any layout manager is set. This keeps spanCount
         // below at 1 or more, which GridLayoutManager requires.
         if (shareItems.isEmpty()) {
-            dismiss()
+            binding.root.post { dismiss() }
             return
         }
         if (viewModel == null) return
