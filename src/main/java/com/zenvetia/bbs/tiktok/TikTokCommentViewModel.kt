@@ -68,10 +68,10 @@ class TikTokCommentViewModel(val context: Context, model: CommentRepository, pri
             // Blocks repeated taps while a like request is outstanding. Both callbacks clear the
             // flag.
             if (likeInProgress.get()) return
-            likeInProgress.set(true)
             if (video.get()!!.likeIt) {
                 return
             }
+            likeInProgress.set(true)
             repository.likeVideo(video.get()!!.topicQuestionId, userId, object : ResultCallback<Int> {
                 override fun onResult(likeCount: Int) {
                     video.get()?.apply {
@@ -79,6 +79,7 @@ class TikTokCommentViewModel(val context: Context, model: CommentRepository, pri
                         this.likeIt = true
                     } ?.let {
                         video.set(it)
+                        video.notifyChange()
                         likeInProgress.set(false)
                     }
                 }
@@ -188,6 +189,7 @@ class TikTokCommentViewModel(val context: Context, model: CommentRepository, pri
                     // Mutates the comment entity in place.
                     comment.likeCount = likeCount
                     comment.likeIt = true
+                    commentsUpdated.set(true)
                 }
 
                 override fun onError(errorMsg: Any?) {
