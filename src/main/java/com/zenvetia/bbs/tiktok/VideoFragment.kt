@@ -30,7 +30,8 @@ class VideoFragment : BaseLazyLoadFragment() {
     private var enterTime: Long = 0
     private var leaveTime: Long = 0
     private var topicQuestionId: Int = 0
-    private val userId = UserUtils.getUserId(context)
+    private val userId by lazy { UserUtils.getUserId(context) }
+    private var startHandler: Handler? = null
 
     fun checkLazyLoad() {
         val video = video ?: return
@@ -46,6 +47,7 @@ class VideoFragment : BaseLazyLoadFragment() {
 
     override fun onPause() {
         super.onPause()
+        startHandler?.removeCallbacksAndMessages(null)
         // Together with enterTime from onResume, this gives the span the page was actually
         // visible.
         leaveTime = System.currentTimeMillis()
@@ -79,7 +81,8 @@ class VideoFragment : BaseLazyLoadFragment() {
         // Start playback a little after the page becomes visible
         video.videoUrl?.run {
             // Posted to the handler of the thread calling onResume, with a 500 ms delay.
-            Handler().postDelayed({ preparePlayer(this) }, 500)
+            val url = this
+            startHandler = Handler().apply { postDelayed({ preparePlayer(url) }, 500) }
         }
     }
 
