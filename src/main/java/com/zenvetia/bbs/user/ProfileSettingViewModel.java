@@ -31,6 +31,8 @@ public class ProfileSettingViewModel {
                 .put("otherUserId", UserUtils.getUserId(context)).build().execute(new JsonCallback2() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        ToastUtils.showShort(context, "加载失败，请稍后再试");
+                        loaded.run();
                     }
 
                     @Override
