@@ -222,4 +222,19 @@ class PostDetailTest {
         backend.table("bbs_impression_replies").clear()
         backend.table("bbs_praises").removeIf { it.optString("key").contains(">impression") }
     }
+
+    @Test
+    fun anEmojiTakesThePlaceOfTheTextSelectedInAnImpressionsInput() {
+        UserUtils.saveLoginInfo(app, JSONObject().put("userId", "2002"))
+        ARouter.getInstance().build("/impression/floor").withInt("postSlaveId", 8001).withInt("otherUserId", 2002).navigation()
+        val page = AppDriver.follow(Robolectric.buildActivity(FragmentActivity::class.java).setup().get())
+        val input = page.findViewById<EditText>(ViewIds.include_section_post_editlayout_edittext)
+        input.setText("谢谢大家")
+        input.setSelection(0, 3)
+        page.findViewById<android.view.View>(ViewIds.include_section_post_editlayout_iv_emoji).performClick()
+        AppDriver.settle()
+        Views.tap(Views.find(page.window.decorView, "👍")!!)
+        assertEquals("👍家", input.text.toString())
+        assertEquals(2, input.selectionStart)
+    }
 }

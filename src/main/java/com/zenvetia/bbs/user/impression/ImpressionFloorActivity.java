@@ -242,6 +242,8 @@ public class ImpressionFloorActivity extends BaseActivity implements View.OnClic
         // rlBottom acts only as a login trigger, and this check runs on each onStart.
         if (!UserUtils.isLogin(getContext())) {
             rlBottom.setOnClickListener(this);
+        } else {
+            rlBottom.setOnClickListener(null);
         }
         editLayout.setHideListner(new EditLayout.HideListener() {
             @Override
@@ -325,7 +327,7 @@ public class ImpressionFloorActivity extends BaseActivity implements View.OnClic
             String beforeCursor = String.valueOf(originText.subSequence(0, editText.getSelectionStart()));
             int start = editText.getSelectionEnd();
             editText.setText(beforeCursor + emoji + originText.substring(start, originText.length()));
-            editText.setSelection(start + emoji.length());
+            editText.setSelection(beforeCursor.length() + emoji.length());
         }
     }
 
