@@ -27,6 +27,7 @@ public class PostListPresenterImpl implements PostListPresenter {
     private int pageIndex;
     private int pageCount = 1;
     private boolean loading;
+    private int requestSeq;
 
     public PostListPresenterImpl(Context context, PostListView view) {
         this.context = context;
@@ -37,6 +38,7 @@ public class PostListPresenterImpl implements PostListPresenter {
     public void refreshPosts(int userId, int type) {
         pageIndex = 0;
         pageCount = 1;
+        loading = false;
         load(userId, type, 1);
     }
 
@@ -64,6 +66,7 @@ public class PostListPresenterImpl implements PostListPresenter {
             return;
         }
         loading = true;
+        final int seq = ++requestSeq;
         RequestFactory.newRequest().url("bbs/user/posts")
                 .put("userId", UserUtils.getUserId(context))
                 .putInt("otherUserId", userId)
@@ -72,6 +75,9 @@ public class PostListPresenterImpl implements PostListPresenter {
                 .build().execute(new JsonCallback2() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        if (seq != requestSeq) {
+                            return;
+                        }
                         loading = false;
                         if (view != null) {
                             view.showFooter(page == 1);
@@ -80,6 +86,9 @@ public class PostListPresenterImpl implements PostListPresenter {
 
                     @Override
                     public void onResponse(JSONObject response, int id) {
+                        if (seq != requestSeq) {
+                            return;
+                        }
                         loading = false;
                         if (view == null || response == null) {
                             return;
