@@ -76,6 +76,7 @@ public class UserProfileHeaderView extends FrameLayout {
         nicknameView.setText(nickname);
         // Gender must not be null, because a switch on a null String throws NullPointerException.
         // Values other than the two handled hide the mark.
+        markView.setVisibility(View.VISIBLE);
         switch (gender) {
             case "MALE":
                 markView.setTextColor(getResources().getColor(ColorResources._F79D2B));
