@@ -266,8 +266,8 @@ public class UserProfileMessageFragment extends BaseFragment implements PostRecy
     }
 
     /**
-     * Items build up in posts across calls, so both loaded and refreshed pages are appended, and
-     * the adapter then gets the whole list. Each entity goes through Gson into a JSONObject, and
+     * Items build up in posts across calls, so loaded pages are appended (a refresh clears posts
+     * first), and the adapter then gets the whole list. Each entity goes through Gson into a JSONObject, and
      * one whose JSON fails to parse is skipped.
      */
     private void appendPosts(List<MyDynamicEntity> models) {
@@ -427,6 +427,7 @@ public class UserProfileMessageFragment extends BaseFragment implements PostRecy
 
     @Override
     public void onPostsRefreshed(List<MyDynamicEntity> models) {
+        posts = null;
         appendPosts(models);
     }
 
