@@ -92,6 +92,8 @@ class TeacherQaFragment : BaseLazyLoadFragment(), TeacherQaView, TeacherQaAdapte
         recyclerView.refreshableView.layoutManager = LinearLayoutManager(context)
 
         footerView = PreloadFooterView(context)
+        // A recreated view loads from the first page again, so rows kept from the old view are dropped.
+        qaEntities.clear()
         adapter = TeacherQaAdapter(context, qaEntities, this)
         adapter.addFooter(footerView)
 
