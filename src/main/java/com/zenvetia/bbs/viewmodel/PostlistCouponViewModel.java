@@ -55,7 +55,7 @@ public class PostlistCouponViewModel implements IViewModel{
 
     private void getCoupons(){
         final CouponsConfigManager instance = CouponsConfigManager.getInstance();
-        if (instance.isConfigLoaded()){
+        if (!instance.isConfigLoaded()){
             // isRegistered is set before addListener because addListener may call back into
             // getCoupons at once when config exists; the flag stops that call from registering a
             // second time.
@@ -65,8 +65,8 @@ public class PostlistCouponViewModel implements IViewModel{
             }
             return;
         }
-        // This query runs only while the config is not loaded; once it is loaded, the method only
-        // registers for updates.
+        // This query runs only once the config is loaded; until then, the method only registers
+        // for updates.
         String uid = UserUtils.getUserId(context);
         CouponApi.queryCoupons(context, uid, "UNACTIVE",
                 new CouponQueryCallback(this));
