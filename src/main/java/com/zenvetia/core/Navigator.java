@@ -15,7 +15,8 @@ public class Navigator {
     private SoundPool soundPool;
     /** The pool's sound id of each raw resource loaded. */
     private final Map<Integer, Integer> sounds = new HashMap<>();
-    private int loopOnLoad;
+    /** The loop count asked for each pool sound id still loading. */
+    private final Map<Integer, Integer> loopsOnLoad = new HashMap<>();
 
     public static Navigator getInstance() {
         return INSTANCE;
@@ -30,14 +31,16 @@ public class Navigator {
             soundPool = new SoundPool.Builder().setMaxStreams(2).build();
             soundPool.setOnLoadCompleteListener((pool, soundId, status) -> {
                 if (status == 0) {
-                    pool.play(soundId, 1f, 1f, 0, loopOnLoad, 1f);
+                    Integer loops = loopsOnLoad.remove(soundId);
+                    pool.play(soundId, 1f, 1f, 0, loops != null ? loops : 0, 1f);
                 }
             });
         }
         Integer soundId = sounds.get(soundRes);
         if (soundId == null) {
-            loopOnLoad = loop;
-            sounds.put(soundRes, soundPool.load(context.getApplicationContext(), soundRes, 1));
+            int newId = soundPool.load(context.getApplicationContext(), soundRes, 1);
+            loopsOnLoad.put(newId, loop);
+            sounds.put(soundRes, newId);
         } else {
             soundPool.play(soundId, 1f, 1f, 0, loop, 1f);
         }
