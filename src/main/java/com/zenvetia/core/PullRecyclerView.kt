@@ -54,9 +54,10 @@ class PullRecyclerView @JvmOverloads constructor(context: Context, set: Attribut
                     val itemCount = lm.itemCount
 
                     val rvChild = recyclerView.getChildAt(0)
-                    // Recorded only the first time a position is seen, from child 0; with no child
-                    // both values are 0.
+                    // Height is recorded the first time a position is seen, from child 0, and top is
+                    // refreshed from it on each scroll; with no child both values are 0.
                     val page = this@PullRecyclerView.pageHeights.get(position) ?: ItemOffset(rvChild?.height ?: 0, rvChild?.top ?: 0)
+                    if (rvChild != null) page.top = rvChild.top
                     this@PullRecyclerView.pageHeights.append(position, page)
                     val offsetForPosition = getOffsetForPosition(position)
 

@@ -74,13 +74,14 @@ class PullRecyclerViewTest {
             }
         })
 
-        // Each step shows a new first item 50 px under the top, so the offset equals the scroll so far.
-        for (dy in listOf(50, 100, 200)) {
+        // Each step but the last shows a new first item 50 px under the top; the last moves the same
+        // first item on. The offset equals the scroll so far.
+        for (dy in listOf(50, 100, 200, 20)) {
             view.getRecyclerView().scrollBy(0, dy)
             idleFor(0)
         }
 
-        assertEquals(listOf(listOf(0, 6, 50), listOf(1, 6, 150), listOf(2, 6, 350)), pages)
+        assertEquals(listOf(listOf(0, 6, 50), listOf(1, 6, 150), listOf(2, 6, 350), listOf(2, 6, 370)), pages)
         // Position 3 was never first, so its top counts as 0 under the heights above it.
         assertEquals(450, view.getOffsetForPosition(3))
     }
