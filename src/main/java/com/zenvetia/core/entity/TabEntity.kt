@@ -26,6 +26,7 @@ class TabEntity : Parcelable {
         dest.writeString(type)
         dest.writeString(accountKey)
         dest.writeString(orderNumber)
+        dest.writeInt(if (ifDistribution) 1 else 0)
         dest.writeInt(totalLessonCount)
         dest.writeInt(attendLessonCount)
         // A null firstTeachUnit is written as a null marker, and readParcelable returns null for
@@ -41,6 +42,7 @@ class TabEntity : Parcelable {
         type = `in`.readString() ?: ""
         accountKey = `in`.readString() ?: ""
         orderNumber = `in`.readString() ?: ""
+        ifDistribution = `in`.readInt() == 1
         totalLessonCount = `in`.readInt()
         attendLessonCount = `in`.readInt()
         // The class loader is taken from HomeFreeTrialEntity2's creator so the nested object can
