@@ -25,6 +25,9 @@ public class DownloadClient {
         Request request = new Request.Builder().url(NetEnv.resolve(url)).header("Range", "bytes=" + start + "-").build();
         try (Response response = OkHttpUtils.getInstance().getOkHttpClient().newCall(request).execute()) {
             if (response.isSuccessful() && response.body() != null) {
+                if (start > 0 && response.code() != 206) {
+                    response.body().source().skip(start);
+                }
                 callback.onSuccess(response.body());
             } else {
                 callback.onFailure(response.code());
