@@ -103,7 +103,7 @@ public class BannerV extends FrameLayout {
         if (adapterAttached) {
             return;
         }
-        stopAutoScroll();
+        autoScrollHandler.removeCallbacksAndMessages(null);
         viewPager.setAdapter(adapter);
         viewPager.clearOnPageChangeListeners();
         viewPager.addOnPageChangeListener(new BannerPageChangeListener());
@@ -123,21 +123,25 @@ public class BannerV extends FrameLayout {
         if (!adapterAttached) {
             return;
         }
+        autoScrollStopped = false;
         scheduleAutoScroll();
     }
 
     public void stopAutoScroll() {
+        autoScrollStopped = true;
         autoScrollHandler.removeCallbacksAndMessages(null);
     }
 
     private boolean userTouching;
 
+    private boolean autoScrollStopped;
+
     /**
      * Any pending advance is removed first, so at most one is queued. Nothing is scheduled while a
-     * finger is down.
+     * finger is down, before an adapter is attached, or after stopAutoScroll.
      */
     private void scheduleAutoScroll() {
-        if (userTouching) {
+        if (userTouching || autoScrollStopped || !adapterAttached) {
             return;
         }
         autoScrollHandler.removeCallbacksAndMessages(null);
@@ -156,17 +160,17 @@ public class BannerV extends FrameLayout {
         switch (action) {
             case MotionEvent.ACTION_DOWN:
                 userTouching = true;
-                stopAutoScroll();
+                autoScrollHandler.removeCallbacksAndMessages(null);
                 break;
 
             case MotionEvent.ACTION_CANCEL:
                 userTouching = false;
-                startAutoScroll();
+                scheduleAutoScroll();
                 break;
 
             case MotionEvent.ACTION_UP:
                 userTouching = false;
-                startAutoScroll();
+                scheduleAutoScroll();
                 break;
 
             case MotionEvent.ACTION_MOVE:
@@ -328,10 +332,10 @@ public class BannerV extends FrameLayout {
             int curp = viewPager.getCurrentItem();
             BaseBannerAdapter adapter = (BaseBannerAdapter) pagerAdapter;
             if (curp == 0) {
-                stopAutoScroll();
+                autoScrollHandler.removeCallbacksAndMessages(null);
                 viewPager.setCurrentItem(adapter.getDataCount(), false);
             } else if (curp == adapter.getCount() - 1) {
-                stopAutoScroll();
+                autoScrollHandler.removeCallbacksAndMessages(null);
                 viewPager.setCurrentItem(1, false);
             }
             scheduleAutoScroll();
