@@ -13,10 +13,11 @@ class BannerVWithIndicator @JvmOverloads constructor(
     private var indicatorListener: IndicatorPageListener? = null
     private var dataObserver: DataSetObserver? = null
     private var pageListener: PageListener? = null
+    private var observedAdapter: BaseBannerAdapter<*>? = null
 
     override fun setAdapter(adapter: BaseBannerAdapter<*>) {
         super.setAdapter(adapter)
-        dataObserver?.run { adapter.unregisterDataSetObserver(this) }
+        dataObserver?.run { observedAdapter?.unregisterDataSetObserver(this) }
         val dataObserver = object : DataSetObserver() {
             override fun onChanged() {
                 super.onChanged()
@@ -31,6 +32,7 @@ class BannerVWithIndicator @JvmOverloads constructor(
         // Pushes the current count at once, because the observer only fires on later changes.
         pageListener?.onPageChange(adapter.dataCount)
         this.dataObserver = dataObserver
+        this.observedAdapter = adapter
     }
 
     interface PageListener {
