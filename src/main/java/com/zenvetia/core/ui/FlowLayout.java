@@ -120,9 +120,9 @@ public class FlowLayout extends ViewGroup {
                     break;
                 case 1:
                     // For example, width 300, line width 200 and padding 10 on each side give 300
-                    // - 210 - 10 = 80, so the line ends at the right padding. Reversing puts the
+                    // - 200 - 10 = 90, so the line ends at the right padding. Reversing puts the
                     // first child rightmost.
-                    cl = measureWidth - (clw + getPaddingLeft()) - getPaddingRight();
+                    cl = measureWidth - clw - getPaddingRight();
                     Collections.reverse(currentLine);
                     break;
             }

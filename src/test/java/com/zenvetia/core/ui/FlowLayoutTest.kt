@@ -58,9 +58,10 @@ class FlowLayoutTest {
         try {
             val (_, children) = layOut()
 
-            assertEquals(listOf(175, 15), listOf(children[0].left, children[0].top))
-            assertEquals(listOf(65, 15), listOf(children[1].left, children[1].top))
-            assertEquals(listOf(175, 85), listOf(children[2].left, children[2].top))
+            // Each line ends at the right padding: 300 - 10 - 5 (margin) - 100 = 185.
+            assertEquals(listOf(185, 15), listOf(children[0].left, children[0].top))
+            assertEquals(listOf(75, 15), listOf(children[1].left, children[1].top))
+            assertEquals(listOf(185, 85), listOf(children[2].left, children[2].top))
         } finally {
             Locale.setDefault(saved)
         }
