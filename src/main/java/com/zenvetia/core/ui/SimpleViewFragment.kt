@@ -57,6 +57,7 @@ abstract class SimpleViewFragment : BaseLazyLoadFragment() {
                     ViewGroup.LayoutParams.MATCH_PARENT))
         }
         root = frame
+        emptyView = null
         return frame
     }
 
@@ -74,7 +75,7 @@ abstract class SimpleViewFragment : BaseLazyLoadFragment() {
         super.onViewCreated(view, savedInstanceState)
         initViews()
         initListeners()
-        if (!isLazyLoad()) {
+        if (!isLazyLoad() || loaded) {
             loaded = true
             initData()
         }
