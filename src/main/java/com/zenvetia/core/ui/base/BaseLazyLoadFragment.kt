@@ -24,6 +24,11 @@ open class BaseLazyLoadFragment : BaseFragment() {
         checkLazyLoad()
     }
 
+    override fun onPause() {
+        isResumed = false
+        super.onPause()
+    }
+
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
         isUserVisible = isVisibleToUser
