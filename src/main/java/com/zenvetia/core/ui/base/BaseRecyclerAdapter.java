@@ -17,6 +17,8 @@ public abstract class BaseRecyclerAdapter<VH extends RecyclerView.ViewHolder> ex
     private static final int TYPE_FOOTER = Integer.MIN_VALUE / 2;
 
     private final List<View> headers = new ArrayList<>();
+    private final List<Integer> headerTypes = new ArrayList<>();
+    private int nextHeaderType = TYPE_HEADER;
     private final List<View> footers = new ArrayList<>();
 
     public abstract RecyclerView.ViewHolder _onCreateViewHolder(ViewGroup parent, int viewType);
@@ -35,12 +37,16 @@ public abstract class BaseRecyclerAdapter<VH extends RecyclerView.ViewHolder> ex
     public void addHeader(View header) {
         if (!headers.contains(header)) {
             headers.add(header);
+            headerTypes.add(nextHeaderType++);
             notifyDataSetChanged();
         }
     }
 
     public void removeHeader(View header) {
-        if (headers.remove(header)) {
+        int index = headers.indexOf(header);
+        if (index >= 0) {
+            headers.remove(index);
+            headerTypes.remove(index);
             notifyDataSetChanged();
         }
     }
@@ -78,7 +84,7 @@ public abstract class BaseRecyclerAdapter<VH extends RecyclerView.ViewHolder> ex
     @Override
     public int getItemViewType(int position) {
         if (position < headers.size()) {
-            return TYPE_HEADER + position;
+            return headerTypes.get(position);
         }
         int dataPosition = position - headers.size();
         if (dataPosition < _getItemCount()) {
@@ -89,8 +95,9 @@ public abstract class BaseRecyclerAdapter<VH extends RecyclerView.ViewHolder> ex
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        if (viewType >= TYPE_HEADER && viewType < TYPE_HEADER + headers.size()) {
-            return new FixedViewHolder(detach(headers.get(viewType - TYPE_HEADER)));
+        int headerIndex = headerTypes.indexOf(viewType);
+        if (headerIndex >= 0) {
+            return new FixedViewHolder(detach(headers.get(headerIndex)));
         }
         if (viewType >= TYPE_FOOTER && viewType < TYPE_FOOTER + footers.size()) {
             return new FixedViewHolder(detach(footers.get(viewType - TYPE_FOOTER)));
