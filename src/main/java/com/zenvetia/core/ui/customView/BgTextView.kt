@@ -55,8 +55,9 @@ class BgTextView : TextView {
                 textSize = getDimension(ResourceStyleables.bg_textView_bgTextSize, DensityUtils.dpToPx(context, 20f))
                 margin = getDimensionPixelOffset(ResourceStyleables.bg_textView_bgMargin, (DensityUtils.dpToPx(context, 9f)).toInt())
                 width = getDimensionPixelOffset(ResourceStyleables.bg_textView_bgWidth, (DensityUtils.dpToPx(context, 42f)).toInt())
-                // This defaults to the text length at inflation time.
-                textCount = getInt(ResourceStyleables.bg_textView_textCount, text.length)
+                // This defaults to the text length at inflation time, or to no limit when there is no
+                // text yet.
+                textCount = getInt(ResourceStyleables.bg_textView_textCount, if (text.isEmpty()) Int.MAX_VALUE else text.length)
                 background = BitmapFactory.decodeResource(resources, res)
                 paint.color = bgColor
                 paint.textSize = textSize
