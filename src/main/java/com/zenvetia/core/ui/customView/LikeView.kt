@@ -52,7 +52,8 @@ class LikeView(private val context: Context, attributeSet: AttributeSet?) : Rela
             animatorSet = AnimatorSet();
             animatorSet?.play(createHandAnimator())?.with(createCowAnimator())
         }
-        // The listener is added on every call to the same set.
+        // The current listener replaces any earlier one on the same set.
+        animatorSet?.removeAllListeners()
         animatorListener?.let { animatorSet?.addListener(it) }
         animatorSet?.start()
         ivCow.visibility = View.VISIBLE
