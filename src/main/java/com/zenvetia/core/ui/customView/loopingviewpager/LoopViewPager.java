@@ -2,8 +2,10 @@ package com.zenvetia.core.ui.customView.loopingviewpager;
 
 import android.content.Context;
 import android.database.DataSetObserver;
+import android.os.Bundle;
 import android.os.Parcelable;
 import android.util.AttributeSet;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -30,6 +32,7 @@ public class LoopViewPager extends ViewPager {
     private final List<OnPageChangeListener> listeners = new ArrayList<>();
     private float lastOffset = -1f;
     private int lastReportedPosition = -1;
+    private boolean pagingInner;
 
     public LoopViewPager(@NonNull Context context) {
         super(context);
@@ -79,11 +82,44 @@ public class LoopViewPager extends ViewPager {
 
     @Override
     public void setCurrentItem(int item, boolean smoothScroll) {
-        if (loopAdapter == null) {
+        if (loopAdapter == null || pagingInner) {
             super.setCurrentItem(item, smoothScroll);
             return;
         }
         super.setCurrentItem(loopAdapter.toInnerPosition(item), smoothScroll);
+    }
+
+    @Override
+    public boolean executeKeyEvent(@NonNull KeyEvent event) {
+        boolean was = pagingInner;
+        pagingInner = true;
+        try {
+            return super.executeKeyEvent(event);
+        } finally {
+            pagingInner = was;
+        }
+    }
+
+    @Override
+    public boolean arrowScroll(int direction) {
+        boolean was = pagingInner;
+        pagingInner = true;
+        try {
+            return super.arrowScroll(direction);
+        } finally {
+            pagingInner = was;
+        }
+    }
+
+    @Override
+    public boolean performAccessibilityAction(int action, @Nullable Bundle arguments) {
+        boolean was = pagingInner;
+        pagingInner = true;
+        try {
+            return super.performAccessibilityAction(action, arguments);
+        } finally {
+            pagingInner = was;
+        }
     }
 
     /**
