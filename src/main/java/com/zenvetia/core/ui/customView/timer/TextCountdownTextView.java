@@ -12,6 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 public class TextCountdownTextView extends AppCompatTextView {
     private final TimeTextCountDownTimer timer = new TimeTextCountDownTimer();
     private CountdownListener countdownListener;
+    private String countdownFormat = TimeText.AUTO;
 
     public interface CountdownListener {
         void onFinish();
@@ -31,7 +32,7 @@ public class TextCountdownTextView extends AppCompatTextView {
 
             @Override
             public void onFinish() {
-                setText(TimeText.format(0, TimeText.AUTO));
+                setText(TimeText.format(0, countdownFormat));
                 if (countdownListener != null) {
                     countdownListener.onFinish();
                 }
@@ -40,6 +41,7 @@ public class TextCountdownTextView extends AppCompatTextView {
     }
 
     public void setCountdown(long millis, long interval, String format) {
+        countdownFormat = format;
         timer.reset(millis, interval, format);
         setText(TimeText.format(millis, format));
     }
