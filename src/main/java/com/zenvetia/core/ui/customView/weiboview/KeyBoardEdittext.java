@@ -120,7 +120,7 @@ public class KeyBoardEdittext extends AppCompatEditText {
             String mention = "@" + user.nickName;
             int at = text.indexOf(mention);
             if (at >= 0) {
-                getText().setSpan(new ForegroundColorSpan(mentionColor), at, at + mention.length(),
+                getText().setSpan(new ForegroundColorSpan(textColor), at, at + mention.length(),
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 atUsers.add(user);
             }
