@@ -118,9 +118,6 @@ public class WeiboTextView extends AppCompatTextView {
      */
     public void setWeiboText(String text, List<AtUserEntity> atUsers) {
         String content = text == null ? "" : text;
-        if (content.length() > maxWeiboLength) {
-            content = content.substring(0, maxWeiboLength) + "…";
-        }
         SpanClickListener onSpan = spec -> {
             markSpanClicked();
             if (urlClickListener != null) {
@@ -143,8 +140,7 @@ public class WeiboTextView extends AppCompatTextView {
             ssb.setSpan(new MentionSpan(spec, onSpan, android.graphics.Color.parseColor("#0D7AFF")), topic.start(), topic.end(),
                     android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
-        fullContent = ssb;
-        setText(ssb, BufferType.SPANNABLE);
+        setWeiboText(ssb);
     }
 
     public void setTextWithAtUsers(String text, List<AtUserEntity> atUsers) {
