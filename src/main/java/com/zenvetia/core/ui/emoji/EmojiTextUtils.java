@@ -10,6 +10,7 @@ import com.zenvetia.core.greendao.entity.ImageEmojiEntity;
 import com.zenvetia.core.utils.BbsConfig;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -51,7 +52,7 @@ public class EmojiTextUtils {
         int start = end - 1;
         if (text.charAt(start) == ']') {
             int open = text.toString().lastIndexOf('[', start);
-            if (open >= 0) {
+            if (open >= 0 && Arrays.asList(DEFAULT_CODES).contains(text.subSequence(open, end).toString())) {
                 start = open;
             }
         } else if (Character.isLowSurrogate(text.charAt(start)) && start > 0) {
