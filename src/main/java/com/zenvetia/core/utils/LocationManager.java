@@ -66,6 +66,8 @@ public class LocationManager {
         latitude = best.getLatitude();
         String province = "";
         String city = "";
+        address = "";
+        cityCode = -1;
         try {
             List<Address> addresses = new Geocoder(this.context, Locale.CHINA).getFromLocation(latitude, longitude, 1);
             if (addresses != null && !addresses.isEmpty()) {
