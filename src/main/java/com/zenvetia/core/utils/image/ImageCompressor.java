@@ -40,6 +40,16 @@ public class ImageCompressor {
         if (bitmap == null) {
             return source;
         }
+        int longest = Math.max(bitmap.getWidth(), bitmap.getHeight());
+        if (longest > MAX_SIDE) {
+            Bitmap scaled = Bitmap.createScaledBitmap(bitmap,
+                    Math.max(1, (int) ((long) bitmap.getWidth() * MAX_SIDE / longest)),
+                    Math.max(1, (int) ((long) bitmap.getHeight() * MAX_SIDE / longest)), true);
+            if (scaled != bitmap) {
+                bitmap.recycle();
+                bitmap = scaled;
+            }
+        }
         try {
             File target = File.createTempFile("compressed_", ".jpg");
             try (FileOutputStream out = new FileOutputStream(target)) {
