@@ -98,7 +98,7 @@ class CoursePackageViewModel(application: Application) : AndroidViewModel(applic
 
             override fun onResponse(json: JSONObject?, id: Int) {
                 // A null body or a missing "rs" counts as 0 and shows the network message; any
-                // code other than 1, 0 or -1 shows nothing.
+                // code other than 1, 0 or -1 shows the network message too.
                 when (json?.optInt("rs") ?: 0) {
                     1 ->
                         handlePayResult(json?.optJSONObject("resultMessage"))
@@ -108,6 +108,9 @@ class CoursePackageViewModel(application: Application) : AndroidViewModel(applic
 
                     -1 ->
                         toastTip.value = application.getString(StringIds.mall_activities_course_had_ordered)
+
+                    else ->
+                        toastTip.value = application.getString(StringIds.no_network_for_lite)
                 }
             }
         })
