@@ -44,7 +44,7 @@ class CouponAdapter(private val context: Context,
         CouponBinder.binder.bindFaceValue(holder.faceValue, couponItemEntity)
 
         // The end time is parsed to millis before formatting the remaining-time caption.
-        val validEnd = TimeUtils.parseToMillis(couponItemEntity.validEnd,"yyyy-MM-dd hh:mm:ss")
+        val validEnd = TimeUtils.parseToMillis(couponItemEntity.validEnd,"yyyy-MM-dd HH:mm:ss")
         holder.timeCaps.text = CouponBinder.binder.formatTimeCaps(validEnd)
 
         CouponBinder.binder.bindMarkState(holder.markState, couponItemEntity)
