@@ -67,8 +67,8 @@ class CouponDetailActivity : BasePayActivity() {
         // The extra is used without a null check, so start must always have supplied it.
         val couponItemEntity = intent.getParcelableExtra<CouponItemEntity>(EXTRA_COUPON_ITEM_ENTITY_PARCELABLE)
 
-        val validBegin = TimeUtils.parseToMillis(couponItemEntity.validBegin, "yyyy-MM-dd hh:mm:ss")
-        val validEnd = TimeUtils.parseToMillis(couponItemEntity.validEnd, "yyyy-MM-dd hh:mm:ss")
+        val validBegin = TimeUtils.parseToMillis(couponItemEntity.validBegin, "yyyy-MM-dd HH:mm:ss")
+        val validEnd = TimeUtils.parseToMillis(couponItemEntity.validEnd, "yyyy-MM-dd HH:mm:ss")
 
         val timeCaps = findViewById<AppCompatTextView>(ViewIds.timeCaps)
         timeCaps.text = CouponBinder.binder.formatTimeCaps(validEnd)
@@ -123,7 +123,7 @@ class CouponDetailActivity : BasePayActivity() {
         }
 
         val canUpgrade = coupon.extraType?.contains("canUpgrade") ?: false
-        val isActive = coupon.couponStatus?.contains("ACTIVE") ?: false
+        val isActive = coupon.couponStatus == "ACTIVE"
         if (canUpgrade && isActive) {
             val bottomRight = findViewById<TextView>(ViewIds.bottomRight)
             bottomRight.visibility = View.VISIBLE
