@@ -86,4 +86,25 @@ public class HomeRedEnvelopesCountDownArea extends FrameLayout {
         };
         timer.start();
     }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (null != timer) {
+            long countDown = UserUtils.getRedEnvelopesTime(context) + 24 * 60 * 60 * 1000 - System.currentTimeMillis();
+            if (countDown > 0) {
+                startCountDown(countDown / 1000L);
+            } else {
+                countDownTimer.setVisibility(GONE);
+            }
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (null != timer) {
+            timer.cancel();
+        }
+        super.onDetachedFromWindow();
+    }
 }
