@@ -20,7 +20,7 @@ import com.zenvetia.mall.mall.SubjectDetailViewModel;
 /**
  * Binds the subject detail screen. statusText shows the sign-up label derived from
  * viewModel.subject and forwards clicks to onSignUpClick. Dirty bits: 1 subject, 2 viewModel, 4
- * subject haveInfo, 8 full rebind.
+ * subject ifHave, 8 full rebind.
  */
 public class ActivitySubjectDetailBindingImpl extends ActivitySubjectDetailBinding implements ViewClickListener.ClickCallback {
     @Nullable
@@ -105,7 +105,7 @@ public class ActivitySubjectDetailBindingImpl extends ActivitySubjectDetailBindi
                 this.mDirtyFlags |= 1;
             }
             return true;
-        } else if (fieldId == BindingVariables.haveInfo) {
+        } else if (fieldId == BindingVariables.ifHave) {
             synchronized (this) {
                 this.mDirtyFlags |= 4;
             }
