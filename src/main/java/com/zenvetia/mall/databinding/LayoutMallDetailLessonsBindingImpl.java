@@ -221,7 +221,7 @@ public class LayoutMallDetailLessonsBindingImpl extends LayoutMallDetailLessonsB
             this.lessonItem1.setSubject(firstSubject);
         }
         if ((dirtyFlags & 48) != 0) {
-            this.lessonsContainer.setVisibility(VisibilityUtils.toVisibility(isEmpty));
+            this.lessonsContainer.setVisibility(VisibilityUtils.toVisibility(!isEmpty));
         }
         if ((dirtyFlags & 50) != 0) {
             this.lessonItem2.setSubject(secondSubject);

@@ -130,6 +130,13 @@ class MallDetailJobsTest {
     }
 
     @Test
+    fun aMajorsDetailShowsItsCoursesUnderTheirCount() {
+        val detail = MallDriver.tap(mall(), "汉语言文学")
+
+        assertTrue(AppDriver.texts(detail).toString(), AppDriver.texts(detail).containsAll(listOf("本专业共1门课程，点击免费报名", "大学语文公开课")))
+    }
+
+    @Test
     fun theSeededRedEnvelopeCountsDownBesideItsWordAndStaysOnTheScreenAtTheFullPulse() {
         val bar = MallDriver.tap(mall(), "汉语言文学").findViewById<android.view.ViewGroup>(R.id.redEnvelopesLayout)
         val time = bar.getChildAt(0) as TextView
