@@ -122,7 +122,7 @@ public class LayoutMallDetailMajorBindingImpl extends LayoutMallDetailMajorBindi
             } else {
                 hasJobOrientation = false;
             }
-            hasAnyText = !TextUtils.isEmpty(jobOrientation + makingExplain);
+            hasAnyText = !TextUtils.isEmpty(jobOrientation) || !TextUtils.isEmpty(makingExplain);
             // 13 = 1 | 4 | 8: the explain label and text change only with the object,
             // makingExplain, or a full rebind.
             if ((dirtyFlags & 13) != 0) {
