@@ -12,6 +12,7 @@ class ActivitiesCoursePackageEntity() : BaseObservable(), Parcelable {
         set(value) {
             field = value
             notifyPropertyChanged(BR.koOptCourse)
+            notifyPropertyChanged(BR.priceNote)
         }
     @Bindable
     var itemDetail: ClassDetailEntity? = null
@@ -24,6 +25,7 @@ class ActivitiesCoursePackageEntity() : BaseObservable(), Parcelable {
         set(value) {
             field = value
             notifyPropertyChanged(BR.ifHaveBuy)
+            notifyPropertyChanged(BR.priceNote)
         }
     /**
      * Computed on every read, and an assigned value is ignored. Already bought wins, then a
