@@ -49,7 +49,7 @@ class ActivitiesKoOptCourseEntity() : BaseObservable(), Parcelable {
         get() {
             return if (promotionPrice % 1 == 0.0) {
                 "${promotionPrice.toInt()}"
-            } else if (promotionPrice % 0.1 == 0.0) {
+            } else if (Math.round(promotionPrice * 100) % 10 == 0L) {
                 String.format("%.1f", promotionPrice)
             } else {
                 String.format("%.2f", promotionPrice)
