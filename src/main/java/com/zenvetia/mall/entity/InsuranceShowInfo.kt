@@ -66,9 +66,9 @@ class InsuranceShowInfo : BaseObservable() {
      */
     val shortInsuranceName: String
         get() {
-            // Names shorter than 8 characters pass through; longer ones keep the first 8
+            // Names of up to 8 characters pass through; longer ones keep the first 8
             // characters plus "...", so a 10-character name shows 8 and an ellipsis.
-            return if (insuranceName.length < 8) {
+            return if (insuranceName.length <= 8) {
                 insuranceName
             } else {
                 "${insuranceName.substring(0, 8)}..."
