@@ -162,6 +162,7 @@ class HomeMallViewModel(val context: Context) {
                     override fun onResponse(response: JSONObject?, id: Int) {
                         if (response == null) {
                             onError(null, null, 0)
+                            return
                         }
                         // The response is cached for four days
                         JsonCacheLoader.saveCache(
@@ -380,7 +381,7 @@ class HomeMallViewModel(val context: Context) {
                 } else {
                     UserNavigator.toLogin(context)
                 }
-                StatisticsUtils.recordAction(context, "home_page", "click_cheaplesson")
+                StatisticsUtils.recordAction(context, "click_cheaplesson", "home_page")
             }
             else -> {
                 // The whole categories list goes along with the entry's index in it ("more" opens the first).
