@@ -15,6 +15,7 @@ class HomeKOTestAdapter : RecyclerView.Adapter<HomeKOTestAdapter.ViewHolder>() {
     private lateinit var inflater: LayoutInflater
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
+        inflater = LayoutInflater.from(parent.context)
         val binding = AdapterHomeKoTestBinding.inflate(inflater, parent, false)
         return ViewHolder(binding)
     }
