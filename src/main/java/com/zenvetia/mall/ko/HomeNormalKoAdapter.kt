@@ -32,6 +32,11 @@ class HomeNormalKoAdapter : RecyclerView.Adapter<HomeNormalKoAdapter.ViewHolder>
      */
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val itemView = holder.itemView
+        (itemView.layoutParams as ViewGroup.MarginLayoutParams).let {
+            it.marginStart = 0
+            it.marginEnd = 0
+            itemView.layoutParams = it
+        }
         if (position == 0) {
             (itemView.layoutParams as ViewGroup.MarginLayoutParams).let {
                 it.marginStart = DensityUtils.dip2px(context, 5f).toInt()
