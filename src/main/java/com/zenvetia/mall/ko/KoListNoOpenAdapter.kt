@@ -80,7 +80,7 @@ class KoListNoOpenAdapter(
         val priceView = holder.priceView
         val strikePaint = priceView.paint
         // The price is always drawn struck through.
-        strikePaint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+        strikePaint.flags = strikePaint.flags or Paint.STRIKE_THRU_TEXT_FLAG
         priceView.setTypeface(typeface, Typeface.NORMAL)
 
         val isOpen = entity.state == 1
