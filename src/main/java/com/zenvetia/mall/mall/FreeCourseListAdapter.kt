@@ -42,22 +42,27 @@ class FreeCourseListAdapter(mContext: Context) : BaseNoHeadRecyclerAdapter<Subje
             with(itemView) {
                 findViewById<TextView>(ViewIds.free_course_course_name).text = itemData.accountName
 
-                // Only the first teacher is shown. The avatar and name are set only when the list
-                // has at least one entry.
+                // Only the first teacher is shown. The avatar and name are set when the list
+                // has at least one entry and cleared otherwise.
                 if (!itemData.koTeacherList.isNullOrEmpty()) {
                     findViewById<SimpleDraweeView>(ViewIds.free_course_teacher_avatar).setImageURI(itemData.koTeacherList?.get(0)?.avatar)
                     findViewById<TextView>(ViewIds.free_course_teacher_name).text = itemData.koTeacherList?.get(0)?.name
+                } else {
+                    findViewById<SimpleDraweeView>(ViewIds.free_course_teacher_avatar).setImageURI(null as String?)
+                    findViewById<TextView>(ViewIds.free_course_teacher_name).text = ""
                 }
 
                 findViewById<TextView>(ViewIds.free_course_signup_num).text = resources
                         .getString(StringIds.free_course_signup_num, itemData.studyNumber)
 
-                // The end-time label is filled only when the parsed time is positive. "M.d" prints
+                // The end-time label is filled when the parsed time is positive and cleared otherwise. "M.d" prints
                 // month and day without leading zeros.
                 val time = TimeUtils.parseToMillis(itemData.endTime)
                 if (time > 0) {
                     findViewById<TextView>(ViewIds.free_course_end_time).text = resources
                             .getString(StringIds.free_course_signup_time, TimeUtils.formatMillis(time, "M.d"))
+                } else {
+                    findViewById<TextView>(ViewIds.free_course_end_time).text = ""
                 }
             }
         }
