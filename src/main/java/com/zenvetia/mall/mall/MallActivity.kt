@@ -346,7 +346,6 @@ class MallActivity : BaseActivity(), MallMajorTitleAdapter.OnCategorySelectedLis
         // The page changes only when a different index is picked. h5url is still followed when the
         // current category is tapped again.
         if (mallViewPager.getCurrentItem() != index) {
-            animateMajorName(name)
             mallViewPager.setCurrentItem(index)
         }
         if (h5url.isNotEmpty()) {
