@@ -36,6 +36,10 @@ class MallSubjectListActivity : BaseActivity() {
 
     private var footerView: MallSubjectListFooterView? = null
 
+    private var showQrCodeCallback: Observable.OnPropertyChangedCallback? = null
+
+    private var pendingSubjectCallback: Observable.OnPropertyChangedCallback? = null
+
     private fun setupViews() {
         // Null when started through newIntent(context). The view model then loads recommended
         // subjects and the footer is added.
@@ -73,7 +77,7 @@ class MallSubjectListActivity : BaseActivity() {
     }
 
     private fun observeViewModel() {
-        viewModel.showQrCode.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+        showQrCodeCallback = object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                 if (viewModel.showQrCode.get()) {
                     val entity = AccountUtils.getJMlinkEntity(this@MallSubjectListActivity)
@@ -96,9 +100,10 @@ class MallSubjectListActivity : BaseActivity() {
                     viewModel.showQrCode.set(false)
                 }
             }
-        })
+        }
+        viewModel.showQrCode.addOnPropertyChangedCallback(showQrCodeCallback!!)
 
-        viewModel.pendingSubject.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+        pendingSubjectCallback = object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                 // Setting null in onDismiss also fires this callback; the null check keeps the
                 // dialog from reopening.
@@ -123,7 +128,8 @@ class MallSubjectListActivity : BaseActivity() {
                     }
                 }
             }
-        })
+        }
+        viewModel.pendingSubject.addOnPropertyChangedCallback(pendingSubjectCallback!!)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -135,6 +141,12 @@ class MallSubjectListActivity : BaseActivity() {
         setupViews()
         setupTitle()
         observeViewModel()
+    }
+
+    override fun onDestroy() {
+        showQrCodeCallback?.let { viewModel.showQrCode.removeOnPropertyChangedCallback(it) }
+        pendingSubjectCallback?.let { viewModel.pendingSubject.removeOnPropertyChangedCallback(it) }
+        super.onDestroy()
     }
 
     companion object {
