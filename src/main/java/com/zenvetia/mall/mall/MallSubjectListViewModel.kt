@@ -70,6 +70,7 @@ class MallSubjectListViewModel(var context: Context,
             override fun onResponse(list: List<SubjectEntity>?, id: Int) {
                 // A null or empty list leaves subjects unchanged and does not set loadFailed.
                 if (ListUtils.isNotEmpty(list)) {
+                    subjects.clear()
                     subjects.addAll(list!!)
                 }
             }
