@@ -68,8 +68,9 @@ class ClassDetailDateAdapter(
             // Position 0 is always labelled 今 instead of its day of the month.
             mView.findViewById<TextView>(ViewIds.tv_date).text = if(position == 0) "今" else calendar.get(Calendar.DATE).toString()
             mView.findViewById<LinearLayout>(ViewIds.ll_date).background = if(dateEntity.hasBackGround){mContext.resources.getDrawable(DrawableIds.circle_reg_class_detail)} else{null}
-            // hasNode is set when any attend date matches this cell's formatted date. The else
-            // branch never clears it, so once set it stays set on later binds.
+            // hasNode is set when any attend date matches this cell's formatted date. It is
+            // cleared first, so each bind reflects only the current attend dates.
+            dateEntity.hasNode = false
             if(attendDates != null)for (i in attendDates!!){
                 if(DensityUtils.formatDate(dateEntity.date.time) == i.attendDate){
                     dateEntity.hasNode = true
