@@ -110,7 +110,14 @@ final class CardTabLayout extends LinearLayout implements View.OnClickListener {
 
     public void setMajorStudentVisible(boolean visible) {
         if (!visible) {
+            int removedIndex = tabContainer.indexOfChild(this.majorStudentView);
             tabContainer.removeView(this.majorStudentView);
+            if (removedIndex >= 0 && removedIndex < this.selectedIndex) {
+                this.selectedIndex--;
+            } else if (removedIndex >= 0 && removedIndex == this.selectedIndex) {
+                this.selectedIndex = -1;
+                selectFirstTab();
+            }
         }
     }
 
