@@ -99,8 +99,8 @@ public class MallCardFlowLayout extends ViewGroup {
         lineHeights.clear();
         lineWidths.clear();
         currentLine.clear();
-        // Starts as the full measured height. Every wrap below overwrites it with the height of
-        // the row just closed, so with two rows it is the first row's height.
+        // Starts as the full measured height. The first wrap below overwrites it with the height
+        // of the row just closed, so with two or more rows it is the first row's height.
         collapsedHeight = getMeasuredHeight();
         // 当前ViewGroup的宽度
         int width = getWidth();
@@ -139,7 +139,9 @@ public class MallCardFlowLayout extends ViewGroup {
                 List<View> currentLine = this.currentLine;
                 lines.add(currentLine);
                 lineWidths.add(lineWidth);
-                collapsedHeight = lineHeight;
+                if (!move) {
+                    collapsedHeight = lineHeight;
+                }
                 // 重置我们的行高
                 lineHeight = 0;
                 // 重置我们的行宽
@@ -188,7 +190,7 @@ public class MallCardFlowLayout extends ViewGroup {
                     left = (width - lineWidth) / 2 + getPaddingLeft();
                     break;
                 case 1:
-                    left = width - (lineWidth + getPaddingLeft()) - getPaddingRight();
+                    left = width - lineWidth - getPaddingRight();
                     // Reversed in place so the row's first child lands at the right edge. The
                     // lists are rebuilt on every layout, so the reversal does not build up.
                     Collections.reverse(currentLine);
@@ -269,10 +271,8 @@ public class MallCardFlowLayout extends ViewGroup {
             if (lineWidth + childWidth > effectiveWidth) {
                 width = Math.max(width, lineWidth);
                 lineWidth = childWidth;
-                // 叠加行高(最后一个child换行时不叠加)
-                if (i != cCount - 1) {
-                    height += lineHeight;
-                }
+                // 叠加行高
+                height += lineHeight;
                 // 开启记录下一行的高度
                 lineHeight = childHeight;
                 wrapLine = true;
