@@ -237,7 +237,7 @@ class MallDetailActivity : BaseActivity(), MallDetailView, CardTabLayout.OnTabCl
             // Each ";"-separated name becomes its own tag, with a 10dp end margin and a 5dp bottom
             // margin. The toggle view is bound after all tags have been added.
             val schoolArray = majorEntity.collegeExaminersName.split(";")
-            if (schoolArray.isEmpty()) {
+            if (majorEntity.collegeExaminersName.isEmpty()) {
                 seeAllSchools.visibility = View.GONE
             } else {
                 for (school in schoolArray) {
@@ -492,6 +492,7 @@ class MallDetailActivity : BaseActivity(), MallDetailView, CardTabLayout.OnTabCl
             return
         }
 
+        (redEnvelopesLayout?.tag as? CountDownTimer2)?.cancel()
         val countDownTimer = object : CountDownTimer2(exposeTime * 1000, 1000) {
             override fun onTick(millisUntilFinished: Long) {
                 isExposure.text = TimeUtils.formatCountDown(millisUntilFinished * 1000)
