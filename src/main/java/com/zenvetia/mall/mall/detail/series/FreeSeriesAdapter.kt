@@ -24,9 +24,19 @@ class FreeSeriesAdapter(
 ) : BaseRecyclerAdapter<FreeSeriesAdapter.ViewHolder>() {
 
     /**
-     * Ten numerals, indexed by position modulo 10.
+     * Ten numerals, combined by toChineseNumber to label lesson order.
      */
     private val chineseNumerals = arrayOf("一", "二", "三", "四", "五", "六", "七", "八", "九", "十")
+
+    private fun toChineseNumber(n: Int): String {
+        if (n <= 10) return chineseNumerals[n - 1]
+        if (n < 20) return "十" + chineseNumerals[n - 11]
+        if (n < 100) {
+            val tens = chineseNumerals[n / 10 - 1] + "十"
+            return if (n % 10 == 0) tens else tens + chineseNumerals[n % 10 - 1]
+        }
+        return n.toString()
+    }
 
     override fun _getItemCount(): Int {
         return courses.size
@@ -44,10 +54,8 @@ class FreeSeriesAdapter(
             return
         }
         val course = courses[pos]
-        // Position 10 gets index 0, so its label uses the same numeral as position 0. Position 12
-        // uses the same numeral as position 2.
-        val index = pos % 10
-        val orderStr = "【第" + chineseNumerals[index] + "节课】"
+        // The label numbers lessons from one, following the position in the list.
+        val orderStr = "【第" + toChineseNumber(pos + 1) + "节课】"
         val courseName = orderStr + course.teachUnitName
         holder.courseNameView.text = courseName
         val teacherName = "讲师：" + course.attendClassTeacher
