@@ -54,6 +54,8 @@ class AppPayActivity : BaseActivity(), PaymentView {
     private var loadingDialog: ZenvetiaLoadingDialog? = null
     private var cancelPayDialog: CancelPayDialog? = null
     private var payResultReceiver: ResultOfPayReceiver? = null
+    private var amountWatcher: TextWatcher? = null
+    private val payResultHandler = Handler()
 
     companion object {
         fun createIntent(context: Context, orderId: String): Intent {
@@ -160,6 +162,7 @@ class AppPayActivity : BaseActivity(), PaymentView {
         presenter.updatePayAmount(presenter.getUnpaidAmount().toString())
 
         // 校验输入的支付金额
+        amountWatcher?.let { findViewById<EditText>(ViewIds.waitPaidAMount).removeTextChangedListener(it) }
         findViewById<EditText>(ViewIds.waitPaidAMount).addTextChangedListener(
                 object : TextWatcher {
                     override fun afterTextChanged(editable: Editable?) {
@@ -194,6 +197,7 @@ class AppPayActivity : BaseActivity(), PaymentView {
                         // amount; setText fires this watcher again.
                         if (inputRet.toDouble() > presenter.getUnpaidAmount()) {
                             findViewById<EditText>(ViewIds.waitPaidAMount).setText(AmountFormatter.format(presenter.getUnpaidAmount()))
+                            return
                         }
 
                         if (!AmountFormatter.isValidAmount(inputRet)) {
@@ -217,7 +221,7 @@ class AppPayActivity : BaseActivity(), PaymentView {
                                 findViewById<EditText>(ViewIds.waitPaidAMount).text.toString().length
                         )
                     }
-                })
+                }.also { amountWatcher = it })
 
 
         //增加金额
@@ -384,6 +388,7 @@ class AppPayActivity : BaseActivity(), PaymentView {
     override fun onDestroy() {
         super.onDestroy()
         countDownTimer?.cancel()
+        payResultHandler.removeCallbacksAndMessages(null)
         // Pairs with registerPayReceiver in initView; the null check covers a destroy that happens
         // before registration.
         unregisterPayReceiver()
@@ -426,7 +431,7 @@ class AppPayActivity : BaseActivity(), PaymentView {
             // The reload waits 3000 ms after the result broadcast. Meanwhile the content stays
             // hidden behind the loading dialog, and the dialog is dismissed just before loadOrder
             // shows it again.
-            Handler().postDelayed({
+            payResultHandler.postDelayed({
                 loadingDialog?.dismiss()
                 loadOrder()
             }, 3000)
