@@ -55,10 +55,12 @@ class AppPayPrivateClassActivity : BaseActivity(), PaymentView {
     private var resultReceiver: ResultOfPayReceiver? = null
     private lateinit var presenter: PaymentPresenter
     private val pageName = "Ec_pay_page"
+    private var amountWatcher: TextWatcher? = null
+    private val payResultHandler = Handler()
 
     private fun observeViewModel() {
         val model = ViewModelProviders.of(this)[AppPayPrivateClassViewModel::class.java]
-        // The observer is attached before loadEntranceTest so the result it posts to rs2 is
+        // The observer is attached before loadEntranceTest so the result it posts to rs is
         // delivered.
         model.rs.observe(this, ModelChangeObserver(model))
         model.loadEntranceTest()
@@ -119,18 +121,20 @@ class AppPayPrivateClassActivity : BaseActivity(), PaymentView {
         //隐藏支付明细
         hidePaymentDetailsBtn.setOnClickListener {
             paymentDetailsRl.visibility = View.GONE
-            showPaymentDetailsBtn.visibility = View.GONE
+            showPaymentDetailsBtn.visibility = View.VISIBLE
         }
 
         showPaymentDetailsBtn.setOnClickListener {
-            paymentDetailsRl.visibility = View.GONE
+            paymentDetailsRl.visibility = View.VISIBLE
+            hidePaymentDetailsBtn.visibility = View.VISIBLE
             showPaymentDetailsBtn.visibility = View.GONE
             StatisticsUtils.recordAction(this, "click_gradingpay", "cashier_page_lite")
         }
 
         presenter.updateInputAmount(presenter.unpaidAmount().toString())
 
-        waitPaidAMount.addTextChangedListener(object : TextWatcher {
+        amountWatcher?.let { waitPaidAMount.removeTextChangedListener(it) }
+        amountWatcher = object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
 
             }
@@ -158,6 +162,7 @@ class AppPayPrivateClassActivity : BaseActivity(), PaymentView {
                 // 9000 when 6500.00 is unpaid shows 6500.00.
                 if (inputAmount.toDouble() > presenter.unpaidAmount()) {
                     waitPaidAMount.setText(AmountFormatter.format(presenter.unpaidAmount()))
+                    return
                 }
 
                 // Input that fails the amount format is cut back to the text before the edit
@@ -172,7 +177,8 @@ class AppPayPrivateClassActivity : BaseActivity(), PaymentView {
                 waitPaidAMount.setSelection(waitPaidAMount.text.toString().length)
 
             }
-        })
+        }
+        waitPaidAMount.addTextChangedListener(amountWatcher)
 
         //每次加减5000
         add_money.setOnClickListener {
@@ -256,7 +262,7 @@ class AppPayPrivateClassActivity : BaseActivity(), PaymentView {
     fun resetPaymentDetailsView() {
         paymentDetailsRl.visibility = View.GONE
         hidePaymentDetailsBtn.visibility = View.GONE
-        showPaymentDetailsBtn.visibility = View.GONE
+        showPaymentDetailsBtn.visibility = View.VISIBLE
     }
 
     override fun showDataView() {
@@ -281,6 +287,7 @@ class AppPayPrivateClassActivity : BaseActivity(), PaymentView {
     override fun onDestroy() {
         super.onDestroy()
         countDownTimer?.cancel()
+        payResultHandler.removeCallbacksAndMessages(null)
         unregisterPayReceiver()
     }
 
@@ -395,7 +402,7 @@ class AppPayPrivateClassActivity : BaseActivity(), PaymentView {
             //延时3s重新请求支付信息
             loadingDialog?.show()
             hideContent()
-            Handler().postDelayed({
+            payResultHandler.postDelayed({
                 loadingDialog?.dismiss()
                 requestPayment()
             }, 3000)
