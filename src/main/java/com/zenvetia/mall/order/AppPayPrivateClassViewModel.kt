@@ -83,7 +83,7 @@ open class AppPayPrivateClassViewModel(application: Application) : AndroidViewMo
             }
 
             override fun onResponse(json: JSONObject?, id: Int) {
-                val qrUrl = json?.optString("classTeacherWxUrl")
+                val qrUrl = if (json == null || json.isNull("classTeacherWxUrl")) null else json.optString("classTeacherWxUrl")
                 // A missing, null or empty classTeacherWxUrl goes to onError, so onSuccess only
                 // ever receives a non-empty URL.
                 if (qrUrl.isNullOrEmpty()) {
