@@ -56,14 +56,16 @@ class OrderConfirmPrivateClassActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setToolBarTitle("确认订单")
         // initData must run first. It creates viewModel, which the lines below use to preset
-        // agreement and then submit the order as soon as the screen is created.
+        // agreement and then submit the order when the screen is first created.
         initData()
 
         //默认同意用户协议
         viewModel!!.agree.set(true)
 
         //提交订单
-        viewModel?.submitOrderPrivateClass()
+        if (savedInstanceState == null) {
+            viewModel?.submitOrderPrivateClass()
+        }
     }
 
     override fun onDestroy() {
