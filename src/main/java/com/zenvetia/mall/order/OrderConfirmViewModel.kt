@@ -63,10 +63,8 @@ class OrderConfirmViewModel : IViewModel {
         set(value) {
             field = value
             payPrice.set(calculatePrice())
-            value?.let {
-                //改变选中的优惠券
-                sumCouponValue.set(it.maxUsableValue)
-            }
+            //改变选中的优惠券
+            sumCouponValue.set(value?.maxUsableValue ?: 0.0)
         }
 
     //地区码
@@ -389,6 +387,11 @@ class OrderConfirmViewModel : IViewModel {
 
         if (!agree.get()) {
             ToastUtils.showToast(context, "请先阅读协议")
+            return
+        }
+
+        if (!checkBuyInsurance()) {
+            ToastUtils.showToast(context, "请勾选投保协议")
             return
         }
 
