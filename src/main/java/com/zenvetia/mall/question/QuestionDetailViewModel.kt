@@ -247,7 +247,7 @@ class QuestionDetailViewModel : IViewModel {
     }
 
     /**
-     * On failure the caller's callback is never invoked.
+     * On failure the error is passed on to the caller's callback.
      */
     fun getQuestion(id: Int, callback: ResultCallback<QuestionEntity>) {
         model.loadQuestion(id, uid, object : ResultCallback<QuestionEntity> {
@@ -267,7 +267,7 @@ class QuestionDetailViewModel : IViewModel {
             }
 
             override fun onError(error: Any?) {
-
+                callback.onError(error)
             }
 
         })
