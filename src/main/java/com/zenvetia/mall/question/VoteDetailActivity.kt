@@ -10,6 +10,7 @@ import android.transition.TransitionSet
 import android.view.View
 import android.view.ViewGroup
 import android.view.ViewTreeObserver
+import android.view.Window
 import android.view.animation.LinearInterpolator
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -33,7 +34,6 @@ import com.zenvetia.core.utils.DensityUtils
 import com.zenvetia.core.utils.UserUtils
 import com.zenvetia.mall.DrawableIds
 import com.zenvetia.mall.LayoutIds
-import com.zenvetia.mall.StyleRes
 import com.zenvetia.mall.ViewIds
 import com.zenvetia.mall.databinding.ActivityVoteDetailBinding
 
@@ -58,7 +58,7 @@ class VoteDetailActivity : BaseActivity(){
         // requestWindowFeature only takes effect before content is added, so this must stay ahead
         // of setContentView on the next line.
         if (needAnim && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
-            requestWindowFeature(StyleRes.vote_detail_activity_style)
+            requestWindowFeature(Window.FEATURE_CONTENT_TRANSITIONS)
         }
         binding = DataBindingUtil.setContentView(this, LayoutIds.activity_vote_detail)
         super.onCreate(savedInstanceState)
