@@ -88,7 +88,7 @@ class HomeTinyClassLayout : HeaderViewImpl {
             (findCachedView(ViewIds.container) as LinearLayout).addView(tinyClassBinding.root)
             tinyClassBinding.tinyClass = tinyClassEntity
             // Strike through the original price
-            tinyClassBinding.priceView.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+            tinyClassBinding.priceView.paint.flags = tinyClassBinding.priceView.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
             tinyClassBinding.root.setOnClickListener(ClickListenerWrapper(TinyClassDetailClickListener(tinyClassBinding)))
         }
     }
