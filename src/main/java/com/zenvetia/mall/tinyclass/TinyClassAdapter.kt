@@ -54,7 +54,7 @@ class TinyClassAdapter(context: Context, classList: ArrayList<TinyClassEntity>) 
             // not briefly show the previous item.
             binding.executePendingBindings()
             // Strike through the original price
-            binding.priceView.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+            binding.priceView.paint.flags = binding.priceView.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
             // The trailing "/惊爆价" is four characters long, which is why the span ends at
             // text.length - 4.
             val text = "￥" + tinyClass.promotePrice + "/惊爆价"
