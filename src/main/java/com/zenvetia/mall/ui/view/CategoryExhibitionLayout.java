@@ -67,6 +67,12 @@ public class CategoryExhibitionLayout extends LinearLayout implements View.OnCli
         leftImageView=(SimpleDraweeView)root.findViewById(ViewIds.iv_recommend_left);
         rightImageView=(SimpleDraweeView)root.findViewById(ViewIds.iv_recommend_right);
         NonScrollableGridView gridView=(NonScrollableGridView)root.findViewById(ViewIds.category_exhibition_grid_view);
+        more.setOnClickListener(this);
+        leftImageView.setOnClickListener(this);
+        rightImageView.setOnClickListener(this);
+        gridView.setOnItemClickListener(this);
+
+        if (data == null) return;
 
         String titleName=(String)data.get("name");
         String describe=(String)data.get("describe");
