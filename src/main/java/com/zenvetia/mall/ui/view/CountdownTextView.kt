@@ -9,6 +9,7 @@ import android.graphics.NinePatch
 import android.graphics.Paint
 import android.graphics.Rect
 import android.os.CountDownTimer
+import android.os.SystemClock
 import android.util.AttributeSet
 import android.widget.TextView
 
@@ -50,6 +51,24 @@ class CountdownTextView @JvmOverloads constructor(context: Context, attrs: Attri
     }
 
     private var segments: Array<String>? = null
+
+    private var countdownTimer: CountDownTimer? = null
+    private var countdownEndTime: Long = 0
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        val remaining: Long = countdownEndTime - SystemClock.elapsedRealtime()
+        if (remaining > 0) {
+            if (countdownTimer != null) startCountdown(remaining)
+        } else {
+            countdownTimer?.onFinish()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        countdownTimer?.cancel()
+        super.onDetachedFromWindow()
+    }
 
     // Each segment is drawn on its nine-patch background, with a colon between segments.
     override fun onDraw(canvas: Canvas) {
@@ -168,7 +187,9 @@ class CountdownTextView @JvmOverloads constructor(context: Context, attrs: Attri
                 invalidate()
             }
         }
-        timer.cancel()
+        countdownTimer?.cancel()
+        countdownTimer = timer
+        countdownEndTime = SystemClock.elapsedRealtime() + timeMillis
         timer.start()
     }
 
