@@ -68,7 +68,7 @@ public class StoreOrderItemLayout extends LinearLayout {
         String name=orderData.get("name");
         // Codes "1", "2" and "3" each set background, text colour and label together; any other
         // code keeps the badge as inflated, while the name is still shown.
-        switch (status) {
+        switch (status == null ? "" : status) {
             case "1":
                 statusView.setBackgroundResource(DrawableIds.store_order_status_red);
                 statusView.setTextColor(Color.parseColor("#ce0000"));
