@@ -304,7 +304,7 @@ public class IMDBHelper {
                 messageEntityQueryBuilder.limit(itemsNumber);
             }
             try {
-                messageEntityQueryBuilder.orderDesc(MessageEntityDao.Properties.MessageTime);
+                messageEntityQueryBuilder.orderDesc(ChatMessageToUserEntityDao.Properties.SendTime);
                 chatMessageEntities = messageEntityQueryBuilder.list();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1197,11 +1197,15 @@ public class IMDBHelper {
                             return -1;
                         }
 
-                        if (left.getGroupRole() >= right.getGroupRole()) {
+                        if (left.getGroupRole() > right.getGroupRole()) {
                             return 1;
                         }
 
-                        return -1;
+                        if (left.getGroupRole() < right.getGroupRole()) {
+                            return -1;
+                        }
+
+                        return 0;
                     }
                 });
                 long endTime = System.currentTimeMillis();
@@ -1420,6 +1424,11 @@ public class IMDBHelper {
             messageEntityQueryBuilder.where(MessageEntityDao.Properties.MessageType.eq(chatType.ordinal()));
             if (chatType != ChatType.SINGLE) {
                 messageEntityQueryBuilder.where(MessageEntityDao.Properties.ToImId.eq(sessionId));
+            } else {
+                int myImId = SimpleImManager.getInstance().getMyImId();
+                WhereCondition condition1 = messageEntityQueryBuilder.and(MessageEntityDao.Properties.FromImId.eq(myImId), MessageEntityDao.Properties.ToImId.eq(sessionId));
+                WhereCondition condition2 = messageEntityQueryBuilder.and(MessageEntityDao.Properties.FromImId.eq(sessionId), MessageEntityDao.Properties.ToImId.eq(myImId));
+                messageEntityQueryBuilder.where(messageEntityQueryBuilder.or(condition1, condition2));
             }
             // lt leaves out messages at exactly messageTime. Only rows with SendStatus 3 or 4
             // count, newest first.
