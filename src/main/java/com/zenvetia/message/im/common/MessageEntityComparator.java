@@ -25,7 +25,7 @@ public class MessageEntityComparator implements Comparator<MessageEntity> {
         }
 
         if (lhs == null || TextUtils.isEmpty(lhs.getMessageTime())) {
-            return 1;
+            return (rhs == null || TextUtils.isEmpty(rhs.getMessageTime())) ? 0 : 1;
         }
 
         if (rhs == null || TextUtils.isEmpty(rhs.getMessageTime())) {
