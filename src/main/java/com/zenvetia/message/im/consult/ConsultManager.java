@@ -375,10 +375,11 @@ public class ConsultManager {
             boolean messageConsumed = false;
             for (int i = 0; i < mNewConsultMessageListeners.size(); i++) {
                 WeakReference<OnNewConsultMessageListener> listenerWeakReference = mNewConsultMessageListeners.get(i);
-                if (listenerWeakReference != null && listenerWeakReference.get() != null) {
+                OnNewConsultMessageListener listener = listenerWeakReference != null ? listenerWeakReference.get() : null;
+                if (listener != null) {
                     // A listener claims the message by returning its orderId. Every live listener
                     // is still called, so several may claim the same message.
-                    if (msg.getOrderId() == listenerWeakReference.get().onNewConsultMessage(msg)) {
+                    if (msg.getOrderId() == listener.onNewConsultMessage(msg)) {
                         messageConsumed = true;
                     }
 
@@ -634,14 +635,18 @@ public class ConsultManager {
 
     public void addPendingMsg(MessageEntity msg) {
         PendingMsgKey key = PendingMsgKey.parseKey(msg);
-        if (!mPendingMsgs.containsKey(key)) {
-            // Each order/session bucket is an insertion-ordered map keyed by message id. Adding the
-            // same id again replaces the message but keeps its original position.
-            Map<Integer, MessageEntity> pendings = Collections.synchronizedMap(new LinkedHashMap<Integer, MessageEntity>());
-            mPendingMsgs.put(key, pendings);
+        Map<Integer, MessageEntity> pendings;
+        synchronized (mPendingMsgs) {
+            pendings = mPendingMsgs.get(key);
+            if (pendings == null) {
+                // Each order/session bucket is an insertion-ordered map keyed by message id. Adding the
+                // same id again replaces the message but keeps its original position.
+                pendings = Collections.synchronizedMap(new LinkedHashMap<Integer, MessageEntity>());
+                mPendingMsgs.put(key, pendings);
+            }
         }
 
-        mPendingMsgs.get(key).put((int) msg.getMessageId(), msg);
+        pendings.put((int) msg.getMessageId(), msg);
     }
 
     public int getPendingMsgRealCount(Map<PendingMsgKey, Map<Integer, MessageEntity>> datas) {
