@@ -52,6 +52,7 @@ public class ConsultNotifyProcessorDispatcher {
         // never see it.
         boolean match = false;
         try{
+            synchronized (mProcessors){
             for(AbstractProcessor processor : mProcessors){
                 if(!processor.match(notifyType)){
                     continue;
@@ -69,6 +70,7 @@ public class ConsultNotifyProcessorDispatcher {
                     addProcessor(processorNew);
                     processorNew.handleNotify(model, isNotifyResult);
                 }
+            }
             }
         }catch (Exception e){
             // Any processor exception is printed and swallowed, so it never reaches the caller.
@@ -91,12 +93,14 @@ public class ConsultNotifyProcessorDispatcher {
         }
 
         try{
+            synchronized (mProcessors){
             for(AbstractProcessor processor : mProcessors){
                 if(!processor.match(type)){
                     continue;
                 }
                 processor.registerListener(listener);
                 break;
+            }
             }
         }catch (Exception e){
             e.printStackTrace();
