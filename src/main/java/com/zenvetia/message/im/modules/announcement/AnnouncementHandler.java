@@ -63,11 +63,14 @@ public class AnnouncementHandler extends BaseHandler {
         IMGroupManager.getInstance().removeGroupAnnouncement(userId, groupId, new ObjectResponseCallBack() {
             @Override
             public void onSuccess(BaseModel baseModel) {
-                // A reply that is not a successful SucceedModel returns silently, so the callback
-                // gets neither success nor failure.
+                // A reply that is not a successful SucceedModel is reported to the callback as a
+                // failure.
                 if (!(baseModel instanceof SucceedModel)
-                        || !((SucceedModel) baseModel).isSuccessed())
+                        || !((SucceedModel) baseModel).isSuccessed()) {
+                    if (callback != null)
+                        callback.onRemoveAnnouncementFailed(-1, "remove announcement not confirmed");
                     return;
+                }
                 // The local copy is deleted only after the server confirms the removal. Success is
                 // still reported when there is no local copy.
                 GroupBulletinEntity announcement = IMDBHelper.getAnnouncementFromDB(mManager.getAppContext()
