@@ -49,7 +49,7 @@ public class IMPreLoginHandler extends BaseHandler {
 
             @Override
             public void onCheckOperateMsgFailed(int reqCode, String errMsg) {
-                finish(reqCode, errMsg);
+                finish(reqCode, errMsg == null ? "" : errMsg);
             }
         });
     }
@@ -59,7 +59,7 @@ public class IMPreLoginHandler extends BaseHandler {
         IMHttpRequestUtils.requestSessions(unreadOnly, new JsonArrayCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-                finish(id, e == null ? "" : e.getMessage());
+                finish(id, e == null || e.getMessage() == null ? "" : e.getMessage());
             }
 
             @Override
