@@ -44,7 +44,7 @@ public class SessionListProvider extends ContentProvider {
         uriMatcher = new UriMatcher(UriMatcher.NO_MATCH);
         // Only update uses the matcher: sessionList/<number> gives code 0. Without a context no
         // pattern is added, so every update is rejected.
-        if(getContext()!=null) uriMatcher.addURI(getContext().getPackageName()+".message.provider.SessionListProvider"+"/","sessionList/#",0);
+        if(getContext()!=null) uriMatcher.addURI(getContext().getPackageName()+".message.provider.SessionListProvider","sessionList/#",0);
         return false;
     }
 
