@@ -37,17 +37,18 @@ class DownloadCallback implements DownloadHelper.Callback<ResponseBody> {
             out.seek((task.entity.getEndPos() == null || 0 == task.entity.getEndPos()) ? 0 : task.entity.getEndPos());
             // Ends at end of stream or once the stop flag is raised. A chunk read when stop is
             // seen is not written, and endPos is not moved, so a resume fetches it again.
-            while ((task.service.lastReadSize = responseBody.byteStream().read(buff,0,buff.length)) > 0
+            int readSize;
+            while ((readSize = responseBody.byteStream().read(buff,0,buff.length)) > 0
                     && (!task.service.isTaskStopped(task.entity.getFileName())))
             {
-                task.service.downloadedBytes += task.service.lastReadSize;
+                task.service.downloadedBytes += readSize;
                 System.out.println(task.service.downloadedBytes);
-                out.write(buff, 0, task.service.lastReadSize);
+                out.write(buff, 0, readSize);
                 //保存
                 long endPos = (task.entity.getEndPos() == null) ? 0 : task.entity.getEndPos();
                 // endPos is saved after every chunk of at most 10240 bytes, so a stopped download
                 // resumes where it left off.
-                task.entity.setEndPos(endPos + task.service.lastReadSize);
+                task.entity.setEndPos(endPos + readSize);
                 task.service.downloadIndexDao.updateEntity(task.entity);
                 task.service.sendProgressBroadcast();
             }
@@ -77,6 +78,15 @@ class DownloadCallback implements DownloadHelper.Callback<ResponseBody> {
             task.service.downloadIndexDao.updateEntity(task.entity);
             task.service.sendStatusBroadcast(task.entity.getBundleId());
             e.printStackTrace();
+        } finally {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            responseBody.close();
         }
     }
 
