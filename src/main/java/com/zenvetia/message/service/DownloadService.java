@@ -33,7 +33,7 @@ public class DownloadService extends IntentService
     /**
      * At most three transfers run at the same time; more tasks wait in the pool queue.
      */
-    private ExecutorService executor=Executors.newFixedThreadPool(3);
+    private static ExecutorService executor=Executors.newFixedThreadPool(3);
     DownloadIndexDaoUtil downloadIndexDao=new DownloadIndexDaoUtil(this);
     /**
      * Static and keyed by file name, so two entries with the same name share one stop flag.
@@ -126,9 +126,11 @@ public class DownloadService extends IntentService
         if (!curEntity.getDir().endsWith(".zenvetia")) return;
         File file = new File(curEntity.getDir());
         if (file.exists()) {
-            curEntity.setDir(curEntity.getDir().substring(0, curEntity.getDir().length() - ".zenvetia".length()));
-            file.renameTo(new File(curEntity.getDir()));
-            downloadIndexDao.updateEntity(curEntity);
+            String newDir = curEntity.getDir().substring(0, curEntity.getDir().length() - ".zenvetia".length());
+            if (file.renameTo(new File(newDir))) {
+                curEntity.setDir(newDir);
+                downloadIndexDao.updateEntity(curEntity);
+            }
         }
     }
 
@@ -178,12 +180,16 @@ public class DownloadService extends IntentService
     }
 
     private synchronized void setTaskStopped(String fileName, boolean stopped){
-        taskStopFlags.put(fileName,Boolean.valueOf(stopped));
+        synchronized (taskStopFlags) {
+            taskStopFlags.put(fileName,Boolean.valueOf(stopped));
+        }
     }
 
     synchronized boolean isTaskStopped(String fileName){
         // A flag must already be set for this name; onHandleIntent sets one before every submit.
-        return taskStopFlags.get(fileName).booleanValue();
+        synchronized (taskStopFlags) {
+            return taskStopFlags.get(fileName).booleanValue();
+        }
     }
 
     final void showCourseError(){
