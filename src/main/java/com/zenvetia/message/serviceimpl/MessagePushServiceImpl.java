@@ -47,7 +47,7 @@ public class MessagePushServiceImpl implements MessagePushService {
 			return parseExtras;
 		}
 		for (String item : array) {
-			String[] keyAndValue = item.split("=");
+			String[] keyAndValue = item.split("=", 2);
 			if (ListUtils.isArrayEmpty(keyAndValue)) {
 				continue;
 			}
@@ -136,11 +136,11 @@ public class MessagePushServiceImpl implements MessagePushService {
 			StatisticsUtils.recordAction(context, "clickpush", "messagepage",
                     notifyType);
 			openSessionOrHome(senderId);
-		} else if (messageType.equals("IM_SINGLE_CHANNEL")) {
+		} else if ("IM_SINGLE_CHANNEL".equals(messageType)) {
 			int orderId = !TextUtils.isEmpty(map.get("order_id")) ? Integer
 					.parseInt(map.get("order_id")) : 0;
 			openConsultSessionById(orderId, ChatType.TEACHER);
-		} else if(messageType.equals("IM_COMPLAIN_REFOUND")) {
+		} else if("IM_COMPLAIN_REFOUND".equals(messageType)) {
 			int complainId = !TextUtils.isEmpty(map.get("order_id2")) ? Integer
 					.parseInt(map.get("order_id2")) : 0;
 			openConsultSessionById(complainId, ChatType.REFUND);
