@@ -916,6 +916,22 @@ public class ChatTest {
         }
     }
 
+    @Test
+    public void aGroupFileWhoseLinkHasNoExtensionOpensItsDownload() throws Exception {
+        UserUtils.saveLoginInfo(app, backend.find("users", "userId", "10001"));
+        JSONObject message = backend.find("im_messages", "message_id", 5980);
+        String seeded = message.getString("message_data");
+        message.put("message_data", seeded.replace("files/chapter3.pdf", "files/chapter3"));
+        try {
+            Activity files = AppDriver.open(GroupFileActivity.class, new Intent(app, GroupFileActivity.class).putExtra("groupId", 70001L));
+            files.findViewById(ViewIds.file_item_layout).performClick();
+            Activity download = AppDriver.follow(files);
+            assertTrue(AppDriver.texts(download).toString(), AppDriver.texts(download).contains("第三章讲义.pdf"));
+        } finally {
+            message.put("message_data", seeded);
+        }
+    }
+
     /** The device runs the download service the screen started last. */
     private static void runDownloadService() {
         Intent started;

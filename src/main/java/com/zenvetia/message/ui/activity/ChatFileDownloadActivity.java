@@ -69,8 +69,10 @@ public class ChatFileDownloadActivity extends BaseActivity implements View.OnCli
             return;
         }
         // This is the text between the last '/' and the last '.' of the URL, so "…/f/ab12.pdf"
-        // gives "ab12". The URL is expected to have an extension after its last '/'.
-        String fileNameCapital = fileUrl.substring(fileUrl.lastIndexOf("/") + 1, fileUrl.lastIndexOf("."));
+        // gives "ab12". Without an extension after its last '/', it is all text after that '/'.
+        int nameStart = fileUrl.lastIndexOf("/") + 1;
+        int nameEnd = fileUrl.lastIndexOf(".");
+        String fileNameCapital = fileUrl.substring(nameStart, nameEnd >= nameStart ? nameEnd : fileUrl.length());
         DownloadIndexEntity entity = new DownloadIndexEntity();
         entity.setCreateTime(TimeUtils.formatDateTime(System.currentTimeMillis()));
         entity.setBundleId(chatMessage.getMessageId());
