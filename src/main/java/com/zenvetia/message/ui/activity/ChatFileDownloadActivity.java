@@ -281,6 +281,12 @@ public class ChatFileDownloadActivity extends BaseActivity implements View.OnCli
         setListeners();
     }
 
+    @Override
+    protected void onDestroy() {
+        downloadManager.release();
+        super.onDestroy();
+    }
+
     /**
      * Returns v1/v2 as a whole percent, truncated: 2/3 gives 0.6667 at scale 4, which becomes 66.
      * It returns 0 for a negative scale or a zero divisor. Double.toString keeps the decimal form

@@ -45,6 +45,13 @@ class DownloadManager {
     }
 
     /**
+     * Stops the screen's broadcasts; the screen calls it when it is destroyed.
+     */
+    void release() {
+        activity.unregisterReceiver(receiver);
+    }
+
+    /**
      * Keeps the record the service loads by its file path; a record already kept keeps its state.
      */
     void insertEntity(DownloadIndexEntity entity) {
