@@ -175,8 +175,15 @@ public class ChatAtAdapter extends RecyclerView.Adapter<ChatAtAdapter.ViewHolder
             userName.setText(MessageEntityFactory.buildDisplayName(isTablet,
                 groupNameLength, memberName, $group.getRemarkName(), identityStr));
 
-            // Without user info, the avatar and badge views keep whatever they last showed.
+            // Without user info, the avatar shows the default and only the group identity badge applies.
             if ($member == null) {
+                userAvatar.setImageURI(Uri.parse("res:///" + DrawableIds.im_button_avatar_default));
+                identityIv.setVisibility(View.GONE);
+                vipTeacherIv.setVisibility(View.GONE);
+                if ($group.getIdentity() == 1) {
+                    vipTeacherIv.setVisibility(View.VISIBLE);
+                    vipTeacherIv.setImageResource(DrawableIds.teacher);
+                }
                 return;
             }
 
