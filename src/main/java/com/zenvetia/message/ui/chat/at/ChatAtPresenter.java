@@ -54,28 +54,30 @@ public class ChatAtPresenter<V extends ChatAtView> {
     }
 
     private void show(List<GroupMemberEntity> members) {
-        items.clear();
+        final List<AtItem> loaded = new ArrayList<>();
         List<String> indexes = new ArrayList<>();
         if (members != null) {
             for (GroupMemberEntity member : members) {
-                items.add(new AtItem(member, indexOf(nameOf(member))));
+                loaded.add(new AtItem(member, indexOf(nameOf(member))));
             }
             userInfos = IMDBHelper.getUserInfoByMembers(context, members);
         }
-        Collections.sort(items, new Comparator<AtItem>() {
+        Collections.sort(loaded, new Comparator<AtItem>() {
             @Override
             public int compare(AtItem left, AtItem right) {
                 int byIndex = rank(left.getIndex()) - rank(right.getIndex());
                 return byIndex != 0 ? byIndex : nameOf(left.getMember()).compareTo(nameOf(right.getMember()));
             }
         });
-        for (AtItem item : items) {
+        for (AtItem item : loaded) {
             if (!indexes.contains(item.getIndex())) indexes.add(item.getIndex());
         }
-        final ChatAtData data = new ChatAtData(new ArrayList<>(items), indexes, userInfos);
+        final ChatAtData data = new ChatAtData(new ArrayList<>(loaded), indexes, userInfos);
         MainThreadPostUtils.post(new Runnable() {
             @Override
             public void run() {
+                items.clear();
+                items.addAll(loaded);
                 if (view != null) view.showMembers(data);
             }
         });
