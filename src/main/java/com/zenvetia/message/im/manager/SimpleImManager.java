@@ -2004,9 +2004,8 @@ public class SimpleImManager implements AppVisibleMonitor.AppVisibleListener
                 if (tempListener == null || tempListener.get() == null) {
                     continue;
                 }
-                // Matching is by runtime class, not identity. Any live listener of the same class
-                // counts, and only the first match is removed.
-                if (tempListener.get().getClass() == listener.getClass()) {
+                // Only this listener is removed, not another open chat's of the same class.
+                if (tempListener.get() == listener) {
                     mNewMsgReceiveListeners.remove(i);
                     break;
                 }
@@ -2197,7 +2196,7 @@ public class SimpleImManager implements AppVisibleMonitor.AppVisibleListener
                 if (tempListener == null || tempListener.get() == null) {
                     continue;
                 }
-                // This matches by class like unregisterNewMsgReceiveListener, so a second instance
+                // This matches by class, so a second instance
                 // of the same listener class can be removed in place of the one passed.
                 if (tempListener.get().getClass() == listener.getClass()) {
                     mUnreadSessionListeners.remove(i);

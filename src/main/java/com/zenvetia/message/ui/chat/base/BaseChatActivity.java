@@ -99,6 +99,7 @@ public abstract class BaseChatActivity extends BaseActivity implements ChatView,
     protected int fromSource = 0;
     protected int peerId;
     protected boolean funcKeyboardShown;
+    private boolean inputBarInitialized;
 
     protected int getChatLayoutId() {
         return LayoutIds.activity_chat_default_layout;
@@ -208,6 +209,7 @@ public abstract class BaseChatActivity extends BaseActivity implements ChatView,
     @Override
     protected void onDestroy() {
         hideLoading();
+        SimpleImManager.getInstance().unregisterNewMsgReceiveListener(newMsgListener);
         if (presenter != null) {
             presenter.detachView();
         }
@@ -296,7 +298,10 @@ public abstract class BaseChatActivity extends BaseActivity implements ChatView,
         rightImage = (ImageView) customActionBar.findViewById(ViewIds.headerRightImage);
         rightCountTv = (TextView) customActionBar.findViewById(ViewIds.headerRightCountTv);
         mSunEkBar.getBtnSend().setEnabled(false);
-        initInputBar();
+        if (!inputBarInitialized) {
+            inputBarInitialized = true;
+            initInputBar();
+        }
     }
 
     protected void initChat() {
@@ -347,6 +352,8 @@ public abstract class BaseChatActivity extends BaseActivity implements ChatView,
             private int previousLength;
             private int currentLength;
             private CharSequence changedText;
+            private int changeStart;
+            private int changeCount;
             boolean hasSystemEmoji;
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -356,7 +363,8 @@ public abstract class BaseChatActivity extends BaseActivity implements ChatView,
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-
+                changeStart = start;
+                changeCount = count;
             }
 
             @Override
@@ -371,11 +379,13 @@ public abstract class BaseChatActivity extends BaseActivity implements ChatView,
                 currentLength = s.length();
                 // 限制系统表情输入
                 if (currentLength > previousLength) {
-                    changedText = s.subSequence(previousLength, currentLength);
+                    int insertStart = changeStart;
+                    int insertEnd = changeStart + changeCount;
+                    changedText = s.subSequence(insertStart, insertEnd);
                     hasSystemEmoji = EmojiChecker.containsSystemEmoji(changedText);
                     if (hasSystemEmoji) {
                         showDialog("抱歉", "暂不支持系统自带的表情，可以先使用星语表情系列！");
-                        s.delete(previousLength, currentLength);
+                        s.delete(insertStart, insertEnd);
                         // setText moves the caret, so it is put back at the end.
                         mSunEkBar.getEtChat().setText(s);
                         mSunEkBar.getEtChat().setSelection(s.length());
@@ -490,7 +500,7 @@ public abstract class BaseChatActivity extends BaseActivity implements ChatView,
 
     @Override
     public void onBackPressed() {
-        // The listener registered in every onResume is removed only here.
+        // The listener registered in every onResume is removed here and on destroy.
         SimpleImManager.getInstance().unregisterNewMsgReceiveListener(newMsgListener);
 
         // An IllegalStateException from the framework's back handling is printed instead of
