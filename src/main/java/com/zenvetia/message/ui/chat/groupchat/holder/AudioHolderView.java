@@ -278,6 +278,9 @@ public class AudioHolderView extends BaseHolderView{
             if (extra != null) {
                 audioUrl = extra.getUrl();
                 audioLength = extra.getDuration();
+            } else {
+                audioUrl = null;
+                audioLength = 0;
             }
         }
 
