@@ -108,7 +108,7 @@ public class ImgHolderView extends BaseHolderView {
         Collections.sort(imageList, new Comparator<ImageMessageInfo>() {
             @Override
             public int compare(ImageMessageInfo o1, ImageMessageInfo o2) {
-                if (o1 == null && o2 == null) {
+                if ((o1 == null || TextUtils.isEmpty(o1.getTime())) && (o2 == null || TextUtils.isEmpty(o2.getTime()))) {
                     return 0;
                 }
                 if (o1 == null || TextUtils.isEmpty(o1.getTime())) {
