@@ -78,8 +78,9 @@ public class RanklistHolderView extends BaseHolderView {
         }
 
         GroupDataEntity groupDataEntity = null;
+        title = null;
 
-        // Content is parsed only when it is present. A null parse result leaves title as it was.
+        // Content is parsed only when it is present. A null parse result leaves title null.
         if (null != message && !TextUtils.isEmpty(message.getContent())) {
             groupDataEntity = JsonUtils.fromJson(message.getContent(), GroupDataEntity.class);
         }
@@ -91,11 +92,8 @@ public class RanklistHolderView extends BaseHolderView {
 
         }
         shareChatView.setContentVisibile(View.VISIBLE);
-        // title is a field, so it carries over between binds. It is applied only when it is
-        // non-null.
-        if (null != title) {
-            shareChatView.setTitle(title);
-        }
+        // title is a field, reset on every bind. A null title is shown as empty.
+        shareChatView.setTitle(null != title ? title : "");
         // The body text, bottom text and bottom image are fixed strings and drawables, the same
         // for every rank type.
         shareChatView.setContent(context.getResources().getString(MessageStrings.ranklist_default_content));
