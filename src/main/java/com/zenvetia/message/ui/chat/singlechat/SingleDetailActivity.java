@@ -181,6 +181,7 @@ public class SingleDetailActivity extends BaseActivity {
                     @Override
                     public void onReportUserFailed(int code, String msg) {
                         String s = "request to report error code: " + code + " error msg: " + msg;
+                        ToastUtils.showToast(SingleDetailActivity.this, "举报失败，请稍后重试");
                     }
 
                     @Override
