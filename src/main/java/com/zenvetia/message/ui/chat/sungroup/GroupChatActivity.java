@@ -133,7 +133,7 @@ public class GroupChatActivity extends BaseChatActivity
           if (CollectionUtils.isEmpty(newMembers)) {
             return;
           }
-          updateTitle(null, newMembers.size());
+          updateTitle(null, memberCount + newMembers.size());
           for (int i = 0; i < newMembers.size(); i++) {
             if (newMembers.get(i).getUserImId() == SimpleImManager.getInstance().getMyImId()) {
               forbidFlags[0] = false;
@@ -154,7 +154,7 @@ public class GroupChatActivity extends BaseChatActivity
             return;
           }
 
-          updateTitle(null, members.size());
+          updateTitle(null, memberCount - members.size());
 
           for (GroupMemberEntity member : members) {
             if (member.getUserImId() == SimpleImManager.getInstance().getMyImId()) {
@@ -419,7 +419,7 @@ public class GroupChatActivity extends BaseChatActivity
     }
 
     boolean isReadAtMessage = false;
-    for (int i = messageEntities.size() - 1; i > 0; i--) {
+    for (int i = messageEntities.size() - 1; i >= 0; i--) {
       MessageEntity messageEntity = messageEntities.get(i);
       if (messageEntity == null) {
         continue;
@@ -1598,7 +1598,7 @@ public class GroupChatActivity extends BaseChatActivity
       // 存在有效消息记录表中
       MessageWarnEntity warnEntity = new MessageWarnEntity();
       warnEntity.setMessageId(tempTEntity.getMessageId());
-      warnEntity.setMsgContentType(tempTEntity.getContentType());
+      warnEntity.setMsgContentType(toWarnType(tempTEntity.getContentType()));
       warnEntity.setGroupId(groupID);
       IMDBHelper.saveMsgWarn(GroupChatActivity.this, warnEntity);
     }
