@@ -403,8 +403,8 @@ public class AFTSaleActivity extends BaseChatActivity implements AFTSaleView {
                 }
             }
         }
-        // This listener is registered in both initChat and onResume. This is the only place it is
-        // removed, so it runs only when back actually leaves.
+        // This listener is registered in both initChat and onResume. It is removed here when back
+        // actually leaves, and again on destroy.
         ConsultManager.getInstance().unregisterNewConsultMessageListener(newConsultMessageListener);
         super.onBackPressed();
     }
@@ -419,6 +419,7 @@ public class AFTSaleActivity extends BaseChatActivity implements AFTSaleView {
         // The create callback is a single slot set by initChat, so clearing it on destroy stops
         // later results from reaching this finished activity.
         ConsultManager.getInstance().setCreateConsultCallback(null);
+        ConsultManager.getInstance().unregisterNewConsultMessageListener(newConsultMessageListener);
         if (chatPresenter != null) {
             chatPresenter.destroy();
         }
@@ -539,16 +540,10 @@ public class AFTSaleActivity extends BaseChatActivity implements AFTSaleView {
 
     @Override
     public void insertMessage(final MessageEntity entity) {
-        runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                // runOnUiThread runs this at once on the UI thread but only queues it from another
-                // thread. In that case super.insertMessage may run before the status changes.
-                if (!chatPresenter.isOnline()) {
-                    entity.setSendStatus(5);
-                }
-            }
-        });
+        // The status is set before super.insertMessage on whatever thread calls this.
+        if (!chatPresenter.isOnline()) {
+            entity.setSendStatus(5);
+        }
         super.insertMessage(entity);
     }
 
