@@ -69,13 +69,13 @@ public class GroupHomeworkActivity extends BaseActivity implements GroupHomework
     Toolbar toolbar;
     /**
      * Runs after super.onCreate and ButterKnife.bind. The group id comes from the "group_id"
-     * extra, falling back to 7793 when the extra is absent. The message id is always reset to 0,
+     * extra, else the route's "groupId" extra, falling back to 7793 when both are absent. The message id is always reset to 0,
      * and the member id is always the current user's IM id.
      */
     protected void initIntentData() {
         Intent intent = this.getIntent();
         if (intent != null) {
-            groupId = intent.getIntExtra("group_id",7793);
+            groupId = intent.getIntExtra("group_id", intent.getIntExtra("groupId", 7793));
             messageId = 0;
             memberId = SimpleImManager.getInstance().getMyImId();
         }
