@@ -64,7 +64,7 @@ public class StickyHeaderHomeworkDecoration extends RecyclerView.ItemDecoration{
         }else {
             String preCreateTs = items.get(position -1).getCreateTs();
             String currentCreateTs = items.get(position).getCreateTs();
-            return !preCreateTs.equals(currentCreateTs);
+            return !TextUtils.equals(preCreateTs, currentCreateTs);
         }
     }
     public void setItems(List<? extends GroupHomeworkEntity> groupHomeworkEntities){
@@ -81,6 +81,7 @@ public class StickyHeaderHomeworkDecoration extends RecyclerView.ItemDecoration{
     }
     public StickyHeaderHomeworkDecoration setTextSize(int size){
         this.textSize = size;
+        textPaint.setTextSize(size);
         return this;
     }
     /**
@@ -173,11 +174,13 @@ public class StickyHeaderHomeworkDecoration extends RecyclerView.ItemDecoration{
                 c.drawRect(parent.getPaddingLeft(), top, parent.getWidth() - parent.getPaddingRight(), top +headerHeight,textPaint);
                 //draw text
                 textPaint.setColor(headerTextColor);
-                textPaint.getTextBounds(tag, 0, tag.length(), textBounds);
-                float tx = preItemView.getPaddingLeft() + DensityUtils.dpToPx(context, 10f);
+                if (!TextUtils.isEmpty(tag)) {
+                    textPaint.getTextBounds(tag, 0, tag.length(), textBounds);
+                    float tx = preItemView.getPaddingLeft() + DensityUtils.dpToPx(context, 10f);
 
-                //将文字绘制位置调整在中心
-                c.drawText(tag, tx, top + headerHeight - (headerHeight / 2 - textBounds.height() / 2), textPaint);
+                    //将文字绘制位置调整在中心
+                    c.drawText(tag, tx, top + headerHeight - (headerHeight / 2 - textBounds.height() / 2), textPaint);
+                }
 
                 if (isChanged) {
                     c.restore();
