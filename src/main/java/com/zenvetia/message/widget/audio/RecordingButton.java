@@ -91,6 +91,9 @@ public class RecordingButton extends Button {
             recorder.prepare();
             recorder.start();
         } catch (Exception e) {
+            if (recorder != null) {
+                recorder.release();
+            }
             recorder = null;
             return;
         }
