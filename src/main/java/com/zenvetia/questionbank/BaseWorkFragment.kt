@@ -57,14 +57,14 @@ abstract class BaseWorkFragment : BaseFragment(){
         val score = entity.score
         showExamScore(Utils.getExamScore(score.toDouble()))
 
-        // The context must be an ExamWorkActivity, otherwise the cast throws. dayNightModel is set
-        // only in that case.
-        dayNightModel.getNightModeData().observe(context as ExamWorkActivity, Observer {
+        // The context must be an ExamWorkActivity: dayNightModel is set only in that case. The
+        // observer lives as long as the page's view.
+        dayNightModel.getNightModeData().observe(viewLifecycleOwner, Observer {
             onDarkModeChanged(it)
         })
 
         // Setting the value after observe delivers the current night-mode setting to
-        // onDarkModeChanged at once.
+        // onDarkModeChanged once the page's view has started.
         dayNightModel.getNightModeData().setValue(UserUtils.isNightMode(context))
     }
 
@@ -221,6 +221,7 @@ abstract class BaseWorkFragment : BaseFragment(){
 
     fun markStartTime() {
         startTime = System.currentTimeMillis()
+        setDarkTime(0)
     }
 
     fun getElapsedTime(): Long {
