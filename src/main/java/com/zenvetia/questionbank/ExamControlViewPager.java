@@ -128,6 +128,7 @@ public final class ExamControlViewPager extends ViewPager {
         // The delta is taken per event, not from the gesture start. For example, x going 300 → 290
         // gives −10, so the move counts as leftward.
         lastInterceptX = ev.getX();
+        lastTouchX = ev.getX();
         if (allowIntercept) {
             return interceptTouchEventSafely(ev);
         }
