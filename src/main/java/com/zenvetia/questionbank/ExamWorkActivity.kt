@@ -458,6 +458,7 @@ class ExamWorkActivity : BaseActivity(), ExamPaperView, ExamToolbarView.ToolbarT
 
     private fun onFinishClicked() {
         if (!isExamModel) {
+            submitAnswers("RETURNED")
             goResultActivity()
             StatisticsUtils.recordAction(this, "click_finish_question", "newexercise_page")
         } else {

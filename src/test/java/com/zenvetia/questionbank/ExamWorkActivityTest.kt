@@ -285,6 +285,26 @@ class ExamWorkActivityTest {
     }
 
     @Test
+    fun aPracticeRunsResultButtonHandsInTheAnswersNotSentYet() {
+        UserNavigator.startExamWork("2680", 9101, 1)                     // a result's 重新练习
+        val practice = shown(shadowOf(app).nextStartedActivity)
+        tapCard(practice, "4")                                             // the last question first: the run is sent COMPLETE
+        choose(practice, 1)                                                // "错"
+        page(practice).findViewById<EditText>(R.id.editText).setText("会计政策不得随意变更，以保证可比性")
+        page(practice).findViewById<View>(R.id.bottomButton).performClick()
+        idleUntil { server.find("exam_records", "status", "COMPLETE") != null }
+        tapCard(practice, "1")
+        choose(practice, 0)                                                // A, right, kept to send later
+        tapCard(practice, "4")
+        val result = practice.findViewById<TextView>(R.id.tv_go_result)
+        assertTrue(result.isShown && result.text == "查看结果")
+        result.performClick()
+        idleUntil { server.find("exam_records", "status", "RETURNED") != null }
+        val answers = server.find("exam_records", "modeType", 1)!!.getJSONObject("answers")
+        assertEquals(1, answers.optJSONObject("101")?.optInt("correct"))
+    }
+
+    @Test
     fun reopenedHomeworkGoesOnWithTheExamRecordNotALaterPracticeRun() {
         val exam = openHomework()
         tapCard(exam, "4")
