@@ -2,6 +2,7 @@ package com.zenvetia.questionbank
 
 import android.os.Parcelable
 import android.util.SparseArray
+import android.util.SparseIntArray
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
@@ -30,6 +31,11 @@ class ExamWorkAdapter(private val questions: List<ExamQuestionEntity>, private v
      * in getItem and removed in destroyItem.
      */
     private val fragments = SparseArray<BaseWorkFragment>()
+
+    /**
+     * Review flag first handed to each position, so a recreated page gets the same mode again.
+     */
+    private val reviewFlags = SparseIntArray()
 
     /**
      * Returns null for a position whose page has not been created yet or has already been
@@ -68,7 +74,9 @@ class ExamWorkAdapter(private val questions: List<ExamQuestionEntity>, private v
                     WritingFragment.newInstance(entity, examType, answerLimit, subjectId)
                 }
                 "COMPREHENSIVE" -> {
-                    val newInstance = ComprehensiveFragment.newInstance(entity, examType, reviewFlag)
+                    val flag = reviewFlags.get(position, reviewFlag)
+                    reviewFlags.put(position, flag)
+                    val newInstance = ComprehensiveFragment.newInstance(entity, examType, flag)
                     // This fragment receives reviewFlag first, and only then is the flag cleared
                     // when correct is 0 or 4. Pages of this type created later get 0, so swapping
                     // these steps would change this page too.
@@ -84,7 +92,9 @@ class ExamWorkAdapter(private val questions: List<ExamQuestionEntity>, private v
                     FillBlanksWorkFragment.newInstance(entity, examType)
                 }
                 "READING_COMPREHENSION" -> {
-                    val newInstance = ClozeFragment.newInstance(entity, examType, reviewFlag)
+                    val flag = reviewFlags.get(position, reviewFlag)
+                    reviewFlags.put(position, flag)
+                    val newInstance = ClozeFragment.newInstance(entity, examType, flag)
                     // Same order as the comprehensive case: pass the current flag, then clear it
                     // for pages created later.
                     if (entity.correct == 0 || entity.correct == 4) {
