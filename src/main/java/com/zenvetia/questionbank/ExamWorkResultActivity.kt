@@ -175,6 +175,7 @@ class ExamWorkResultActivity : BaseActivity(), ExamResultPresenter.ExamResultVie
             resultCacheKey = UserUtils.getUserId(this) + "_${entity.recordId}"
         }
         findViewById<MyScrollView>(R.id.nest).visibility = View.VISIBLE
+        findViewById<TextView>(R.id.tv_re_exercise).visibility = View.VISIBLE
         findViewById<ZenvetiaNoNetworkLayout>(R.id.no_data).apply {
             visibility = View.GONE
         }
