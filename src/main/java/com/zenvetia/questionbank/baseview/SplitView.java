@@ -121,7 +121,7 @@ public class SplitView extends ViewGroup implements View.OnTouchListener {
                 if (slidingListener == null) return false;
                 // The edge callbacks need exact equality, which the MOVE clamp produces when a
                 // drag reaches a limit.
-                if (splitPosition == minSplitTop) {
+                if (splitPosition == Math.max(minSplitTop, middleView.getHeight())) {
                     Log.e("splitview", "top");
                     slidingListener.onTopReached();
                 } else if (splitPosition == getHeight() - minSplitBottom) {
