@@ -43,6 +43,9 @@ class ExamWorkAdapter(private val questions: List<ExamQuestionEntity>, private v
      */
     fun getFragment(index: Int): BaseWorkFragment? = fragments[index]
 
+    private fun reviewFlagFor(position: Int): Int =
+            reviewFlags.get(position, reviewFlag).also { reviewFlags.put(position, it) }
+
     override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {
         super.destroyItem(container, position, `object`)
         // Drop the entry so getFragment never hands out a fragment the pager has destroyed.
@@ -74,9 +77,7 @@ class ExamWorkAdapter(private val questions: List<ExamQuestionEntity>, private v
                     WritingFragment.newInstance(entity, examType, answerLimit, subjectId)
                 }
                 "COMPREHENSIVE" -> {
-                    val flag = reviewFlags.get(position, reviewFlag)
-                    reviewFlags.put(position, flag)
-                    val newInstance = ComprehensiveFragment.newInstance(entity, examType, flag)
+                    val newInstance = ComprehensiveFragment.newInstance(entity, examType, reviewFlagFor(position))
                     // This fragment receives reviewFlag first, and only then is the flag cleared
                     // when correct is 0 or 4. Pages of this type created later get 0, so swapping
                     // these steps would change this page too.
@@ -92,9 +93,7 @@ class ExamWorkAdapter(private val questions: List<ExamQuestionEntity>, private v
                     FillBlanksWorkFragment.newInstance(entity, examType)
                 }
                 "READING_COMPREHENSION" -> {
-                    val flag = reviewFlags.get(position, reviewFlag)
-                    reviewFlags.put(position, flag)
-                    val newInstance = ClozeFragment.newInstance(entity, examType, flag)
+                    val newInstance = ClozeFragment.newInstance(entity, examType, reviewFlagFor(position))
                     // Same order as the comprehensive case: pass the current flag, then clear it
                     // for pages created later.
                     if (entity.correct == 0 || entity.correct == 4) {

@@ -7,15 +7,13 @@ import android.view.View;
 import android.view.ViewOutlineProvider;
 import android.widget.ImageView;
 
-import com.facebook.common.executors.UiThreadImmediateExecutorService;
 import com.facebook.common.references.CloseableReference;
 import com.facebook.datasource.DataSource;
-import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.generic.RoundingParams;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.datasource.BaseBitmapDataSubscriber;
 import com.facebook.imagepipeline.image.CloseableImage;
-import com.facebook.imagepipeline.request.ImageRequest;
+import com.zenvetia.core.utils.ImageLoader2;
 
 /**
  * What the layouts' bindings set on views: visibility from a flag, pictures by address (with a
@@ -46,20 +44,18 @@ public class VisibilityUtils {
             if (placeholder != null) {
                 view.setImageDrawable(placeholder);
             }
-            if (url != null && !url.isEmpty()) {
-                Fresco.getImagePipeline().fetchDecodedImage(ImageRequest.fromUri(url), null).subscribe(new BaseBitmapDataSubscriber() {
-                    @Override
-                    protected void onNewResultImpl(Bitmap bitmap) {
-                        if (bitmap != null) {
-                            view.setImageBitmap(bitmap.copy(Bitmap.Config.ARGB_8888, false));
-                        }
+            ImageLoader2.loadBitmap(url, new BaseBitmapDataSubscriber() {
+                @Override
+                protected void onNewResultImpl(Bitmap bitmap) {
+                    if (bitmap != null) {
+                        view.setImageBitmap(bitmap.copy(Bitmap.Config.ARGB_8888, false));
                     }
+                }
 
-                    @Override
-                    protected void onFailureImpl(DataSource<CloseableReference<CloseableImage>> dataSource) {
-                    }
-                }, UiThreadImmediateExecutorService.getInstance());
-            }
+                @Override
+                protected void onFailureImpl(DataSource<CloseableReference<CloseableImage>> dataSource) {
+                }
+            });
         }
     }
 

@@ -25,10 +25,9 @@ import java.util.concurrent.Executors;
 public class DownloadService extends IntentService
         implements com.zenvetia.core.service.courseService.CourseDownloadService {
     /**
-     * Shared by every task on the pool, so these counts mix all files being downloaded.
+     * Shared by every task on the pool, so this count mixes all files being downloaded.
      */
     int downloadedBytes = 0;
-    int lastReadSize = 0;
 
     /**
      * At most three transfers run at the same time; more tasks wait in the pool queue.
