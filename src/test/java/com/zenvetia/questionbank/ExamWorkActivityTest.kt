@@ -305,6 +305,20 @@ class ExamWorkActivityTest {
     }
 
     @Test
+    fun aPracticeRunsWrongJudgementScoresItsDiscussionNothing() {
+        UserNavigator.startExamWork("2680", 9101, 1)                     // a result's 重新练习
+        val practice = shown(shadowOf(app).nextStartedActivity)
+        tapCard(practice, "4")
+        choose(practice, 0)                                                // "对", wrong
+        page(practice).findViewById<EditText>(R.id.editText).setText("会计政策不得随意变更，以保证可比性")
+        page(practice).findViewById<View>(R.id.bottomButton).performClick()
+        idleUntil { server.find("exam_records", "status", "COMPLETE") != null }
+        val answer = server.find("exam_records", "modeType", 1)!!.getJSONObject("answers").getJSONObject("104")
+        assertEquals(0.0, answer.getDouble("judgeScore"), 0.0)
+        assertTrue(texts(page(practice)).toString(), texts(page(practice)).contains("得分：0/6分"))
+    }
+
+    @Test
     fun reopenedHomeworkGoesOnWithTheExamRecordNotALaterPracticeRun() {
         val exam = openHomework()
         tapCard(exam, "4")

@@ -397,7 +397,7 @@ class JudgmentDiscussionWorkFragment : BaseWorkFragment(), QuestionListener {
                 this.entityOption.correct = 2
                 this.entityWriting.correct = 2
 
-                this.entityWriting.judgeScore = this.entityWriting.score
+                this.entityWriting.judgeScore = 0.0f
 
                 this.showResult(hasChecked)
 
