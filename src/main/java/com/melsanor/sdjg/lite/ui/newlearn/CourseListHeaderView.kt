@@ -43,10 +43,9 @@ class CourseListHeaderView(context: Context, vmodel: HomeCourseViewModel, tab: T
         (findCachedView(R.id.shake_view) as ShakeView).setContent("我的成就卡")
         // Each change to tabStyle plays the shake animation. Only after it does the title update
         // and the count get stored through UserUtils.
-        vmodel.tabStyle.addOnPropertyChangedCallback(tabStyleCallback)
         (findCachedView(R.id.shake_view) as ShakeView).post(object : Runnable {
-            // Posted, so the initial count is set after construction. The callback above is
-            // already registered by then and fires if the value changes.
+            // Posted, so the initial count is set once the header is attached. The callback,
+            // registered in onAttachedToWindow, is in place by then and fires if the value changes.
             override fun run() {
                 // 初始化值
                 this@CourseListHeaderView.vmodel.tabStyle.set(this@CourseListHeaderView.tab.attendLessonCount)
