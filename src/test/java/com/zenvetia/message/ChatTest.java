@@ -433,6 +433,8 @@ public class ChatTest {
         for (int start = 0; start < 2; start++) {
             HomeActivity again = newStart();
             for (String[] row : new String[][] {{"我的老师", "第二章的答疑在周三直播"}, {"会计初级备考群", "第三章作业明早截止"}}) {
+                // (what was sent while closed comes on the IM connection's own thread: its count is waited for)
+                waitFor(() -> sessionRow(again, row[0]) != null && sessionRow(again, row[0]).findViewById(ViewIds.session_unread).isShown());
                 View shown = sessionRow(again, row[0]);
                 assertEquals(row[1], ((TextView) shown.findViewById(ViewIds.session_last_message)).getText().toString());
                 assertTrue(shown.findViewById(ViewIds.session_unread).isShown());
