@@ -113,7 +113,7 @@ class SubjectPwdDialog : DialogFragment() {
         view.findViewById<ImageView>(ViewIds.btn_close).setOnClickListener { dismiss() }
 
         // letterSpacing needs API 21, so older devices keep the default spacing.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // Letter spacing is only widened while a code is entered
             viewModel.codeInput.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
                 override fun onPropertyChanged(sender: Observable?, propertyId: Int) {

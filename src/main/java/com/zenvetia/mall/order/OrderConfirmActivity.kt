@@ -122,9 +122,8 @@ class OrderConfirmActivity : BaseActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // -1 is Activity.RESULT_OK. Any other result, or any other request code, leaves the
-        // agreement flag unchanged.
-        if (requestCode == 1234 && resultCode == -1) {
+        // Any other result, or any other request code, leaves the agreement flag unchanged.
+        if (requestCode == OrderConfirmViewModel.REQUESTCODE_AGREEMENT && resultCode == RESULT_OK) {
             vModel.agree.set(true)
         }
     }

@@ -45,8 +45,8 @@ class OrderConfirmPrivateClassActivity : BaseActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // -1 is Activity.RESULT_OK. Other results leave the agreement flag as it is.
-        if (requestCode == 1234 && resultCode == -1) {
+        // Other results leave the agreement flag as it is.
+        if (requestCode == OrderConfirmViewModel.REQUESTCODE_AGREEMENT && resultCode == RESULT_OK) {
             viewModel!!.agree.set(true)
         }
     }

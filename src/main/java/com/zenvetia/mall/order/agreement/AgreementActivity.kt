@@ -78,14 +78,14 @@ class AgreementActivity : BaseActivity(), AgreementView, View.OnClickListener {
     private fun setupWebView() {
         val agreementContent = findViewById<WebView>(ViewIds.agreementContent)
         val webSettings = agreementContent.getSettings()
-        // 2 is WebSettings.LOAD_NO_CACHE, so each load fetches fresh content.
-        webSettings.setCacheMode(2)
+        // Each load fetches fresh content.
+        webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE)
         webSettings.setPluginState(WebSettings.PluginState.ON)
         webSettings.setJavaScriptEnabled(true)
         webSettings.setDomStorageEnabled(true)
-        // setMixedContentMode only exists from API 21. 0 is MIXED_CONTENT_ALWAYS_ALLOW.
-        if (Build.VERSION.SDK_INT >= 21) {
-            webSettings.setMixedContentMode(0)
+        // setMixedContentMode only exists from API 21.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW)
         }
         webSettings.setSupportZoom(true)
         webSettings.setUseWideViewPort(true)
@@ -96,7 +96,7 @@ class AgreementActivity : BaseActivity(), AgreementView, View.OnClickListener {
     }
 
     override fun showAgreement(agreement: String) {
-        (findViewById<View>(ViewIds.errorView) as ZenvetiaNoNetworkLayout).setVisibility(8)
+        (findViewById<View>(ViewIds.errorView) as ZenvetiaNoNetworkLayout).setVisibility(View.GONE)
         findViewById<View>(ViewIds.agreementContent).setVisibility(View.VISIBLE)
         findViewById<View>(ViewIds.confirm).setVisibility(View.VISIBLE)
         findViewById<WebView>(ViewIds.agreementContent).loadDataWithBaseURL(
@@ -128,17 +128,17 @@ class AgreementActivity : BaseActivity(), AgreementView, View.OnClickListener {
     }
 
     override fun onClick(v: View?) {
-        // -1 is Activity.RESULT_OK. The caller gets it under the requestCode given to launch;
-        // leaving any other way gives no OK.
-        setResult(-1)
+        // The caller gets RESULT_OK under the requestCode given to launch; leaving any other way
+        // gives no OK.
+        setResult(RESULT_OK)
         StatisticsUtils.recordEvent(this.applicationContext, "Click_agree", "agreement_page")
         finish()
     }
 
     override fun showError() {
         (findViewById<View>(ViewIds.errorView) as ZenvetiaNoNetworkLayout).setVisibility(View.VISIBLE)
-        findViewById<View>(ViewIds.agreementContent).setVisibility(8)
-        findViewById<View>(ViewIds.confirm).setVisibility(8)
+        findViewById<View>(ViewIds.agreementContent).setVisibility(View.GONE)
+        findViewById<View>(ViewIds.confirm).setVisibility(View.GONE)
         (findViewById<View>(ViewIds.errorView) as ZenvetiaNoNetworkLayout).setOnRefreshListener(object : ZenvetiaNoNetworkLayout.NoNetworkRefreshListener {
             override fun onRefresh() {
                 requestAgreement()

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
 import android.text.SpannableString
+import android.text.Spanned
 import android.text.style.ForegroundColorSpan
 import android.view.KeyEvent
 import android.view.View
@@ -39,12 +40,12 @@ class PaySuccessActivity : BaseActivity(), PaySuccessView {
         for (keyWorld in arrayOf("【我的】", "【我的订单】")) {
             // The span bounds are searched in the same literal. For 【我的】 that gives start 4 and
             // end 4+4=8; for 【我的订单】 it gives 12 to 18. If the text changes and a keyword is
-            // missing, indexOf returns -1 and setSpan throws. 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
+            // missing, indexOf returns -1 and setSpan throws.
             tips.setSpan(
                 ForegroundColorSpan(fmColor),
                 "您可与在【我的】页面中的【我的订单】中查看订单详情".indexOf(keyWorld),
                 keyWorld.length + "您可与在【我的】页面中的【我的订单】中查看订单详情".indexOf(keyWorld),
-                33
+                Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
         }
         findViewById<TextView>(ViewIds.explain).text = tips
@@ -55,7 +56,7 @@ class PaySuccessActivity : BaseActivity(), PaySuccessView {
                 ForegroundColorSpan(fmColor),
                 "重要提示：明远学堂不会以订单异常，系统升级为由，要求您点击任何链接进行退款操作。".indexOf(keyWorld),
                 keyWorld.length + "重要提示：明远学堂不会以订单异常，系统升级为由，要求您点击任何链接进行退款操作。".indexOf(keyWorld),
-                33
+                Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
         }
         findViewById<TextView>(ViewIds.tips).text = tips
@@ -85,8 +86,8 @@ class PaySuccessActivity : BaseActivity(), PaySuccessView {
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
-        // 4 is KeyEvent.KEYCODE_BACK. Every other key goes to the default handling.
-        if (keyCode != 4) {
+        // Every key but back goes to the default handling.
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
             return super.onKeyDown(keyCode, event)
         }
         // The back key is blocked until the agreement has been confirmed.
@@ -95,7 +96,7 @@ class PaySuccessActivity : BaseActivity(), PaySuccessView {
     }
 
     override fun showPaySuccess(courseName: String, orderNumber: String, amount: Double) {
-        (findViewById<View>(ViewIds.errorView) as ZenvetiaNoNetworkLayout).setVisibility(8)
+        (findViewById<View>(ViewIds.errorView) as ZenvetiaNoNetworkLayout).setVisibility(View.GONE)
         (findViewById<View>(ViewIds.scrollView) as NestedScrollView).setVisibility(View.VISIBLE)
         findViewById<View>(ViewIds.confirm).setVisibility(View.VISIBLE)
         (findViewById<View>(ViewIds.realName) as TextView).setText(courseName)
@@ -114,8 +115,8 @@ class PaySuccessActivity : BaseActivity(), PaySuccessView {
 
     override fun showError() {
         (findViewById<View>(ViewIds.errorView) as ZenvetiaNoNetworkLayout).setVisibility(View.VISIBLE)
-        (findViewById<View>(ViewIds.scrollView) as NestedScrollView).setVisibility(8)
-        findViewById<View>(ViewIds.confirm).setVisibility(8)
+        (findViewById<View>(ViewIds.scrollView) as NestedScrollView).setVisibility(View.GONE)
+        findViewById<View>(ViewIds.confirm).setVisibility(View.GONE)
         (findViewById<View>(ViewIds.errorView) as ZenvetiaNoNetworkLayout).setOnRefreshListener(object : ZenvetiaNoNetworkLayout.NoNetworkRefreshListener {
             override fun onRefresh() {
                 loadOrder()

@@ -30,8 +30,8 @@ class PaySuccessPrivateClassActivity : BaseActivity() {
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
-        // 4 is KeyEvent.KEYCODE_BACK. Other keys get the default handling.
-        if (keyCode != 4) {
+        // Keys other than back get the default handling.
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
             return super.onKeyDown(keyCode, event)
         }
         // The back key is blocked until the agreement has been confirmed.
