@@ -304,8 +304,8 @@ class MallActivity : BaseActivity(), MallMajorTitleAdapter.OnCategorySelectedLis
         targetIndex: Int,
         categoryEntities: ArrayList<CategoryEntity>
     ) {
-        val viewPager = findViewById<View>(ViewIds.viewPager) as ViewPager
-        val simpleTabLayout = findViewById<View>(ViewIds.tabLayout) as SimpleTabLayout
+        val viewPager = findViewById<ViewPager>(ViewIds.viewPager)
+        val simpleTabLayout = findViewById<SimpleTabLayout>(ViewIds.tabLayout)
         val fragments = ArrayList<Fragment>()
         val titles = mutableListOf<String>()
         // Both values come from the intent, so every fragment shares the same region and province.

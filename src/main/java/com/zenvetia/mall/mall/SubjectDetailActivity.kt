@@ -178,7 +178,7 @@ class SubjectDetailActivity: BaseActivity() {
         })
         vmodel.playUrl.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
-                val url = vmodel.playUrl.get() as String?
+                val url = vmodel.playUrl.get()
                 if (url != null && !TextUtils.isEmpty(url)) {
                     val pageJumper = PageJumper()
                     pageJumper.setUrl(url)

@@ -60,12 +60,12 @@ class AgreementActivity : BaseActivity(), AgreementView, View.OnClickListener {
 
     override fun onPause() {
         super.onPause()
-        (findViewById<View>(ViewIds.agreementContent) as WebView).onPause()
+        findViewById<WebView>(ViewIds.agreementContent).onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        (findViewById<View>(ViewIds.agreementContent) as WebView).onResume()
+        findViewById<WebView>(ViewIds.agreementContent).onResume()
     }
 
     private fun requestAgreement() {
@@ -96,7 +96,7 @@ class AgreementActivity : BaseActivity(), AgreementView, View.OnClickListener {
     }
 
     override fun showAgreement(agreement: String) {
-        (findViewById<View>(ViewIds.errorView) as ZenvetiaNoNetworkLayout).setVisibility(View.GONE)
+        findViewById<ZenvetiaNoNetworkLayout>(ViewIds.errorView).setVisibility(View.GONE)
         findViewById<View>(ViewIds.agreementContent).setVisibility(View.VISIBLE)
         findViewById<View>(ViewIds.confirm).setVisibility(View.VISIBLE)
         findViewById<WebView>(ViewIds.agreementContent).loadDataWithBaseURL(
@@ -136,10 +136,10 @@ class AgreementActivity : BaseActivity(), AgreementView, View.OnClickListener {
     }
 
     override fun showError() {
-        (findViewById<View>(ViewIds.errorView) as ZenvetiaNoNetworkLayout).setVisibility(View.VISIBLE)
+        findViewById<ZenvetiaNoNetworkLayout>(ViewIds.errorView).setVisibility(View.VISIBLE)
         findViewById<View>(ViewIds.agreementContent).setVisibility(View.GONE)
         findViewById<View>(ViewIds.confirm).setVisibility(View.GONE)
-        (findViewById<View>(ViewIds.errorView) as ZenvetiaNoNetworkLayout).setOnRefreshListener(object : ZenvetiaNoNetworkLayout.NoNetworkRefreshListener {
+        findViewById<ZenvetiaNoNetworkLayout>(ViewIds.errorView).setOnRefreshListener(object : ZenvetiaNoNetworkLayout.NoNetworkRefreshListener {
             override fun onRefresh() {
                 requestAgreement()
             }

@@ -96,12 +96,12 @@ class PaySuccessActivity : BaseActivity(), PaySuccessView {
     }
 
     override fun showPaySuccess(courseName: String, orderNumber: String, amount: Double) {
-        (findViewById<View>(ViewIds.errorView) as ZenvetiaNoNetworkLayout).setVisibility(View.GONE)
-        (findViewById<View>(ViewIds.scrollView) as NestedScrollView).setVisibility(View.VISIBLE)
+        findViewById<ZenvetiaNoNetworkLayout>(ViewIds.errorView).setVisibility(View.GONE)
+        findViewById<NestedScrollView>(ViewIds.scrollView).setVisibility(View.VISIBLE)
         findViewById<View>(ViewIds.confirm).setVisibility(View.VISIBLE)
-        (findViewById<View>(ViewIds.realName) as TextView).setText(courseName)
-        (findViewById<View>(ViewIds.realNumber) as TextView).setText(orderNumber)
-        (findViewById<View>(ViewIds.realMoney) as TextView).setText(AmountFormatter.format(amount))
+        findViewById<TextView>(ViewIds.realName).setText(courseName)
+        findViewById<TextView>(ViewIds.realNumber).setText(orderNumber)
+        findViewById<TextView>(ViewIds.realMoney).setText(AmountFormatter.format(amount))
         findViewById<View>(ViewIds.confirm).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 // Confirming only opens the dialog. This activity never finishes itself here.
@@ -114,10 +114,10 @@ class PaySuccessActivity : BaseActivity(), PaySuccessView {
     }
 
     override fun showError() {
-        (findViewById<View>(ViewIds.errorView) as ZenvetiaNoNetworkLayout).setVisibility(View.VISIBLE)
-        (findViewById<View>(ViewIds.scrollView) as NestedScrollView).setVisibility(View.GONE)
+        findViewById<ZenvetiaNoNetworkLayout>(ViewIds.errorView).setVisibility(View.VISIBLE)
+        findViewById<NestedScrollView>(ViewIds.scrollView).setVisibility(View.GONE)
         findViewById<View>(ViewIds.confirm).setVisibility(View.GONE)
-        (findViewById<View>(ViewIds.errorView) as ZenvetiaNoNetworkLayout).setOnRefreshListener(object : ZenvetiaNoNetworkLayout.NoNetworkRefreshListener {
+        findViewById<ZenvetiaNoNetworkLayout>(ViewIds.errorView).setOnRefreshListener(object : ZenvetiaNoNetworkLayout.NoNetworkRefreshListener {
             override fun onRefresh() {
                 loadOrder()
             }
