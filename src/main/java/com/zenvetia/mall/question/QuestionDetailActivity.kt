@@ -167,7 +167,7 @@ class QuestionDetailActivity : BaseActivity() {
             setToolbarAlpha(1f)
         }
         binding.listView.addScrollListener(object : PostRecyclerView.OnPostScrollListener {
-            override fun onScrolled2(recyclerView: PostRecyclerView, firstVisibleItem: Int, lastVisibleItem: Int, totalItemCount: Int, scrollY: Int) {
+            override fun onScrolled2(recyclerView: PostRecyclerView, firstVisibleItem: Int, visibleItemCount: Int, totalItemCount: Int, scrollY: Int) {
                 if (scrollY > this@QuestionDetailActivity.scrollY) {
                     setToolbarAlpha(1f)
                     viewModel.whiteBack.set(false)
@@ -215,7 +215,7 @@ class QuestionDetailActivity : BaseActivity() {
 
     private fun setupLoadMore() {
         binding.listView.addScrollListener(object : PostRecyclerView.OnPostScrollListener {
-            override fun onScrolled2(recyclerView: PostRecyclerView, firstVisibleItem: Int, lastVisibleItem: Int, totalItemCount: Int, scrollY: Int) {
+            override fun onScrolled2(recyclerView: PostRecyclerView, firstVisibleItem: Int, visibleItemCount: Int, totalItemCount: Int, scrollY: Int) {
                 val swipeView = recyclerView.refreshableView
                 val adapter = swipeView.adapter as BaseRecyclerAdapter<*>
                 // Skip paging while a request is in flight, or when the list holds only the header
@@ -223,8 +223,8 @@ class QuestionDetailActivity : BaseActivity() {
                 if (viewModel.isLoading.get() || totalItemCount <= adapter.headerCount + adapter.footerCount) {
                     return
                 }
-                val invisibleItem = totalItemCount - firstVisibleItem - lastVisibleItem
-                // For example, 20 items with first 8 and last 10 give 2, which fetches the next
+                val invisibleItem = totalItemCount - firstVisibleItem - visibleItemCount
+                // For example, 20 items with first 8 and 10 visible give 2, which fetches the next
                 // page.
                 if (invisibleItem < 3) {
                     viewModel.getComments(viewModel.question!!.id)

@@ -85,10 +85,10 @@ class TinyClassListFragment : BaseFragment() {
         recyclerView.addScrollListener(object : PostRecyclerView.OnPostScrollListener {
             override fun onScrolled2(
                 recyclerView: PostRecyclerView,
-                dx: Int,
-                dy: Int,
-                state: Int,
-                newState: Int
+                firstVisibleItem: Int,
+                visibleItemCount: Int,
+                totalItemCount: Int,
+                scrollHeight: Int
             ) {
                 // loading is set in onBefore and cleared in onAfter, which keeps scrolling from
                 // firing a second request while one is in flight.
@@ -96,14 +96,13 @@ class TinyClassListFragment : BaseFragment() {
                     return
                 }
                 val refreshableView = recyclerView.getRefreshableView() ?: return
-                val adapter = refreshableView.getAdapter()
-                val ma = adapter as TinyClassAdapter
-                if (state <= ma.getHeaderCount() + ma.getFooterCount()) {
+                val adapter = refreshableView.getAdapter() as TinyClassAdapter
+                if (totalItemCount <= adapter.getHeaderCount() + adapter.getFooterCount()) {
                     return
                 }
                 // load the next page once fewer than 5 items remain below the visible ones
-                val gapPages = state - dx - dy
-                if (gapPages >= 5) {
+                val itemsBelow = totalItemCount - firstVisibleItem - visibleItemCount
+                if (itemsBelow >= 5) {
                     return
                 }
 
