@@ -112,7 +112,7 @@ public class MallCardFlowLayout extends ViewGroup {
         int cCount = getChildCount();
 
         // 遍历所有的孩子
-        boolean move = false;
+        boolean wrapLine = false;
         for (int i = 0; i < cCount; i++) {
             View child = getChildAt(i);
             if (child.getVisibility() == GONE) {
@@ -123,10 +123,10 @@ public class MallCardFlowLayout extends ViewGroup {
             int childWidth = child.getMeasuredWidth();
             int childHeight = child.getMeasuredHeight();
 
-            int paddingRight = getPaddingLeft() + getPaddingRight();
-            int effectiveWidth = width - paddingRight;
+            int horizontalPadding = getPaddingLeft() + getPaddingRight();
+            int effectiveWidth = width - horizontalPadding;
             // 第一行为"查看全部"按钮预留宽度
-            if (!move) {
+            if (!wrapLine) {
                 // Only the first row reserves this room. With 1080px width, no padding and density
                 // 3, that leaves 870px before the first wrap and 1080px after it.
                 effectiveWidth = effectiveWidth - toggleExpandedWidth;
@@ -136,10 +136,9 @@ public class MallCardFlowLayout extends ViewGroup {
             if (childWidth
                     + lineWidth + lp.leftMargin + lp.rightMargin > effectiveWidth) {
                 lineHeights.add(lineHeight);
-                List<View> currentLine = this.currentLine;
-                lines.add(currentLine);
+                lines.add(this.currentLine);
                 lineWidths.add(lineWidth);
-                if (!move) {
+                if (!wrapLine) {
                     collapsedHeight = lineHeight;
                 }
                 // 重置我们的行高
@@ -149,7 +148,7 @@ public class MallCardFlowLayout extends ViewGroup {
 
                 // 新建一个容器 存放剩下的children
                 this.currentLine = new ArrayList<>();
-                move = true;
+                wrapLine = true;
             }
             // 叠加当前View到行宽
             lineWidth += childWidth + lp.leftMargin + lp.rightMargin;
