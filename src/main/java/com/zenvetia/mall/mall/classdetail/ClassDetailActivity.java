@@ -111,25 +111,25 @@ public class ClassDetailActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onScrollChanged(NoConflicScrollView scrollView, int x, int y, int oldx, int oldy) {
                 //滑动时改变按钮字体颜色和底部下划线颜色
-                int[] lb = new int[2];
-                // lb, n and f hold the on-screen x and y of the brief underline, the video block
-                // and the plan block. Only the y at index 1 is compared.
-                binding.briefTabLine.getLocationOnScreen(lb);
-                int[] n = new int[2];
-                binding.videoLayout.getLocationOnScreen(n);
-                int[] f = new int[2];
-                binding.planLayout.getLocationOnScreen(f);
+                int[] underlineLocation = new int[2];
+                // Each location holds the on-screen x and y of the brief underline, the video
+                // block and the plan block. Only the y at index 1 is compared.
+                binding.briefTabLine.getLocationOnScreen(underlineLocation);
+                int[] videoLocation = new int[2];
+                binding.videoLayout.getLocationOnScreen(videoLocation);
+                int[] planLocation = new int[2];
+                binding.planLayout.getLocationOnScreen(planLocation);
 
                 // The brief tab is highlighted while the video top sits 2 to 30 px below the
                 // underline. For example, with the underline at 200 the video top must be 202 to
                 // 230.
-                if(lb[1] + 2 <= n[1] && n[1] <= lb[1] + 30 ) {
+                if(underlineLocation[1] + 2 <= videoLocation[1] && videoLocation[1] <= underlineLocation[1] + 30 ) {
                     binding.planTabText.setTextColor(Color.parseColor("#323232"));
                     binding.planTabLine.setBackgroundColor(Color.parseColor("#FFFFFF"));
                     binding.briefTabText.setTextColor(Color.parseColor("#DE4F64"));
                     binding.briefTabLine.setBackgroundColor(Color.parseColor("#DE4F64"));
                 }
-                else if(lb[1] + 2 >=f[1]) {
+                else if(underlineLocation[1] + 2 >=planLocation[1]) {
                     // The plan tab is highlighted once the plan top is at or above underline y +
                     // 2. Between the two ranges the colors stay as they were.
                     binding.planTabText.setTextColor(Color.parseColor("#DE4F64"));
@@ -306,8 +306,8 @@ public class ClassDetailActivity extends BaseActivity implements View.OnClickLis
         else {
             // Split on ";" into grid cells, two per row. "A;B;C" gives three cells, "A;B;" gives
             // two because trailing empties are dropped, and "A;;B" keeps an empty cell.
-            String[] split = service.split(";");
-            introduceAdapter.setItems(split);
+            String[] serviceItems = service.split(";");
+            introduceAdapter.setItems(serviceItems);
         }
 
         String application = detailBrief.getApplicationPeople();
@@ -315,8 +315,8 @@ public class ClassDetailActivity extends BaseActivity implements View.OnClickLis
              binding.applicationPeopleLayout.setVisibility(View.GONE);
         }
         else {
-            String[] split2 = application.split(";");
-            applicationAdapter.setItems(split2);
+            String[] applicationItems = application.split(";");
+            applicationAdapter.setItems(applicationItems);
         }
     }
 
