@@ -125,7 +125,7 @@ class QuestionDetailViewModel : IViewModel {
         })
     }
 
-    fun send(q: QuestionEntity, c: CommentEntity?, id: Int, rUid: Int, toNickname: String) {
+    fun send(question: QuestionEntity, comment: CommentEntity?, id: Int, rUid: Int, toNickname: String) {
         if (!UserUtils.isLogin(context)) {
             UserNavigator.openLogin(context)
             return
@@ -133,8 +133,8 @@ class QuestionDetailViewModel : IViewModel {
         when {
             // Replies need all three targets: the comment, a non-zero rUid and a non-empty
             // nickname. Any missing one posts a top-level comment instead.
-            c != null && rUid != 0 && toNickname != "" -> sendReply(q, c, id, rUid, toNickname)
-            else -> sendComment(q)
+            comment != null && rUid != 0 && toNickname != "" -> sendReply(question, comment, id, rUid, toNickname)
+            else -> sendComment(question)
         }
         if(!from.isNullOrEmpty() && from =="test"){
             StatisticsUtils.trackEvent(context?.applicationContext, "click_test_reply", "test_detail_page")
@@ -143,8 +143,7 @@ class QuestionDetailViewModel : IViewModel {
 
     private fun sendComment(entity: QuestionEntity) {
         // Whitespace-only input is rejected, but the untrimmed text is what gets sent.
-        val s = sendContent.get()?.trim()
-        if (TextUtils.isEmpty(s)) {
+        if (TextUtils.isEmpty(sendContent.get()?.trim())) {
             ToastUtils.showToast(context, "您发送的内容太少啦")
             return
         }
@@ -173,8 +172,7 @@ class QuestionDetailViewModel : IViewModel {
 
     private fun sendReply(entity: QuestionEntity, comment: CommentEntity, id: Int, rUid: Int, rNickname: String) {
 
-        val s = sendContent.get()?.trim()
-        if (TextUtils.isEmpty(s)) {
+        if (TextUtils.isEmpty(sendContent.get()?.trim())) {
             ToastUtils.showToast(context, "您发送的内容太少啦")
             return
         }

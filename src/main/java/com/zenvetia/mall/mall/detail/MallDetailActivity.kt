@@ -456,8 +456,7 @@ class MallDetailActivity : BaseActivity(), MallDetailView, CardTabLayout.OnTabCl
      * If the flag is already 1 when the page opens, no observer is added.
      */
     private fun observeMajorReady() {
-        val v = GlobalLiveData.isMallDetailActivityShow.getLiveData()
-        if (v.value == 1) {
+        if (GlobalLiveData.isMallDetailActivityShow.getLiveData().value == 1) {
             return
         }
 
