@@ -151,9 +151,9 @@ class CourseOpenClassActivity : BaseActivity() {
         viewModel.payEntity.observe(this, Observer<PaymentEntity> { entity ->
             val orderId = entity?.orderNumber
             if(!orderId.isNullOrEmpty()){
-                val i = AppPayPrivateClassActivity.createIntent(this, orderId, 2)
+                val intent = AppPayPrivateClassActivity.createIntent(this, orderId, 2)
                 // Request code 1000 must match the check in onActivityResult.
-                startActivityForResult(i, 1000)
+                startActivityForResult(intent, 1000)
             }
             hideLoading()
         })

@@ -76,20 +76,20 @@ class KoCommodityListActivity : BaseActivity(), KoCommodityView {
 
         //生成Open和NoOpen集合
         val openList = ArrayList<KoGoodsEntity>()
-        val nOpenList = ArrayList<KoGoodsEntity>()
+        val notOpenList = ArrayList<KoGoodsEntity>()
         for (entity in goods) {
             if (entity.state == 1) {
                 openList.add(entity)
             } else {
-                nOpenList.add(entity)
+                notOpenList.add(entity)
             }
         }
 
         val recyclerView = findViewById<RecyclerView>(ViewIds.recyclerView)
         recyclerView.layoutManager = LinearLayoutManager(this)
         val openAdapter = KoListOpenAdapter(this, openList)
-        if (nOpenList.isNotEmpty()) {
-            openAdapter.addFooter(buildFooter(nOpenList))
+        if (notOpenList.isNotEmpty()) {
+            openAdapter.addFooter(buildFooter(notOpenList))
         }
 
         // 6dp dividers in the light grey colour, with none drawn after the last item.

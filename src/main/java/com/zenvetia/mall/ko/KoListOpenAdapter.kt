@@ -115,18 +115,16 @@ class KoListOpenAdapter(private val context: Context,
         // Every existing child must be a TextView, or the cast below throws.
         val childCount = tipLayout.childCount
         for (i in 0..childCount - 1) {
-            val childAte = tipLayout.getChildAt(i)
-            tipTextViews.add(childAte as TextView)
+            val child = tipLayout.getChildAt(i)
+            tipTextViews.add(child as TextView)
         }
         // A view that still has a parent cannot be added to another layout, so the tags are
         // detached before they are reused.
         tipLayout.removeAllViews()
-        // Inside this loop `good` names the tag item. After the loop it is the goods entity again,
-        // which the click listener uses.
-        for ((index, good) in good.tags.withIndex()) {
+        for ((index, tagItem) in good.tags.withIndex()) {
             // At most three tags are shown (indexes 0 to 2).
             if (index > 2) break
-            var tagName = good.tag ?: ""
+            var tagName = tagItem.tag ?: ""
             val viewToAdd: TextView
             if (tipTextViews.isNotEmpty()) {
                 viewToAdd = tipTextViews[0]

@@ -79,9 +79,9 @@ class MallSubjectListAdapter(
             binding.subject = sub
             // The end time is shown as month-day in the device time zone. For example, an end on 5
             // March shows as "03-05".
-            val e = TimeUtils.toMillis(sub.endTime)
+            val endMillis = TimeUtils.toMillis(sub.endTime)
             val format = SimpleDateFormat("MM-dd")
-            val endTime = format.format(Date(e))
+            val endTime = format.format(Date(endMillis))
             binding.setEndTime(endTime)
 
             // Tapping a row logs the click twice, to analytics and to the page tracker, both keyed

@@ -68,20 +68,20 @@ class ReplyItemView :  AppCompatTextView, View.OnClickListener{
         // The first span covers exactly the nickname, 0 to its length.
         sp.setSpan(MentionSpan(SpanSpec.create(reply.uid.toString()),
                 clickListener, nameColor), 0, sp.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
-        val l: Int
-        // l marks where the second span starts. For nickname "A", the text "A 回复了 " has length 6,
+        val targetStart: Int
+        // targetStart marks where the second span starts. For nickname "A", the text "A 回复了 " has length 6,
         // so the span runs from 6 over the target name and "：".
         if (reply.replyType == "reply") {
             sp.append(" 回复了 ")
-            l = sp.length
+            targetStart = sp.length
             sp.append(reply.toNickName + "：")
 
         } else {
             // For a plain reply the second span covers only the "：".
-            l = sp.length
+            targetStart = sp.length
             sp.append("：")
         }
-        sp.setSpan(MentionSpan(SpanSpec.create(reply.toUid.toString()), clickListener, nameColor), l, sp.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+        sp.setSpan(MentionSpan(SpanSpec.create(reply.toUid.toString()), clickListener, nameColor), targetStart, sp.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
         // INCLUSIVE_EXCLUSIVE keeps the spans from growing over content appended at their end, so
         // the body text is not clickable.
         sp.append(content)

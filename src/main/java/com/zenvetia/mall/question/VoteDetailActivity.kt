@@ -190,7 +190,7 @@ class VoteDetailActivity : BaseActivity(){
             }
         })
         viewModel.notify.addOnPropertyChangedCallback(object: Observable.OnPropertyChangedCallback(){
-            override fun onPropertyChanged(p0: Observable?, p1: Int) {
+            override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                 if (viewModel.notify.get()){
                     adapter.notifyDataSetChanged()
                     viewModel.notify.set(false)
