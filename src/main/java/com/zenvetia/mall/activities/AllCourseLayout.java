@@ -52,7 +52,6 @@ public final class AllCourseLayout extends FrameLayout
             expanded = true;
             setVisibility(View.VISIBLE);
 
-            getContext();
             float currentTranslationY = contentView.getTranslationY();
 
             // slide in from the collapsed position unless the list is already mid-way

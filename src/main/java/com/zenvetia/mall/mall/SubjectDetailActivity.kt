@@ -85,8 +85,7 @@ class SubjectDetailActivity: BaseActivity() {
                 // 1500 ms later on this thread's looper.
                 if (vmodel.loading.get()) {
                     finish()
-                    val exitTask = ExitDelayTask
-                    Handler().postDelayed(exitTask, 1500)
+                    Handler().postDelayed(ExitDelayTask, 1500)
                 }
             }
         })

@@ -78,7 +78,6 @@ class CountdownTextView @JvmOverloads constructor(context: Context, attrs: Attri
             return
         }
         val segments: Array<String>? = segments
-        val textBounds: Rect = textBounds
         var currentX: Float = 0.0f
 
         for (index in segments!!.indices) {
@@ -89,10 +88,8 @@ class CountdownTextView @JvmOverloads constructor(context: Context, attrs: Attri
             // centres the digits vertically.
             val y: Int = segmentHeight(segment) / 2 + textBounds.height() / 2
             if (background != null) {
-                val background: NinePatch? = background
-                val bgRect: Rect = patchRect
-                bgRect.left = currentX.toInt()
-                bgRect.right = bgRect.left + segmentWidth(segment)
+                patchRect.left = currentX.toInt()
+                patchRect.right = patchRect.left + segmentWidth(segment)
                 background!!.draw(canvas, patchRect)
             }
             canvas.drawText(segment, paddingLR / 2 + currentX, y.toFloat(), textPaint)
