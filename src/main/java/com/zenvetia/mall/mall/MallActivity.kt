@@ -187,14 +187,14 @@ class MallActivity : BaseActivity(), MallMajorTitleAdapter.OnCategorySelectedLis
                                                             }
                                                     // Null entries are dropped. A null or empty list
                                                     // leaves the screen unchanged.
-                                                    val mutableNotNullList = (CategoryEntity.Companion.parseJsonArray(response.optJSONArray("list")) as List<CategoryEntity?>?)?.filterNotNull()?.toMutableList()
-                                                    if (mutableNotNullList != null && !mutableNotNullList.isEmpty()) {
+                                                    val categories = CategoryEntity.Companion.parseJsonArray(response.optJSONArray("list"))?.filterNotNull()?.toMutableList()
+                                                    if (categories != null && !categories.isEmpty()) {
                                                                 var selectIndex = 0
                                                                 // The first category whose name equals destMall
                                                                 // wins. No match keeps index 0.
                                                                 if (!TextUtils.isEmpty(destMall)) run {
-                                                                            for (index in mutableNotNullList.indices) {
-                                                                                        if (mutableNotNullList[index].categoryName == destMall) {
+                                                                            for (index in categories.indices) {
+                                                                                        if (categories[index].categoryName == destMall) {
                                                                                                     selectIndex = index
                                                                                                     return@run
                                                                                                 }
@@ -202,7 +202,7 @@ class MallActivity : BaseActivity(), MallMajorTitleAdapter.OnCategorySelectedLis
                                                                         }
                                                                 // toMutableList returns an ArrayList, so this cast
                                                                 // holds.
-                                                                showCategories(selectIndex, mutableNotNullList as ArrayList<CategoryEntity>)
+                                                                showCategories(selectIndex, categories as ArrayList<CategoryEntity>)
                                                             }
                                                 }
 
@@ -267,9 +267,9 @@ class MallActivity : BaseActivity(), MallMajorTitleAdapter.OnCategorySelectedLis
     private fun animateMajorName(newMajorName: String) {
         // Offset is 10 dp plus the label width. At density 3 with a 200 px label, 30 + 200 = 230
         // px, so the label slides to -230. Out and back take 100 ms each.
-        val dy = DensityUtils.dpToPx(this, 10f)
+        val margin = DensityUtils.dpToPx(this, 10f)
         // Slide the old name out to the left, then slide the new name back in
-        ValueAnimator.ofFloat(0f, -(dy + findViewById<TextView>(ViewIds.majorName).width)).apply {
+        ValueAnimator.ofFloat(0f, -(margin + findViewById<TextView>(ViewIds.majorName).width)).apply {
                     addUpdateListener {
                                 findViewById<TextView>(ViewIds.majorName).translationX = it.animatedValue as Float
                             }
@@ -282,7 +282,7 @@ class MallActivity : BaseActivity(), MallMajorTitleAdapter.OnCategorySelectedLis
                                 override fun onAnimationEnd(animation: Animator) {
                                             val majorNameTextView = findViewById<TextView>(ViewIds.majorName)
                                             majorNameTextView.text = newMajorName
-                                            ValueAnimator.ofFloat(-(dy + majorNameTextView.width), 0f).apply {
+                                            ValueAnimator.ofFloat(-(margin + majorNameTextView.width), 0f).apply {
                                                         addUpdateListener {
                                                                     majorNameTextView.translationX = it.animatedValue as Float
                                                                 }

@@ -211,12 +211,12 @@ class MallDetailActivity : BaseActivity(), MallDetailView, CardTabLayout.OnTabCl
             val examTimeStr = majorEntity.examinationPeriodList
             // Only the first two dash-separated parts are used. For "A-B-C", "A" goes to the top
             // line and "B" to the bottom line, and "C" is ignored.
-            val strArray = examTimeStr.split("-")
-            for ((i, s) in strArray.withIndex()) {
+            val periods = examTimeStr.split("-")
+            for ((i, period) in periods.withIndex()) {
                 if (i > 1) {
                     break
                 }
-                var monthText = ExamTimeHelper.format(s)
+                var monthText = ExamTimeHelper.format(period)
                 // Text from "月" onward is dropped, so "10月" is shown as "10".
                 val index = monthText.indexOf("月")
                 if (index != -1) {
@@ -286,9 +286,9 @@ class MallDetailActivity : BaseActivity(), MallDetailView, CardTabLayout.OnTabCl
         // Only teachers with a non-empty banner are listed. If none has one, the section and its
         // tab are removed, just as for an empty list.
         val finalTeacherList = ArrayList<MallTeacherEntity>()
-        for (master in rawTeacherList) {
-            if (!TextUtils.isEmpty(master.banner)) {
-                finalTeacherList.add(master)
+        for (teacher in rawTeacherList) {
+            if (!TextUtils.isEmpty(teacher.banner)) {
+                finalTeacherList.add(teacher)
             }
         }
         if (ListUtils.isEmpty(finalTeacherList)) {
