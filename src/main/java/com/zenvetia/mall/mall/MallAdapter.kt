@@ -36,7 +36,7 @@ open class MallAdapter(private val commodities: MutableList<MajorEntity>,
         val moneyLayout = itemView.findViewById<View>(ViewIds.moneyLayout)
     }
 
-    private val typeface = TypefaceCompat.createFromResourcesFontFile(context, context.resources, FontIds.helvetica_lt_condensed, "", 0)
+    private val typeface = TypefaceCompat.createFromResourcesFontFile(context, context.resources, FontIds.helvetica_lt_condensed, "", Typeface.NORMAL)
     private val tipTextViews = ArrayList<TextView>()
     private val imageResolver = ImageResolver.create()
 

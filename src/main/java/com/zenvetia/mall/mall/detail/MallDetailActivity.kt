@@ -222,7 +222,7 @@ class MallDetailActivity : BaseActivity(), MallDetailView, CardTabLayout.OnTabCl
                 if (index != -1) {
                     monthText = monthText.substring(0, index)
                 }
-                val typeface = TypefaceCompat.createFromResourcesFontFile(this, resources, R.font.helvetica_lt_condensed, "", 0)
+                val typeface = TypefaceCompat.createFromResourcesFontFile(this, resources, R.font.helvetica_lt_condensed, "", Typeface.NORMAL)
                 if (i == 0) {
                     exam_time_top_tv.setTypeface(typeface, Typeface.NORMAL)
                     exam_time_top_tv.text = monthText
