@@ -139,34 +139,34 @@ class OrderConfirmViewModel : IViewModel {
     /*
     获取过滤掉小数点的字符串价格
      */
-    private fun getPriceNote(double: Double, unit: String = "", remind:String?): String {
+    private fun getPriceNote(price: Double, unit: String = "", remind:String?): String {
 
         // Only a zero price with a remind text gets the text, e.g. 0.0 becomes "赠送". Without
         // remind, 0.0 becomes "0元".
-        if (double == 0.0 && remind != null) {
+        if (price == 0.0 && remind != null) {
             return remind
         }
 
         // Whole values drop the decimals and fractions keep two places: 12.0 becomes "12元", 12.5
         // becomes "12.50元".
-        return if (double == Math.floor(double)) (double.toInt()).toString() + unit
-        else java.text.DecimalFormat("0.00").format(double) + unit
+        return if (price == Math.floor(price)) (price.toInt()).toString() + unit
+        else java.text.DecimalFormat("0.00").format(price) + unit
     }
 
     /*
     获取保险价格文案
      */
-    fun getInsurancePriceText(double: Double) = getPriceNote(double, "元", "赠送")
+    fun getInsurancePriceText(price: Double) = getPriceNote(price, "元", "赠送")
 
     /*
     获取一般的price文案
      */
-    fun getPriceText(double: Double) = getPriceNote(double, "元", null)
+    fun getPriceText(price: Double) = getPriceNote(price, "元", null)
 
     /*
     获取一般的price文案（不加元）
      */
-    fun getPriceTextWithOutYuan(double: Double) = getPriceNote(double, "", null)
+    fun getPriceTextWithOutYuan(price: Double) = getPriceNote(price, "", null)
 
     /**
      * 注册监听事件
