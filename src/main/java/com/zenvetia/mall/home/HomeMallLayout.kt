@@ -66,8 +66,8 @@ class HomeMallLayout(context: Context) : HeaderViewImpl(context) {
                 }
             }
         })
-        val model = binding.redEnvelopesCountDownArea
-        val layoutParams = model.layoutParams as ViewGroup.MarginLayoutParams
+        val countDownArea = binding.redEnvelopesCountDownArea
+        val layoutParams = countDownArea.layoutParams as ViewGroup.MarginLayoutParams
         // The end margin is 50dp while the consult entry is shown and 10dp otherwise. showConsult
         // is read only here, at construction.
         if (viewModel.showConsult.get()) {
@@ -75,14 +75,14 @@ class HomeMallLayout(context: Context) : HeaderViewImpl(context) {
         } else {
             layoutParams.marginEnd = DensityUtils.dip2px(context, 10f).toInt()
         }
-        model.layoutParams = layoutParams
+        countDownArea.layoutParams = layoutParams
 
         val bannerAdapter = HomeBannerAdapter(context, viewModel)
 
-        val bannerW = getChildView(R.id.banner) as BannerVWithIndicator
+        val banner = getChildView(R.id.banner) as BannerVWithIndicator
         val bannerIndicator = getChildView(R.id.banner_indicator) as BannerSimpleIndicator
 
-        bannerW.bindIndicator(bannerIndicator)
+        banner.bindIndicator(bannerIndicator)
         (getChildView(R.id.banner) as BannerVWithIndicator).setAdapter(bannerAdapter)
         (getChildView(R.id.banner) as BannerVWithIndicator).startAutoScroll()
 
