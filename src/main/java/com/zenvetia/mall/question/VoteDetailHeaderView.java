@@ -279,7 +279,7 @@ public class VoteDetailHeaderView extends FrameLayout {
 
         RequestBuilder requestBuilder = RequestFactory.newRequest();
         requestBuilder.setUrl(NetEnv.getBaseUrl(), "/bit16/ko/sunland/app/feedQuestionUserSelect");
-        requestBuilder.putParam("zenvetiaUserId", (Object) UserUtils.getUserId(getContext()));
+        requestBuilder.putParam("zenvetiaUserId", UserUtils.getUserId(getContext()));
         requestBuilder.putIntParam("questionId", voteEntity.getId());
         requestBuilder.putIntParam("optionId", optionId);
         requestBuilder.prepare();
