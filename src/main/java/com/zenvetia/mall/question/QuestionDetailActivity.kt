@@ -34,7 +34,7 @@ class QuestionDetailActivity : BaseActivity() {
     private var likeOffset = 0f
     private var expandedHeight = 0f
     private var collapsedHeight = 0f
-    private var scrollY = 0
+    private var fadeThreshold = 0
     private val detailHost = DetailHostImpl()
     private val scrollDown = ObservableBoolean(true)
     private val likeBtnCallback = object : Observable.OnPropertyChangedCallback() {
@@ -97,7 +97,7 @@ class QuestionDetailActivity : BaseActivity() {
             override fun run() {
                 // The toolbar reaches full opacity once the header has scrolled up under it. Until
                 // this runs after layout, the threshold stays 0.
-                scrollY = headerView.getLayoutHeight() - toolbarHeight
+                fadeThreshold = headerView.getLayoutHeight() - toolbarHeight
             }
         })
         viewModel.refresh.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
@@ -163,12 +163,12 @@ class QuestionDetailActivity : BaseActivity() {
 
     private fun setupScrollListener() {
         // This check runs before the header is laid out, so the toolbar starts opaque.
-        if (scrollY == 0) {
+        if (fadeThreshold == 0) {
             setToolbarAlpha(1f)
         }
         binding.listView.addScrollListener(object : PostRecyclerView.OnPostScrollListener {
             override fun onScrolled2(recyclerView: PostRecyclerView, firstVisibleItem: Int, visibleItemCount: Int, totalItemCount: Int, scrollY: Int) {
-                if (scrollY > this@QuestionDetailActivity.scrollY) {
+                if (scrollY > fadeThreshold) {
                     setToolbarAlpha(1f)
                     viewModel.whiteBack.set(false)
                 } else if (scrollY <= 0) {
@@ -178,7 +178,7 @@ class QuestionDetailActivity : BaseActivity() {
                     // Partial scroll fades the toolbar in linearly, e.g. a 300 px threshold and
                     // 150 px of scroll give alpha 0.5, stored as 127. A zero threshold never
                     // reaches this division, because any positive scroll takes the first branch.
-                    val alpha = scrollY / this@QuestionDetailActivity.scrollY.toFloat()
+                    val alpha = scrollY / fadeThreshold.toFloat()
                     setToolbarAlpha(alpha)
                     viewModel.whiteBack.set(true)
                 }
@@ -196,11 +196,11 @@ class QuestionDetailActivity : BaseActivity() {
                 when (event.action) {
                     MotionEvent.ACTION_DOWN -> beforeY = event.y.toInt()
                     MotionEvent.ACTION_MOVE -> {
-                        val errorY = (event.y - beforeY).toInt()
-                        if (Math.abs(errorY) >= touchSlop) {
+                        val deltaY = (event.y - beforeY).toInt()
+                        if (Math.abs(deltaY) >= touchSlop) {
                             // Direction is measured from the ACTION_DOWN point and changes only
                             // past the touch slop. Moving the finger downward shows the like view.
-                            scrollDown.set(errorY > 0)
+                            scrollDown.set(deltaY > 0)
                         }
                     }
                     else -> {

@@ -278,7 +278,7 @@ class VoteDetailActivity : BaseActivity(){
 
     private fun addLoadMoreListener(){
         binding.listView.addScrollListener(object : PostRecyclerView.OnPostScrollListener {
-            override fun onScrolled2(view: PostRecyclerView?, firstVisibleItem: Int, visibleItemCount: Int, totalItemCount: Int, dy: Int) {
+            override fun onScrolled2(view: PostRecyclerView?, firstVisibleItem: Int, visibleItemCount: Int, totalItemCount: Int, scrollHeight: Int) {
                 val adapter = view!!.refreshableView.adapter as BaseRecyclerAdapter<*>
                 val loading = viewModel.isLoading.get()
                 // Nothing is loaded while a request is in flight, or while the list holds only
