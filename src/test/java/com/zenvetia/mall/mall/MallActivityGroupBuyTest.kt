@@ -65,7 +65,7 @@ class MallActivityGroupBuyTest {
         val dialog = mall.supportFragmentManager.findFragmentByTag("groupbuy") as HomePinTuanDialog
         assertTrue(dialog.dialog!!.isShowing)
         assertTrue(texts(dialog.requireView()).contains("仅剩二席"))
-        // a group's seats: its two members' pictures, then the default avatar the adapter names by number (2131231654)
+        // a group's seats: its two members' pictures, then the default avatar the adapter names by R.drawable.im_button_avatar_default (pinned at 2131231654)
         val seats = (dialog.requireView().findViewById<ViewGroup>(R.id.recycler_view).getChildAt(0) as ViewGroup).let { row -> (0 until 4).map { row.getChildAt(it) as SimpleDraweeView } }
         for (i in 0 until 40) if (!seats[1].hierarchy.hasImage()) AppDriver.settle()
         assertTrue(seats[0].hierarchy.hasImage() && seats[1].hierarchy.hasImage())

@@ -9,6 +9,7 @@ import com.zenvetia.core.entity.GroupEntity
 import com.zenvetia.core.entity.GroupMember
 import com.zenvetia.core.ui.base.BaseRecyclerAdapter
 import com.zenvetia.core.utils.ListUtils
+import com.melsanor.sdjg.lite.R
 import com.melsanor.sdjg.lite.databinding.ItemPintuanBinding
 
 // 拼团列表Adapter
@@ -49,7 +50,7 @@ class HomePinTuanAdapter(private var context: Context, private var groups: Array
 
         init {
             // 初始化默认占位头像
-            defaultMember.avatar = Uri.Builder().scheme("res").path("/2131231654").build().toString()
+            defaultMember.avatar = Uri.Builder().scheme("res").path("/" + R.drawable.im_button_avatar_default).build().toString()
         }
 
         fun bind(group: GroupEntity) {
