@@ -615,8 +615,8 @@ class VerticalLiveRoomActivity : BaseBindingActivity<VerticalLiveRoomCardBinding
                     // 抢课开始
                     // 拉取刚刚可以抢的课
 
-                    val noUseUserID = UserUtils.getUserId(this@VerticalLiveRoomActivity)
-                    rushBuyCourseVModel.fetchRushBuyCourseData(roomViewModel.lessonId, noUseUserID)
+                    val userId = UserUtils.getUserId(this@VerticalLiveRoomActivity)
+                    rushBuyCourseVModel.fetchRushBuyCourseData(roomViewModel.lessonId, userId)
 
                 } else if (cmd == "liveFlashSaleBought") {
                     // 抢课成功
@@ -729,15 +729,15 @@ class VerticalLiveRoomActivity : BaseBindingActivity<VerticalLiveRoomCardBinding
 
     private fun slideRushCard(show: Boolean) {
         var startY = 0f
-        var entY = 0f
+        var endY = 0f
         // Showing slides the card from half the root height up to 0; hiding slides it from 0 down
         // to half the height. Before the first layout the measured height is 0, so nothing moves.
         if (show) {
             startY = (binding.root.measuredHeight / 2).toFloat()
         } else {
-            entY = (binding.root.measuredHeight / 2).toFloat()
+            endY = (binding.root.measuredHeight / 2).toFloat()
         }
-        val animator = ValueAnimator.ofFloat(startY, entY)
+        val animator = ValueAnimator.ofFloat(startY, endY)
         animator.addUpdateListener {
             val value = it.animatedValue as Float
             binding.rushbuyCard.root.translationY = value
@@ -780,11 +780,11 @@ class VerticalLiveRoomActivity : BaseBindingActivity<VerticalLiveRoomCardBinding
         binding.root.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
 
             override fun onGlobalLayout() {
-                val r = Rect()
-                window.decorView.getWindowVisibleDisplayFrame(r)
+                val visibleFrame = Rect()
+                window.decorView.getWindowVisibleDisplayFrame(visibleFrame)
                 val screenHeight = DensityUtils.getScreenHeight(this@VerticalLiveRoomActivity)
                 //屏幕高度减去可见区域底部，即被软键盘遮挡的高度
-                val displayHeight = screenHeight - r.bottom
+                val displayHeight = screenHeight - visibleFrame.bottom
                 // The visible frame's bottom is compared with the full screen height. Any positive
                 // gap is taken to mean the soft keyboard is showing, and the thumb area gives way
                 // to the keyboard text.
@@ -835,8 +835,8 @@ class VerticalLiveRoomActivity : BaseBindingActivity<VerticalLiveRoomCardBinding
         StatisticsUtils.onEventWithValue(this, "click_recommend_detail", "live_broadcast_page", entity.productNo ?: "")
     }
 
-    private fun animateBottomLayout(startY: Float, entY: Float) {
-        val animator = ValueAnimator.ofFloat(startY, entY)
+    private fun animateBottomLayout(startY: Float, endY: Float) {
+        val animator = ValueAnimator.ofFloat(startY, endY)
         val translater = TranslationYUpdater(binding.verticalLiveRoomBottomLayout)
         animator.duration = 300
         animator.addUpdateListener(translater)
@@ -933,7 +933,7 @@ class VerticalLiveRoomActivity : BaseBindingActivity<VerticalLiveRoomCardBinding
 
         tv_barrage_horizontal.text = str
         // All offsets are in pixels, and screenWidth here is already half the screen. On a 1080 px
-        // wide screen at density 3, the first leg (animator3) moves the text from 0 to -540 -
+        // wide screen at density 3, the first leg (firstLegAnimator) moves the text from 0 to -540 -
         // 774/2 = -927, and this final leg moves it from -927 to 2 * -927 = -1854. The integer
         // division truncates odd widths.
         val animator = ObjectAnimator.ofFloat(barrage_test_horizontal, "translationX", 1f * (-screenWidth - tvLayoutWidth / barrageHalfWidth), barrageHalfWidth * (-screenWidth - tvLayoutWidth / barrageHalfWidth))
@@ -949,9 +949,9 @@ class VerticalLiveRoomActivity : BaseBindingActivity<VerticalLiveRoomCardBinding
             }
         })
 
-        val animator2 = ObjectAnimator.ofFloat(iv_barrage_high_light, "translationX", 0f, 1f * -tvLayoutWidth + tvsWidth)
-        animator2.duration = 1500
-        animator2.addListener(object : AnimatorListenerAdapter() {
+        val highlightAnimator = ObjectAnimator.ofFloat(iv_barrage_high_light, "translationX", 0f, 1f * -tvLayoutWidth + tvsWidth)
+        highlightAnimator.duration = 1500
+        highlightAnimator.addListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator?) {
                 super.onAnimationEnd(animation)
                 iv_barrage_high_light.visibility = View.GONE
@@ -960,17 +960,17 @@ class VerticalLiveRoomActivity : BaseBindingActivity<VerticalLiveRoomCardBinding
         })
 
         // First leg, which starts at once. When it ends, the queue head is dropped and the
-        // highlight sweep (animator2) runs. When that ends, the final leg (animator) runs, and
+        // highlight sweep (highlightAnimator) runs. When that ends, the final leg (animator) runs, and
         // only then is the next queued barrage shown.
-        val animator3 = ObjectAnimator.ofFloat(barrage_test_horizontal, "translationX", 0f, 1f * -screenWidth - tvLayoutWidth / barrageHalfWidth)
-        animator3.duration = 2000
-        animator3.interpolator = LinearInterpolator()
-        animator3.start()
-        animator3.addListener(object : AnimatorListenerAdapter() {
+        val firstLegAnimator = ObjectAnimator.ofFloat(barrage_test_horizontal, "translationX", 0f, 1f * -screenWidth - tvLayoutWidth / barrageHalfWidth)
+        firstLegAnimator.duration = 2000
+        firstLegAnimator.interpolator = LinearInterpolator()
+        firstLegAnimator.start()
+        firstLegAnimator.addListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator?) {
                 super.onAnimationEnd(animation)
                 iv_barrage_high_light.visibility = View.VISIBLE
-                animator2.start()
+                highlightAnimator.start()
                 if (!ListUtils.isEmpty(barrageQueue)) {
                     // The head is removed after the first leg, not when the barrage is queued.
                     // barrageQueue[0] therefore still names the text on screen until this point.

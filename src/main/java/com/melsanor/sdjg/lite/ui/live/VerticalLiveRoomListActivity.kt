@@ -28,15 +28,15 @@ class VerticalLiveRoomListActivity : BaseBindingActivity<ActivityVLiveroomListBi
 
     val layoutManager = NpaStaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
     override fun initView() {
-        val b = binding.vLiveroomList
+        val roomList = binding.vLiveroomList
         // The listener reads vModel only when a refresh fires, and by then the assignment below
         // has already run.
-        b.setOnRefreshListener { base->
+        roomList.setOnRefreshListener { base->
             // 刷新回调
             vModel.loadRoomList(UserUtils.getUserId(this),refresh = true)
             //控制刷新动画消失
-            if (b.isRefreshing) {
-                b.onRefreshComplete()
+            if (roomList.isRefreshing) {
+                roomList.onRefreshComplete()
             }
         }
 

@@ -158,9 +158,9 @@ class LotteryInfoDialog : DialogFragment() {
     }
 
     private fun adjustWindowSize() {
-        val dm = DisplayMetrics()
+        val metrics = DisplayMetrics()
         val dialog = dialog ?: return
-        dialog.window?.setLayout(dm.widthPixels, dm.heightPixels * 0.7.toInt())
+        dialog.window?.setLayout(metrics.widthPixels, metrics.heightPixels * 0.7.toInt())
 
         //仅支持底部的弹窗
         dialog.window?.run {
@@ -177,16 +177,16 @@ class LotteryInfoDialog : DialogFragment() {
     }
 
     fun bindData(newData: TotalTodayLotteryInfoEntity) :LotteryInfoDialog{
-        val tmpData = newData.lotteryInfoDialogEntity
+        val lotteryInfos = newData.lotteryInfoDialogEntity
         // A null entry list leaves both lists unchanged. A null winner list keeps the previous
         // winners.
-        if (tmpData != null) {
+        if (lotteryInfos != null) {
             lotteryInfoEntities.clear()
-            lotteryInfoEntities.addAll(tmpData)
-            val tmpData1 = newData.todayLotteryInfo
-            if (tmpData1 != null){
+            lotteryInfoEntities.addAll(lotteryInfos)
+            val todayWinners = newData.todayLotteryInfo
+            if (todayWinners != null){
                 winnerList.clear()
-                winnerList.addAll(tmpData1)
+                winnerList.addAll(todayWinners)
             }
         }
         return this

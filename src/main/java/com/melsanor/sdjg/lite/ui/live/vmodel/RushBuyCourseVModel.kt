@@ -47,10 +47,10 @@ class RushBuyCourseVModel : ViewModel() {
             val countDownSec = countDownSeconds
             if (countDownSec.isNullOrBlank().not()) {
                 rushEntity.preciseCopy().let {
-                    val mLong = it?.countDownSeconds?.toLong() ?: 0L
+                    val seconds = it?.countDownSeconds?.toLong() ?: 0L
                     // Seconds become milliseconds: "90" gives 90000. A non-numeric value makes
                     // toLong throw.
-                    rushCountdownTextTime.preciseApply(mLong * 1000)
+                    rushCountdownTextTime.preciseApply(seconds * 1000)
                     isShowRushBuyCourseView.preciseApply(true)
                 }
             }
@@ -62,14 +62,14 @@ class RushBuyCourseVModel : ViewModel() {
      * it only logs.
      */
     fun payForRush(stuMobile: String?, stuId : String) {
-        val ins = rushEntity.preciseCopy()
-        if (stuMobile != null && ins != null) {
+        val rushBuy = rushEntity.preciseCopy()
+        if (stuMobile != null && rushBuy != null) {
             RequestFactory.postJson().apply {
                 url(NetEnv.getZenvetiaApi(), "/promotion/api/activity/join/deposit")
                 addParameters("stuMobile", stuMobile)
                 addParameters("stuId", stuId)
-                addParameters("activityId", ins.activityId)
-                addParameters("ruleId", ins.ruleId)
+                addParameters("activityId", rushBuy.activityId)
+                addParameters("ruleId", rushBuy.ruleId)
                 skipBodyEncryption()
                 prepare()
             }
@@ -126,12 +126,12 @@ class RushBuyCourseVModel : ViewModel() {
                         // countDownSeconds is non-blank.
                         isShowRushBuyCourseView.preciseApply(false)
                         if (response != null) {
-                            val obj = JsonUtils.fromJson(response.toString(), RushBuyCourseEntity::class.java)
-                            setRushExtra(obj?.extra)
+                            val rushBuyCourse = JsonUtils.fromJson(response.toString(), RushBuyCourseEntity::class.java)
+                            setRushExtra(rushBuyCourse?.extra)
                             // rushEntity must be set before startCountdown, which reads it back
                             // from here.
-                            rushEntity.preciseApply(obj)
-                            obj.fillRemains()
+                            rushEntity.preciseApply(rushBuyCourse)
+                            rushBuyCourse.fillRemains()
                             startCountdown()
                         }
 
@@ -143,8 +143,8 @@ class RushBuyCourseVModel : ViewModel() {
         val mRemainsList = mutableListOf<String>()
         // remains must be a decimal integer string, or parseInt throws. The range is inclusive, so
         // "3" gives "0","1","2","3"; a negative value gives an empty list.
-        val num = Integer.parseInt(remains)
-        for (i in 0..num) {
+        val lastRemain = Integer.parseInt(remains)
+        for (i in 0..lastRemain) {
             mRemainsList.add(i.toString())
         }
         // The sort is by numeric value, so "2" stays before "10".

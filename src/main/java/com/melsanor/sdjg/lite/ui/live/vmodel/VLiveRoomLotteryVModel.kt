@@ -380,15 +380,15 @@ class VLiveRoomLotteryVModel(
                             pollTimer = null
                             //在生成一条中奖信息后 设置 false
                             CollectionUtils2.setValue(isOpenPrizeResult, false)
-                            val lotteryResultEntity1: LotteryResultEntity? = JsonUtils.fromJson(
+                            val parsedResult: LotteryResultEntity? = JsonUtils.fromJson(
                                 response?.optJSONObject("resultMessage")?.toString() ?: null,
                                 LotteryResultEntity::class.java
                             )
-                            if (lotteryResultEntity1 != null) {
-                                CollectionUtils2.setValue(lotteryResultEntity, lotteryResultEntity1)
+                            if (parsedResult != null) {
+                                CollectionUtils2.setValue(lotteryResultEntity, parsedResult)
                             }
 
-                            CollectionUtils2.setValue(isWinner, lotteryResultEntity1?.isWinner ?: false)
+                            CollectionUtils2.setValue(isWinner, parsedResult?.isWinner ?: false)
                             //再次请求当前抽奖页面信息
                             loadLotteryRoundInfo(lessonId = lessonId)
                         }
