@@ -163,14 +163,14 @@ class OneClickLoginActivity : BaseActivity(), OneClickAuthCallback{
                     goToSmsLogin(true)
                 }
             })
-        val view1 = View(applicationContext)
-        val params1 = RelativeLayout.LayoutParams(DensityUtils.dpToPx(applicationContext, 200f).toInt(), DensityUtils.dpToPx(applicationContext, 3.5f).toInt())
-        params1.setMargins(0, 0, 0, DensityUtils.dpToPx(applicationContext, 240f).toInt())
-        params1.addRule(RelativeLayout.CENTER_HORIZONTAL)
-        params1.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM)
-        view1.layoutParams = params1
-        view1.backgroundResource = R.drawable.one_click_number_bottom_line
-        val builder2 = builder1.addCustomView(view1, false, null).addCustomView(guestButton, true, object : JVerifyUIClickCallback {
+        val numberUnderline = View(applicationContext)
+        val underlineParams = RelativeLayout.LayoutParams(DensityUtils.dpToPx(applicationContext, 200f).toInt(), DensityUtils.dpToPx(applicationContext, 3.5f).toInt())
+        underlineParams.setMargins(0, 0, 0, DensityUtils.dpToPx(applicationContext, 240f).toInt())
+        underlineParams.addRule(RelativeLayout.CENTER_HORIZONTAL)
+        underlineParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM)
+        numberUnderline.layoutParams = underlineParams
+        numberUnderline.backgroundResource = R.drawable.one_click_number_bottom_line
+        val builder2 = builder1.addCustomView(numberUnderline, false, null).addCustomView(guestButton, true, object : JVerifyUIClickCallback {
             override fun onClicked(context: Context?, view: View?) {
                 StatisticsUtils.recordEvent(applicationContext, "click_guest", "signup_page")
                 UserStatusHolder.getStatusLiveData().setValue(0)
@@ -178,18 +178,18 @@ class OneClickLoginActivity : BaseActivity(), OneClickAuthCallback{
             }
         })
         // Invisible view at the phone number's position; its top bounds the banner height.
-        val view2 = TextView(applicationContext)
-        placeholderView = view2
-        view2.textColor = 0
-        view2.textSize = 24f
-        view2.text = "1"
-        view2.visibility = View.INVISIBLE
-        val params2 = RelativeLayout.LayoutParams(wrapContent, wrapContent)
-        params2.setMargins(0, 0, 0, DensityUtils.dpToPx(applicationContext, 255f).toInt())
-        params2.addRule(RelativeLayout.CENTER_HORIZONTAL)
-        params2.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM)
-        view2.layoutParams = params2
-        builder2.addCustomView(view2, false, null)
+        val placeholder = TextView(applicationContext)
+        placeholderView = placeholder
+        placeholder.textColor = 0
+        placeholder.textSize = 24f
+        placeholder.text = "1"
+        placeholder.visibility = View.INVISIBLE
+        val placeholderParams = RelativeLayout.LayoutParams(wrapContent, wrapContent)
+        placeholderParams.setMargins(0, 0, 0, DensityUtils.dpToPx(applicationContext, 255f).toInt())
+        placeholderParams.addRule(RelativeLayout.CENTER_HORIZONTAL)
+        placeholderParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM)
+        placeholder.layoutParams = placeholderParams
+        builder2.addCustomView(placeholder, false, null)
         // The listener removes itself first, so the banner is added only once. Returning false
         // cancels this frame's draw, so the page is laid out again with the banner in place.
         switchLoginButton?.viewTreeObserver?.addOnPreDrawListener(object : ViewTreeObserver.OnPreDrawListener {
