@@ -177,22 +177,22 @@ class VerticalLiveStatusDialog : DialogFragment() {
         when (statusType) {
             16 -> {
                 // A blank time is not formatted, so the content starts with a space.
-                var strings = nextLiveTime
+                var nextLiveText = nextLiveTime
                 if (nextLiveTime.isNotBlank()) {
                     // A non-blank time must match this pattern, or parse throws ParseException.
                     // Stripping a "0" prefix turns month 03 into 3, but the day keeps its leading
                     // zero.
-                    val sdf = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA)
-                    val sd1 = SimpleDateFormat("MM月dd日 HH:mm", Locale.CHINA)
+                    val serverFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA)
+                    val displayFormat = SimpleDateFormat("MM月dd日 HH:mm", Locale.CHINA)
                     /**Date(日期)-->String(日期字符串)*/
 
                     // 去掉月份的前导 0
-                    strings = sd1.format(sdf.parse(nextLiveTime)).removePrefix("0")
-                    println(strings)
+                    nextLiveText = displayFormat.format(serverFormat.parse(nextLiveTime)).removePrefix("0")
+                    println(nextLiveText)
                 }
 
                 CollectionUtils2.setLiveData(title, "老师休息中~")
-                CollectionUtils2.setLiveData(content, "$strings 与您不见不散哦")
+                CollectionUtils2.setLiveData(content, "$nextLiveText 与您不见不散哦")
                 CollectionUtils2.setLiveData(isContentVisible, true)
                 if (isSubscribed) {
                     CollectionUtils2.setLiveData(buttonText, "已订阅本次直播")

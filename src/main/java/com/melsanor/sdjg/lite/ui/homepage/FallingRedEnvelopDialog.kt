@@ -54,8 +54,8 @@ class FallingRedEnvelopDialog : DialogFragment() {
         super.onStart()
         dialog?: return
         val dialogWindow = dialog!!.window
-        val m = DisplayMetrics()
-        activity?.windowManager?.defaultDisplay?.getMetrics(m)
+        val metrics = DisplayMetrics()
+        activity?.windowManager?.defaultDisplay?.getMetrics(metrics)
         val params = dialogWindow?.attributes
         // Bottom gravity with MATCH_PARENT on both sides makes the window cover the whole screen.
         params?.apply {

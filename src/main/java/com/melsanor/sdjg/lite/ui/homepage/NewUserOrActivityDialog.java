@@ -166,8 +166,8 @@ public class NewUserOrActivityDialog extends DialogFragment {
                 coursePackageViewModel.loadOptCourses(targetParam, "", "");
                 return;
             case "add_teacher_wechat":
-                String str = UserUtils.getTeacherWechat(context);
-                CoursePackageReceiveDialog.show(context, str);
+                String teacherWechat = UserUtils.getTeacherWechat(context);
+                CoursePackageReceiveDialog.show(context, teacherWechat);
                 break;
         }
         dismissAllowingStateLoss();

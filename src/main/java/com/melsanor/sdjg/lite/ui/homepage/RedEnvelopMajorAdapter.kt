@@ -14,7 +14,7 @@ class RedEnvelopMajorAdapter(commodities: List<MajorEntity?>, context: Context) 
     /**
      * The constructor context is kept for inflating rows from item_red_envelop_major.
      */
-    private val context2 : Context = context
+    private val inflateContext : Context = context
 
     override fun _onBindViewHolder(holder: ViewHolder, position: Int) {
         super._onBindViewHolder(holder, position)
@@ -23,7 +23,7 @@ class RedEnvelopMajorAdapter(commodities: List<MajorEntity?>, context: Context) 
     }
 
     override fun _onCreateViewHolder(parent: ViewGroup, position: Int): ViewHolder {
-        val itemView: View = LayoutInflater.from(context2).inflate(R.layout.item_red_envelop_major, parent, false)
+        val itemView: View = LayoutInflater.from(inflateContext).inflate(R.layout.item_red_envelop_major, parent, false)
         return ViewHolder(itemView)
     }
 

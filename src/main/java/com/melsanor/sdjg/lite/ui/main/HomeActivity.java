@@ -885,10 +885,10 @@ public class HomeActivity extends BaseActivity implements HomeControlTabLayout.H
 
 
     public void loadTeachUnit(final int courseId) {
-        int u = UserUtils.getIntUserId(this);
+        int userId = UserUtils.getIntUserId(this);
         HttpRequestBuilder builder = HttpClient.newRequest();
         builder.url("mobile_uc/my_lesson/getTeachUnitById.action");
-        builder.putIntParams("userId", u);
+        builder.putIntParams("userId", userId);
         builder.putIntParams("courseId", courseId);
         builder.build().execute(new JsonCallback() {
             @Override

@@ -201,9 +201,9 @@ class HomeLearnFragment : BaseLazyLoadFragment() {
     }
 
     override fun clearViewCache() {
-        viewCache4?.clear()
+        viewCache?.clear()
     }
-    private var viewCache4: HashMap<Any, Any>? = null
+    private var viewCache: HashMap<Any, Any>? = null
     override fun onDestroyView() {
         super.onDestroyView()
         // Runs after super, so cached views are released together with the destroyed view.

@@ -52,9 +52,9 @@ class MyAchievementCardAdapter(private var tab: TabEntity?) : BaseRecyclerAdapte
         fun bind(url: String, unlock: Boolean, tab: TabEntity?) {
             if (unlock) {
                 val draweeView: SimpleDraweeView = itemView.findViewById(R.id.achievement_card)
-                val gh = draweeView.hierarchy
+                val hierarchy = draweeView.hierarchy
 
-                gh.setOverlayImage(ContextCompat.getDrawable(itemView.context, R.drawable.achievement_lock_bg))
+                hierarchy.setOverlayImage(ContextCompat.getDrawable(itemView.context, R.drawable.achievement_lock_bg))
 
                 val tv = itemView.findViewById<TextView>(R.id.card_status)
                 tv.text = itemView.context.getString(R.string.my_achievement_unlocked)

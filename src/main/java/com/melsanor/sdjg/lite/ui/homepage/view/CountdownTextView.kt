@@ -144,10 +144,10 @@ class CountdownTextView @JvmOverloads constructor(
                 // 计算冒号起始位置
                 if (i != times!!.size - 1) {
                     val colonText = ":"
-                    val measureText1 = mColonPaint.measureText(colonText)
+                    val colonWidth = mColonPaint.measureText(colonText)
                     // The colon is centred inside the gap between this segment and the next.
                     canvas.drawText(colonText,
-                            startLeft + mWidth + (mPaddingHorizontal / 2 - measureText1 / 2),
+                            startLeft + mWidth + (mPaddingHorizontal / 2 - colonWidth / 2),
                             baseline, mColonPaint)
                 }
                 // The next segment starts at offset + (i + 1) * (width + gap). With offset 17,
@@ -245,7 +245,7 @@ class CountdownTextView @JvmOverloads constructor(
             val hours = millis / (60 * 60 * 1000)
             val minutes = millis % (60 * 60 * 1000) / (60 * 1000)
             val second = millis % (60 * 1000) / 1000
-            val mss = millis / 100 % 10
+            val tenths = millis / 100 % 10
             var hoursStr = hours.toString() + ""
             var minutesStr = minutes.toString() + ""
             var secondStr = second.toString() + ""
@@ -259,7 +259,7 @@ class CountdownTextView @JvmOverloads constructor(
                 secondStr = "0$second"
             }
             return hoursStr + ":" + minutesStr + ":" + secondStr +
-                    if (sticky) ":" + mss else ":0" + mss
+                    if (sticky) ":" + tenths else ":0" + tenths
         }
     }
 }

@@ -169,9 +169,9 @@ public class ZenvetiaTestActivity extends BaseActivity implements View.OnClickLi
         // "AppKey:...\nToken:...", so copyToken copies the AppKey along with the token.
         MobPush.getRegistrationId(new MobPushCallback<String>() {
             @Override
-            public void onCallback(String s) {
+            public void onCallback(String registrationId) {
                 StringBuffer sb = new StringBuffer();
-                sb.append("AppKey:").append(MobSDK.getAppkey()).append("\n").append("Token:").append(s);
+                sb.append("AppKey:").append(MobSDK.getAppkey()).append("\n").append("Token:").append(registrationId);
                 tvToken.setText(sb.toString());
             }
         });
