@@ -87,7 +87,7 @@ class RedEnvelopeActivity : BasePayActivity() {
                 if (it?.payMethodCode == "FM_WEIXIN") {
                     val param = PayReqParam.create(this, it.payMethodCode ?: "FM_WEIXIN")
                     // The order number is read from the view model at launch time and may be null.
-                    param.orderNumber = viewModel.orderNumberData.value as String?
+                    param.orderNumber = viewModel.orderNumberData.value
                     param.payAmountInput = coupon?.orderValue ?: "0"
                     PaymentLauncher().launch(this, param)
                 }

@@ -127,7 +127,7 @@ class OneClickLoginActivity : BaseActivity(), OneClickAuthCallback{
         // Stops at the first ancestor whose context is an Activity. Returns null before the custom
         // view is attached, or after onDestroy clears switchLoginButton.
         while (parent != null && parent is ViewGroup) {
-            val group = parent as ViewGroup
+            val group = parent
             if (group.context is Activity) {
                 return group.context as Activity
             }
@@ -142,7 +142,7 @@ class OneClickLoginActivity : BaseActivity(), OneClickAuthCallback{
         view.text = "切换其他登录方式"
         view.textSize = 15f
         view.textColor = Color.parseColor("#FF979797")
-        (view as View).backgroundResource = R.drawable.shape_22_corner_acacac_stroke
+        view.backgroundResource = R.drawable.shape_22_corner_acacac_stroke
         view.gravity = Gravity.CENTER
         val params = RelativeLayout.LayoutParams(DensityUtils.dpToPx(applicationContext, 318f).toInt(), DensityUtils.dpToPx(applicationContext, 45f).toInt())
         params.setMargins(0, 0, 0, DensityUtils.dpToPx(applicationContext, 95f).toInt())

@@ -856,8 +856,8 @@ class VerticalLiveRoomActivity : BaseBindingActivity<VerticalLiveRoomCardBinding
 
         // Without a nextLive entry nothing switches and the current room keeps playing.
         if (currentBroadcastEntity != null) {
-            (roomViewModel as VerticalLiveRoomViewModel).lessonId = currentBroadcastEntity.id
-            (roomViewModel as VerticalLiveRoomViewModel).liveUrl = currentBroadcastEntity.tencentRoomUrl
+            roomViewModel.lessonId = currentBroadcastEntity.id
+            roomViewModel.liveUrl = currentBroadcastEntity.tencentRoomUrl
             restartPlay()
         }
     }
@@ -870,7 +870,7 @@ class VerticalLiveRoomActivity : BaseBindingActivity<VerticalLiveRoomCardBinding
         // requests data for the current lessonId.
         resetViewModels()
         reportLiveAction(ACTION_ENTER)
-        (roomViewModel as VerticalLiveRoomViewModel).let {
+        roomViewModel.let {
             val playUrl: String = it.liveUrl
             val playType = LiveStreamHelper.getPlayType(playUrl)
             // The old stream is stopped before the new URL starts, so only one stream plays.
