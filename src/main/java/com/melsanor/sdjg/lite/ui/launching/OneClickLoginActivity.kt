@@ -15,6 +15,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import android.view.Window
+import android.view.WindowManager
 import android.widget.RelativeLayout
 import android.widget.TextView
 
@@ -151,10 +152,10 @@ class OneClickLoginActivity : BaseActivity(), OneClickAuthCallback{
         view.layoutParams = params
         // Kept so findHostActivity can walk up from it to the SDK host.
         switchLoginButton = view
-        val builder1 = builder.setNavColor(0).setNavText("").setNavTextColor(-1)
+        val builder1 = builder.setNavColor(Color.TRANSPARENT).setNavText("").setNavTextColor(Color.WHITE)
             .setNavTransparent(false).setNavHidden(true).setNavReturnImgPath("").setLogoHidden(true)
             .setNumberColor(Color.parseColor("#005DF2")).setNumberSize(24).setNumberFieldOffsetBottomY(255)
-            .setLogBtnText("一键登录领取优惠").setLogBtnTextColor(-1).setLogBtnImgPath("shape_22_corner_005df1").setLogBtnBottomOffsetY(165)
+            .setLogBtnText("一键登录领取优惠").setLogBtnTextColor(Color.WHITE).setLogBtnImgPath("shape_22_corner_005df1").setLogBtnBottomOffsetY(165)
             .setLogBtnHeight(45).setLogBtnWidth(318).setAppPrivacyOne("隐私政策", "https://privacy.example/privacy-policy/index.html")
             .setAppPrivacyColor(Color.parseColor("#D5D5D5"), Color.parseColor("#005DF1")).setPrivacyOffsetY(25).setPrivacyText("登陆即代表阅读并同意", "和", "、", "")
             .setPrivacyTextSize(14).setPrivacyState(true).setUncheckedImgPath("").setCheckedImgPath("").setSloganTextColor(-6710887).setSloganBottomOffsetY(5).addCustomView(switchLoginButton, false, object : JVerifyUIClickCallback {
@@ -180,7 +181,7 @@ class OneClickLoginActivity : BaseActivity(), OneClickAuthCallback{
         // Invisible view at the phone number's position; its top bounds the banner height.
         val placeholder = TextView(applicationContext)
         placeholderView = placeholder
-        placeholder.textColor = 0
+        placeholder.textColor = Color.TRANSPARENT
         placeholder.textSize = 24f
         placeholder.text = "1"
         placeholder.visibility = View.INVISIBLE
@@ -338,7 +339,7 @@ class OneClickLoginActivity : BaseActivity(), OneClickAuthCallback{
         // The window feature is requested before super.onCreate so it is set before any content is
         // added.
         requestWindowFeature(Window.FEATURE_NO_TITLE)
-        window.setFlags(1024, 1024)
+        window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN)
         super.onCreate(savedInstanceState)
         // Defaults to false when the extra or the intent is absent.
         beforeLoginIsTourist = intent?.getBooleanExtra("beforeLoginIsTourist", false)?:false

@@ -1,6 +1,7 @@
 package com.melsanor.sdjg.lite.ui.quiz
 
 import android.content.Context
+import android.graphics.Color
 import android.util.AttributeSet
 import android.view.Gravity
 import android.view.View
@@ -67,8 +68,7 @@ class QuizOptionLayout : LinearLayout {
         textView.setTextSize(16f)
         textView.setIncludeFontPadding(false)
         textView.setGravity(Gravity.CENTER)
-        // -1 is the ARGB int for opaque white.
-        textView.setTextColor(-1)
+        textView.setTextColor(Color.WHITE)
         textView.setId(View.generateViewId())
         textView.text = option.content
         textView.setOnClickListener {
