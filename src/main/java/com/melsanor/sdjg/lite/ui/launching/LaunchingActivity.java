@@ -117,9 +117,9 @@ public class LaunchingActivity extends AppCompatActivity implements View.OnClick
      */
     private void checkAuthAndExit() {
         if (UserUtils.isLogin(this)) {
-            Object obj = ARouter.getInstance().build("/message/IMCallbackImpl").navigation();
-            if (obj instanceof IMCallback) {
-                IMCallback callback = (IMCallback) obj;
+            Object service = ARouter.getInstance().build("/message/IMCallbackImpl").navigation();
+            if (service instanceof IMCallback) {
+                IMCallback callback = (IMCallback) service;
                 callback.init(this);
                 callback.reLogin2();
             }

@@ -592,10 +592,10 @@ class VerticalLiveRoomActivity : BaseBindingActivity<VerticalLiveRoomCardBinding
                     // The list and adapter are changed only on the UI thread, so all updates to
                     // messages happen there.
                     runOnUiThread {
-                        val msg = TextChatMsg(userName, role, message, cmd).apply {
+                        val chatMsg = TextChatMsg(userName, role, message, cmd).apply {
                             userId = realUserId
                         }
-                        messages.add(msg)
+                        messages.add(chatMsg)
                         messageAdapter.updateAdapter(messages)
                         // Auto-scroll rules. Before any user touch, always follow new messages.
                         // After a touch, follow only when the list is scrollable and already at

@@ -32,14 +32,14 @@ import org.json.JSONObject
 class HomeLearnViewModel : IViewModel {
     var context: Context
 
-    private val slog: EventTracker
+    private val tracker: EventTracker
 
     private var remindTitle = ""
     private var remindDesc = ""
 
     constructor(appContext: Context) {
         this.context = appContext
-        slog = EventTracker(context, "study_page")
+        tracker = EventTracker(context, "study_page")
     }
 
     val tabs = ObservableArrayList<TabEntity>()
@@ -82,7 +82,7 @@ class HomeLearnViewModel : IViewModel {
             checkCalPermission.set(courseWrapper)
         }
 
-        slog.track("click_livebroadcast", courseWrapper.teachUnit?.teachUnitId)
+        tracker.track("click_livebroadcast", courseWrapper.teachUnit?.teachUnitId)
     }
 
     fun getCourseStatusText(wrapper: HomeLearnLiveCourseEntity): String {
@@ -140,7 +140,7 @@ class HomeLearnViewModel : IViewModel {
         val intent = Intent(context, CourseListActivity::class.java)
         intent.putExtra("tab", tab)
         context.startActivity(intent)
-        slog.track("click_golesson", tab.tabName)
+        tracker.track("click_golesson", tab.tabName)
     }
 
     private fun fetchTabs() {

@@ -185,16 +185,16 @@ public class ZenvetiaTestActivity extends BaseActivity implements View.OnClickLi
     private void refreshAskList() {
 
         final Context context = getApplicationContext();
-        RequestBuilder2 requestBuilder2 = HttpClient.newBuilder();
-        requestBuilder2.url(ApiConfig.ASK_LIST_URL);
-        requestBuilder2.addParam("userId", (Object) UserUtils.getUserId(context));
-        requestBuilder2.addParam("reqTime", System.currentTimeMillis());
-        requestBuilder2.addIntParam("pageSize", 10);
-        requestBuilder2.addIntParam("pageNo", -1);
-        requestBuilder2.withContext(context);
-        requestBuilder2.addParam("channelCode", (Object) "CS_APP_ANDROID");
+        RequestBuilder2 builder = HttpClient.newBuilder();
+        builder.url(ApiConfig.ASK_LIST_URL);
+        builder.addParam("userId", (Object) UserUtils.getUserId(context));
+        builder.addParam("reqTime", System.currentTimeMillis());
+        builder.addIntParam("pageSize", 10);
+        builder.addIntParam("pageNo", -1);
+        builder.withContext(context);
+        builder.addParam("channelCode", (Object) "CS_APP_ANDROID");
 
-        requestBuilder2.build().enqueue(new JsonCallback2() {
+        builder.build().enqueue(new JsonCallback2() {
 
             @Override
             public void onResponse(JSONObject jsonObject, int sequence) {
@@ -215,15 +215,15 @@ public class ZenvetiaTestActivity extends BaseActivity implements View.OnClickLi
     private void refreshFeed() {
 
         final Context context = getApplicationContext();
-        RequestBuilder2 requestBuilder2 = HttpClient.newBuilder();
-        requestBuilder2.url(ApiConfig.FEED_URL);
-        requestBuilder2.addParam("userId", (Object) UserUtils.getUserId(context));
-        requestBuilder2.addParam("reqTime", System.currentTimeMillis());
-        requestBuilder2.addIntParam("pageSize", 10);
-        requestBuilder2.addIntParam("pageNo", -1);
-        requestBuilder2.withContext(context);
+        RequestBuilder2 builder = HttpClient.newBuilder();
+        builder.url(ApiConfig.FEED_URL);
+        builder.addParam("userId", (Object) UserUtils.getUserId(context));
+        builder.addParam("reqTime", System.currentTimeMillis());
+        builder.addIntParam("pageSize", 10);
+        builder.addIntParam("pageNo", -1);
+        builder.withContext(context);
 
-        requestBuilder2.build().enqueue(new JsonCallback2() {
+        builder.build().enqueue(new JsonCallback2() {
 
             @Override
             public void onResponse(JSONObject jsonObject, int sequence) {
