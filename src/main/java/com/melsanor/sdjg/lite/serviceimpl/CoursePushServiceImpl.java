@@ -99,11 +99,11 @@ public class CoursePushServiceImpl implements CoursePushService {
         // replayId is always sent empty, so this asks only for the live stream, not a replay.
         RequestBuilder builder = RequestFactory.create();
         builder.setUrl(NetEnv.getBaseUrl() + "/bit16/thor/sunland/app/getPlayUrl");
-        builder.addParam("zenvetiaUid", (Object) UserUtils.getUserId(mContext));
+        builder.addParam("zenvetiaUid", UserUtils.getUserId(mContext));
         builder.addIntParam("teachUnitId", teachUnitId);
-        builder.addParam("liveId", (Object) liveId);
-        builder.addParam("replayId", (Object) "");
-        builder.addParam("quizzesGroupId", (Object) quizzesGroupId);
+        builder.addParam("liveId", liveId);
+        builder.addParam("replayId", "");
+        builder.addParam("quizzesGroupId", quizzesGroupId);
         builder.build().execute(new JsonCallback2() {
             @Override
             public void onError(Call call, Exception e, int id) {

@@ -380,8 +380,8 @@ public class LaunchingActivity extends AppCompatActivity implements View.OnClick
     void sendExtendUserAuth(JsonCallback callback) {
         RequestBuilder2 builder = HttpClient.post();
         builder.url("login/userManage/extendUserAuth.action");
-        builder.putParams("version", (Object) DensityUtils.getAppVersion(this));
-        builder.putParams("userAuth", (Object) UserUtils.getUserAuth(this));
+        builder.putParams("version", DensityUtils.getAppVersion(this));
+        builder.putParams("userAuth", UserUtils.getUserAuth(this));
         builder.putParams("deviceUUID", UserUtils.getDeviceUUID(this));
         builder.tag(this);
         builder.build().execute(callback);

@@ -265,12 +265,12 @@ public class HomeActivity extends BaseActivity implements HomeControlTabLayout.H
             HttpRequestBuilder builder = HttpClient.newRequest();
             builder.url("activity/mlink_upgrade/addAppReportRecord");
             builder.withContext(this);
-            builder.putParams("updata", (Object) sp.getString("updata", null));
-            builder.putParams("userId", (Object) UserUtils.getUserId(this));
-            builder.putParams("mobile", (Object) UserUtils.getMobile(this));
-            builder.putParams("regTime", (Object) sp.getString("regTime", null));
-            builder.putParams("deviceId", (Object) DeviceIdentifier.INSTANCE.getDeviceId(this));
-            builder.putParams("oaid", (Object) DeviceIdentifier.INSTANCE.getOaid(this));
+            builder.putParams("updata", sp.getString("updata", null));
+            builder.putParams("userId", UserUtils.getUserId(this));
+            builder.putParams("mobile", UserUtils.getMobile(this));
+            builder.putParams("regTime", sp.getString("regTime", null));
+            builder.putParams("deviceId", DeviceIdentifier.INSTANCE.getDeviceId(this));
+            builder.putParams("oaid", DeviceIdentifier.INSTANCE.getOaid(this));
             builder.build().execute(new JsonCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
@@ -295,8 +295,8 @@ public class HomeActivity extends BaseActivity implements HomeControlTabLayout.H
     private void extendUserAuth() {
         HttpRequestBuilder builder = HttpClient.newRequest();
         builder.url("login/userManage/extendUserAuth.action");
-        builder.putParams("version", (Object) DensityUtils.getVersionName(this));
-        builder.putParams("userAuth", (Object) UserUtils.getUserAuth(this));
+        builder.putParams("version", DensityUtils.getVersionName(this));
+        builder.putParams("userAuth", UserUtils.getUserAuth(this));
         builder.putParams("deviceUUID", UserUtils.getDeviceUuid(this));
         builder.withContext(this);
         builder.build().execute(new JsonCallback() {
@@ -395,7 +395,7 @@ public class HomeActivity extends BaseActivity implements HomeControlTabLayout.H
     public void checkZeroOrder() {
         HttpRequestBuilder builder = HttpClient.newRequest();
         builder.url("login/util/checkZeroOrder");
-        builder.putParams("userId", (Object) UserUtils.getUserId(this));
+        builder.putParams("userId", UserUtils.getUserId(this));
         builder.withContext(this);
         builder.build().execute(new SimpleJsonCallback() {
             @Override
@@ -649,7 +649,7 @@ public class HomeActivity extends BaseActivity implements HomeControlTabLayout.H
         String userId = UserUtils.getUserId(this);
         HttpRequestBuilder builder = HttpClient.newRequest();
         builder.url("mobile_uc/my_lesson/queryIsTeacherByUserId");
-        builder.putParams("userId", (Object) userId);
+        builder.putParams("userId", userId);
         builder.build().execute(new SimpleJsonCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
@@ -679,11 +679,11 @@ public class HomeActivity extends BaseActivity implements HomeControlTabLayout.H
         String appVersion = DensityUtils.getAppVersion();
         HttpRequestBuilder builder = HttpClient.newRequest();
         builder.url(ApiConfig.NOTICE_SETTING_URL);
-        builder.putParams("channelCode", (Object) "CS_APP_ANDROID");
+        builder.putParams("channelCode", "CS_APP_ANDROID");
         builder.putIntParams("userId", userId);
         builder.putIntParams("im_user_id", SimpleImManager.getInstance().getMyImId());
-        builder.putParams("osVersion", (Object) DensityUtils.getOsVersion());
-        builder.putParams("appVersion", (Object) appVersion);
+        builder.putParams("osVersion", DensityUtils.getOsVersion());
+        builder.putParams("appVersion", appVersion);
         builder.build().execute(new JsonCallback() {
             @Override
             public void onResponse(JSONObject response, int id) {
@@ -715,7 +715,7 @@ public class HomeActivity extends BaseActivity implements HomeControlTabLayout.H
     private void loadDegreeReport() {
         HttpRequestBuilder builder = HttpClient.newRequest();
         builder.url("login/util/degreeReport");
-        builder.putParams("userId", (Object) UserUtils.getUserId(this));
+        builder.putParams("userId", UserUtils.getUserId(this));
         builder.build().execute(new SimpleJsonCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
@@ -751,17 +751,17 @@ public class HomeActivity extends BaseActivity implements HomeControlTabLayout.H
         }
         HttpRequestBuilder builder = HttpClient.newRequest();
         builder.url(NetEnv.getDeviceUploadUrl());
-        builder.putParams("device_no", (Object) DensityUtils.getDeviceNo(this));
-        builder.putParams("user_id", (Object) UserUtils.getUserId(this));
-        builder.putParams("oaid", (Object) DeviceIdentifier.INSTANCE.getOaid(this));
-        builder.putParams("device_model", (Object) (DensityUtils.getBrand() + " " + DensityUtils.getModel()));
-        builder.putParams("system_info", (Object) ("Android-" + DensityUtils.getSystemVersion()));
-        builder.putParams("longitude", (Object) longitude);
-        builder.putParams("latitude", (Object) latitude);
-        builder.putParams("province", (Object) UserUtils.getProvince(this));
-        builder.putParams("city", (Object) UserUtils.getCity(this));
-        builder.putParams("net_status", (Object) NetworkUtils.getNetStatus(this));
-        builder.putParams("ip", (Object) NetworkUtils.getIpAddress(this));
+        builder.putParams("device_no", DensityUtils.getDeviceNo(this));
+        builder.putParams("user_id", UserUtils.getUserId(this));
+        builder.putParams("oaid", DeviceIdentifier.INSTANCE.getOaid(this));
+        builder.putParams("device_model", DensityUtils.getBrand() + " " + DensityUtils.getModel());
+        builder.putParams("system_info", "Android-" + DensityUtils.getSystemVersion());
+        builder.putParams("longitude", longitude);
+        builder.putParams("latitude", latitude);
+        builder.putParams("province", UserUtils.getProvince(this));
+        builder.putParams("city", UserUtils.getCity(this));
+        builder.putParams("net_status", NetworkUtils.getNetStatus(this));
+        builder.putParams("ip", NetworkUtils.getIpAddress(this));
         builder.build().execute(new JsonCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
@@ -777,7 +777,7 @@ public class HomeActivity extends BaseActivity implements HomeControlTabLayout.H
     public void loadUserPackages() {
         HttpRequestBuilder builder = HttpClient.newRequest();
         builder.url("mobile_uc/my_lesson/getUserPackages.action");
-        builder.putParams("userId", (Object) UserUtils.getUserId(this));
+        builder.putParams("userId", UserUtils.getUserId(this));
         builder.build().execute(new JsonCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
@@ -1015,12 +1015,12 @@ public class HomeActivity extends BaseActivity implements HomeControlTabLayout.H
         HttpRequestBuilder builder = HttpClient.newRequest();
         builder.url("activity/mlink_upgrade/addAppReportRecord");
         builder.withContext(this);
-        builder.putParams("updata", (Object) uri.getQueryParameter("updata"));
-        builder.putParams("userId", (Object) UserUtils.getUserId(this));
-        builder.putParams("mobile", (Object) UserUtils.getMobile(this));
-        builder.putParams("regTime", (Object) regTime);
-        builder.putParams("deviceId", (Object) DeviceIdentifier.INSTANCE.getDeviceId(this));
-        builder.putParams("oaid", (Object) DeviceIdentifier.INSTANCE.getOaid(this));
+        builder.putParams("updata", uri.getQueryParameter("updata"));
+        builder.putParams("userId", UserUtils.getUserId(this));
+        builder.putParams("mobile", UserUtils.getMobile(this));
+        builder.putParams("regTime", regTime);
+        builder.putParams("deviceId", DeviceIdentifier.INSTANCE.getDeviceId(this));
+        builder.putParams("oaid", DeviceIdentifier.INSTANCE.getOaid(this));
 
         builder.build().execute(new JsonCallback() {
             @Override

@@ -187,12 +187,12 @@ public class ZenvetiaTestActivity extends BaseActivity implements View.OnClickLi
         final Context context = getApplicationContext();
         RequestBuilder2 builder = HttpClient.newBuilder();
         builder.url(ApiConfig.ASK_LIST_URL);
-        builder.addParam("userId", (Object) UserUtils.getUserId(context));
+        builder.addParam("userId", UserUtils.getUserId(context));
         builder.addParam("reqTime", System.currentTimeMillis());
         builder.addIntParam("pageSize", 10);
         builder.addIntParam("pageNo", -1);
         builder.withContext(context);
-        builder.addParam("channelCode", (Object) "CS_APP_ANDROID");
+        builder.addParam("channelCode", "CS_APP_ANDROID");
 
         builder.build().enqueue(new JsonCallback2() {
 
@@ -217,7 +217,7 @@ public class ZenvetiaTestActivity extends BaseActivity implements View.OnClickLi
         final Context context = getApplicationContext();
         RequestBuilder2 builder = HttpClient.newBuilder();
         builder.url(ApiConfig.FEED_URL);
-        builder.addParam("userId", (Object) UserUtils.getUserId(context));
+        builder.addParam("userId", UserUtils.getUserId(context));
         builder.addParam("reqTime", System.currentTimeMillis());
         builder.addIntParam("pageSize", 10);
         builder.addIntParam("pageNo", -1);
