@@ -251,7 +251,7 @@ class RemindingSeeSearchActivity : BaseActivity(), RemindingSeeSearchView, TextW
 
     // Loads the next page once the list is scrolled close to its end.
     override fun onScrolled2(recyclerView: PostRecyclerView, firstVisibleItem: Int, visibleItemCount: Int,
-                             totalItemCount: Int, firstCompletelyVisibleItem: Int) {
+                             totalItemCount: Int, scrollHeight: Int) {
         if (!isCanLoadMore) return
         val adapter =
                 recyclerView.refreshableView.adapter as BaseRecyclerAdapter<*>

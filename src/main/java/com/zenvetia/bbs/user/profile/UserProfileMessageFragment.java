@@ -553,15 +553,15 @@ public class UserProfileMessageFragment extends BaseFragment implements PostRecy
     }
 
     @Override
-    public void onScrolled2(PostRecyclerView recyclerView, int dx, int dy, int totalItemCount, int lastVisibleItem) {
-        // Nothing pages until bindProfile sets nickname. If dy equals totalItemCount and no load
+    public void onScrolled2(PostRecyclerView recyclerView, int firstVisibleItem, int visibleItemCount, int totalItemCount, int scrollHeight) {
+        // Nothing pages until bindProfile sets nickname. If visibleItemCount equals totalItemCount and no load
         // is running, the next page loads at once. Otherwise a load starts when totalItemCount -
-        // dx - dy < 5: for example, 20 - 10 - 6 = 4 requests a page.
+        // firstVisibleItem - visibleItemCount < 5: for example, 20 - 10 - 6 = 4 requests a page.
         if (nickname == null) {
             return;
         }
 
-        if (!footerLoading && dy == totalItemCount) {
+        if (!footerLoading && visibleItemCount == totalItemCount) {
             if (presenter != null) presenter.loadMorePosts(teacherId, 1);
             return;
         }
@@ -570,8 +570,8 @@ public class UserProfileMessageFragment extends BaseFragment implements PostRecy
             return;
         }
 
-        int v = totalItemCount - dx - dy;
-        if (v < 5) {
+        int itemsBelow = totalItemCount - firstVisibleItem - visibleItemCount;
+        if (itemsBelow < 5) {
             // Set before the request so further scroll events do not ask for the same page.
             footerLoading = true;
             if (presenter != null) {
