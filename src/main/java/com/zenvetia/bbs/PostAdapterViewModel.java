@@ -25,7 +25,6 @@ import com.zenvetia.bbs.section.SectionInfoPostImageLayout;
 import com.zenvetia.core.ChatLauncher;
 import com.zenvetia.core.IViewModel;
 import com.zenvetia.core.UserNavigator;
-import com.zenvetia.core.greendao.entity.ImageLinkEntity;
 import com.zenvetia.core.greendao.entity.PostDetailEntity;
 import com.zenvetia.core.net.ApiConfig;
 import com.zenvetia.core.net.http.HttpClient;
@@ -165,15 +164,14 @@ public class PostAdapterViewModel implements IViewModel {
             String htmlText = post.getPostStyleType() == 1 ? post.getContent() : richText;
 
             SpannableStringBuilder ssb = SpannableStringBuilder.valueOf(htmlText);
-            Spannable text0 = AtSpanParser.parse(EmojiTextUtils.parseEmoji(textView, ssb),
+            Spannable postText = AtSpanParser.parse(EmojiTextUtils.parseEmoji(textView, ssb),
                     post.getUserInfoList(), clickListener);
-            textView.setText(text0);
+            textView.setText(postText);
 
             if (null == tvAllContent) return;
-            final CharSequence finalText = text0;
             if (textWidth > 0) {
-                String message = "renderPost: textWidth=" + textWidth + ", content=" + finalText;
-                if (getLineCount(textView, finalText, textWidth) > lines) {
+                String message = "renderPost: textWidth=" + textWidth + ", content=" + postText;
+                if (getLineCount(textView, postText, textWidth) > lines) {
                     tvAllContent.setVisibility(View.VISIBLE);
                 } else {
                     tvAllContent.setVisibility(View.GONE);
@@ -182,8 +180,8 @@ public class PostAdapterViewModel implements IViewModel {
                 textView.post(() -> {
                     if (textView.getMeasuredWidth() > 0)
                         textWidth = textView.getMeasuredWidth();
-                    String message = "renderPost: textWidth=" + textWidth + ", content=" + finalText;
-                    if (getLineCount(textView, finalText, textWidth) > lines) {
+                    String message = "renderPost: textWidth=" + textWidth + ", content=" + postText;
+                    if (getLineCount(textView, postText, textWidth) > lines) {
                         tvAllContent.setVisibility(View.VISIBLE);
                     } else {
                         tvAllContent.setVisibility(View.GONE);
@@ -197,7 +195,7 @@ public class PostAdapterViewModel implements IViewModel {
     public static void setCover(SimpleDraweeView draweeView, PostDetailEntity post) {
         if (post == null) return;
         if (!ListUtils.isEmpty(post.getPostLinkList())) {
-            draweeView.setImageURI(((ImageLinkEntity) post.getPostLinkList().get(0)).getLinkUrl());
+            draweeView.setImageURI(post.getPostLinkList().get(0).getLinkUrl());
         }
     }
 

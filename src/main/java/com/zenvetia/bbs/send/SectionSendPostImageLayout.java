@@ -364,7 +364,7 @@ public class SectionSendPostImageLayout extends ViewGroup {
         builder.url(NetConstant.UPLOAD_PICTURE_URL);
         builder.addFile("data", "picture", new File(finalImgPath));
         // All three timeouts are 300000 ms, which is five minutes.
-        builder.build().readTimeOut((long) 300000).connTimeOut(300000).writeTimeOut(300000).execute(callback);
+        builder.build().readTimeOut(300000).connTimeOut(300000).writeTimeOut(300000).execute(callback);
 
     }
 
