@@ -99,16 +99,16 @@ class NewBagGroupActivity : BaseActivity() {
     }
 
     private fun loadGiftIntroduce() {
-        val builder1 = RequestFactory.instance.newBuilder()
-        builder1.url(
+        val builder = RequestFactory.instance.newBuilder()
+        builder.url(
             NetEnv.getZenvetiaApi(),
             "/bit16/ko/config/get"
         )
-        builder1.putParam("keys", "index.join_class_gift_introduce")
-        builder1.prepare()
+        builder.putParam("keys", "index.join_class_gift_introduce")
+        builder.prepare()
         // The reply arrives asynchronously; a missing key yields an empty string from optString,
         // which adds no images.
-        builder1.build().enqueue(object : JsonCallback2() {
+        builder.build().enqueue(object : JsonCallback2() {
             override fun onResponse(`object`: JSONObject?, id: Int) {
                 if (`object` != null) {
                     addImageUrls(`object`.optString("index.join_class_gift_introduce"))
@@ -118,43 +118,43 @@ class NewBagGroupActivity : BaseActivity() {
     }
 
     private fun startButtonAnimations() {
-        val animator = ObjectAnimator.ofFloat(
+        val middleScaleX = ObjectAnimator.ofFloat(
             findViewById<Button>(ViewIds.btn_middle),
             "scaleX",
             *floatArrayOf(1f, 1.1f, 1f)
         )
-        animator.duration = 500
+        middleScaleX.duration = 500
 
         // At 500 ms per cycle, 1000000 repeats last about 139 hours, so the pulse runs for the
         // whole visit.
-        animator.repeatCount = 1000000
-        val animator1 = ObjectAnimator.ofFloat(
+        middleScaleX.repeatCount = 1000000
+        val middleScaleY = ObjectAnimator.ofFloat(
             findViewById<Button>(ViewIds.btn_middle),
             "scaleY",
             *floatArrayOf(1f, 1.1f, 1f)
         )
-        animator1.duration = 500
+        middleScaleY.duration = 500
 
-        animator1.repeatCount = 1000000
-        val animator2 = ObjectAnimator.ofFloat(
+        middleScaleY.repeatCount = 1000000
+        val bottomScaleX = ObjectAnimator.ofFloat(
             findViewById<Button>(ViewIds.btn_bottom),
             "scaleX",
             *floatArrayOf(1f, 1.1f, 1f)
         )
-        animator2.duration = 500
+        bottomScaleX.duration = 500
 
-        animator2.repeatCount = 1000000
-        val animator3 = ObjectAnimator.ofFloat(
+        bottomScaleX.repeatCount = 1000000
+        val bottomScaleY = ObjectAnimator.ofFloat(
             findViewById<Button>(ViewIds.btn_bottom),
             "scaleY",
             *floatArrayOf(1f, 1.1f, 1f)
         )
-        animator3.duration = 500
+        bottomScaleY.duration = 500
 
-        animator3.repeatCount = 1000000
+        bottomScaleY.repeatCount = 1000000
         // All four animators share duration and repeat count, so both buttons pulse in step.
         val set = AnimatorSet()
-        set.playTogether(animator, animator1, animator2, animator3)
+        set.playTogether(middleScaleX, middleScaleY, bottomScaleX, bottomScaleY)
         set.start()
         buttonAnimatorSet = set
     }

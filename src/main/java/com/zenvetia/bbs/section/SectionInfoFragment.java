@@ -370,10 +370,10 @@ public class SectionInfoFragment extends Fragment
 
 		if (!isLoadingDefault) {
 			List<ConcernedAlbumsEntity> list = new ArrayList<>();
-			ConcernedAlbumsEntity entity1 = new ConcernedAlbumsEntity();
-			entity1.setAlbumParentName(entity.getAlbumName());
-			entity1.setAlbumParentId(entity.getAlbumParentId());
-			list.add(entity1);
+			ConcernedAlbumsEntity concernedAlbum = new ConcernedAlbumsEntity();
+			concernedAlbum.setAlbumParentName(entity.getAlbumName());
+			concernedAlbum.setAlbumParentId(entity.getAlbumParentId());
+			list.add(concernedAlbum);
 			headerView.setConcernedAlbums(list);
 		}
 	}
@@ -391,10 +391,10 @@ public class SectionInfoFragment extends Fragment
 
 		if (!isLoadingDefault) {
 			List<ConcernedAlbumsEntity> list = new ArrayList<>();
-			ConcernedAlbumsEntity entity1 = new ConcernedAlbumsEntity();
-			entity1.setAlbumParentName(entity.getAlbumParentName());
-			entity1.setAlbumParentId(entity.getAlbumParentId());
-			list.add(entity1);
+			ConcernedAlbumsEntity concernedAlbum = new ConcernedAlbumsEntity();
+			concernedAlbum.setAlbumParentName(entity.getAlbumParentName());
+			concernedAlbum.setAlbumParentId(entity.getAlbumParentId());
+			list.add(concernedAlbum);
 			headerView.setConcernedAlbums(list);
 		}
 	}

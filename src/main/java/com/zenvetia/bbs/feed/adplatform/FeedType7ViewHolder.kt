@@ -17,10 +17,10 @@ class FeedType7ViewHolder(private val itemBinding: ItemFeedType7Binding) : Recyc
     ) {
         // If the JSON doesn't map to FeedEntityType7, nothing is bound and the row keeps its
         // previous binding.
-        val t7 = JsonUtils.fromJson(jsonObject.toString(), FeedEntityType7::class.java)
-        t7?.let {
+        val feedEntity = JsonUtils.fromJson(jsonObject.toString(), FeedEntityType7::class.java)
+        feedEntity?.let {
             val context = itemBinding.root.context.applicationContext
-            itemBinding.setVariable(BR.vmodel, FeedType7ViewModel(context, t7).apply { parse(jsonObject, currentPosition)})
+            itemBinding.setVariable(BR.vmodel, FeedType7ViewModel(context, feedEntity).apply { parse(jsonObject, currentPosition)})
             // Apply the bindings now so a recycled row shows this item before it is drawn.
             itemBinding.executePendingBindings()
         }

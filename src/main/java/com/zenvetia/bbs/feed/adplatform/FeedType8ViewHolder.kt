@@ -200,8 +200,8 @@ class FeedType8ViewHolder(context: Context, parentView: ViewGroup) :
      */
     private fun scheduleRefresh(adapter: PostAdapter, position: Int) {
         Handler().postDelayed({
-            val position1 = position + adapter.headerCount
-            adapter.notifyItemChanged(position1)
+            val rowPosition = position + adapter.headerCount
+            adapter.notifyItemChanged(rowPosition)
         }, 600)
     }
 
