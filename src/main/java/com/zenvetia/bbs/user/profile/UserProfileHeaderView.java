@@ -107,9 +107,8 @@ public class UserProfileHeaderView extends FrameLayout {
         LinearLayout rowLayout = new LinearLayout(context);
         rowLayout.setGravity(Gravity.CENTER_VERTICAL);
         rowLayout.setOrientation(LinearLayout.HORIZONTAL);
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
-        // Uses 12dp below the last row of a college and 5dp between rows inside it. -2 is
-        // WRAP_CONTENT.
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        // Uses 12dp below the last row of a college and 5dp between rows inside it.
         layoutParams.bottomMargin = (int) DensityUtils.dpToPx(context, isLastLine ? 12 : 5);
         rowLayout.setLayoutParams(layoutParams);
         return rowLayout;
@@ -244,7 +243,7 @@ public class UserProfileHeaderView extends FrameLayout {
         tag.setBackgroundResource(DrawableIds.shape_cornor_10dp_f8f8f8);
         tag.setTextSize(13);
         tag.setText(text);
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams.setMarginEnd((int) DensityUtils.dpToPx(context, 13.5f));
         tag.setLayoutParams(layoutParams);
         // Only the first row of a group shows its tag. INVISIBLE keeps the tag's width, so the

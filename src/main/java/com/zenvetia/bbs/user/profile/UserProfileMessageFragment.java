@@ -311,10 +311,8 @@ public class UserProfileMessageFragment extends BaseFragment implements PostRecy
             FrameLayout layout = new FrameLayout(ctx);
             ZenvetiaNoDataLayout noData = new ZenvetiaNoDataLayout(ctx);
             noData.setNoDataText("暂无帖子");
-            // -2 is WRAP_CONTENT for both sides.
-            layout.addView(noData, new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER_HORIZONTAL));
-            // Full width (-1, MATCH_PARENT) and height that wraps the content (-2).
-            ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(-1, -2);
+            layout.addView(noData, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER_HORIZONTAL));
+            ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
             layout.setLayoutParams(params);
             ((BaseRecyclerAdapter) adapter).addHeader(layout);
