@@ -12,10 +12,10 @@ import butterknife.internal.Utils;
 import com.zenvetia.bbs.ViewIds;
 
 public class SectionChooseAdapter$TitleHolder_ViewBinding implements Unbinder {
-    private SectionChooseAdapter$TitleHolder target;
+    private SectionChooseAdapter.TitleHolder target;
 
     @UiThread
-    public SectionChooseAdapter$TitleHolder_ViewBinding(SectionChooseAdapter$TitleHolder target, View source) {
+    public SectionChooseAdapter$TitleHolder_ViewBinding(SectionChooseAdapter.TitleHolder target, View source) {
         this.target = target;
         target.tvTitle = Utils.findRequiredViewAsType(source, ViewIds.item_section_title_textview, "field 'tvTitle'", TextView.class);
     }
@@ -23,7 +23,7 @@ public class SectionChooseAdapter$TitleHolder_ViewBinding implements Unbinder {
     @Override
     @CallSuper
     public void unbind() {
-        SectionChooseAdapter$TitleHolder target = this.target;
+        SectionChooseAdapter.TitleHolder target = this.target;
         // A second unbind call throws, so each binding may be unbound only once.
         if (target == null) {
             throw new IllegalStateException("Bindings already cleared.");

@@ -13,10 +13,10 @@ import butterknife.internal.Utils;
 import com.zenvetia.bbs.ViewIds;
 
 public class SectionChooseAdapter$ViewHolder_ViewBinding implements Unbinder {
-    private SectionChooseAdapter$ViewHolder target;
+    private SectionChooseAdapter.ViewHolder target;
 
     @UiThread
-    public SectionChooseAdapter$ViewHolder_ViewBinding(SectionChooseAdapter$ViewHolder target, View source) {
+    public SectionChooseAdapter$ViewHolder_ViewBinding(SectionChooseAdapter.ViewHolder target, View source) {
         this.target = target;
         target.tvName = Utils.findRequiredViewAsType(source, ViewIds.item_section_select_tv_name, "field 'tvName'", TextView.class);
         target.button = Utils.findRequiredViewAsType(source, ViewIds.item_section_select_btn, "field 'button'", ImageView.class);
@@ -25,7 +25,7 @@ public class SectionChooseAdapter$ViewHolder_ViewBinding implements Unbinder {
     @Override
     @CallSuper
     public void unbind() {
-        SectionChooseAdapter$ViewHolder target = this.target;
+        SectionChooseAdapter.ViewHolder target = this.target;
         // Unbinding twice throws, so callers must unbind each binding exactly once.
         if (target == null) {
             throw new IllegalStateException("Bindings already cleared.");

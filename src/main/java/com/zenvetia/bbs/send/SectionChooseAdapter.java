@@ -5,6 +5,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -90,25 +92,40 @@ public class SectionChooseAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         Object row = rows.get(position);
         if (row instanceof String) {
-            SectionChooseAdapter$TitleHolder holder = new SectionChooseAdapter$TitleHolder();
+            TitleHolder holder = new TitleHolder();
             View view = "常用".equals(row) ? new SectionChooseCommonUsageTitleView(context) : new SectionChooseAllTitleView(context);
             ButterKnife.bind(holder, view);
             holder.tvTitle.setText((String) row);
             return view;
         }
-        SectionChooseAdapter$ViewHolder holder;
+        ViewHolder holder;
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(LayoutIds.item_section_select, parent, false);
-            holder = new SectionChooseAdapter$ViewHolder();
+            holder = new ViewHolder();
             ButterKnife.bind(holder, convertView);
             convertView.setTag(holder);
         } else {
-            holder = (SectionChooseAdapter$ViewHolder) convertView.getTag();
+            holder = (ViewHolder) convertView.getTag();
         }
         ConcernedAlbumsEntity album = (ConcernedAlbumsEntity) row;
         holder.tvName.setText(album.getAlbumParentName());
         holder.button.setSelected(chosen != null && chosen.getAlbumParentId() == album.getAlbumParentId()
                 && chosen.getAlbumChildId() == album.getAlbumChildId());
         return convertView;
+    }
+
+    /**
+     * Holds the section header label; TitleHolder_ViewBinding fills and clears it.
+     */
+    static class TitleHolder {
+        TextView tvTitle;
+    }
+
+    /**
+     * Row holder whose name label and button image are set by ViewHolder_ViewBinding.
+     */
+    static class ViewHolder {
+        ImageView button;
+        TextView tvName;
     }
 }
