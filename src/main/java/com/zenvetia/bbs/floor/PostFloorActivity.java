@@ -260,8 +260,8 @@ public class PostFloorActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void onClick(View v) {
-        int i = v.getId();
-        if (i == ViewIds.include_section_post_editlayout_btn_send) {
+        int id = v.getId();
+        if (id == ViewIds.include_section_post_editlayout_btn_send) {
             // Sending needs the floor to be loaded.
             if (null == postEntity) {
                 return;
@@ -274,23 +274,23 @@ public class PostFloorActivity extends BaseActivity implements View.OnClickListe
             submitReply();
             StatService.trackCustomEvent(this, "bbs_postfloor_send");
             StatisticsUtils.recordActionWithId(this, "send", "bbs_floordetail", postEntity.getPostMasterId());
-        } else if (i == ViewIds.include_section_post_editlayout_rl_bottom) {
+        } else if (id == ViewIds.include_section_post_editlayout_rl_bottom) {
             closeKeyboard();
-        } else if (i == ViewIds.toolbar_bbs_iv_back) {
+        } else if (id == ViewIds.toolbar_bbs_iv_back) {
             beforeBackPressed();
             onBackPressed();
-        } else if (i == ViewIds.include_section_post_editlayout_iv_praise) {
+        } else if (id == ViewIds.include_section_post_editlayout_iv_praise) {
             if (headerView == null) {
                 return;
             }
             // The request follows the floor's state before the tap; the header then flips it.
             togglePraise();
             headerView.togglePraise(1);
-        } else if (i == ViewIds.toolbar_bbs_tv_dele) {
+        } else if (id == ViewIds.toolbar_bbs_tv_dele) {
             if (null != postEntity) {
                 confirmDelete(postEntity);
             }
-        } else if (i == ViewIds.include_section_post_editlayout_iv_emoji || i == ViewIds.include_section_post_editlayout_iv_emoji2) {
+        } else if (id == ViewIds.include_section_post_editlayout_iv_emoji || id == ViewIds.include_section_post_editlayout_iv_emoji2) {
             if (null == postEntity) {
                 return;
             }

@@ -400,8 +400,8 @@ class HomePageViewModel(
             }
 
             override fun onResponse(`object`: JSONObject?, id: Int) {
-                val t = object : TypeToken<NewUserEntity>() {}.type
-                newUserEntity.value = Gson().fromJson(`object`.toString(), t)
+                val type = object : TypeToken<NewUserEntity>() {}.type
+                newUserEntity.value = Gson().fromJson(`object`.toString(), type)
             }
         })
     }

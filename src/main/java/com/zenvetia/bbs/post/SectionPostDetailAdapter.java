@@ -529,13 +529,13 @@ public class SectionPostDetailAdapter extends BaseAdapter {
                 replyContainer.removeAllViews();
                 for (int i = 0; i < replies.size(); i++) {
                     final int index = i;
-                    WeiboTextView tv = new FeedBackItemView(context, replies.get(i), view1 -> {
+                    WeiboTextView tv = new FeedBackItemView(context, replies.get(i), v -> {
                         if (listener != null) {
 
                             listener.toFloorDetail(replies.get(index).getPostSlaveId());
                         }
                     });
-                    tv.setOnClickListener(view1 -> {
+                    tv.setOnClickListener(v -> {
                         if (listener != null) {
                             listener.toFloorDetail(floor.getPostSlaveId());
                         }

@@ -654,12 +654,12 @@ public class SectionSendPostActivity extends BaseActivity implements View.OnClic
 
     @Override
     public void onClick(View view) {
-        int i = view.getId();
-        if (i == ViewIds.actionbarButtonBack) {
+        int id = view.getId();
+        if (id == ViewIds.actionbarButtonBack) {
             onBackPressed();
-        } else if (i == ViewIds.send) {
+        } else if (id == ViewIds.send) {
             submit();
-        } else if (i == ViewIds.include_section_post_editlayout_iv_pic) {
+        } else if (id == ViewIds.include_section_post_editlayout_iv_pic) {
             binding.layoutImage.openGallery();
             StatisticsUtils.recordAction(this, "Click_picture", "Postpage");
         }

@@ -56,13 +56,13 @@ class TikTokCommentAdapter(private var context: Context, private var vmodel: Tik
             binding.vmodel = vmodel
             binding.comment = comment
             binding.position = position
-            var reples = comment.replyAnswerList
+            var replies = comment.replyAnswerList
             // Holders are recycled, so earlier reply views are cleared before adding this
             // comment's replies.
             binding.layoutReply.removeAllViews()
             // A null or empty reply list leaves the reply area empty.
-            if (ListUtils.isEmpty(reples)) return
-            for (reply in reples) {
+            if (ListUtils.isEmpty(replies)) return
+            for (reply in replies) {
                 var itemView = createReplyView(vmodel, comment, reply)
                 binding.layoutReply.addView(itemView)
             }

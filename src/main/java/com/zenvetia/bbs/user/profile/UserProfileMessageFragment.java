@@ -115,10 +115,10 @@ public class UserProfileMessageFragment extends BaseFragment implements PostRecy
      */
     public static UserProfileMessageFragment newInstance(int teacherId, boolean requestDataAsSoon) {
         UserProfileMessageFragment fragment = new UserProfileMessageFragment();
-        Bundle b = new Bundle();
-        b.putInt("teacherId", teacherId);
-        b.putBoolean("requestDataAsSoon", requestDataAsSoon);
-        fragment.setArguments(b);
+        Bundle args = new Bundle();
+        args.putInt("teacherId", teacherId);
+        args.putBoolean("requestDataAsSoon", requestDataAsSoon);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -434,14 +434,14 @@ public class UserProfileMessageFragment extends BaseFragment implements PostRecy
         // Views are set up before the arguments are read. Without arguments argumentsReady stays
         // false and nothing loads.
         super.onActivityCreated(savedInstanceState);
-        Bundle b = getArguments();
+        Bundle args = getArguments();
         setupViews();
-        if (b != null) {
-            teacherId = b.getInt("teacherId", 0);
+        if (args != null) {
+            teacherId = args.getInt("teacherId", 0);
 
             argumentsReady = true;
 
-            boolean requestDataAsSoon = b.getBoolean("requestDataAsSoon", false);
+            boolean requestDataAsSoon = args.getBoolean("requestDataAsSoon", false);
 
             // Can only set visibility to true; false leaves the value from setUserVisibleHint.
             if (requestDataAsSoon) userVisible = true;
@@ -473,11 +473,11 @@ public class UserProfileMessageFragment extends BaseFragment implements PostRecy
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View root = inflater.inflate(LayoutIds.fragmrnt_single_list, container, false);
         postList = root.findViewById(ViewIds.recyclerView);
-        Bundle b = getArguments();
-        if (b != null) {
+        Bundle args = getArguments();
+        if (args != null) {
             // newInstance does not write position_tag, so the tag is null unless other arguments
             // supply it.
-            root.setTag(b.getString("position_tag"));
+            root.setTag(args.getString("position_tag"));
         }
         return root;
     }
