@@ -166,10 +166,10 @@ class RemindingSeeSearchActivity : BaseActivity(), RemindingSeeSearchView, TextW
     override fun afterTextChanged(editable: Editable?) {
     }
 
-    override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {
+    override fun beforeTextChanged(charSequence: CharSequence?, start: Int, count: Int, after: Int) {
     }
 
-    override fun onTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {
+    override fun onTextChanged(charSequence: CharSequence, start: Int, before: Int, count: Int) {
         // Text over 10 characters is cut to its first 10 and the cursor moved to the end, so
         // pasting 12 characters keeps 10. setText re-enters this method with the shortened text,
         // and that call runs the search, so this one returns without searching.

@@ -77,7 +77,7 @@ class TikTokActivity : BaseActivity() {
         // The flag is reset after binding so that the next load, setting it true again, rebinds
         // the pager. The reset fires this callback again, but the guard ignores false.
         viewModel.hasLoaded.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
-            override fun onPropertyChanged(observable: Observable, i: Int) {
+            override fun onPropertyChanged(observable: Observable, propertyId: Int) {
                 if (viewModel.hasLoaded.get()) {
                     bindPager()
                     viewModel.hasLoaded.set(false)
@@ -87,7 +87,7 @@ class TikTokActivity : BaseActivity() {
         // Cleared after showing so that picking the same video again still counts as a change. The
         // null write re-enters here and is skipped.
         viewModel.selectedVideo.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
-            override fun onPropertyChanged(observable: Observable, i: Int) {
+            override fun onPropertyChanged(observable: Observable, propertyId: Int) {
                 var video = viewModel.selectedVideo.get()
                 if (video != null) {
                     showCommentDialog(video)

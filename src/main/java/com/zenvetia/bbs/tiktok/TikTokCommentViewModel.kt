@@ -275,7 +275,7 @@ class TikTokCommentViewModel(val context: Context, model: CommentRepository, pri
 
     init {
         dismissRequested.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
-            override fun onPropertyChanged(p0: Observable?, p1: Int) {
+            override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                 if (dismissRequested.get()) {
                     dismissDialog()
                     dismissRequested.set(false)
