@@ -68,7 +68,7 @@ class HomeControlTabLayout : LinearLayout, HomeTabHost,
                 lp.weight = 1f
                 lp.gravity = Gravity.BOTTOM
                 liveButton = HomeLiveButton(context)
-                liveButton.setOnLiveButtonClickLisener(this)
+                liveButton.setOnLiveButtonClickListener(this)
                 liveButton.layoutParams = lp
                 addView(liveButton)
             } else if (i == 3 || i == 4) {

@@ -48,7 +48,7 @@ class HomeLiveButton(mContext: Context) : FrameLayout(mContext) {
         }))
     }
 
-    fun setOnLiveButtonClickLisener(onLiveButtonClickListener: OnLiveButtonClickListener) {
+    fun setOnLiveButtonClickListener(onLiveButtonClickListener: OnLiveButtonClickListener) {
         clickListener = onLiveButtonClickListener
     }
 
