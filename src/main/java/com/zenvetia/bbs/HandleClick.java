@@ -8,9 +8,9 @@ import com.zenvetia.core.greendao.entity.PostDetailEntity;
  * or praise a post, and the album and up buttons.
  */
 public interface HandleClick {
-    void onShareClick(PostDetailEntity post);
+    void onPraiseClick(PostDetailEntity post);
 
-    void praisePost(PostDetailEntity post);
+    void onShareClick(PostDetailEntity post);
 
     void toPostDetail(int postId);
 

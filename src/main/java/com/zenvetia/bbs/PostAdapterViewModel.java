@@ -423,7 +423,7 @@ public class PostAdapterViewModel implements IViewModel {
         if (handleClick == null) {
             return;
         }
-        handleClick.praisePost(post);
+        handleClick.onShareClick(post);
     }
 
     private static List<String> splitIntoStringsThatFit(String word, float appWidth, Paint paint) {

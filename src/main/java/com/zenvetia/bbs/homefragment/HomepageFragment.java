@@ -531,7 +531,7 @@ public class HomepageFragment extends BaseFragment implements HandleClick, Image
      * Logged-out users get the login dialog instead.
      */
     @Override
-    public void onShareClick(PostDetailEntity entity) {
+    public void onPraiseClick(PostDetailEntity entity) {
         if (!UserUtils.isLogin(getContext())) {
             KeyboardUtil.showLoginDialog(getContext());
         } else {
@@ -570,7 +570,7 @@ public class HomepageFragment extends BaseFragment implements HandleClick, Image
     }
 
     @Override
-    public void praisePost(PostDetailEntity entity) {
+    public void onShareClick(PostDetailEntity entity) {
         showShareDialog(entity);
     }
 

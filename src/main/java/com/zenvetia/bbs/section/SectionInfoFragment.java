@@ -568,7 +568,7 @@ public class SectionInfoFragment extends Fragment
 
 
 	@Override
-	public void onShareClick(PostDetailEntity postDetailEntity) {
+	public void onPraiseClick(PostDetailEntity postDetailEntity) {
 		//点赞
 		if (!UserUtils.isLogin(context)) {
 			KeyboardUtil.hideKeyboard(context);
@@ -614,7 +614,7 @@ public class SectionInfoFragment extends Fragment
 	}
 
 	@Override
-	public void praisePost(PostDetailEntity postDetailEntity) {
+	public void onShareClick(PostDetailEntity postDetailEntity) {
 		sharePost(postDetailEntity);
 	}
 
@@ -710,7 +710,7 @@ public class SectionInfoFragment extends Fragment
 
 	/**
 	 * The share callback sends praise with a channel label as the third argument, where
-	 * onShareClick passes a user id. Only channel 2 also logs a Tencent event; other channel
+	 * onPraiseClick passes a user id. Only channel 2 also logs a Tencent event; other channel
 	 * values only record the share.
 	 */
 	private void sharePost(final PostDetailEntity postDetailEntity) {

@@ -125,7 +125,7 @@ class CommunityTabTest {
         val (_, fragment) = showTab()
         val post = backend.find("bbs_posts", "postMasterId", 1003)!!
         val praises = post.optInt("praiseCount")
-        fragment.praisePost(PostDetailEntity.parseJsonObject(post))
+        fragment.onShareClick(PostDetailEntity.parseJsonObject(post))
         AppDriver.settle()
 
         Views.tap(Views.find(Views.dialog(), "微信")!!)

@@ -93,12 +93,12 @@ class HomepageFragmentTest {
         entity.postMasterId = 1001
 
         entity.isPraise = 0
-        fragment.onShareClick(entity)
+        fragment.onPraiseClick(entity)
         idleUntil { post("1001").optInt("praiseCount") == praises + 1 }
         assertEquals(praises + 1, post("1001").optInt("praiseCount"))
 
         entity.isPraise = 1
-        fragment.onShareClick(entity)
+        fragment.onPraiseClick(entity)
         idleUntil { post("1001").optInt("praiseCount") == praises }
         assertEquals(praises, post("1001").optInt("praiseCount"))
     }

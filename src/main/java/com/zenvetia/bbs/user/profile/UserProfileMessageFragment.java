@@ -498,7 +498,7 @@ public class UserProfileMessageFragment extends BaseFragment implements PostRecy
     }
 
     @Override
-    public void onShareClick(PostDetailEntity post) {
+    public void onPraiseClick(PostDetailEntity post) {
         // A post already praised (isPraise 1) is sent -1, any other post 1, so each click toggles
         // the praise. The response is ignored.
         int action = post.getIsPraise() == 1 ? -1 : 1;
@@ -512,10 +512,10 @@ public class UserProfileMessageFragment extends BaseFragment implements PostRecy
     }
 
     @Override
-    public void praisePost(PostDetailEntity _post) {
+    public void onShareClick(PostDetailEntity post) {
         // Opens the share dialog. The chosen channel is recorded against the post's master id.
         ZenvetiaShareDialog.Builder shareBuilder = new ZenvetiaShareDialog.Builder(getContext());
-        shareBuilder.fromPost(_post, channel -> shareToChannel(channel, _post.getPostMasterId()));
+        shareBuilder.fromPost(post, channel -> shareToChannel(channel, post.getPostMasterId()));
         shareBuilder.build().show();
     }
 
