@@ -178,10 +178,9 @@ public class HomepageFragment extends BaseFragment implements HandleClick, Image
 
         touchSlop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
 
-        // Scroll state 0 is RecyclerView's idle state, so the exposure count is reported once per
-        // scroll stop. A count of 0 is never reported.
+        // The exposure count is reported once per scroll stop. A count of 0 is never reported.
         listView.setScrollListener((recyclerView, newState) -> {
-            if (newState == 0) {
+            if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                 if (lastVisiblePosition > 0) {
                     //滑动停止的时候上报曝光数
                     switch (viewModel.currentTab.get()) {

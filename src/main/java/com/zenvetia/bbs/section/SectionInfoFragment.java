@@ -122,9 +122,8 @@ public class SectionInfoFragment extends Fragment
 		screenHeight = dm.heightPixels;
 		touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
 		listView.addScrollStateListener((recyclerView, newState) -> {
-			// State 0 is RecyclerView's idle state. Once scrolling stops, the visible button is
-			// hidden after 3 seconds.
-			if (newState == 0 && btn2Top.getVisibility() == View.VISIBLE) { //静止不动且显示了按钮
+			// Once scrolling stops, the visible button is hidden after 3 seconds.
+			if (newState == RecyclerView.SCROLL_STATE_IDLE && btn2Top.getVisibility() == View.VISIBLE) { //静止不动且显示了按钮
 				btn2Top.postDelayed(() -> {
 					// The delayed hide can run after the views are unbound, when btn2Top is null.
 					if (btn2Top != null) {
