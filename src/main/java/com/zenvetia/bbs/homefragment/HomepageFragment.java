@@ -680,16 +680,16 @@ public class HomepageFragment extends BaseFragment implements HandleClick, Image
             int sectionId = post.getPostMasterId();
             PostShareUtils.recordShare(context, sectionId);
             switch (which) {
-                case 1:
+                case ZenvetiaShareDialog.CHANNEL_MESSAGE:
                     StatisticsUtils.recordAction(context, "Share group", "homepage", sharePost.getPostMasterId());
                     praiseController.praise(sharePost.getPostMasterId(), 1, "Share_group");
                     break;
-                case 4:
+                case ZenvetiaShareDialog.CHANNEL_TIMELINE:
                     StatisticsUtils.recordAction(context, "Share friends", "homepage", sharePost.getPostMasterId());
                     praiseController.praise(sharePost.getPostMasterId(), 1, "Share_friends");
                     StatService.trackCustomEvent(context, "bbs_postdetail_share_wxtimeline");
                     break;
-                case 2:
+                case ZenvetiaShareDialog.CHANNEL_WECHAT:
                     StatisticsUtils.recordAction(context, "Share weixin", "homepage", sharePost.getPostMasterId());
                     praiseController.praise(sharePost.getPostMasterId(), 1, "Share_weixin");
                     StatService.trackCustomEvent(context, "bbs_postdetail_share_wechat");

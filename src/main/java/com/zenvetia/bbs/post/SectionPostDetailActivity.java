@@ -154,7 +154,7 @@ public class SectionPostDetailActivity extends BaseActivity implements PostActio
             return;
         }
         new ZenvetiaShareDialog.Builder(this).fromPost(post, channel -> {
-            String source = channel == 2 ? "Share_weixin" : channel == 4 ? "Share_friends" : channel == 1 ? "Share_group" : null;
+            String source = channel == ZenvetiaShareDialog.CHANNEL_WECHAT ? "Share_weixin" : channel == ZenvetiaShareDialog.CHANNEL_TIMELINE ? "Share_friends" : channel == ZenvetiaShareDialog.CHANNEL_MESSAGE ? "Share_group" : null;
             if (source != null) {
                 request(ApiConfig.SHARE_RECORD).putInt("serviceId", postMasterId).putInt("serviceType", 3)
                         .putInt("operateType", 1).put("shareSource", source).build().execute(null);

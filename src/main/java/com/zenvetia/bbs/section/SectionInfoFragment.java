@@ -722,16 +722,16 @@ public class SectionInfoFragment extends Fragment
 			PostShareUtils.recordShare(context, postDetailEntity.getPostMasterId());
 			//分享渠道：1 群组，2 微信，4 朋友圈
 			switch (which) {
-				case 2:
+				case ZenvetiaShareDialog.CHANNEL_WECHAT:
 					StatisticsUtils.onEvent(context, "Share weixin", "Post detail", postDetailEntity.getPostMasterId());
 					StatService.trackCustomEvent(context, "bbs_postdetail_share_wechat");
 					presenter.praise(postDetailEntity.getPostMasterId(), 1, "Share1_weixin");
 					break;
-				case 4:
+				case ZenvetiaShareDialog.CHANNEL_TIMELINE:
 					StatisticsUtils.onEvent(context, "Share friends", "Post detail", postDetailEntity.getPostMasterId());
 					presenter.praise(postDetailEntity.getPostMasterId(), 1, "Share1_friends");
 					break;
-				case 1:
+				case ZenvetiaShareDialog.CHANNEL_MESSAGE:
 					StatisticsUtils.onEvent(context, "Share group", "Post detail", postDetailEntity.getPostMasterId());
 					presenter.praise(postDetailEntity.getPostMasterId(), 1, "Share1_group");
 					break;

@@ -39,7 +39,7 @@ class ZenvetiaShareDialog(private val builder: Builder, theme: Int = StyleIds.sh
         // Bit flags of the share channels
         const val CHANNEL_MESSAGE: Int = 0x0001
     const val CHANNEL_WECHAT: Int = 0x0002
-    const val CHANNEL_WEIXIN: Int = 0x0004
+    const val CHANNEL_TIMELINE: Int = 0x0004
     const val CHANNEL_WEIBO: Int = 0x0008
     const val CHANNEL_COPY: Int = 0x0010
     }
@@ -84,11 +84,11 @@ class ZenvetiaShareDialog(private val builder: Builder, theme: Int = StyleIds.sh
 
             shareItems.add(item)
         }
-        if (channels and CHANNEL_WEIXIN > 0) {
+        if (channels and CHANNEL_TIMELINE > 0) {
             val item = ZenvetiaShareAdapter.ShareItem()
             item.iconRes = DrawableIds.icon_timeline
             item.name = "朋友圈"
-            item.shareType = CHANNEL_WEIXIN
+            item.shareType = CHANNEL_TIMELINE
 
             item.title = builder.title
             item.description = builder.description
@@ -243,8 +243,8 @@ class ZenvetiaShareDialog(private val builder: Builder, theme: Int = StyleIds.sh
         }
 
         fun withTimeline(): Builder {
-            if (flags and CHANNEL_WEIXIN == 0) {
-                flags = flags or CHANNEL_WEIXIN
+            if (flags and CHANNEL_TIMELINE == 0) {
+                flags = flags or CHANNEL_TIMELINE
             }
             return this
         }

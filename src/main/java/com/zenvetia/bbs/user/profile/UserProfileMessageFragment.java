@@ -179,19 +179,19 @@ public class UserProfileMessageFragment extends BaseFragment implements PostRecy
         // is sent.
         switch (channel) {
             // 微信
-            case 2:
+            case ZenvetiaShareDialog.CHANNEL_WECHAT:
                 StatisticsUtils.recordActionWithId(ctx, "Share weixin", "personal_homepage", serviceId);
                 StatService.trackCustomEvent(ctx, "bbs_postdetail_share_wechat");
                 source = "Share_weixin";
                 break;
             // 微信朋友圈
-            case 4:
+            case ZenvetiaShareDialog.CHANNEL_TIMELINE:
                 StatisticsUtils.recordActionWithId(ctx, "Share friends", "personal_homepage", serviceId);
                 StatService.trackCustomEvent(ctx, "bbs_postdetail_share_wxtimeline");
                 source = "Share_friends";
                 break;
             // 群
-            case 1:
+            case ZenvetiaShareDialog.CHANNEL_MESSAGE:
                 StatisticsUtils.recordActionWithId(ctx, "Share group", "personal_homepage", serviceId);
                 source = "Share_group";
                 break;
