@@ -154,8 +154,8 @@ public class PostAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder> {
         }
     }
 
-    public void setAutoPlay(boolean autoPlay) {
-        settingViewModel.anonymousEnabled.set(autoPlay);
+    public void setShowDistance(boolean showDistance) {
+        settingViewModel.anonymousEnabled.set(showDistance);
     }
 
     public void setHandleClick(HandleClick handleClick) {

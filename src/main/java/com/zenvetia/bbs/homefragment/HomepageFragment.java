@@ -318,11 +318,11 @@ public class HomepageFragment extends BaseFragment implements HandleClick, Image
         viewModel.currentTab.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
-                // Auto-play is on only for tab 3.
+                // The rows show their distance only on tab 3, the nearby tab.
                 if (viewModel.currentTab.get() == 3) {
-                    postAdapter.setAutoPlay(true);
+                    postAdapter.setShowDistance(true);
                 } else {
-                    postAdapter.setAutoPlay(false);
+                    postAdapter.setShowDistance(false);
                 }
             }
         });
@@ -550,8 +550,8 @@ public class HomepageFragment extends BaseFragment implements HandleClick, Image
             JSONObject feedObj = postAdapter.getItem(entity.getFeedPosition());
             // Writes only if the row at feedPosition is still a vote item (contentType 8) with the
             // same id. The list may have changed since the event was posted.
-            boolean bl = feedObj != null && feedObj.optInt("contentType") == 8 && feedObj.optInt("id") == entity.getId();
-            if (bl) {
+            boolean sameVoteRow = feedObj != null && feedObj.optInt("contentType") == 8 && feedObj.optInt("id") == entity.getId();
+            if (sameVoteRow) {
                 try {
                     feedObj.put("userSelectedOptionId", entity.getUserSelectedOptionId());
                     // Adapter positions include the headers. For example, feedPosition 4 with 2
