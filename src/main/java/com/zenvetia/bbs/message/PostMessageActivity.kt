@@ -4,7 +4,6 @@ import android.content.Context
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.zenvetia.bbs.BbsStrings
@@ -94,7 +93,7 @@ class PostMessageActivity : BaseActivity(), PostMessageView, PostMessageAdapter.
     }
 
     private fun setupRecyclerView() {
-        (findViewById<PostRecyclerView>(ViewIds.recyclerView).refreshableView as RecyclerView).layoutManager = LinearLayoutManager(this)
+        findViewById<PostRecyclerView>(ViewIds.recyclerView).refreshableView.layoutManager = LinearLayoutManager(this)
         headerView = PostMessageHeaderView(this)
         headerView.setHeaderType(messageType)
         footerView = PreloadFooterView(this)
@@ -102,9 +101,9 @@ class PostMessageActivity : BaseActivity(), PostMessageView, PostMessageAdapter.
         adapter = PostMessageAdapter(this, messages, messageType)
         adapter.addHeader(headerView)
         adapter.addFooter(footerView)
-        (findViewById<PostRecyclerView>(ViewIds.recyclerView).refreshableView as RecyclerView).adapter = adapter
+        findViewById<PostRecyclerView>(ViewIds.recyclerView).refreshableView.adapter = adapter
 
-        val itemAnimator = (findViewById<PostRecyclerView>(ViewIds.recyclerView).refreshableView as RecyclerView).itemAnimator
+        val itemAnimator = findViewById<PostRecyclerView>(ViewIds.recyclerView).refreshableView.itemAnimator
         (itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
     }
 

@@ -6,7 +6,6 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
 
-import com.zenvetia.core.entity.VideoEntity
 import com.zenvetia.core.utils.ListUtils
 
 /**
@@ -15,7 +14,7 @@ import com.zenvetia.core.utils.ListUtils
 class TikTokAdapter(fragmentActivity: FragmentActivity, private var vmodel: TikTokViewModel) : FragmentStateAdapter(fragmentActivity) {
 
     override fun createFragment(position: Int): Fragment {
-        var video = vmodel.videos[position] as VideoEntity
+        var video = vmodel.videos[position]
         var fragment = VideoFragment()
         fragment.viewModel = vmodel
         var bundle = Bundle()

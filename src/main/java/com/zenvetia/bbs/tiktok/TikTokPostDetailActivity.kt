@@ -12,7 +12,6 @@ import android.view.ViewConfiguration
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.Observable
 import androidx.databinding.ObservableBoolean
-import androidx.recyclerview.widget.RecyclerView
 
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.zenvetia.bbs.LayoutIds
@@ -61,7 +60,7 @@ class TikTokPostDetailActivity : BaseActivity() {
         val lastY = AtomicInteger()
         val configuration = ViewConfiguration.get(this)
         val touchSlop = configuration.scaledTouchSlop
-        (recyclerView.refreshableView as RecyclerView).setOnTouchListener(object : View.OnTouchListener {
+        recyclerView.refreshableView.setOnTouchListener(object : View.OnTouchListener {
             override fun onTouch(v: View?, event: MotionEvent): Boolean {
                 when (event.action) {
                     MotionEvent.ACTION_DOWN -> lastY.set(event.y.toInt())
