@@ -293,8 +293,8 @@ public class PostImageLayout extends ViewGroup {
             return;
         }
 
-        String imgUd = entity.getLinkUrl();
-        String smallUrl = DensityUtils.getSmallImageUrl(imgUd);
+        String imgUrl = entity.getLinkUrl();
+        String smallUrl = DensityUtils.getSmallImageUrl(imgUrl);
 
         SimpleDraweeView imageView = new SimpleDraweeView(appContext);
 

@@ -127,13 +127,13 @@ public class PostFloorHeaderView extends LinearLayout implements View.OnClickLis
     ivAvatar.setLayoutParams(rlp);
 
     // The VIP and teacher badges sit in a FrameLayout, hence the different LayoutParams cast.
-    FrameLayout.LayoutParams rpp = (FrameLayout.LayoutParams) imVip.getLayoutParams();
-    rpp.setMarginStart((int) DensityUtils.dipToPx(context,25.0F));
-    imVip.setLayoutParams(rpp);
+    FrameLayout.LayoutParams vipParams = (FrameLayout.LayoutParams) imVip.getLayoutParams();
+    vipParams.setMarginStart((int) DensityUtils.dipToPx(context,25.0F));
+    imVip.setLayoutParams(vipParams);
 
-    FrameLayout.LayoutParams rpp2 = (FrameLayout.LayoutParams) ivTeacher.getLayoutParams();
-    rpp2.setMarginStart((int) DensityUtils.dipToPx(context,25.0F));
-    ivTeacher.setLayoutParams(rpp2);
+    FrameLayout.LayoutParams teacherParams = (FrameLayout.LayoutParams) ivTeacher.getLayoutParams();
+    teacherParams.setMarginStart((int) DensityUtils.dipToPx(context,25.0F));
+    ivTeacher.setLayoutParams(teacherParams);
 
     rlp = (RelativeLayout.LayoutParams)rl_thumbUpLayout.getLayoutParams() ;
     rlp.setMarginEnd((int) DensityUtils.dipToPx(context,0.0F));
