@@ -142,7 +142,7 @@ public class FeedBackItemView extends WeiboTextView implements SpanClickListener
             // The +4 skips the four characters of " 回复 " (space, 回, 复, space), so the span starts
             // at the target nickname.
             spannableContent.setSpan(mentionSpan,reStart+4,spannableContent.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            // reStart now marks where the colon goes, so the colon span at 132 starts after
+            // reStart now marks where the colon goes, so the colon span below starts after
             // whichever name came last.
             reStart = spannableContent.length();
         }

@@ -143,7 +143,7 @@ public class PostFloorActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
-        // The content view comes first so ButterKnife.bind at 304 can find the views. The line
+        // The content view comes first so ButterKnife.bind below can find the views. The line
         // below fills the @Autowired fields that initHeaderAndList reads.
         setContentView(LayoutIds.fragment_post_floor);
         // 拆包，获取参数
