@@ -35,6 +35,7 @@ import com.zenvetia.core.span.at.AtSpanParser;
 import com.zenvetia.core.span.at.AtUserSpan;
 import com.zenvetia.core.style.TextStyle;
 import com.zenvetia.core.ui.customView.weiboview.SpanClickListener;
+import com.zenvetia.core.ui.customView.weiboview.SpanSpec;
 import com.zenvetia.core.ui.emoji.EmojiTextUtils;
 import com.zenvetia.core.utils.BaseDialog;
 import com.zenvetia.core.utils.DensityUtils;
@@ -143,9 +144,9 @@ public class PostAdapterViewModel implements IViewModel {
             SpanClickListener clickListener = span -> {
                 textView.suppressNextClick();
 
-                if (span.type == 1) {
+                if (span.type == SpanSpec.TYPE_URL) {
                     UserNavigator.open(span.target, "");
-                } else if (span.type == 3) {
+                } else if (span.type == SpanSpec.TYPE_PHONE) {
                     if (TextUtils.isEmpty(span.text)) {
                         return;
                     }

@@ -83,14 +83,13 @@ public class FeedBackItemView extends WeiboTextView implements SpanClickListener
         setLinkColor(Color.parseColor("#CE0000"));
         setTextColor(Color.parseColor("#969696"));
         if (autoLinkEnabled) {
-            setAutolinkType(1);
+            setAutolinkType(AUTOLINK_URL);
             setOnUrlClickListner(spanSpec -> {
                 if (spanSpec != null) {
                     if (null == spanSpec.value||spanSpec.value.length()<1){
                         return;
                     }
-                    // type 1: a link
-                    if(spanSpec.type== 1){
+                    if(spanSpec.type== SpanSpec.TYPE_URL){
                         UserNavigator.openWebPage(spanSpec.value,"");
                     }
                 }
@@ -115,8 +114,7 @@ public class FeedBackItemView extends WeiboTextView implements SpanClickListener
 
         SpanClickListener spanClickListener = spanSpec -> {
             switch (spanSpec.type) {
-                // type 5: a user mention
-                case 5:
+                case SpanSpec.TYPE_USER:
                     markSpanClicked();
                     // The value is built from a numeric user id, so Integer.valueOf parses it. A
                     // non-numeric value would throw NumberFormatException.

@@ -334,7 +334,7 @@ public class PostFloorHeaderView extends LinearLayout implements View.OnClickLis
   private static void setWeiboContent(WeiboTextView tvContent, String contentString, List<AtUserEntity> userInfos) {
     if (!TextUtils.isEmpty(contentString)) {
       tvContent.setVisibility(VISIBLE);
-      tvContent.setAutolinkType(9);
+      tvContent.setAutolinkType(WeiboTextView.AUTOLINK_URL | WeiboTextView.AUTOLINK_MENTION);
       tvContent.setTextWithAtUsers(contentString, userInfos);
 
     } else {

@@ -608,7 +608,7 @@ public class SectionPostDetailAdapter extends BaseAdapter {
                 tvContent.setVisibility(View.VISIBLE);
                 tvContent.setMaxLines(6);
 
-                tvContent.setAutolinkType(9);
+                tvContent.setAutolinkType(WeiboTextView.AUTOLINK_URL | WeiboTextView.AUTOLINK_MENTION);
                 tvContent.setRichContent(content, atUserEntityList);
                 if (tvContent.getLineCount() > 5) {
                     int lineStart = 0;

@@ -93,7 +93,7 @@ public class SectionPostDetailHeaderContentView extends ViewGroup {
             return;
         }
         switch(spanSpec.type) {
-            case 1:
+            case SpanSpec.TYPE_URL:
                 openLink(spanSpec);
                 break;
             case 3:
@@ -115,7 +115,7 @@ public class SectionPostDetailHeaderContentView extends ViewGroup {
         if(spanSpec == null || spanSpec.url == null || spanSpec.url.length() < 1) {
             return;
         }
-        if(spanSpec.type == 1) {
+        if(spanSpec.type == SpanSpec.TYPE_URL) {
             UserNavigator.openUrl(spanSpec.url, true, "", true);
         }
     }
