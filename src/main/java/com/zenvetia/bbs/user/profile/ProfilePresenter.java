@@ -31,7 +31,7 @@ public class ProfilePresenter {
         request("bbs/user/relation", userId).execute(new ProfileCallback() {
             @Override
             void onAnswer(JSONObject answer) {
-                view.onPageCounts(new int[]{answer.optInt("relation"), answer.optInt("statusCode")});
+                view.onRelation(new int[]{answer.optInt("relation"), answer.optInt("statusCode")});
             }
         });
     }

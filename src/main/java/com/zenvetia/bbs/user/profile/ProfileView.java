@@ -8,7 +8,7 @@ import com.zenvetia.core.greendao.entity.PersonDetailEntity;
  */
 public interface ProfileView {
     /** relation, consult status code. */
-    void onPageCounts(int[] pageCounts);
+    void onRelation(int[] relationAndStatus);
 
     /** headerOnly: only the avatar and the name are shown again, the posts stay. */
     void bindProfile(PersonDetailEntity model, boolean headerOnly);

@@ -254,7 +254,7 @@ public class UserProfileMessageFragment extends BaseFragment implements PostRecy
 
     /**
      * Clearing dataReady first keeps isReadyToLoad false, so later visibility changes do not
-     * reload. The relation result arrives in onPageCounts, and bindProfile then uses the post
+     * reload. The relation result arrives in onRelation, and bindProfile then uses the post
      * presenter created here.
      */
     private void loadProfileData() {
@@ -281,7 +281,7 @@ public class UserProfileMessageFragment extends BaseFragment implements PostRecy
         Gson gson = new Gson();
         for (MyDynamicEntity model : models) {
             // Uses the current gender, relation and nickname, so these need to be set by
-            // bindProfile and onPageCounts before posts arrive.
+            // bindProfile and onRelation before posts arrive.
             UserProfilePostEntity post = new UserProfilePostEntity(model, teacherId, gender, relation, nickname);
             String json = gson.toJson(post);
             JSONObject object = null;
@@ -589,12 +589,12 @@ public class UserProfileMessageFragment extends BaseFragment implements PostRecy
     }
 
     @Override
-    public void onPageCounts(int[] pageCounts) {
+    public void onRelation(int[] relationAndStatus) {
         // Needs at least two elements. Relation and status code are stored before loadProfile
         // because later clicks read them. With relation 2 the counts are not fetched and show as
         // zeros.
-        relation = pageCounts[0];
-        statusCode = pageCounts[1];
+        relation = relationAndStatus[0];
+        statusCode = relationAndStatus[1];
         profilePresenter.loadProfile(teacherId, false);
         if (relation == 2) {
             setStats(new String[]{"0", "0"});
