@@ -19,8 +19,8 @@ public interface PostListView {
 
     void hideFooter();
 
-    /** A page failed; the footer retries it (isDiscuss: the first page). */
-    void showFooter(boolean isDiscuss);
+    /** A page failed; the footer retries it. */
+    void showFooter(boolean firstPage);
 
     void showNoMoreData();
 

@@ -384,14 +384,14 @@ public class UserProfileMessageFragment extends BaseFragment implements PostRecy
     }
 
     @Override
-    public void showFooter(final boolean isDiscuss) {
+    public void showFooter(final boolean firstPage) {
         // footerLoading stays true while the footer shows, which blocks scroll-triggered loads. A
-        // click retries: a refresh when isDiscuss is set, otherwise the next page.
+        // click retries: a refresh when firstPage is set, otherwise the next page.
         if (footerView != null) {
             footerLoading = true;
             footerView.setVisibility(View.VISIBLE);
             footerView.setClick(v -> {
-                if (isDiscuss) presenter.refreshPosts(teacherId, 1);
+                if (firstPage) presenter.refreshPosts(teacherId, 1);
                 else presenter.loadMorePosts(teacherId, 1);
             });
         }
