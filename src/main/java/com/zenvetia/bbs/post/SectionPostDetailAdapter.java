@@ -464,7 +464,7 @@ public class SectionPostDetailAdapter extends BaseAdapter {
             request.addIntParam("postSlaveId", postSlaveId);
             request.addIntParam("pageSize", pageSize);
             request.addIntParam("pageNo", (++currentPage));
-            request.addParam("userId", (Object) UserUtils.getUserId(context));
+            request.addParam("userId", UserUtils.getUserId(context));
             request.attachContext(context);
             request.build().execute(new JsonCallback2() {
                 @Override
@@ -674,10 +674,10 @@ public class SectionPostDetailAdapter extends BaseAdapter {
                     RequestBuilder2 requestBuilder = HttpClient.newRequest();
                     requestBuilder.url(ApiConfig.POST_PRAISE);
                     requestBuilder.addIntParam("postSlaveId", floor.getPostSlaveId());
-                    requestBuilder.addParam("userId", (Object) UserUtils.getUserId(activity));
+                    requestBuilder.addParam("userId", UserUtils.getUserId(activity));
                     requestBuilder.addIntParam("isPraise", -1);
-                    requestBuilder.addParam("osVersion", (Object) ("android-" + Build.VERSION.SDK_INT));
-                    requestBuilder.addParam("AppVersion", (Object) DensityUtils.getAppVersionName(activity));
+                    requestBuilder.addParam("osVersion", "android-" + Build.VERSION.SDK_INT);
+                    requestBuilder.addParam("AppVersion", DensityUtils.getAppVersionName(activity));
                     requestBuilder.build().execute(praiseCallback);
 
                 } else if (floor.getIsPraise() == 0) {
@@ -687,10 +687,10 @@ public class SectionPostDetailAdapter extends BaseAdapter {
                     RequestBuilder2 requestBuilder = HttpClient.newRequest();
                     requestBuilder.url(ApiConfig.POST_PRAISE);
                     requestBuilder.addIntParam("postSlaveId", floor.getPostSlaveId());
-                    requestBuilder.addParam("userId", (Object) UserUtils.getUserId(activity));
+                    requestBuilder.addParam("userId", UserUtils.getUserId(activity));
                     requestBuilder.addIntParam("isPraise", 1);
-                    requestBuilder.addParam("osVersion", (Object) ("android-" + Build.VERSION.SDK_INT));
-                    requestBuilder.addParam("AppVersion", (Object) DensityUtils.getAppVersionName(activity));
+                    requestBuilder.addParam("osVersion", "android-" + Build.VERSION.SDK_INT);
+                    requestBuilder.addParam("AppVersion", DensityUtils.getAppVersionName(activity));
                     requestBuilder.build().execute(replyCallback);
 
                 }
