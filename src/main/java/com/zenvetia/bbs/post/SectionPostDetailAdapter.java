@@ -682,7 +682,7 @@ public class SectionPostDetailAdapter extends BaseAdapter {
 
                 } else if (floor.getIsPraise() == 0) {
 
-                    PraisePostCallback replyCallback = new PraisePostCallback(this, activity, praiseCount);
+                    PraisePostCallback praiseCallback = new PraisePostCallback(this, activity, praiseCount);
 
                     RequestBuilder2 requestBuilder = HttpClient.newRequest();
                     requestBuilder.url(ApiConfig.POST_PRAISE);
@@ -691,7 +691,7 @@ public class SectionPostDetailAdapter extends BaseAdapter {
                     requestBuilder.addIntParam("isPraise", 1);
                     requestBuilder.addParam("osVersion", "android-" + Build.VERSION.SDK_INT);
                     requestBuilder.addParam("AppVersion", DensityUtils.getAppVersionName(activity));
-                    requestBuilder.build().execute(replyCallback);
+                    requestBuilder.build().execute(praiseCallback);
 
                 }
             }));
