@@ -43,9 +43,9 @@ class TPFileActivityVModel(context: Application) : AndroidViewModel(context) {
                         super.onError(call, e, id)
                     }
 
-                    override fun onResponse(obj: JSONObject?, id: Int) {
+                    override fun onResponse(response: JSONObject?, id: Int) {
                         isShowLoading.updateValue(false)
-                        val info = JsonUtils.fromJson(obj?.toString(), TPFileTeacherInfoEntity::class.java)
+                        val info = JsonUtils.fromJson(response?.toString(), TPFileTeacherInfoEntity::class.java)
                         bindTeacherInfo(info)
                     }
                 })
