@@ -90,7 +90,7 @@ public class GroupChatActivity extends BaseChatActivity
   public static final int REQUEST_CODE_GROUP_MEMBER_AT = 0X2223;
   private static final int[] WARN_TYPES = new int[] {66, 64, 72, 73, 65, 4};
   public static final Pattern ALPHANUMERIC_PATTERN = Pattern.compile("[a-zA-Z0-9]");
-  private GroupChatPresenter<GroupChatView> presenter3;
+  private GroupChatPresenter<GroupChatView> groupPresenter;
   PopupWindow unreadPopup = null;
   TextView unreadTextView = null;
   PopupWindow bulletinPopup;
@@ -349,8 +349,8 @@ public class GroupChatActivity extends BaseChatActivity
   @Override
   protected void initChat() {
     super.initChat();
-    presenter3 = new GroupChatPresenter<>(this, session);
-    presenter3.attachView(this);
+    groupPresenter = new GroupChatPresenter<>(this, session);
+    groupPresenter.attachView(this);
 
     SimpleImManager.getInstance().registerGroupListener(newMembersListener);
     SimpleImManager.getInstance().registerGroupListener(memberKickedListener);
@@ -410,7 +410,7 @@ public class GroupChatActivity extends BaseChatActivity
 
   @Override
   public void loadHistory() {
-    presenter3.loadMoreHistory();
+    groupPresenter.loadMoreHistory();
   }
 
   private void checkAtMessageRead(List<MessageEntity> messageEntities) {
@@ -447,7 +447,7 @@ public class GroupChatActivity extends BaseChatActivity
     }
 
     unreadCount = session.getUnreadCount();
-    presenter3.markSessionRead();
+    groupPresenter.markSessionRead();
     if (this.fromSource == 1) {
       return;
     }
@@ -543,7 +543,7 @@ public class GroupChatActivity extends BaseChatActivity
     MessageEntity chatEntity = chatAdapter.getItem(0);
     int enum_index =
         messageEntities.size()
-            - presenter3.getPage() * presenter3.getPageSize();
+            - groupPresenter.getPage() * groupPresenter.getPageSize();
     if (enum_index >= 0 && enum_index < messageEntities.size()) {
       MessageEntity targetMessage = messageEntities.get(enum_index);
       if (targetMessage != null
@@ -724,9 +724,9 @@ public class GroupChatActivity extends BaseChatActivity
             data.getBooleanExtra("JustShowTeacherChanged", false);
         if (needRefresh) {
           chatAdapter.clearMessages();
-          presenter3.setPage(0);
+          groupPresenter.setPage(0);
           String nowTime = TimeUtils.toTimeString(System.currentTimeMillis());
-          presenter3.loadMessages(0, nowTime);
+          groupPresenter.loadMessages(0, nowTime);
         }
       } else if (requestCode == REQUEST_CODE_GROUP_MEMBER_AT) {
         Bundle extras = data.getExtras();
@@ -785,8 +785,8 @@ public class GroupChatActivity extends BaseChatActivity
 
   @Override
   protected void onDestroy() {
-    if (presenter3 != null) {
-      presenter3.detachView();
+    if (groupPresenter != null) {
+      groupPresenter.detachView();
     }
 
     dismissUnreadPopup();
@@ -831,7 +831,7 @@ public class GroupChatActivity extends BaseChatActivity
       }
     }
 
-    presenter3.markSessionRead();
+    groupPresenter.markSessionRead();
     refreshWarnMessages();
   }
 
@@ -1045,12 +1045,12 @@ public class GroupChatActivity extends BaseChatActivity
               new Runnable() {
                 @Override
                 public void run() {
-                  presenter3.sendVoiceMessage(messageEntity);
+                  groupPresenter.sendVoiceMessage(messageEntity);
                 }
               },
               1000L);
     } else {
-      presenter3.sendVoiceMessage(messageEntity);
+      groupPresenter.sendVoiceMessage(messageEntity);
     }
   }
 
@@ -1268,7 +1268,7 @@ public class GroupChatActivity extends BaseChatActivity
         }
       }
       if (!CollectionUtils.isEmpty(messages)) {
-        presenter3.sendAtMessages(messageEntity, messages);
+        groupPresenter.sendAtMessages(messageEntity, messages);
       }
       pendingAtMessages.clear();
     }
@@ -1290,19 +1290,19 @@ public class GroupChatActivity extends BaseChatActivity
         mSunEkBar.getEtChat().setText("");
         mSunEkBar.getBtnSend().setEnabled(false);
         chatAdapter.addMessage(messageEntity);
-        presenter3.sendTextMessage(messageEntity);
+        groupPresenter.sendTextMessage(messageEntity);
       }
     }
   }
 
   @Override
   protected void sendEmojiImage(String text) {
-    presenter3.sendEmojiImage(text);
+    groupPresenter.sendEmojiImage(text);
   }
 
   @Override
   public void sendImages(List<PhotoInfo> data, boolean isOriginal) {
-    presenter3.sendImages(data, isOriginal);
+    groupPresenter.sendImages(data, isOriginal);
   }
 
   @Override
@@ -1350,7 +1350,7 @@ public class GroupChatActivity extends BaseChatActivity
     if (session.getMessageId() > 0) {
       msgId = session.getMessageId();
     }
-    presenter3.loadMessages((int) msgId, session.getLastMessageTime());
+    groupPresenter.loadMessages((int) msgId, session.getLastMessageTime());
   }
 
   private void checkMemberRemoved(List<GroupMemberEntity> members) {
@@ -1402,7 +1402,7 @@ public class GroupChatActivity extends BaseChatActivity
     if (session.getMessageId() > 0) {
       msgId = session.getMessageId();
     }
-    presenter3.loadMessages((int) msgId, session.getLastMessageTime());
+    groupPresenter.loadMessages((int) msgId, session.getLastMessageTime());
 
     if (groupEntity == null) {
       return;
@@ -1417,7 +1417,7 @@ public class GroupChatActivity extends BaseChatActivity
           IMDBHelper.getSingleMemberFromDB(
               this, (int) groupEntity.getGroupId(), SimpleImManager.getInstance().getMyImId());
     }
-    presenter3.setMyMember(myMember);
+    groupPresenter.setMyMember(myMember);
     if (owerMember != null && !TextUtils.isEmpty(owerMember.getNickName())) {
       ownerName = owerMember.getNickName();
     }
@@ -1437,7 +1437,7 @@ public class GroupChatActivity extends BaseChatActivity
         myName = userInfo.getNickName();
       }
     }
-    presenter3.setMyName(myName);
+    groupPresenter.setMyName(myName);
   }
 
   @Override
@@ -1488,7 +1488,7 @@ public class GroupChatActivity extends BaseChatActivity
 
   @Override
   public void resendMessage(MessageEntity messageEntity, boolean isFromError) {
-    presenter3.resendMessage(messageEntity, isFromError);
+    groupPresenter.resendMessage(messageEntity, isFromError);
   }
 
   @Override
@@ -1505,7 +1505,7 @@ public class GroupChatActivity extends BaseChatActivity
       return;
     }
     if (CollectionUtils.isEmpty(messages)) {
-      if (presenter3.isFirstLoad() || chatAdapter.getCount() <= 0) {
+      if (groupPresenter.isFirstLoad() || chatAdapter.getCount() <= 0) {
         // 初始化加载为空
       } else {
         ToastUtils.show(GroupChatActivity.this, "没有更多记录了~");
@@ -1520,18 +1520,18 @@ public class GroupChatActivity extends BaseChatActivity
           ConsultChatActivity.removeDuplicateMessages(chatAdapter.getMessages(), messages);
         }
 
-        presenter3.setClearOnLoad(presenter3.getPendingClear());
-        presenter3.setPage(presenter3.getPendingPage());
+        groupPresenter.setClearOnLoad(groupPresenter.getPendingClear());
+        groupPresenter.setPage(groupPresenter.getPendingPage());
 
         // 列表变更控制
-        if (presenter3.isClearOnLoad()) {
+        if (groupPresenter.isClearOnLoad()) {
           chatAdapter.clearMessages();
-          presenter3.setClearOnLoad(false);
+          groupPresenter.setClearOnLoad(false);
         }
 
-        if (presenter3.isMergeFirst() && chatAdapter.getCount() == 1) {
-          presenter3.mergeFirstMessage(chatAdapter.getMessages().get(0), messages);
-          presenter3.setMergeFirst(false);
+        if (groupPresenter.isMergeFirst() && chatAdapter.getCount() == 1) {
+          groupPresenter.mergeFirstMessage(chatAdapter.getMessages().get(0), messages);
+          groupPresenter.setMergeFirst(false);
         }
 
         if (chatAdapter.getCount() == 1
@@ -1552,15 +1552,15 @@ public class GroupChatActivity extends BaseChatActivity
         }
 
         // 首次加载时检查@消息是否已读
-        if (presenter3.getPage() == 0
-            && messages.size() == presenter3.getPageSize()
+        if (groupPresenter.getPage() == 0
+            && messages.size() == groupPresenter.getPageSize()
             && atMessageId > 0) {
           checkAtMessageRead(messages);
         }
-        if (presenter3.getPage() == 0) refreshWarnMessages();
-        int loadedPage = presenter3.getPage();
-        presenter3.setPage(loadedPage + 1);
-        loadedCount += presenter3.getPageSize();
+        if (groupPresenter.getPage() == 0) refreshWarnMessages();
+        int loadedPage = groupPresenter.getPage();
+        groupPresenter.setPage(loadedPage + 1);
+        loadedCount += groupPresenter.getPageSize();
         if (hasReminder) {
           if (messages.get(0).getMessageId() <= atMessageId) {
             dismissUnreadPopup();
@@ -1627,17 +1627,17 @@ public class GroupChatActivity extends BaseChatActivity
     }
 
     AnnouncementHelper.clearGroupNewAnnounceFlag(GroupChatActivity.this, null, peerId);
-    presenter3.refreshGroupInfo();
-    presenter3.refreshMembers();
-    presenter3.refreshAnnouncement();
+    groupPresenter.refreshGroupInfo();
+    groupPresenter.refreshMembers();
+    groupPresenter.refreshAnnouncement();
   }
 
   public void updateSession(SessionEntity session) {
     if (this.session.getMessageId() < session.getMessageId()) {
       this.session = session;
-      this.presenter3.setPage(0);
-      this.presenter3.setClearOnLoad(true);
-      this.presenter3.loadMessages(0, this.session.getLastMessageTime());
+      this.groupPresenter.setPage(0);
+      this.groupPresenter.setClearOnLoad(true);
+      this.groupPresenter.loadMessages(0, this.session.getLastMessageTime());
     }
   }
 
@@ -1696,7 +1696,7 @@ public class GroupChatActivity extends BaseChatActivity
       mSunEkBar.getEtChat().setText("");
       mSunEkBar.getBtnSend().setEnabled(false);
       chatAdapter.addMessage(messageEntity);
-      presenter3.sendTextMessage(messageEntity);
+      groupPresenter.sendTextMessage(messageEntity);
     }
   }
 
