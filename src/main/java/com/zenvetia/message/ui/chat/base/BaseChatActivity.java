@@ -246,8 +246,8 @@ public abstract class BaseChatActivity extends BaseActivity implements ChatView,
 
     AbsListView.OnScrollListener scrollListener = new AbsListView.OnScrollListener() {
         @Override
-        public void onScrollStateChanged(AbsListView absListView, int i) {
-            if (i == SCROLL_STATE_IDLE) {
+        public void onScrollStateChanged(AbsListView absListView, int scrollState) {
+            if (scrollState == SCROLL_STATE_IDLE) {
                 if (absListView == null) {
                     return;
                 }
@@ -264,7 +264,7 @@ public abstract class BaseChatActivity extends BaseActivity implements ChatView,
         }
 
         @Override
-        public void onScroll(AbsListView absListView, int i, int i1, int i2) {
+        public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         }
     };
 
@@ -330,7 +330,7 @@ public abstract class BaseChatActivity extends BaseActivity implements ChatView,
         ZenvetiaAddPhotoView addPhotoView = new ZenvetiaAddPhotoView(this);
         addPhotoView.getGridView().setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 // Only the first grid cell opens the album, and the panel is reset afterwards.
                 if (position == 0) {
                     StatisticsUtils.recordAction(BaseChatActivity.this, "addpicture", "group_chatpage", peerId);
@@ -413,8 +413,8 @@ public abstract class BaseChatActivity extends BaseActivity implements ChatView,
                         if (selectPos == mSunEkBar.getEtChat().getSelectionEnd()) {
                             if (selectPos > 0) {
                                 String text = mSunEkBar.getEtChat().getText().toString();
-                                String str1 = text.substring(0, selectPos);
-                                Matcher m = EMOJI_PATTERN.matcher(str1);
+                                String textBeforeCursor = text.substring(0, selectPos);
+                                Matcher m = EMOJI_PATTERN.matcher(textBeforeCursor);
                                 if (m.find()) {
                                     int start = m.start();
                                     int end = m.end();
@@ -429,7 +429,7 @@ public abstract class BaseChatActivity extends BaseActivity implements ChatView,
                                 }
                                 // Reached only when no tag sits before the caret; subclasses may
                                 // consume the DEL here.
-                                if (interceptInput(str1, text)) {
+                                if (interceptInput(textBeforeCursor, text)) {
                                     return true;
                                 }
                             }
