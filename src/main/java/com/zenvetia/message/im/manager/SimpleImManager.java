@@ -2335,10 +2335,10 @@ public class SimpleImManager implements AppVisibleMonitor.AppVisibleListener
         IMGroupManager.getInstance().updateGroupOnTopStatus(getMyImId(), groupId, state.getId(), new BaseResponseTCallBack<GroupOnTopModel>()
         {
             @Override
-            public void onFailed(int i, String s)
+            public void onFailed(int code, String errMsg)
             {
                 if (callback != null) {
-                    callback.onFailed(i, s);
+                    callback.onFailed(code, errMsg);
                 }
             }
 
@@ -2785,8 +2785,8 @@ public class SimpleImManager implements AppVisibleMonitor.AppVisibleListener
                 RequestBuilder2 requestBuilder = IMHttpRequestUtils.getCommonPostBuilder(ApiConfig.DELETE_SESSION);
                 requestBuilder.putLong("object_id", sessionForRemove.getSessionId());
                 requestBuilder.putInt("session_type", IMMessageHelper.getIMSessionType(sessionForRemove.getSessionType()));
-                RequestCall mFutreFactor = requestBuilder.build();
-                mFutreFactor.execute(new JsonCallback2()
+                RequestCall call = requestBuilder.build();
+                call.execute(new JsonCallback2()
                 {
                     @Override
                     public void onError(Call call, Exception e, int id)

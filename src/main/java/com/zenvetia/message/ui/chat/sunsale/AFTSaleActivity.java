@@ -54,7 +54,7 @@ public class AFTSaleActivity extends BaseChatActivity implements AFTSaleView {
 
     ConsultManager.CreateConsultCallback createConsultCallback =new ConsultManager.CreateConsultCallback() {
         @Override
-        public void onCreateConsultFailed(int i, String s) {
+        public void onCreateConsultFailed(int errorCode, String tipsTitle) {
             // The DB is reset here, while the adapter refresh is posted to the UI thread.
             updateSendingMessages();
             runOnUiThread(new Runnable() {
@@ -191,7 +191,7 @@ public class AFTSaleActivity extends BaseChatActivity implements AFTSaleView {
 
     private final SimpleImManager.IMLoginStatusListener imLoginStatusListener = new SimpleImManager.IMLoginStatusListener() {
         @Override
-        public void onLoginSuccess(int i) {
+        public void onLoginSuccess(int loginType) {
             if (isFinishing()) {
                 return;
             }
@@ -200,7 +200,7 @@ public class AFTSaleActivity extends BaseChatActivity implements AFTSaleView {
         }
 
         @Override
-        public void onLoginFailed(int i, int i1, String s) {
+        public void onLoginFailed(int loginType, int code, String errMsg) {
 
         }
 
@@ -288,9 +288,9 @@ public class AFTSaleActivity extends BaseChatActivity implements AFTSaleView {
         // Runs on every open, so messages left in a sending state by an earlier visit are reset.
         updateSendingMessages();
         // Positions of 0 or less fall back to 0.
-        int lastVisibleItem0 = session.getLastVisiblePosition() > 0 ?
+        int lastVisiblePosition = session.getLastVisiblePosition() > 0 ?
                 (int) session.getLastVisiblePosition() : 0;
-        chatPresenter.setLastPosition(lastVisibleItem0, session.getLastVisibleOffset());
+        chatPresenter.setLastPosition(lastVisiblePosition, session.getLastVisibleOffset());
     }
 
     /**
