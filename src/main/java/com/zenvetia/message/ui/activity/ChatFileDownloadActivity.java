@@ -288,21 +288,21 @@ public class ChatFileDownloadActivity extends BaseActivity implements View.OnCli
     }
 
     /**
-     * Returns v1/v2 as a whole percent, truncated: 2/3 gives 0.6667 at scale 4, which becomes 66.
+     * Returns dividend/divisor as a whole percent, truncated: 2/3 gives 0.6667 at scale 4, which becomes 66.
      * It returns 0 for a negative scale or a zero divisor. Double.toString keeps the decimal form
-     * of each value, and mode 4 is ROUND_HALF_UP.
+     * of each value.
      */
-    public int calcPercent(double v1, double v2, int i) {
+    public int calcPercent(double dividend, double divisor, int scale) {
         try {
-            if (i < 0) {
+            if (scale < 0) {
                 throw new IllegalArgumentException("The scale must be a positive integer or zero");
             }
-            if (v2 == 0) {
+            if (divisor == 0) {
                 throw new IllegalArgumentException("The divisor cant be zero");
             }
-            BigDecimal b1 = new BigDecimal(Double.toString(v1));
-            BigDecimal b2 = new BigDecimal(Double.toString(v2));
-            BigDecimal percent = b1.divide(b2, i, 4);
+            BigDecimal b1 = new BigDecimal(Double.toString(dividend));
+            BigDecimal b2 = new BigDecimal(Double.toString(divisor));
+            BigDecimal percent = b1.divide(b2, scale, BigDecimal.ROUND_HALF_UP);
             double res = percent.doubleValue();
             String resText = "res:" + res;
             return (int)(res*100);
