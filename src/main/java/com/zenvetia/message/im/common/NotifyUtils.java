@@ -62,8 +62,8 @@ public class NotifyUtils
         MessageEntity message = new MessageEntity();
         // The sessionType parameter is a service value that gets converted here, not a ChatType
         // ordinal.
-        int sessionType1 = IMMessageHelper.getSessionTypeByService(sessionType);
-        message.setMessageType(sessionType1);
+        int messageType = IMMessageHelper.getSessionTypeByService(sessionType);
+        message.setMessageType(messageType);
         message.setContentType(6);
         message.setContent(notify);
         long currentTime = System.currentTimeMillis();
@@ -198,8 +198,8 @@ public class NotifyUtils
             return null;
         MessageEntity message = new MessageEntity();
         // The service value is converted here the same way as in buildConsultNotifyMessage.
-        int sessionType1 = IMMessageHelper.getSessionTypeByService(sessionType);
-        message.setMessageType(sessionType1);
+        int messageType = IMMessageHelper.getSessionTypeByService(sessionType);
+        message.setMessageType(messageType);
         message.setContentType(1);
         message.setContent(content);
         long currentTime = System.currentTimeMillis();
