@@ -1241,16 +1241,16 @@ public class GroupChatActivity extends BaseChatActivity
   }
 
   private static MessageEntity queryUnwarnedMessage(Context ctx, long groupId, int type) {
-    MessageEntity local_entity = IMDBHelper.queryLastGroupMsg(ctx, groupId, type);
-    if (local_entity == null) {
+    MessageEntity lastMessage = IMDBHelper.queryLastGroupMsg(ctx, groupId, type);
+    if (lastMessage == null) {
       return null;
     }
-    MessageWarnEntity localEntity =
+    MessageWarnEntity lastWarn =
         IMDBHelper.queryMsgWarn(ctx, groupId, toWarnType(type));
-    if (localEntity != null && localEntity.getMessageId() >= local_entity.getMessageId()) {
+    if (lastWarn != null && lastWarn.getMessageId() >= lastMessage.getMessageId()) {
       return null;
     }
-    return local_entity;
+    return lastMessage;
   }
 
   @Override
@@ -1381,11 +1381,11 @@ public class GroupChatActivity extends BaseChatActivity
     updateTitle(null, memberCount);
 
     SparseArray<GroupMemberEntity> memberEntities = new SparseArray<>();
-    GroupMemberEntity owerMember = null;
+    GroupMemberEntity ownerMember = null;
     for (GroupMemberEntity member :members) {
       memberEntities.put(member.getUserImId(), member);
       if (groupEntity != null && member.getUserImId() == groupEntity.getOwnerId()) {
-        owerMember = member;
+        ownerMember = member;
       }
 
       if (member.getUserImId() == SimpleImManager.getInstance().getMyImId()) {
@@ -1407,8 +1407,8 @@ public class GroupChatActivity extends BaseChatActivity
     if (groupEntity == null) {
       return;
     }
-    if (owerMember == null) {
-      owerMember =
+    if (ownerMember == null) {
+      ownerMember =
           IMDBHelper.getSingleMemberFromDB(
               this, (int) groupEntity.getGroupId(), groupEntity.getOwnerId());
     }
@@ -1418,8 +1418,8 @@ public class GroupChatActivity extends BaseChatActivity
               this, (int) groupEntity.getGroupId(), SimpleImManager.getInstance().getMyImId());
     }
     groupPresenter.setMyMember(myMember);
-    if (owerMember != null && !TextUtils.isEmpty(owerMember.getNickName())) {
-      ownerName = owerMember.getNickName();
+    if (ownerMember != null && !TextUtils.isEmpty(ownerMember.getNickName())) {
+      ownerName = ownerMember.getNickName();
     }
     if (myMember != null && !TextUtils.isEmpty(myMember.getNickName())) {
       myName = myMember.getNickName();
@@ -1590,19 +1590,19 @@ public class GroupChatActivity extends BaseChatActivity
     if (ListUtils.isEmpty(messageEntities)) {
       return null;
     }
-    MessageEntity tempTEntity = null;
+    MessageEntity lastOfType = null;
 
-    tempTEntity = findLastOfType(messageEntities, intType);
+    lastOfType = findLastOfType(messageEntities, intType);
 
-    if (tempTEntity != null) {
+    if (lastOfType != null) {
       // 存在有效消息记录表中
       MessageWarnEntity warnEntity = new MessageWarnEntity();
-      warnEntity.setMessageId(tempTEntity.getMessageId());
-      warnEntity.setMsgContentType(toWarnType(tempTEntity.getContentType()));
+      warnEntity.setMessageId(lastOfType.getMessageId());
+      warnEntity.setMsgContentType(toWarnType(lastOfType.getContentType()));
       warnEntity.setGroupId(groupID);
       IMDBHelper.saveMsgWarn(GroupChatActivity.this, warnEntity);
     }
-    return tempTEntity;
+    return lastOfType;
   }
 
   private void loadGroupFromDb() {
