@@ -120,15 +120,15 @@ public class GroupFileActivity extends BaseActivity implements GroupFileView {
                 if (!(adapter instanceof GroupFileAdapter)) {
                     return;
                 }
-                GroupFileAdapter live_adapter = (GroupFileAdapter) adapter;
+                GroupFileAdapter fileAdapter = (GroupFileAdapter) adapter;
                 // Paging starts only when the list holds more than its header and footer rows, and
                 // never while a request is pending.
-                if (!loading && total_item_count > live_adapter.getHeaderCount() + live_adapter.getFooterCount()) {
+                if (!loading && total_item_count > fileAdapter.getHeaderCount() + fileAdapter.getFooterCount()) {
                     // load the next page once fewer than 5 items remain below the visible ones
-                    int last_visible_item_pos = total_item_count - first_visible_item - visible_item_count;
+                    int itemsLeftBelow = total_item_count - first_visible_item - visible_item_count;
                     // E.g. 30 items, first visible 20, 6 visible: 30 - 20 - 6 = 4 remain, which is
                     // under 5, so the next page is requested.
-                    if (last_visible_item_pos >= 5) {
+                    if (itemsLeftBelow >= 5) {
                         return;
                     }
                     // Set before requesting so that scroll events during the request don't ask for

@@ -441,13 +441,13 @@ public class IMSocketManager extends IMManager {
                             return;
                         }
                         String result = "IMSdk#IMSocketManager#requestMessageServer#onResponse" + " response=" + response;
-                        MsgServerInfoModel result1 = parseMsgServerResponse(response);
-                        if(result1 != null) {
+                        MsgServerInfoModel serverInfo = parseMsgServerResponse(response);
+                        if(serverInfo != null) {
                             if (listener != null) {
-                                listener.onGetMsgServerSuccess(result1);
+                                listener.onGetMsgServerSuccess(serverInfo);
                             }
                             socketStatus = SocketEvent.REQ_MSG_SERVER_ADDRS_SUCCESS;
-                            notifyGetMsgServerSucceed(result1);
+                            notifyGetMsgServerSucceed(serverInfo);
                         } else {
                             CommonUtil.writeImLog("IMSdk#IMSocketManager#requestMessageServer#onResponse, onResponse 请求消息服务器信息失败!");
                             if (listener != null) {

@@ -80,8 +80,8 @@ public class SkynetChatActivity extends BaseChatActivity implements ChatView {
         showLoading();
 
         // A last-read id of 0 or less is sent as 0. The long id is narrowed to int.
-        final int mlastReadMsgId = (session.getMessageId() > 0) ? (int) session.getMessageId() : 0;
-        chatPresenter.fetchMessages(mlastReadMsgId, session.getLastMessageTime());
+        final int lastReadMsgId = (session.getMessageId() > 0) ? (int) session.getMessageId() : 0;
+        chatPresenter.fetchMessages(lastReadMsgId, session.getLastMessageTime());
         SkynetConsultManager.getInstance().registerConsultNotifyListener(teacherOfflineListener);
         SimpleImManager.getInstance().registerSocialMsgListener(socialMessageListener);
     }
