@@ -116,8 +116,7 @@ class MyMessageHeaderView : FrameLayout {
      */
     fun loadNotifyEntity(type: Int): NotifyEntity?{
         val daoSession = DaoUtil.getDaoSession(context)
-        val notifyEntity = MessageNavigator.queryNotifyEntity(daoSession, type)
-        return notifyEntity
+        return MessageNavigator.queryNotifyEntity(daoSession, type)
     }
 
     fun bindHeaderItem(notifyEntity: NotifyEntity?, headerView: LiteMsgListHeaderItem){

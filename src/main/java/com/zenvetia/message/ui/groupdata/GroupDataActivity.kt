@@ -141,7 +141,7 @@ class GroupDataActivity : BaseActivity(), GroupDataView {
     }
 
     override fun initActionBar(actionBar: View) {
-        val titleTextView = actionBar.findViewById<View>(ViewIds.actionbarTitle) as TextView
+        val titleTextView = actionBar.findViewById<TextView>(ViewIds.actionbarTitle)
         titleTextView.setText(MessageStrings.group_data)
     }
 

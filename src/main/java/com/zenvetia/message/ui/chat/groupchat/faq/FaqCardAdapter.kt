@@ -37,8 +37,8 @@ class FaqCardAdapter(internal val context: Context, internal val questions: List
                 // Taps do nothing unless the adapter was created with a SunConsultView context.
                 // Sub-questions are shown before the question itself.
                 if (context is SunConsultView){
-                    (context as SunConsultView).showSubQuestions(faqSubQuestionList)
-                    (context as SunConsultView).showFaqQuestion(faqQuestionEntity, true)
+                    context.showSubQuestions(faqSubQuestionList)
+                    context.showFaqQuestion(faqQuestionEntity, true)
                 }
             }
         })
