@@ -136,18 +136,18 @@ public class AFTSaleActivity extends BaseChatActivity implements AFTSaleView {
                     // first refresh consultSession holds the newest updateTime and the time check
                     // fails.
                     if (CollectionUtils.isEmpty(consultSessionEntities)) {
-                        scrollToBottom();
+                        reloadIfSessionNewer();
                     } else {
                         for (ConsultSessionEntity sessionEntity : consultSessionEntities) {
                             if (sessionEntity.getSessionId() == peerId) {
-                                scrollToBottom();
+                                reloadIfSessionNewer();
                             }
                         }
                     }
                 }
             };
 
-    private void scrollToBottom() {
+    private void reloadIfSessionNewer() {
         // 拿到的是最新的session
         ConsultSessionEntity latestSession = ConsultDBHelper.getConsultSession(AFTSaleActivity.this,
                 ChatType.REFUND.ordinal(), peerId);
@@ -211,7 +211,7 @@ public class AFTSaleActivity extends BaseChatActivity implements AFTSaleView {
     };
 
     //显示是否继续排队
-    private void showEmotionKb() {
+    private void showQueueDialog() {
         // Each dialog is built once and reused, so its click handlers keep pointing at the same
         // instance.
         if (waitConnectDialog == null) {
@@ -336,7 +336,7 @@ public class AFTSaleActivity extends BaseChatActivity implements AFTSaleView {
     }
 
     // 显示是否结束聊天
-    public void hideEmotionKb() {
+    public void showLeaveDialog() {
         if (leaveDialog == null) {
             final AlertDialog.Builder builder = new AlertDialog.Builder(this, StyleIds.advisorDialogTheme);
             LayoutInflater inflater = getLayoutInflater();
@@ -389,7 +389,7 @@ public class AFTSaleActivity extends BaseChatActivity implements AFTSaleView {
         if (consultInfo != null) {
             if (consultInfo.getType() == ConsultStatus.CONSULT_IN_QUEUE.ordinal()) {
                 if (!queueCanceled) {
-                    showEmotionKb();
+                    showQueueDialog();
                     return;
                 }
             } else if (consultInfo.getType() == ConsultStatus.CONSULT_NORMAL.ordinal()) {
@@ -398,7 +398,7 @@ public class AFTSaleActivity extends BaseChatActivity implements AFTSaleView {
                                 consultInfo.getOrderId(), consultInfo.getConsultId());
 
                 if (!CollectionUtils.isEmpty(consultSessionLists) && !leaveConfirmed) {
-                    hideEmotionKb();
+                    showLeaveDialog();
                     return;
                 }
             }
