@@ -397,7 +397,7 @@ public class GroupChatActivity extends BaseChatActivity
     super.bindListeners();
     if (useAudioKeyboard) {
       recordButton.setHasRecordPermissions(false);
-      hideEmotionKb();
+      requestRecordPermission();
     }
   }
 
@@ -441,7 +441,7 @@ public class GroupChatActivity extends BaseChatActivity
     }
   }
 
-  public void scrollToBottom() {
+  public void markReadAndShowUnreadPopup() {
     if (session == null || session.getUnreadCount() <= 0) {
       return;
     }
@@ -634,7 +634,7 @@ public class GroupChatActivity extends BaseChatActivity
   }
 
   void retryRecordPermission() {
-    this.hideEmotionKb();
+    this.requestRecordPermission();
   }
 
   void enableRecordPermission() {
@@ -643,11 +643,11 @@ public class GroupChatActivity extends BaseChatActivity
     }
   }
 
-  public void hideEmotionKb() {
+  public void requestRecordPermission() {
     AudioPermissionHelper.requestRecordPermission(this);
   }
 
-  public void showEmotionKb() {
+  public void dismissBulletinPopup() {
     if (bulletinPopup != null && bulletinPopup.isShowing()) {
       bulletinPopup.dismiss();
     }
@@ -738,7 +738,7 @@ public class GroupChatActivity extends BaseChatActivity
     }
 
     if (requestCode == 1001) {
-      hideEmotionKb();
+      requestRecordPermission();
     }
   }
 
@@ -757,7 +757,7 @@ public class GroupChatActivity extends BaseChatActivity
 
   @Override
   public void onBackPressed() {
-    showEmotionKb();
+    dismissBulletinPopup();
     dismissUnreadPopup();
     if (Jzvd.backPress()) {
       return;
@@ -790,7 +790,7 @@ public class GroupChatActivity extends BaseChatActivity
     }
 
     dismissUnreadPopup();
-    showEmotionKb();
+    dismissBulletinPopup();
     EventBus.getDefault().unregister(this);
     super.onDestroy();
   }
@@ -841,7 +841,7 @@ public class GroupChatActivity extends BaseChatActivity
     this.hasWindowFocus = hasFocus;
     if (hasFocus) {
       showPendingBulletin();
-      scrollToBottom();
+      markReadAndShowUnreadPopup();
     }
   }
 
@@ -954,7 +954,7 @@ public class GroupChatActivity extends BaseChatActivity
   }
 
   private void checkRecentWarnMessages() {
-    showEmotionKb();
+    dismissBulletinPopup();
     if (groupEntity == null || chatAdapter == null) {
       return;
     }
