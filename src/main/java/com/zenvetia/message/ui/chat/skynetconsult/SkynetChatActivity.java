@@ -96,10 +96,10 @@ public class SkynetChatActivity extends BaseChatActivity implements ChatView {
     protected void initViews() {
         super.initViews();
         rightImage.setVisibility(View.GONE);
-        hideEmotionKb();
+        showWechatConsultButton();
     }
 
-    private void hideEmotionKb() {
+    private void showWechatConsultButton() {
         TextView rightTv = rootView.findViewById(ViewIds.headerRightText);
         if (rightTv != null) {
             rightTv.setVisibility(View.VISIBLE);
