@@ -10,8 +10,8 @@ import com.melsanor.internal.imsdk.config.SdkConfig;
 @Route(path = "/message/IMCallbackImpl")
 public class IMCallbackImpl implements IMCallback{
     @Override
-    public void loginWithDeviceInfo2(int userId, int appId, String appKey, int buildId) {
-        SimpleImManager.getInstance().loginWithDeviceInfo(userId,appId,appKey,buildId);
+    public void loginWithDeviceInfo2(int imId, int userId, String deviceId, int channel) {
+        SimpleImManager.getInstance().loginWithDeviceInfo(imId,userId,deviceId,channel);
     }
 
     @Override
