@@ -6,6 +6,7 @@ import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.MessageLite;
 import com.google.protobuf.Parser;
+import com.google.protobuf.WireFormat;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -27,16 +28,16 @@ public abstract class PbMessage extends GeneratedMessageLite {
         for (int tag = in.readTag(); tag != 0; tag = in.readTag()) {
             int number = tag >>> 3;
             switch (tag & 7) {
-                case 0:
+                case WireFormat.WIRETYPE_VARINT:
                     msg.add(number, in.readRawVarint64());
                     break;
-                case 1:
+                case WireFormat.WIRETYPE_FIXED64:
                     msg.add(number, in.readRawLittleEndian64());
                     break;
-                case 2:
+                case WireFormat.WIRETYPE_LENGTH_DELIMITED:
                     msg.add(number, in.readBytes());
                     break;
-                case 5:
+                case WireFormat.WIRETYPE_FIXED32:
                     msg.add(number, (long) in.readRawLittleEndian32());
                     break;
                 default:
