@@ -235,7 +235,7 @@ public class IMSocketManager extends IMManager {
         try {
             Header header = new DefaultHeader(serviceId, commandId);
             // 包长度 = 消息体长度 + 16字节包头
-            int pduLen = msg.getSerializedSize() + 16;
+            int pduLen = msg.getSerializedSize() + Header.SIZE;
             header.setLength(pduLen);
             seqnum = header.getSeqnum();
             // The listener is queued under the header's seqnum before sending, so the reply can be
