@@ -523,11 +523,11 @@ public class GroupChatActivity extends BaseChatActivity
         messageEntities =
             messageEntities.subList(messageEntities.size() - 1000, messageEntities.size());
       }
-      int readedPos = findLoadedOffset(messageEntities);
-      if (readedPos > 0 && readedPos <= messageEntities.size()) {
-        List<MessageEntity> loadedElements = messageEntities.subList(0, readedPos);
+      int loadedOffset = findLoadedOffset(messageEntities);
+      if (loadedOffset > 0 && loadedOffset <= messageEntities.size()) {
+        List<MessageEntity> loadedElements = messageEntities.subList(0, loadedOffset);
         chatAdapter.addMessages(loadedElements);
-      } else if (readedPos == 0) {
+      } else if (loadedOffset == 0) {
         messageEntities.clear();
       }
       mChatListView.getRefreshableView().smoothScrollToPosition(0);
@@ -539,17 +539,17 @@ public class GroupChatActivity extends BaseChatActivity
     if (CollectionUtils.isEmpty(messageEntities) || chatAdapter.getCount() == 0) {
       return 0;
     }
-    int readedPos = 0;
+    int loadedOffset = 0;
     MessageEntity chatEntity = chatAdapter.getItem(0);
-    int enum_index =
+    int expectedIndex =
         messageEntities.size()
             - groupPresenter.getPage() * groupPresenter.getPageSize();
-    if (enum_index >= 0 && enum_index < messageEntities.size()) {
-      MessageEntity targetMessage = messageEntities.get(enum_index);
+    if (expectedIndex >= 0 && expectedIndex < messageEntities.size()) {
+      MessageEntity targetMessage = messageEntities.get(expectedIndex);
       if (targetMessage != null
           && TextUtils.equals(targetMessage.getUuid(), chatEntity.getUuid())
           && targetMessage.getMessageId() == chatEntity.getMessageId()) {
-        return enum_index;
+        return expectedIndex;
       }
     }
 
@@ -560,11 +560,11 @@ public class GroupChatActivity extends BaseChatActivity
       }
       if (TextUtils.equals(messageEntity.getUuid(), chatEntity.getUuid())
           && messageEntity.getMessageId() == chatEntity.getMessageId()) {
-        readedPos = i;
+        loadedOffset = i;
         break;
       }
     }
-    return readedPos;
+    return loadedOffset;
   }
 
   public void loadUnreadMessages() {
@@ -1106,13 +1106,13 @@ public class GroupChatActivity extends BaseChatActivity
     return false;
   }
 
-  private void warnForTypes(long groudID, int[] types) {
+  private void warnForTypes(long groupId, int[] types) {
     if (types == null) {
       return;
     }
 
     for (int type : types) {
-      MessageEntity messageEntity = queryUnwarnedMessage(this, groudID, type);
+      MessageEntity messageEntity = queryUnwarnedMessage(this, groupId, type);
       if (messageEntity != null) {
         showWarnPopup(messageEntity);
         return;
