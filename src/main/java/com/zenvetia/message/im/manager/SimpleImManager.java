@@ -1255,7 +1255,7 @@ public class SimpleImManager implements AppVisibleMonitor.AppVisibleListener
         // A missing IM id is first reported under code -19. If there is no user id either, the
         // app's login screen is opened. Otherwise the IM id is looked up from the user id.
         if (mMyImId <= 0) { //没有IM id，则发起请求
-            cekUploadErrorImid(-19, mMyImId);
+            checkUploadErrorImid(-19, mMyImId);
             if(mMyUserId <= 0){
                 gotoAppLogin();
             }else{
@@ -1269,7 +1269,7 @@ public class SimpleImManager implements AppVisibleMonitor.AppVisibleListener
                         // the user to app login. A positive id is stored before the device info is
                         // built and the login starts.
                         if(imId <= 0) {
-                            cekUploadErrorImid(-23, mMyImId);
+                            checkUploadErrorImid(-23, mMyImId);
                             gotoAppLogin();
                         } else {
                             // The id is written both to persistent storage and to the field, so a
@@ -1311,7 +1311,7 @@ public class SimpleImManager implements AppVisibleMonitor.AppVisibleListener
 
     private String getSpSaveKeyByBId(int bId){
         String spSaveKey = "";
-        // Codes other than -23 and -19 get an empty key, which cekUploadErrorImid treats as "do
+        // Codes other than -23 and -19 get an empty key, which checkUploadErrorImid treats as "do
         // not upload".
         switch (bId){
             case -23:
@@ -1323,7 +1323,7 @@ public class SimpleImManager implements AppVisibleMonitor.AppVisibleListener
         }
         return spSaveKey;
     }
-    private void cekUploadErrorImid(final int bId, final int startImid){
+    private void checkUploadErrorImid(final int bId, final int startImid){
         final String spSaveKey = getSpSaveKeyByBId(bId);
         // Only the codes mapped in getSpSaveKeyByBId are uploaded. Each one is uploaded at most
         // once per install: the flag is written only after a successful upload, so a failed upload
