@@ -71,15 +71,13 @@ public class SkynetConsultMessageSendHandler extends BaseMessageSender {
         if (entity == null) {
             return 0;
         }
-        int type = entity.getImageUploadType();
-        return type;
+        return entity.getImageUploadType();
     }
 
     @Override
     protected BaseMessageModel getSendMessage(MessageEntity msg) {
         // Always a ConsultTextMessageModel, whatever getContentType() holds.
-        BaseMessageModel messageModel = buildSendTextMessage(msg);
-        return messageModel;
+        return buildSendTextMessage(msg);
     }
 
     @Override

@@ -343,8 +343,7 @@ public class GroupDetailActivity extends BaseActivity implements GroupDetailView
         if (TextUtils.isEmpty(memberLabelStr)) {
             return;
         }
-        String str = memberLabelStr + "(" + memberCount + ")";
-        mGroupMemsTv.setText(str);
+        mGroupMemsTv.setText(memberLabelStr + "(" + memberCount + ")");
         memberLabel = memberLabelStr;
     }
 

@@ -31,10 +31,10 @@ public class FAQTypeAdapter extends RecyclerView.Adapter<FAQTypeAdapter.ViewHold
 	private LayoutInflater inflater;
 
 	@Override
-	public void onBindViewHolder(ViewHolder viewHolder, int i) {
+	public void onBindViewHolder(ViewHolder viewHolder, int position) {
 		// bind() sets the same text again, so this line and bind() must stay in agreement.
-		viewHolder.mFaqTypeTv.setText(items.get(i).getFaqTypeName());
-		viewHolder.bind(listener, i, items.get(i));
+		viewHolder.mFaqTypeTv.setText(items.get(position).getFaqTypeName());
+		viewHolder.bind(listener, position, items.get(position));
 	}
 
 	@Override
@@ -44,10 +44,9 @@ public class FAQTypeAdapter extends RecyclerView.Adapter<FAQTypeAdapter.ViewHold
 	}
 
 	@Override
-	public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+	public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
 		View view = inflater.inflate(LayoutIds.item_faq_type_layout, viewGroup, false);
-		ViewHolder viewHolder = new ViewHolder(context, view);
-		return viewHolder;
+		return new ViewHolder(context, view);
 	}
 
 	static class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {

@@ -31,9 +31,9 @@ public class FaqSubQuestionsAdapter extends RecyclerView.Adapter<FaqSubQuestions
     private Context context;
 
     @Override
-    public void onBindViewHolder(ViewHolder viewHolder, int i) {
-        viewHolder.mFaqTypeTv.setText(questions.get(i).getQuestionName());
-        viewHolder.bind(listener, i, questions.get(i));
+    public void onBindViewHolder(ViewHolder viewHolder, int position) {
+        viewHolder.mFaqTypeTv.setText(questions.get(position).getQuestionName());
+        viewHolder.bind(listener, position, questions.get(position));
     }
 
     @Override
@@ -43,12 +43,11 @@ public class FaqSubQuestionsAdapter extends RecyclerView.Adapter<FaqSubQuestions
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // The FAQ type layout is used here as well, so its view ids must match this holder's
         // binding too.
         View view = inflater.inflate(LayoutIds.item_faq_type_layout, viewGroup, false);
-        ViewHolder viewHolder = new ViewHolder(context, view);
-        return viewHolder;
+        return new ViewHolder(context, view);
     }
 
     public interface OnQuestionClickListener {
