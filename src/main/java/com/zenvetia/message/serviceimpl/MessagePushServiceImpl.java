@@ -187,13 +187,13 @@ public class MessagePushServiceImpl implements MessagePushService {
 	 * 打开会话
 	 */
 	public static void openConsultSession(Context context, int sessionId, ChatType chatType) {
-		ConsultSessionEntity sessionEntiy = ConsultDBHelper.getConsultSession(context, chatType.ordinal(), sessionId);
-		if (sessionEntiy != null) {
+		ConsultSessionEntity consultSession = ConsultDBHelper.getConsultSession(context, chatType.ordinal(), sessionId);
+		if (consultSession != null) {
 			SessionEntity sessionEntity = new SessionEntity();
-			sessionEntity.setSessionId((long) sessionEntiy.getSessionId());
+			sessionEntity.setSessionId((long) consultSession.getSessionId());
 			sessionEntity.setSessionType(chatType.ordinal());
-			sessionEntity.setMessageId(sessionEntiy.getLastMessageId());
-			sessionEntity.setUnreadCount(sessionEntiy.getUnreadCount());
+			sessionEntity.setMessageId(consultSession.getLastMessageId());
+			sessionEntity.setUnreadCount(consultSession.getUnreadCount());
 			UserNavigator.openChat(sessionEntity,1);
 		} else {
 			openHomeActivity();
