@@ -155,9 +155,9 @@ public class GroupHomeworkActivity extends BaseActivity implements GroupHomework
                 if (!(adapter instanceof GroupHomeworkAdapter)) {
                     return;
                 }
-                GroupHomeworkAdapter tmpAdapter = (GroupHomeworkAdapter) adapter;
+                GroupHomeworkAdapter homeworkAdapter = (GroupHomeworkAdapter) adapter;
                 //列表中没有数据时不加载更多
-                if (!loading && totalItemCount > tmpAdapter.getHeaderCount() + tmpAdapter.getFooterCount()) {
+                if (!loading && totalItemCount > homeworkAdapter.getHeaderCount() + homeworkAdapter.getFooterCount()) {
                     // Prefetches when fewer than 15 items remain below the visible window. For
                     // example, with 40 total, first visible 20 and 6 visible, 40 - 20 - 6 = 14
                     // triggers a load.
@@ -211,7 +211,7 @@ public class GroupHomeworkActivity extends BaseActivity implements GroupHomework
     }
 
     @Override
-    public void onPaperClick(GroupMessageEntitiy entitiy) {
+    public void onPaperClick(GroupMessageEntitiy paper) {
         StatisticsUtils.recordEvent(GroupHomeworkActivity.this, "clickpaper", "grouppaperpage");
     }
 

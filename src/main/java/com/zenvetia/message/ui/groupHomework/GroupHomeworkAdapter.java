@@ -76,11 +76,11 @@ public class GroupHomeworkAdapter extends BaseRecyclerAdapter<GroupHomeworkAdapt
             if (bean == null) {
                 return;
             }
-            final GroupMessageEntitiy messageEntitiy = bean.getMessageEntitiyList();
-            if (messageEntitiy == null) {
+            final GroupMessageEntitiy paper = bean.getMessageEntitiyList();
+            if (paper == null) {
                 return;
             }
-            titleView.setText(messageEntitiy.getPaperName());
+            titleView.setText(paper.getPaperName());
             layout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -88,7 +88,7 @@ public class GroupHomeworkAdapter extends BaseRecyclerAdapter<GroupHomeworkAdapt
                     // GroupHomeworkView.
                     if (context != null
                             && context instanceof GroupHomeworkView){
-                        ((GroupHomeworkView)context).onPaperClick(messageEntitiy);
+                        ((GroupHomeworkView)context).onPaperClick(paper);
                     }
                 }
             });

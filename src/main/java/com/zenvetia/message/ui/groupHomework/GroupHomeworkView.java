@@ -11,7 +11,7 @@ import java.util.List;
 public interface GroupHomeworkView {
     void getGroupId(int groupId);
 
-    void onPaperClick(GroupMessageEntitiy entitiy);
+    void onPaperClick(GroupMessageEntitiy paper);
 
     /** A page, to add to those shown. */
     void showHomeworkList(List<GroupHomeworkEntity> list);
