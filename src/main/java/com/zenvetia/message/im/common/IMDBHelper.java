@@ -176,9 +176,9 @@ public class IMDBHelper {
                 int myImId = SimpleImManager.getInstance().getMyImId();
                 // A single chat is stored from the sender's side, so a conversation with sessionId
                 // has to match both directions: me to the peer and the peer to me.
-                WhereCondition condition1 = messageEntityQueryBuilder.and(MessageEntityDao.Properties.FromImId.eq(myImId), MessageEntityDao.Properties.ToImId.eq(sessionId));
-                WhereCondition condition2 = messageEntityQueryBuilder.and(MessageEntityDao.Properties.FromImId.eq(sessionId), MessageEntityDao.Properties.ToImId.eq(myImId));
-                WhereCondition combineCondition = messageEntityQueryBuilder.or(condition1, condition2);
+                WhereCondition fromMe = messageEntityQueryBuilder.and(MessageEntityDao.Properties.FromImId.eq(myImId), MessageEntityDao.Properties.ToImId.eq(sessionId));
+                WhereCondition toMe = messageEntityQueryBuilder.and(MessageEntityDao.Properties.FromImId.eq(sessionId), MessageEntityDao.Properties.ToImId.eq(myImId));
+                WhereCondition combineCondition = messageEntityQueryBuilder.or(fromMe, toMe);
                 messageEntityQueryBuilder.where(combineCondition);
             } else if (chatType == ChatType.GROUP) {
                 // Group messages carry the group id in ToImId.
@@ -207,9 +207,9 @@ public class IMDBHelper {
                 messageEntityQueryBuilder.where(MessageEntityDao.Properties.ToImId.eq(sessionId));
             } else if (chatType == ChatType.SINGLE) {
                 int myImId = SimpleImManager.getInstance().getMyImId();
-                WhereCondition condition1 = messageEntityQueryBuilder.and(MessageEntityDao.Properties.FromImId.eq(myImId), MessageEntityDao.Properties.ToImId.eq(sessionId));
-                WhereCondition condition2 = messageEntityQueryBuilder.and(MessageEntityDao.Properties.FromImId.eq(sessionId), MessageEntityDao.Properties.ToImId.eq(myImId));
-                WhereCondition combineCondition = messageEntityQueryBuilder.or(condition1, condition2);
+                WhereCondition fromMe = messageEntityQueryBuilder.and(MessageEntityDao.Properties.FromImId.eq(myImId), MessageEntityDao.Properties.ToImId.eq(sessionId));
+                WhereCondition toMe = messageEntityQueryBuilder.and(MessageEntityDao.Properties.FromImId.eq(sessionId), MessageEntityDao.Properties.ToImId.eq(myImId));
+                WhereCondition combineCondition = messageEntityQueryBuilder.or(fromMe, toMe);
                 messageEntityQueryBuilder.where(combineCondition);
             } else if (chatType == ChatType.TEACHER || chatType == ChatType.REFUND || chatType == ChatType.SKYNET_CONSULT) {
                 //课堂群聊直接用orderId作为消息会话的唯一标识
@@ -1275,10 +1275,10 @@ public class IMDBHelper {
                 messageEntityQueryBuilder.where(MessageEntityDao.Properties.ToImId.eq(sessionId));
             } else if (chatType == ChatType.SINGLE) {
                 int myImId = SimpleImManager.getInstance().getMyImId();
-                WhereCondition condition1 = messageEntityQueryBuilder.and(MessageEntityDao.Properties.FromImId.eq(myImId), MessageEntityDao.Properties.ToImId.eq(sessionId));
-                WhereCondition condition2 = messageEntityQueryBuilder.and(MessageEntityDao.Properties.FromImId.eq(sessionId), MessageEntityDao.Properties.ToImId.eq(myImId));
+                WhereCondition fromMe = messageEntityQueryBuilder.and(MessageEntityDao.Properties.FromImId.eq(myImId), MessageEntityDao.Properties.ToImId.eq(sessionId));
+                WhereCondition toMe = messageEntityQueryBuilder.and(MessageEntityDao.Properties.FromImId.eq(sessionId), MessageEntityDao.Properties.ToImId.eq(myImId));
                 //获取结果为ToImId=来源imUserId 或 FromImId=来源imUserId
-                WhereCondition combineCondition = messageEntityQueryBuilder.or(condition1, condition2);
+                WhereCondition combineCondition = messageEntityQueryBuilder.or(fromMe, toMe);
                 messageEntityQueryBuilder.where(combineCondition);
             } else if (chatType == ChatType.TEACHER || chatType == ChatType.REFUND) {
                 //课堂群聊直接用orderId作为消息会话的唯一标识
@@ -1314,10 +1314,10 @@ public class IMDBHelper {
                 messageEntityQueryBuilder.where(MessageEntityDao.Properties.ToImId.eq(sessionId));
             } else if (chatType == ChatType.SINGLE) {
                 int myImId = SimpleImManager.getInstance().getMyImId();
-                WhereCondition condition1 = messageEntityQueryBuilder.and(MessageEntityDao.Properties.FromImId.eq(myImId), MessageEntityDao.Properties.ToImId.eq(sessionId));
-                WhereCondition condition2 = messageEntityQueryBuilder.and(MessageEntityDao.Properties.FromImId.eq(sessionId), MessageEntityDao.Properties.ToImId.eq(myImId));
+                WhereCondition fromMe = messageEntityQueryBuilder.and(MessageEntityDao.Properties.FromImId.eq(myImId), MessageEntityDao.Properties.ToImId.eq(sessionId));
+                WhereCondition toMe = messageEntityQueryBuilder.and(MessageEntityDao.Properties.FromImId.eq(sessionId), MessageEntityDao.Properties.ToImId.eq(myImId));
                 //获取结果为ToImId=来源imUserId 或 FromImId=来源imUserId
-                WhereCondition combineCondition = messageEntityQueryBuilder.or(condition1, condition2);
+                WhereCondition combineCondition = messageEntityQueryBuilder.or(fromMe, toMe);
                 messageEntityQueryBuilder.where(combineCondition);
             } else if (chatType == ChatType.TEACHER || chatType == ChatType.REFUND || chatType == ChatType.SKYNET_CONSULT) {
                 //课堂群聊直接用orderId作为消息会话的唯一标识
@@ -1353,10 +1353,10 @@ public class IMDBHelper {
                 messageEntityQueryBuilder.where(MessageEntityDao.Properties.ToImId.eq(sessionId));
             } else if (chatType == ChatType.SINGLE) {
                 int myImId = SimpleImManager.getInstance().getMyImId();
-                WhereCondition condition1 = messageEntityQueryBuilder.and(MessageEntityDao.Properties.FromImId.eq(myImId), MessageEntityDao.Properties.ToImId.eq(sessionId));
-                WhereCondition condition2 = messageEntityQueryBuilder.and(MessageEntityDao.Properties.FromImId.eq(sessionId), MessageEntityDao.Properties.ToImId.eq(myImId));
+                WhereCondition fromMe = messageEntityQueryBuilder.and(MessageEntityDao.Properties.FromImId.eq(myImId), MessageEntityDao.Properties.ToImId.eq(sessionId));
+                WhereCondition toMe = messageEntityQueryBuilder.and(MessageEntityDao.Properties.FromImId.eq(sessionId), MessageEntityDao.Properties.ToImId.eq(myImId));
                 //获取结果为ToImId=来源imUserId 或 FromImId=来源imUserId
-                WhereCondition combineCondition = messageEntityQueryBuilder.or(condition1, condition2);
+                WhereCondition combineCondition = messageEntityQueryBuilder.or(fromMe, toMe);
                 messageEntityQueryBuilder.where(combineCondition);
             } else if (chatType == ChatType.TEACHER || chatType == ChatType.REFUND || chatType == ChatType.SKYNET_CONSULT) {
                 //课堂群聊直接用orderId作为消息会话的唯一标识
@@ -1426,9 +1426,9 @@ public class IMDBHelper {
                 messageEntityQueryBuilder.where(MessageEntityDao.Properties.ToImId.eq(sessionId));
             } else {
                 int myImId = SimpleImManager.getInstance().getMyImId();
-                WhereCondition condition1 = messageEntityQueryBuilder.and(MessageEntityDao.Properties.FromImId.eq(myImId), MessageEntityDao.Properties.ToImId.eq(sessionId));
-                WhereCondition condition2 = messageEntityQueryBuilder.and(MessageEntityDao.Properties.FromImId.eq(sessionId), MessageEntityDao.Properties.ToImId.eq(myImId));
-                messageEntityQueryBuilder.where(messageEntityQueryBuilder.or(condition1, condition2));
+                WhereCondition fromMe = messageEntityQueryBuilder.and(MessageEntityDao.Properties.FromImId.eq(myImId), MessageEntityDao.Properties.ToImId.eq(sessionId));
+                WhereCondition toMe = messageEntityQueryBuilder.and(MessageEntityDao.Properties.FromImId.eq(sessionId), MessageEntityDao.Properties.ToImId.eq(myImId));
+                messageEntityQueryBuilder.where(messageEntityQueryBuilder.or(fromMe, toMe));
             }
             // lt leaves out messages at exactly messageTime. Only rows with SendStatus 3 or 4
             // count, newest first.
@@ -1485,9 +1485,9 @@ public class IMDBHelper {
             }
             if (chatType == ChatType.GROUP) {
                 // Group lookups also match rows whose ChatType is null.
-                WhereCondition condition1 = offlineEntityQueryBuilder.or(OffLineEntityDao.Properties.ChatType.eq(chatType.ordinal()),
+                WhereCondition chatTypeCondition = offlineEntityQueryBuilder.or(OffLineEntityDao.Properties.ChatType.eq(chatType.ordinal()),
                         OffLineEntityDao.Properties.ChatType.isNull());
-                offlineEntityQueryBuilder.where(condition1);
+                offlineEntityQueryBuilder.where(chatTypeCondition);
             } else {
                 offlineEntityQueryBuilder.where(OffLineEntityDao.Properties.ChatType.eq(chatType.ordinal()));
             }
@@ -1584,9 +1584,9 @@ public class IMDBHelper {
             messageEntityQueryBuilder.where(MessageEntityDao.Properties.MessageType.eq(chatType.ordinal()));
             if (chatType == ChatType.SINGLE) {
                 int myImId = SimpleImManager.getInstance().getMyImId();
-                WhereCondition condition1 = messageEntityQueryBuilder.and(MessageEntityDao.Properties.FromImId.eq(myImId), MessageEntityDao.Properties.ToImId.eq(sessionId));
-                WhereCondition condition2 = messageEntityQueryBuilder.and(MessageEntityDao.Properties.FromImId.eq(sessionId), MessageEntityDao.Properties.ToImId.eq(myImId));
-                WhereCondition combineCondition = messageEntityQueryBuilder.or(condition1, condition2);
+                WhereCondition fromMe = messageEntityQueryBuilder.and(MessageEntityDao.Properties.FromImId.eq(myImId), MessageEntityDao.Properties.ToImId.eq(sessionId));
+                WhereCondition toMe = messageEntityQueryBuilder.and(MessageEntityDao.Properties.FromImId.eq(sessionId), MessageEntityDao.Properties.ToImId.eq(myImId));
+                WhereCondition combineCondition = messageEntityQueryBuilder.or(fromMe, toMe);
                 messageEntityQueryBuilder.where(combineCondition);
             } else {
                 // Every non-single type is matched by the id in ToImId.
@@ -1908,9 +1908,9 @@ public class IMDBHelper {
                 messageEntityQueryBuilder.where(MessageEntityDao.Properties.ToImId.eq(sessionId));
             } else if (chatType == ChatType.SINGLE) {
                 int myImId = SimpleImManager.getInstance().getMyImId();
-                WhereCondition condition1 = messageEntityQueryBuilder.and(MessageEntityDao.Properties.FromImId.eq(myImId), MessageEntityDao.Properties.ToImId.eq(sessionId));
-                WhereCondition condition2 = messageEntityQueryBuilder.and(MessageEntityDao.Properties.FromImId.eq(sessionId), MessageEntityDao.Properties.ToImId.eq(myImId));
-                WhereCondition combineCondition = messageEntityQueryBuilder.or(condition1, condition2);
+                WhereCondition fromMe = messageEntityQueryBuilder.and(MessageEntityDao.Properties.FromImId.eq(myImId), MessageEntityDao.Properties.ToImId.eq(sessionId));
+                WhereCondition toMe = messageEntityQueryBuilder.and(MessageEntityDao.Properties.FromImId.eq(sessionId), MessageEntityDao.Properties.ToImId.eq(myImId));
+                WhereCondition combineCondition = messageEntityQueryBuilder.or(fromMe, toMe);
                 messageEntityQueryBuilder.where(combineCondition);
             } else if (chatType == ChatType.TEACHER || chatType == ChatType.REFUND) {
                 //课堂群聊直接用orderId作为消息会话的唯一标识
