@@ -180,7 +180,7 @@ public class AudioHolderView extends BaseHolderView{
         }
     }
 
-    public void bind(MessageEntity msg, GroupMemberEntity member, UserInfoEntity user, boolean isFirstMsg,
+    public void bind(MessageEntity msg, GroupMemberEntity member, UserInfoEntity user, boolean timeShown,
                   boolean isSelf, ChatPresenter<ChatView> presenter, int position) {
         this.message = msg;
         this.groupMember = member;
@@ -189,7 +189,7 @@ public class AudioHolderView extends BaseHolderView{
         this.isSelf = isSelf;
 
         bindAudioExtra(msg);
-        showTime(msg.getMessageTime(), isFirstMsg);
+        showTime(msg.getMessageTime(), timeShown);
         showSendState(msg.getSendStatus());
         bindAvatarAndName(member, user, position);
 

@@ -54,13 +54,13 @@ public class FilesHolderView extends BaseHolderView {
         this.session = session;
     }
 
-    public void bind(MessageEntity item, GroupMemberEntity gm, UserInfoEntity uInfo,
-                     boolean isFirstMsg, boolean isMaster, ChatPresenter<ChatView> presenter, int position) {
+    public void bind(MessageEntity item, GroupMemberEntity member, UserInfoEntity user,
+                     boolean timeShown, boolean isSelf, ChatPresenter<ChatView> presenter, int position) {
 
         message = item;
-        groupMember = gm;
+        groupMember = member;
         this.presenter = presenter;
-        showTime(item.getMessageTime(), isFirstMsg);
+        showTime(item.getMessageTime(), timeShown);
 
         // With no extra, name, size and icon keep whatever a previous bind left.
         MessageExtraEntity extra = item.getMessageExtra();
@@ -75,9 +75,9 @@ public class FilesHolderView extends BaseHolderView {
         // refund chats use bindAvatar.
         if (session.getSessionType() != ChatType.SINGLE.ordinal() && session.getSessionType() != ChatType.GROUP.ordinal()) {
             if (session.getSessionType() == ChatType.TEACHER.ordinal()) {
-                bindTeacherInfo(item, isMaster, getSessionUser(session.getSessionId(), session.getSessionType()));
+                bindTeacherInfo(item, isSelf, getSessionUser(session.getSessionId(), session.getSessionType()));
             } else if (session.getSessionType() == ChatType.REFUND.ordinal()) {
-                bindAvatar(item, isMaster);
+                bindAvatar(item, isSelf);
             }
         }
 
@@ -93,21 +93,21 @@ public class FilesHolderView extends BaseHolderView {
         }
     }
 
-    private void bindAvatar(MessageEntity mc, boolean isMaster) {
+    private void bindAvatar(MessageEntity msg, boolean isSelf) {
         Uri avatarUri = Uri.parse("res:///" + DrawableIds.im_button_avatar_default);
         String name = "";
         // The current user's own message shows their avatar and id as tag; others get tag -1 and
         // the sender's avatar and name from the message, with the default avatar if that is empty.
-        if (isMaster) {
+        if (isSelf) {
             avatarUri = Uri.parse(UserUtils.getAvatarUrl(UserUtils.getCurrentUserId(context)));
             avatarView.setTag(UserUtils.getCurrentUserId(context));
         } else {
             avatarView.setTag(-1);
-            if (mc != null) {
-                if (!TextUtils.isEmpty(mc.getPortrait())) {
-                    avatarUri = Uri.parse(mc.getPortrait());
+            if (msg != null) {
+                if (!TextUtils.isEmpty(msg.getPortrait())) {
+                    avatarUri = Uri.parse(msg.getPortrait());
                 }
-                name = mc.getFromName();
+                name = msg.getFromName();
             }
         }
         setAvatar(avatarUri, 0);

@@ -38,23 +38,23 @@ public class GroupMistakesHolderView extends BaseHolderView {
         ButterKnife.bind(this, itemView);
     }
 
-    public void bind(MessageEntity item, GroupMemberEntity gm, UserInfoEntity uInfo,
-                     boolean isFirstMsg, boolean isMaster, ChatPresenter<ChatView> presenter, int position) {
+    public void bind(MessageEntity item, GroupMemberEntity member, UserInfoEntity user,
+                     boolean timeShown, boolean isSelf, ChatPresenter<ChatView> presenter, int position) {
 
         this.presenter = presenter;
         this.message = item;
-        this.groupMember = gm;
+        this.groupMember = member;
 
-        showTime(item.getMessageTime(), isFirstMsg);
-        bindAvatarAndName(gm, uInfo);
+        showTime(item.getMessageTime(), timeShown);
+        bindAvatarAndName(member, user);
 
-        int _gmOrigin = 0;
-        if (gm != null) {
-            _gmOrigin = gm.getGroupRole();
+        int origin = 0;
+        if (member != null) {
+            origin = member.getGroupRole();
         }
 
         // No bubble view is passed; only the origin and own-message flag are given for the style.
-        setBubbleStyle(null, _gmOrigin, isMaster);
+        setBubbleStyle(null, origin, isSelf);
 
         // The title stays null when the content is empty or does not parse as a paper message.
         String title = null;
@@ -82,7 +82,7 @@ public class GroupMistakesHolderView extends BaseHolderView {
     /**
      * 解析头像和name
      */
-    private void bindAvatarAndName(GroupMemberEntity gm, UserInfoEntity user) {
+    private void bindAvatarAndName(GroupMemberEntity member, UserInfoEntity user) {
         // Default avatar unless the user id is positive; the tag is 0 when there is no user.
         Uri headUri = Uri.parse("res:///" + DrawableIds.im_button_avatar_default);
         int accountType = 0;
@@ -96,13 +96,13 @@ public class GroupMistakesHolderView extends BaseHolderView {
         }
         // -1 when there is no member, so only origin 1 forces avatar type 2.
         int origin = -1;
-        if (gm != null) {
-            origin = gm.getGroupRole();
+        if (member != null) {
+            origin = member.getGroupRole();
         }
         String name = "";
         // The literal text "null" counts as no member name and falls back to the nickname.
-        if (gm != null && !TextUtils.isEmpty(gm.getNickName()) && !gm.getNickName().equals("null")) {
-            name = gm.getNickName();
+        if (member != null && !TextUtils.isEmpty(member.getNickName()) && !member.getNickName().equals("null")) {
+            name = member.getNickName();
         } else if (user != null && !TextUtils.isEmpty(user.getNickName())) {
             name = user.getNickName();
         }
@@ -110,7 +110,7 @@ public class GroupMistakesHolderView extends BaseHolderView {
             accountType = user.getUserType();
         }
         setAvatar(headUri, origin == 1 ? 2 : accountType);
-        setName(name, gm != null ? gm.getGroupRole() : 0, ChatType.GROUP);
+        setName(name, member != null ? member.getGroupRole() : 0, ChatType.GROUP);
 
     }
 

@@ -32,12 +32,12 @@ public class TextHolderView extends BaseHolderView {
     /**
      * chatType: the session's; in a group the sender's member record names them.
      */
-    public void bind(MessageEntity msg, GroupMemberEntity member, UserInfoEntity user, boolean isFirstMsg,
+    public void bind(MessageEntity msg, GroupMemberEntity member, UserInfoEntity user, boolean timeShown,
                      boolean isSelf, ChatType chatType, ChatPresenter<ChatView> presenter) {
         this.message = msg;
         this.groupMember = member;
         this.presenter = presenter;
-        showTime(msg.getMessageTime(), isFirstMsg);
+        showTime(msg.getMessageTime(), timeShown);
         setStatus(msg.getSendStatus(), false);
         textView.setText(EmojiTextUtils.parseEmoji(textView, msg.getContent() == null ? "" : msg.getContent()));
         if (chatType == ChatType.GROUP) {
