@@ -258,11 +258,11 @@ public class SkynetChatActivity extends BaseChatActivity implements ChatView {
             }
             unreadCount = 0;
         } else if (chatAdapter.getCount() > 0) {
-            MessageEntity myLastMsg = findLastOtherMessage(chatAdapter.getMessages());
-            if (myLastMsg == null) {
+            MessageEntity lastShownOtherMsg = findLastOtherMessage(chatAdapter.getMessages());
+            if (lastShownOtherMsg == null) {
                 return;
             }
-            if (lastMsg.getMessageId() > myLastMsg.getMessageId()) {
+            if (lastMsg.getMessageId() > lastShownOtherMsg.getMessageId()) {
                 if (chatPresenter != null) {
                     s = "ack----- " + lastMsg.getContent();
                     chatPresenter.ackMessage(lastMsg);
