@@ -99,7 +99,7 @@ public class ChatFileDownloadActivity extends BaseActivity implements View.OnCli
     }
 
     private void initTitleBar() {
-        TextView titleName = (TextView) customActionBar.findViewById(ViewIds.actionbarTitle);
+        TextView titleName = customActionBar.findViewById(ViewIds.actionbarTitle);
         titleName.setText("文件下载");
     }
 

@@ -65,11 +65,11 @@ public class ConsultAppointmentDetailActivity extends BaseActivity {
     };
 
     private void findViews() {
-        nameText = (TextView) findViewById(ViewIds.value_contact_name);
-        phoneText = (TextView) findViewById(ViewIds.value_contact_phone);
-        dateText = (TextView) findViewById(ViewIds.value_contact_date);
-        timeText = (TextView) findViewById(ViewIds.value_contact_time);
-        remarkText = (TextView) findViewById(ViewIds.value_contact_remark);
+        nameText = findViewById(ViewIds.value_contact_name);
+        phoneText = findViewById(ViewIds.value_contact_phone);
+        dateText = findViewById(ViewIds.value_contact_date);
+        timeText = findViewById(ViewIds.value_contact_time);
+        remarkText = findViewById(ViewIds.value_contact_remark);
     }
 
     @Override

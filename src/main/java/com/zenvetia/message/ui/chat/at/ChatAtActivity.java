@@ -157,7 +157,7 @@ public class ChatAtActivity extends BaseActivity implements ChatAtView, ChatAtAd
         searchText.setTextColor(ContextCompat.getColor(this, ColorRes.color_black_333333));
         searchText.setHintTextColor(ContextCompat.getColor(this, ColorRes.color_gray_999999));
         //搜索框放大镜
-        ImageView icon = (ImageView) mSearchView.findViewById(R.id.search_button);
+        ImageView icon = mSearchView.findViewById(R.id.search_button);
         icon.setImageResource(DrawableIds.search_icon);
     }
 

@@ -13,7 +13,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
-import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -293,10 +292,10 @@ public abstract class BaseChatActivity extends BaseActivity implements ChatView,
     }
 
     protected void initViews() {
-        TextView titleView = (TextView) customActionBar.findViewById(ViewIds.actionbarTitle);
-        backButton = (ImageView) customActionBar.findViewById(ViewIds.actionbarButtonBack);
-        rightImage = (ImageView) customActionBar.findViewById(ViewIds.headerRightImage);
-        rightCountTv = (TextView) customActionBar.findViewById(ViewIds.headerRightCountTv);
+        TextView titleView = customActionBar.findViewById(ViewIds.actionbarTitle);
+        backButton = customActionBar.findViewById(ViewIds.actionbarButtonBack);
+        rightImage = customActionBar.findViewById(ViewIds.headerRightImage);
+        rightCountTv = customActionBar.findViewById(ViewIds.headerRightCountTv);
         mSunEkBar.getBtnSend().setEnabled(false);
         if (!inputBarInitialized) {
             inputBarInitialized = true;
@@ -586,7 +585,7 @@ public abstract class BaseChatActivity extends BaseActivity implements ChatView,
         @Override
         public void onEmoticonClick(Object object, int actionType, boolean isDelBtn) {
             if (isDelBtn) {
-                EmojiTextUtils.deleteClick((EditText) mSunEkBar.getEtChat());
+                EmojiTextUtils.deleteClick(mSunEkBar.getEtChat());
             } else {
                 if (object == null) {
                     return;

@@ -271,7 +271,7 @@ public class GroupDetailActivity extends BaseActivity implements GroupDetailView
         builder.setTitle("我在本群的昵称");
         View view = getLayoutInflater().inflate(LayoutIds.dialog_edit_group_nick_name, null);
         builder.setView(view);
-        final EditText nickEdit = (EditText) view.findViewById(ViewIds.m_nick_edit);
+        final EditText nickEdit = view.findViewById(ViewIds.m_nick_edit);
         final String oldNick;
         if (selfMember == null || TextUtils.isEmpty(selfMember.getNickName())) {
             oldNick = "";
