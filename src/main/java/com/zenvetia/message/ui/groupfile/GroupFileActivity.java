@@ -59,8 +59,8 @@ public class GroupFileActivity extends BaseActivity implements GroupFileView {
     }
 
     @Override
-    protected void setupActionBarView(View inflate) {
-        ((TextView)inflate.findViewById(ViewIds.actionbarTitle)).setText("群文件");
+    protected void setupActionBarView(View actionBarView) {
+        ((TextView)actionBarView.findViewById(ViewIds.actionbarTitle)).setText("群文件");
     }
 
     private void setupList() {

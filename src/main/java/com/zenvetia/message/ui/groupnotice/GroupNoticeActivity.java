@@ -55,8 +55,8 @@ public class GroupNoticeActivity extends BaseActivity {
     }
 
     @Override
-    protected void setupActionBarView(View inflate) {
-        ((TextView)inflate.findViewById(ViewIds.actionbarTitle)).setText("群公告");
+    protected void setupActionBarView(View actionBarView) {
+        ((TextView)actionBarView.findViewById(ViewIds.actionbarTitle)).setText("群公告");
     }
 
     private void setupList() {
