@@ -27,7 +27,7 @@ public class RecordingButton extends Button {
      * A recording done: its length, its id and its file.
      */
     public interface RecordingFinishListener {
-        void onRecordingFinished(float seconds, String strID, String path);
+        void onRecordingFinished(float seconds, String recordId, String path);
     }
 
     private final Handler handler = new Handler(Looper.getMainLooper());

@@ -375,14 +375,14 @@ public class GroupChatActivity extends BaseChatActivity
       recordButton.setRecordingFinishListener(
           new RecordingButton.RecordingFinishListener() {
             @Override
-            public void onRecordingFinished(final float seconds, String strID, final String path) {
+            public void onRecordingFinished(final float seconds, String recordId, final String path) {
               String logInfo = "audio seconds: " + seconds + " path: " + path;
               if (TextUtils.isEmpty(path)) {
                 ToastUtils.show(GroupChatActivity.this, "录音文件内容已丢失");
               } else {
                 File file = new File(path);
                 if (file.exists() && file.isFile() && file.length() > 0) {
-                  sendAudioMessage((int) seconds, strID, path);
+                  sendAudioMessage((int) seconds, recordId, path);
                 } else {
                   ToastUtils.show(GroupChatActivity.this, "录音文件内容已丢失");
                 }
@@ -1017,7 +1017,7 @@ public class GroupChatActivity extends BaseChatActivity
     builder.create().show();
   }
 
-  private void sendAudioMessage(final int time, String text, String path) {
+  private void sendAudioMessage(final int time, String fileId, String path) {
     final MessageEntity messageEntity =
         MessageEntityFactory.create(this, peerId);
     messageEntity.setContent("");
@@ -1031,7 +1031,7 @@ public class GroupChatActivity extends BaseChatActivity
     }
     MessageExtraEntity extraEntity = new MessageExtraEntity();
     extraEntity.setMessageId(messageEntity.getMessageId());
-    extraEntity.setFileId(text);
+    extraEntity.setFileId(fileId);
     extraEntity.setDuration(time);
     extraEntity.setType(5);
     extraEntity.setLocalPath(path);
