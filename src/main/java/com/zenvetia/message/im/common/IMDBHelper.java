@@ -437,13 +437,13 @@ public class IMDBHelper {
         }
     }
 
-    public static List<GroupMemberEntity> getMembersByIDsFromDB(Context context, int groupId, List<Integer> UserImIDs) {
+    public static List<GroupMemberEntity> getMembersByIDsFromDB(Context context, int groupId, List<Integer> userImIds) {
         DaoSession daoSession = DaoUtil.getDaoSession(context);
         if (daoSession == null) return null;
         List<GroupMemberEntity> members = null;
         try {
             QueryBuilder<GroupMemberEntity> memberEntityQueryBuilder = daoSession.getGroupMemberEntityDao().queryBuilder();
-            memberEntityQueryBuilder.where(GroupMemberEntityDao.Properties.UserImId.in(UserImIDs));
+            memberEntityQueryBuilder.where(GroupMemberEntityDao.Properties.UserImId.in(userImIds));
             memberEntityQueryBuilder.where(GroupMemberEntityDao.Properties.GroupId.eq(groupId));
             members = memberEntityQueryBuilder.list();
         } catch (Exception e) {
