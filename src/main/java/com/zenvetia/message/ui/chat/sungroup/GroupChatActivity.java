@@ -570,37 +570,37 @@ public class GroupChatActivity extends BaseChatActivity
   public void loadUnreadMessages() {
     showLoading();
 
-    int localLocalCount = unreadCount;
+    int count = unreadCount;
     if (hasReminder) {
       StatisticsUtils.trackWithId(this, "click_reminded", "group_chatpage", peerId);
 
-      localLocalCount = -1;
+      count = -1;
     } else {
       StatisticsUtils.trackWithId(this, "click_unread", "group_chatpage", peerId);
 
-      if (localLocalCount > 500) {
-        localLocalCount = 500;
+      if (count > 500) {
+        count = 500;
       }
     }
 
     int groupId = peerId;
-    int startSequence = -1;
-    int endSequence = -1;
-    String lastTime = session.getLastMessageTime();
-    int prevRequestId = atMessageId;
-    String userId = "";
-    int messageType = 0;
+    int specialId = -1;
+    int startMsgId = -1;
+    String startMsgTime = session.getLastMessageTime();
+    int endMsgId = atMessageId;
+    String endMsgTime = "";
+    int sectionStartIndex = 0;
     SimpleImManager.getInstance()
         .requestSectionHistoryMsg(
             ChatType.GROUP,
             groupId,
-            startSequence,
-            endSequence,
-            lastTime,
-            prevRequestId,
-            userId,
-            messageType,
-            localLocalCount,
+            specialId,
+            startMsgId,
+            startMsgTime,
+            endMsgId,
+            endMsgTime,
+            sectionStartIndex,
+            count,
             new SimpleImManager.RequestMessageCallback() {
               @Override
               public void onGetMessageFailed(int errorCode, String errorMsg) {
