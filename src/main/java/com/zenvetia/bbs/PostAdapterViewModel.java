@@ -28,7 +28,7 @@ import com.zenvetia.core.UserNavigator;
 import com.zenvetia.core.greendao.entity.PostDetailEntity;
 import com.zenvetia.core.net.ApiConfig;
 import com.zenvetia.core.net.http.HttpClient;
-import com.zenvetia.core.net.http.RequestBuilder2;
+import com.zenvetia.core.net.request.RequestBuilder;
 import com.zenvetia.core.net.http.callback.JsonCallback;
 import com.zenvetia.core.net.http.callback.StringCallback;
 import com.zenvetia.core.span.at.AtSpanParser;
@@ -324,7 +324,7 @@ public class PostAdapterViewModel implements IViewModel {
             return;
         }
         isFollowing = true;
-        RequestBuilder2 requestBuilder = HttpClient.newRequest();
+        RequestBuilder requestBuilder = HttpClient.newRequest();
         requestBuilder.url(ApiConfig.ADD_FOLLOW);
         requestBuilder.addCommonParams(context);
         requestBuilder.putInt("attentUserId", attentUserId);
@@ -390,7 +390,7 @@ public class PostAdapterViewModel implements IViewModel {
         if (detail.getIsPraise() == 1) {
             return;
         }
-        RequestBuilder2 requestBuilder = HttpClient.newRequest();
+        RequestBuilder requestBuilder = HttpClient.newRequest();
         requestBuilder.url(ApiConfig.PRAISE_POST);
         requestBuilder.putInt("postMasterId", detail.getPostMasterId());
         requestBuilder.put("userId", UserUtils.getUserId(context));

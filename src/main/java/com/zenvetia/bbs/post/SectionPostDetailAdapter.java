@@ -39,7 +39,7 @@ import com.zenvetia.core.greendao.entity.PostDetailPraiseEntity;
 import com.zenvetia.core.greendao.entity.PostFloorEntity;
 import com.zenvetia.core.net.ApiConfig;
 import com.zenvetia.core.net.http.HttpClient;
-import com.zenvetia.core.net.http.RequestBuilder2;
+import com.zenvetia.core.net.request.RequestBuilder;
 import com.zenvetia.core.net.http.callback.JsonCallback2;
 import com.zenvetia.core.span.at.AtUserEntity;
 import com.zenvetia.core.ui.customView.weiboview.WeiboTextView;
@@ -459,7 +459,7 @@ public class SectionPostDetailAdapter extends BaseAdapter {
                 return;
             }
 
-            RequestBuilder2 request = HttpClient.newRequest();
+            RequestBuilder request = HttpClient.newRequest();
             request.url(ApiConfig.FLOOR_REPLY_LIST);
             request.addIntParam("postSlaveId", postSlaveId);
             request.addIntParam("pageSize", pageSize);
@@ -671,7 +671,7 @@ public class SectionPostDetailAdapter extends BaseAdapter {
 
                     CancelPraiseCallback praiseCallback = new CancelPraiseCallback(this, activity, praiseCount);
 
-                    RequestBuilder2 requestBuilder = HttpClient.newRequest();
+                    RequestBuilder requestBuilder = HttpClient.newRequest();
                     requestBuilder.url(ApiConfig.POST_PRAISE);
                     requestBuilder.addIntParam("postSlaveId", floor.getPostSlaveId());
                     requestBuilder.addParam("userId", UserUtils.getUserId(activity));
@@ -684,7 +684,7 @@ public class SectionPostDetailAdapter extends BaseAdapter {
 
                     PraisePostCallback praiseCallback = new PraisePostCallback(this, activity, praiseCount);
 
-                    RequestBuilder2 requestBuilder = HttpClient.newRequest();
+                    RequestBuilder requestBuilder = HttpClient.newRequest();
                     requestBuilder.url(ApiConfig.POST_PRAISE);
                     requestBuilder.addIntParam("postSlaveId", floor.getPostSlaveId());
                     requestBuilder.addParam("userId", UserUtils.getUserId(activity));

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 
 import com.zenvetia.core.net.ApiConfig;
 import com.zenvetia.core.net.http.HttpClient;
-import com.zenvetia.core.net.http.RequestBuilder2;
+import com.zenvetia.core.net.request.RequestBuilder;
 import com.zenvetia.core.net.http.callback.JsonCallback;
 import com.zenvetia.core.utils.UserUtils;
 
@@ -78,7 +78,7 @@ public class ClearReadNotifyService extends IntentService {
      * @param messageType 消息类型
      */
     public void clearReadByType(int messageType){
-        RequestBuilder2 requestBuilder2 = HttpClient.newRequest();
+        RequestBuilder requestBuilder2 = HttpClient.newRequest();
         requestBuilder2.url(ApiConfig.URL_CLEAR_READ_BY_TYPE);
         requestBuilder2.addParam("userId", UserUtils.getUserId(this));
         requestBuilder2.addIntParam("messageType", messageType);
@@ -109,7 +109,7 @@ public class ClearReadNotifyService extends IntentService {
      * @param groupMessageId 群消息id
      */
     public void clearReadByGroup(int groupId, int groupMessageId){
-        RequestBuilder2 requestBuilder2 = HttpClient.newRequest();
+        RequestBuilder requestBuilder2 = HttpClient.newRequest();
         requestBuilder2.url(ApiConfig.URL_CLEAR_READ_BY_GROUP);
         requestBuilder2.addParam("userId", UserUtils.getUserId(this));
         requestBuilder2.addIntParam("groupId", groupId);

@@ -40,7 +40,7 @@ import com.zenvetia.core.greendao.imentity.ConsultSessionEntity;
 import com.zenvetia.core.service.channelservice.SingleChannelService;
 import com.zenvetia.core.net.ApiConfig;
 import com.zenvetia.core.net.http.HttpClient;
-import com.zenvetia.core.net.http.RequestBuilder2;
+import com.zenvetia.core.net.request.RequestBuilder;
 import com.zenvetia.core.ui.ZenvetiaNoDataLayout;
 import com.zenvetia.core.ui.base.BaseFragment;
 import com.zenvetia.core.ui.base.BaseRecyclerAdapter;
@@ -199,7 +199,7 @@ public class UserProfileMessageFragment extends BaseFragment implements PostRecy
                 return;
         }
 
-        RequestBuilder2 requestBuilder2 = HttpClient.newBuilder();
+        RequestBuilder requestBuilder2 = HttpClient.newBuilder();
         requestBuilder2.url(ApiConfig.SHARE_RECORD);
         requestBuilder2.putIntParam("userId", UserUtils.getIntUserId(ctx));
         requestBuilder2.addCommonParams(ctx);
@@ -502,7 +502,7 @@ public class UserProfileMessageFragment extends BaseFragment implements PostRecy
         // A post already praised (isPraise 1) is sent -1, any other post 1, so each click toggles
         // the praise. The response is ignored.
         int action = post.getIsPraise() == 1 ? -1 : 1;
-        RequestBuilder2 builder = HttpClient.newBuilder();
+        RequestBuilder builder = HttpClient.newBuilder();
         builder.url(ApiConfig.PRAISE_POST);
         builder.putIntParam("postMasterId", post.getPostMasterId());
         builder.putIntParam("userId", UserUtils.getIntUserId(getContext()));

@@ -1,9 +1,9 @@
 package com.zenvetia.core.net.okhttp;
 
-import com.zenvetia.core.net.http.RequestBuilder2;
+import com.zenvetia.core.net.request.RequestBuilder;
 
 /**
- * RequestBuilder under the other name HttpClient's callers use.
+ * RequestBuilder under the name HttpClient's callers use.
  */
-public class HttpRequestBuilder extends RequestBuilder2 {
+public class HttpRequestBuilder extends RequestBuilder {
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.zenvetia.core.net.ApiConfig;
 import com.zenvetia.core.net.http.HttpClient;
-import com.zenvetia.core.net.http.RequestBuilder2;
+import com.zenvetia.core.net.request.RequestBuilder;
 import com.zenvetia.core.net.http.callback.JsonArrayCallback;
 import com.zenvetia.core.net.http.callback.JsonCallback2;
 import com.zenvetia.message.im.manager.SimpleImManager;
@@ -37,8 +37,8 @@ public class IMHttpRequestUtils {
     public static final String GROUP_NOTICES = "im/group/notices";
     public static final String GROUP_FILES = "im/group/files";
 
-    public static RequestBuilder2 getCommonPostBuilder(String path) {
-        RequestBuilder2 builder = HttpClient.newPostBuilder();
+    public static RequestBuilder getCommonPostBuilder(String path) {
+        RequestBuilder builder = HttpClient.newPostBuilder();
         builder.setUrl(path);
         builder.putInt("im_id", SimpleImManager.getInstance().getMyImId());
         return builder;
@@ -57,7 +57,7 @@ public class IMHttpRequestUtils {
     }
 
     private static void reqHistoryMsg(String path, long peerId, int page, int pageSize, long lastMsgId, JsonArrayCallback callback) {
-        RequestBuilder2 builder = getCommonPostBuilder(path);
+        RequestBuilder builder = getCommonPostBuilder(path);
         builder.putLong("peer_id", peerId);
         builder.putInt("page", page);
         builder.putInt("page_size", pageSize);
@@ -69,7 +69,7 @@ public class IMHttpRequestUtils {
      * serviceType 0 is a teacher consult, 1 a refund one.
      */
     public static void requestConsultHistoryMsg(Context context, int serviceType, long orderId, long lastMsgId, int page, JsonArrayCallback callback) {
-        RequestBuilder2 builder = getCommonPostBuilder(CONSULT_HISTORY);
+        RequestBuilder builder = getCommonPostBuilder(CONSULT_HISTORY);
         builder.putInt("service", serviceType);
         builder.putLong("order_id", orderId);
         builder.putLong("last_msg_id", lastMsgId);
@@ -78,7 +78,7 @@ public class IMHttpRequestUtils {
     }
 
     public static void requestSkynetConsultHistoryMsg(Context context, int serviceType, long chanceId, long lastMsgId, int page, JsonArrayCallback callback) {
-        RequestBuilder2 builder = getCommonPostBuilder(SKYNET_HISTORY);
+        RequestBuilder builder = getCommonPostBuilder(SKYNET_HISTORY);
         builder.putInt("service", serviceType);
         builder.putLong("chance_id", chanceId);
         builder.putLong("last_msg_id", lastMsgId);
@@ -90,7 +90,7 @@ public class IMHttpRequestUtils {
      * A page of a group's homework for a member, from offset, newest first.
      */
     public static void requestGroupHomework(int groupId, int memberId, int offset, int pageSize, JsonArrayCallback callback) {
-        RequestBuilder2 builder = getCommonPostBuilder(GROUP_HOMEWORK);
+        RequestBuilder builder = getCommonPostBuilder(GROUP_HOMEWORK);
         builder.putInt("group_id", groupId);
         builder.putInt("member_id", memberId);
         builder.putInt("offset", offset);
@@ -102,7 +102,7 @@ public class IMHttpRequestUtils {
      * A group's page: its kind, picture, class effects and top members.
      */
     public static void requestGroupPageInfo(int groupId, JsonCallback2 callback) {
-        RequestBuilder2 builder = getCommonPostBuilder(GROUP_PAGE_INFO);
+        RequestBuilder builder = getCommonPostBuilder(GROUP_PAGE_INFO);
         builder.putInt("group_id", groupId);
         builder.build().execute(callback);
     }
@@ -111,7 +111,7 @@ public class IMHttpRequestUtils {
      * A page of a group's announcements, newest first.
      */
     public static void requestGroupNotices(long groupId, int page, int pageSize, JsonArrayCallback callback) {
-        RequestBuilder2 builder = getCommonPostBuilder(GROUP_NOTICES);
+        RequestBuilder builder = getCommonPostBuilder(GROUP_NOTICES);
         builder.putLong("group_id", groupId);
         builder.putInt("page", page);
         builder.putInt("page_size", pageSize);
@@ -122,7 +122,7 @@ public class IMHttpRequestUtils {
      * A page of a group's files from offset, newest first.
      */
     public static void requestGroupFiles(long groupId, int offset, int pageSize, JsonCallback2 callback) {
-        RequestBuilder2 builder = getCommonPostBuilder(GROUP_FILES);
+        RequestBuilder builder = getCommonPostBuilder(GROUP_FILES);
         builder.putLong("group_id", groupId);
         builder.putInt("offset", offset);
         builder.putInt("page_size", pageSize);
@@ -141,7 +141,7 @@ public class IMHttpRequestUtils {
      * A page of the user's notices of a kind (2 activities, 3 system), newest first.
      */
     public static void requestNotifyList(int messageType, int page, int pageSize, JsonArrayCallback callback) {
-        RequestBuilder2 builder = getCommonPostBuilder(NOTIFY_LIST);
+        RequestBuilder builder = getCommonPostBuilder(NOTIFY_LIST);
         builder.putInt("message_type", messageType);
         builder.putInt("page", page);
         builder.putInt("page_size", pageSize);
@@ -152,7 +152,7 @@ public class IMHttpRequestUtils {
      * A page of the messages of the user's classes, newest first.
      */
     public static void requestClassMessages(int page, int pageSize, JsonArrayCallback callback) {
-        RequestBuilder2 builder = getCommonPostBuilder(CLASS_MESSAGES);
+        RequestBuilder builder = getCommonPostBuilder(CLASS_MESSAGES);
         builder.putInt("page", page);
         builder.putInt("page_size", pageSize);
         builder.build().execute(callback);
@@ -163,14 +163,14 @@ public class IMHttpRequestUtils {
     }
 
     public static void queryIsTeacherByUserId(int userId, JsonCallback2 callback) {
-        RequestBuilder2 builder = getCommonPostBuilder(IS_TEACHER);
+        RequestBuilder builder = getCommonPostBuilder(IS_TEACHER);
         builder.putInt("user_id", userId);
         builder.build().execute(callback);
     }
 
     public static void reqReportUser(Context context, int userId, String returnId, int reportedId, String reportedReturnId,
                                      int[] reportReason, final SimpleImManager.ReportUserCallback callback) {
-        RequestBuilder2 builder = getCommonPostBuilder(REPORT_USER);
+        RequestBuilder builder = getCommonPostBuilder(REPORT_USER);
         builder.putInt("user_id", userId);
         builder.put("user_nick", returnId);
         builder.putInt("reported_id", reportedId);
@@ -196,7 +196,7 @@ public class IMHttpRequestUtils {
 
     public static void requestCreateConsult(Context context, int orderId, String secondSubjectName, int familyId,
                                             int consultMode, int serviceType, int id, JsonArrayCallback callback) {
-        RequestBuilder2 builder = getCommonPostBuilder(CREATE_CONSULT);
+        RequestBuilder builder = getCommonPostBuilder(CREATE_CONSULT);
         builder.putInt("order_id", orderId);
         builder.put("sec_proj_name", secondSubjectName);
         builder.putInt("family_id", familyId);
@@ -207,7 +207,7 @@ public class IMHttpRequestUtils {
     }
 
     public static void requestOrderDetail(int orderId, JsonCallback2 callback) {
-        RequestBuilder2 builder = getCommonPostBuilder(ORDER_DETAIL);
+        RequestBuilder builder = getCommonPostBuilder(ORDER_DETAIL);
         builder.putInt("order_id", orderId);
         builder.build().execute(callback);
     }

@@ -2,7 +2,7 @@ package com.zenvetia.message.im.manager;
 
 import android.content.Context;
 
-import com.zenvetia.core.net.http.RequestBuilder2;
+import com.zenvetia.core.net.request.RequestBuilder;
 import com.zenvetia.core.net.http.callback.JsonCallback2;
 import com.zenvetia.core.utils.UserUtils;
 import com.zenvetia.message.im.common.IMHttpRequestUtils;
@@ -22,7 +22,7 @@ public class IMErrorUploadService {
     }
 
     public static void uploadErrorImidInfo(Context context, int bId, int imId, final UploadErrorResult result) {
-        RequestBuilder2 builder = IMHttpRequestUtils.getCommonPostBuilder(UPLOAD_ERROR_IMID);
+        RequestBuilder builder = IMHttpRequestUtils.getCommonPostBuilder(UPLOAD_ERROR_IMID);
         builder.putInt("b_id", bId);
         builder.putInt("start_im_id", imId);
         builder.put("user_id", UserUtils.getUserId(context));

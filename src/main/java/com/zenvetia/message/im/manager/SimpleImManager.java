@@ -27,7 +27,7 @@ import com.zenvetia.core.net.ApiConfig;
 import com.zenvetia.core.net.DeviceInfoProvider;
 import com.zenvetia.core.net.http.HttpClient;
 import com.zenvetia.core.net.request.RequestCall;
-import com.zenvetia.core.net.http.RequestBuilder2;
+import com.zenvetia.core.net.request.RequestBuilder;
 import com.zenvetia.core.net.http.callback.JsonArrayCallback;
 import com.zenvetia.core.net.http.callback.JsonCallback2;
 import com.zenvetia.core.service.OfflineMsgEvent;
@@ -951,7 +951,7 @@ public class SimpleImManager implements AppVisibleMonitor.AppVisibleListener
     private void fetchOrUpdateGroupMember(final int groupId, final RequestMemberCallback callback)
     {
         LogUtils.logInfo(SimpleImManager.class, "fetchOrUpdateGroupMember", "groupId=" + groupId);
-        RequestBuilder2 requestBuilder = IMHttpRequestUtils.getCommonPostBuilder(ApiConfig.GROUP_MEMBERS);
+        RequestBuilder requestBuilder = IMHttpRequestUtils.getCommonPostBuilder(ApiConfig.GROUP_MEMBERS);
         requestBuilder.putInt("group_id", groupId);
         requestBuilder.build().execute(new JsonArrayCallback()
         {
@@ -2371,7 +2371,7 @@ public class SimpleImManager implements AppVisibleMonitor.AppVisibleListener
     public void requestUserInfoFromServer(final int userId, final RequestUserInfoCallback callback)
     {
         LogUtils.logInfo(SimpleImManager.class, "requestUserInfoFromServer", "userImId=" + userId);
-        RequestBuilder2 requestBuilder = HttpClient.newPostBuilder();
+        RequestBuilder requestBuilder = HttpClient.newPostBuilder();
         requestBuilder.setUrl("mobile_um/userManage/queryUserInfoByImId.action");
         requestBuilder.putInt("imUserId", userId);
         RequestCall call = requestBuilder.build();
@@ -2468,7 +2468,7 @@ public class SimpleImManager implements AppVisibleMonitor.AppVisibleListener
     public void requestUserImIdByUserId(final int userId, final RequestUserIMIdCallback callback)
     {
         LogUtils.logInfo(SimpleImManager.class, "requestUserImIdByUserId", "userId=" + userId);
-        RequestBuilder2 requestBuilder = HttpClient.newPostBuilder();
+        RequestBuilder requestBuilder = HttpClient.newPostBuilder();
         requestBuilder.setUrl("mobile_um/userManage/queryImUserIdByUserId.action");
         requestBuilder.putInt("userId", userId);
         requestBuilder.build().execute(new JsonCallback2()
@@ -2509,7 +2509,7 @@ public class SimpleImManager implements AppVisibleMonitor.AppVisibleListener
     public void setGroupDisturb(final long groupId, final int state, final SetGroupDisturbCallback callback)
     {
         LogUtils.logInfo(SimpleImManager.class, "setGroupDisturb", "groupId=" + groupId + ", state=" + state);
-        RequestBuilder2 requestBuilder = IMHttpRequestUtils.getCommonPostBuilder(ApiConfig.DISTURB_GROUP);
+        RequestBuilder requestBuilder = IMHttpRequestUtils.getCommonPostBuilder(ApiConfig.DISTURB_GROUP);
         requestBuilder.putInt("member_id", getMyImId());
         requestBuilder.putLong("group_id", groupId);
         requestBuilder.putInt("state", state);
@@ -2556,7 +2556,7 @@ public class SimpleImManager implements AppVisibleMonitor.AppVisibleListener
     public void requestGroupForbiddenStatus(final long groupId, final RequestGroupForbiddenCallback callback)
     {
         LogUtils.logInfo(SimpleImManager.class, "requestGroupForbiddenStatus", "groupId=" + groupId);
-        RequestBuilder2 requestBuilder = IMHttpRequestUtils.getCommonPostBuilder(ApiConfig.GROUP_FORBIDDEN_STATE);
+        RequestBuilder requestBuilder = IMHttpRequestUtils.getCommonPostBuilder(ApiConfig.GROUP_FORBIDDEN_STATE);
         requestBuilder.putLong("group_id", groupId);
         requestBuilder.build().execute(new JsonCallback2()
         {
@@ -2782,7 +2782,7 @@ public class SimpleImManager implements AppVisibleMonitor.AppVisibleListener
             // 3. Every other session, and a group missing from the database, is removed locally at
             // once.
             if (group != null && (group.getGroupType() == 2 || group.getGroupStatus() == 2 || group.getGroupStatus() == 3)) {
-                RequestBuilder2 requestBuilder = IMHttpRequestUtils.getCommonPostBuilder(ApiConfig.DELETE_SESSION);
+                RequestBuilder requestBuilder = IMHttpRequestUtils.getCommonPostBuilder(ApiConfig.DELETE_SESSION);
                 requestBuilder.putLong("object_id", sessionForRemove.getSessionId());
                 requestBuilder.putInt("session_type", IMMessageHelper.getIMSessionType(sessionForRemove.getSessionType()));
                 RequestCall call = requestBuilder.build();
@@ -2914,7 +2914,7 @@ public class SimpleImManager implements AppVisibleMonitor.AppVisibleListener
             return;
         }
 
-        RequestBuilder2 requestBuilder = IMHttpRequestUtils.getCommonPostBuilder(ApiConfig.GROUP_INFO_BY_ID);
+        RequestBuilder requestBuilder = IMHttpRequestUtils.getCommonPostBuilder(ApiConfig.GROUP_INFO_BY_ID);
         requestBuilder.putInt("member_id", getMyImId());
         requestBuilder.putInt("group_id", groupId);
         RequestCall call = requestBuilder.build();
@@ -2962,7 +2962,7 @@ public class SimpleImManager implements AppVisibleMonitor.AppVisibleListener
     public void requestMyGroups(final RequestMyGroupCallback callback)
     {
         LogUtils.logInfo(SimpleImManager.class, "requestMyGroups", "");
-        RequestBuilder2 requestBuilder = IMHttpRequestUtils.getCommonPostBuilder(ApiConfig.MY_GROUPS);
+        RequestBuilder requestBuilder = IMHttpRequestUtils.getCommonPostBuilder(ApiConfig.MY_GROUPS);
         RequestCall call = requestBuilder.build();
         call.execute(new JsonArrayCallback()
         {

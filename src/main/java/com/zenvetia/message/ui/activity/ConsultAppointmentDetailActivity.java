@@ -10,7 +10,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.zenvetia.core.net.ApiConfig;
 import com.zenvetia.core.net.http.HttpClient;
-import com.zenvetia.core.net.http.RequestBuilder2;
+import com.zenvetia.core.net.request.RequestBuilder;
 import com.zenvetia.core.net.http.callback.JsonCallback2;
 import com.zenvetia.core.ui.base.BaseActivity;
 import com.zenvetia.core.utils.UserUtils;
@@ -44,7 +44,7 @@ public class ConsultAppointmentDetailActivity extends BaseActivity {
      * runs.
      */
     private void requestDetail() {
-        RequestBuilder2 builder = HttpClient.newBuilder();
+        RequestBuilder builder = HttpClient.newBuilder();
         builder.url(ApiConfig.URL_CONSULT_APPOINTMENT_DETAIL);
         builder.putParam("userId", (Object) UserUtils.getUserId(this));
         builder.putIntParam("id", consultId);

@@ -28,7 +28,7 @@ import com.zenvetia.core.LaunchInitializer;
 import com.zenvetia.core.OneClickLoginEvent;
 import com.zenvetia.core.UserInfoSync;
 import com.zenvetia.core.net.http.HttpClient;
-import com.zenvetia.core.net.http.RequestBuilder2;
+import com.zenvetia.core.net.request.RequestBuilder;
 import com.zenvetia.core.net.http.callback.JsonCallback;
 import com.zenvetia.core.net.http.callback.JsonCallback2;
 import com.zenvetia.core.startup.StartupHelper;
@@ -378,7 +378,7 @@ public class LaunchingActivity extends AppCompatActivity implements View.OnClick
     }
 
     void sendExtendUserAuth(JsonCallback callback) {
-        RequestBuilder2 builder = HttpClient.post();
+        RequestBuilder builder = HttpClient.post();
         builder.url("login/userManage/extendUserAuth.action");
         builder.putParams("version", DensityUtils.getAppVersion(this));
         builder.putParams("userAuth", UserUtils.getUserAuth(this));

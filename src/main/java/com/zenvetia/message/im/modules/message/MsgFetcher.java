@@ -9,7 +9,7 @@ import com.zenvetia.core.greendao.imentity.MessageEntity;
 import com.zenvetia.core.greendao.imentity.MessageExtraEntity;
 import com.zenvetia.core.net.ApiConfig;
 import com.zenvetia.core.net.http.HttpClient;
-import com.zenvetia.core.net.http.RequestBuilder2;
+import com.zenvetia.core.net.request.RequestBuilder;
 import com.zenvetia.core.net.http.callback.JsonArrayCallback;
 import com.zenvetia.core.utils.TimeUtils;
 import com.zenvetia.message.im.common.IMDBHelper;
@@ -256,7 +256,7 @@ public class MsgFetcher {
         // Unlike requestMsgFromServer, this path does not check the current user's IM id before
         // sending.
         String url = ApiConfig.OLD_SINGLE_CHAT_MSG_URL;
-        RequestBuilder2 requestBuilder = HttpClient.newRequest();
+        RequestBuilder requestBuilder = HttpClient.newRequest();
         requestBuilder.url(url);
         requestBuilder.params(getOldSingleChatJsonParams(chatType, userId, userAccount, chatUserId, chatUserAccount, msgId, pageNumber, pageSize, direction));
         requestBuilder.build().execute(jsonArrayCallback);

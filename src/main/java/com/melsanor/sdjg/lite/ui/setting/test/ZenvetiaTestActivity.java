@@ -28,7 +28,7 @@ import com.zenvetia.core.net.ApiConfig;
 import com.zenvetia.core.net.EnvType;
 import com.zenvetia.core.net.NetEnv;
 import com.zenvetia.core.net.http.HttpClient;
-import com.zenvetia.core.net.http.RequestBuilder2;
+import com.zenvetia.core.net.request.RequestBuilder;
 import com.zenvetia.core.net.http.callback.JsonCallback2;
 import com.zenvetia.core.ui.base.BaseActivity;
 import com.zenvetia.core.ui.customView.switchbutton.SwitchButton;
@@ -185,7 +185,7 @@ public class ZenvetiaTestActivity extends BaseActivity implements View.OnClickLi
     private void refreshAskList() {
 
         final Context context = getApplicationContext();
-        RequestBuilder2 builder = HttpClient.newBuilder();
+        RequestBuilder builder = HttpClient.newBuilder();
         builder.url(ApiConfig.ASK_LIST_URL);
         builder.addParam("userId", UserUtils.getUserId(context));
         builder.addParam("reqTime", System.currentTimeMillis());
@@ -215,7 +215,7 @@ public class ZenvetiaTestActivity extends BaseActivity implements View.OnClickLi
     private void refreshFeed() {
 
         final Context context = getApplicationContext();
-        RequestBuilder2 builder = HttpClient.newBuilder();
+        RequestBuilder builder = HttpClient.newBuilder();
         builder.url(ApiConfig.FEED_URL);
         builder.addParam("userId", UserUtils.getUserId(context));
         builder.addParam("reqTime", System.currentTimeMillis());
