@@ -6,20 +6,20 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
 /*
- * Short forms for the view models' LiveData: writes go through CollectionUtils2.setValue, so a
+ * Short forms for the view models' LiveData: writes go through LiveDataUtils.setValue, so a
  * background thread posts them to the main thread.
  */
 
-fun <T> MutableLiveData<T>.updateValue(value: T?) = CollectionUtils2.setValue(this, value)
+fun <T> MutableLiveData<T>.updateValue(value: T?) = LiveDataUtils.setValue(this, value)
 
 @JvmName("updateLiveData")
-fun <T> updateValue(liveData: MutableLiveData<T>, value: T?) = CollectionUtils2.setValue(liveData, value)
+fun <T> updateValue(liveData: MutableLiveData<T>, value: T?) = LiveDataUtils.setValue(liveData, value)
 
-fun <T> MutableLiveData<T>.setLiveValue(value: T?) = CollectionUtils2.setValue(this, value)
+fun <T> MutableLiveData<T>.setLiveValue(value: T?) = LiveDataUtils.setValue(this, value)
 
-fun <T> MutableLiveData<T>.ld(value: T?) = CollectionUtils2.setValue(this, value)
+fun <T> MutableLiveData<T>.ld(value: T?) = LiveDataUtils.setValue(this, value)
 
-fun <T> MutableLiveData<T>.preciseApply(value: T?) = CollectionUtils2.setValue(this, value)
+fun <T> MutableLiveData<T>.preciseApply(value: T?) = LiveDataUtils.setValue(this, value)
 
 fun <T> LiveData<T>.currentValue(): T? = value
 

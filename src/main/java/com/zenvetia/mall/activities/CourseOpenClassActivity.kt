@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import com.zenvetia.core.UserNavigator
-import com.zenvetia.core.ext.CollectionUtils2
+import com.zenvetia.core.ext.LiveDataUtils
 import com.zenvetia.core.ui.base.BaseActivity
 import com.zenvetia.core.ui.customView.WrapContentDraweeView
 import com.zenvetia.core.utils.StatisticsUtils
@@ -96,7 +96,7 @@ class CourseOpenClassActivity : BaseActivity() {
 
             // The first tap only starts loading. The courses observer fills and opens the layout.
             // Later taps toggle it open and closed.
-            val list = CollectionUtils2.valueOf(viewModel.courses)
+            val list = LiveDataUtils.valueOf(viewModel.courses)
             if(list == null || list.isEmpty()) {
                 showLoading()
                 viewModel.loadTeachUnits(packageId)

@@ -14,7 +14,7 @@ import com.zenvetia.core.UserNavigator
 import com.zenvetia.core.PageJumper
 import com.zenvetia.core.utils.AccountUtils
 import com.zenvetia.core.utils.StatisticsUtils
-import com.zenvetia.core.ext.CollectionUtils2
+import com.zenvetia.core.ext.LiveDataUtils
 
 import org.json.JSONObject
 
@@ -95,8 +95,8 @@ class FeedType7ViewModel(
 
     fun parse(jsonObject: JSONObject,
               currentPosition: Int) {
-        CollectionUtils2.setValueSafe(position, currentPosition)
-        CollectionUtils2.setValueSafe(postEntity, obtainPostDetailEntity(jsonObject))
+        LiveDataUtils.setValueSafe(position, currentPosition)
+        LiveDataUtils.setValueSafe(postEntity, obtainPostDetailEntity(jsonObject))
     }
 
 

@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import com.zenvetia.core.AppStrings
-import com.zenvetia.core.ext.CollectionUtils2
+import com.zenvetia.core.ext.LiveDataUtils
 import com.zenvetia.core.net.NetEnv
 import com.zenvetia.core.net.http.callback.JsonCallback
 import com.zenvetia.core.net.request.JsonResponseCallback
@@ -87,7 +87,7 @@ class RedEnvelopeViewModel(application: Application) : AndroidViewModel(applicat
         val payLauncher = PaymentLauncher()
         val parma: PayReqParam = PayReqParam.create(activity, payMethodCode)
         // Pays against the order number last set by redeemCoupon.
-        parma.orderNumber = (CollectionUtils2.valueOf(orderNumberData))
+        parma.orderNumber = (LiveDataUtils.valueOf(orderNumberData))
         parma.payAmountInput = amountForPay
         payLauncher.pay(activity, parma)
     }

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.MutableLiveData
 import com.zenvetia.core.greendao.entity.VLiveroomKOEntity
-import com.zenvetia.core.ext.CollectionUtils2
+import com.zenvetia.core.ext.LiveDataUtils
 import com.zenvetia.core.ui.base.BaseBindingRecyclerAdapter
 import com.zenvetia.core.utils.DensityUtils
 import com.melsanor.sdjg.lite.R
@@ -95,7 +95,7 @@ class VerticalLiveRoomKODialog : DialogFragment() {
     }
 
     private fun setupAdapter() {
-        binding.click = CollectionUtils2.asBindable(countText)
+        binding.click = LiveDataUtils.asBindable(countText)
 
         val adapter = BaseBindingRecyclerAdapter<VLiveroomKOEntity, VLiveroomKoDialogItemBinding>(
             items,
@@ -112,7 +112,7 @@ class VerticalLiveRoomKODialog : DialogFragment() {
     fun setData(newData: MutableList<VLiveroomKOEntity>): VerticalLiveRoomKODialog {
         this.items.clear()
         this.items.addAll(newData)
-        CollectionUtils2.updateValue(countText, "" + items.size)
+        LiveDataUtils.updateValue(countText, "" + items.size)
         return this
     }
 

@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.MutableLiveData
 import com.zenvetia.core.SubscribeHelper
 import com.zenvetia.core.SubscribeSource
-import com.zenvetia.core.ext.CollectionUtils2
+import com.zenvetia.core.ext.LiveDataUtils
 import com.zenvetia.core.utils.DensityUtils
 import com.melsanor.sdjg.lite.R
 import com.melsanor.sdjg.lite.databinding.VLiveroomLiveStatusDialogBinding
@@ -54,12 +54,12 @@ class VerticalLiveStatusDialog : DialogFragment() {
     val isButtonVisible: MutableLiveData<Boolean> by lazy {
         MutableLiveData<Boolean>().also {
             // Defaults to visible, so the button and content show even before setStatus runs.
-            CollectionUtils2.setLiveData(it, true)
+            LiveDataUtils.setLiveData(it, true)
         }
     }
     val isContentVisible: MutableLiveData<Boolean> by lazy {
         MutableLiveData<Boolean>().also {
-            CollectionUtils2.setLiveData(it, true)
+            LiveDataUtils.setLiveData(it, true)
         }
     }
 
@@ -191,29 +191,29 @@ class VerticalLiveStatusDialog : DialogFragment() {
                     println(nextLiveText)
                 }
 
-                CollectionUtils2.setLiveData(title, "老师休息中~")
-                CollectionUtils2.setLiveData(content, "$nextLiveText 与您不见不散哦")
-                CollectionUtils2.setLiveData(isContentVisible, true)
+                LiveDataUtils.setLiveData(title, "老师休息中~")
+                LiveDataUtils.setLiveData(content, "$nextLiveText 与您不见不散哦")
+                LiveDataUtils.setLiveData(isContentVisible, true)
                 if (isSubscribed) {
-                    CollectionUtils2.setLiveData(buttonText, "已订阅本次直播")
+                    LiveDataUtils.setLiveData(buttonText, "已订阅本次直播")
                 } else {
-                    CollectionUtils2.setLiveData(buttonText, "提醒我")
+                    LiveDataUtils.setLiveData(buttonText, "提醒我")
                 }
-                CollectionUtils2.setLiveData(isButtonVisible, true)
+                LiveDataUtils.setLiveData(isButtonVisible, true)
             }
             256 -> {
-                CollectionUtils2.setLiveData(title, "本次直播已结束,去看看其他直播吧")
-                CollectionUtils2.setLiveData(content, "")
-                CollectionUtils2.setLiveData(isContentVisible, false)
-                CollectionUtils2.setLiveData(buttonText, "切换课程")
-                CollectionUtils2.setLiveData(isButtonVisible, true)
+                LiveDataUtils.setLiveData(title, "本次直播已结束,去看看其他直播吧")
+                LiveDataUtils.setLiveData(content, "")
+                LiveDataUtils.setLiveData(isContentVisible, false)
+                LiveDataUtils.setLiveData(buttonText, "切换课程")
+                LiveDataUtils.setLiveData(isButtonVisible, true)
             }
             1 -> {
-                CollectionUtils2.setLiveData(title, "老师休息中~")
-                CollectionUtils2.setLiveData(content, "暂无直播安排,请稍安勿躁")
-                CollectionUtils2.setLiveData(isContentVisible, true)
-                CollectionUtils2.setLiveData(buttonText, "我知道了")
-                CollectionUtils2.setLiveData(isButtonVisible, true)
+                LiveDataUtils.setLiveData(title, "老师休息中~")
+                LiveDataUtils.setLiveData(content, "暂无直播安排,请稍安勿躁")
+                LiveDataUtils.setLiveData(isContentVisible, true)
+                LiveDataUtils.setLiveData(buttonText, "我知道了")
+                LiveDataUtils.setLiveData(isButtonVisible, true)
             }
         }
         return this
@@ -230,7 +230,7 @@ class VerticalLiveStatusDialog : DialogFragment() {
                 SubscribeHelper.onSubscribe(view.context, SubscribeSource.VLIVEROOM)
                 // The text is changed here, on the assumption that the subscription succeeded. The
                 // dialog stays open.
-                CollectionUtils2.setLiveData(buttonText, "已订阅本次直播")
+                LiveDataUtils.setLiveData(buttonText, "已订阅本次直播")
                 callback.onSubscribeClick()
             }
 

@@ -30,7 +30,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.zenvetia.core.ext.CollectionUtils2
+import com.zenvetia.core.ext.LiveDataUtils
 import com.zenvetia.core.greendao.entity.TotalTodayLotteryInfoEntity
 import com.zenvetia.core.greendao.entity.VLiveroomKOEntity
 import com.zenvetia.core.greendao.entity.VlrGotLotteryResultIMEntity
@@ -240,7 +240,7 @@ class VerticalLiveRoomActivity : BaseBindingActivity<VerticalLiveRoomCardBinding
     }
 
     fun onKOLessonsClick(view: View) {
-        val total = CollectionUtils2.getValue(roomViewModel.liveRoomKOList)?.total
+        val total = LiveDataUtils.getValue(roomViewModel.liveRoomKOList)?.total
         // total is a string, so "0" is compared as text. koShown keeps the dialog from opening
         // again while the bottom layout is moved away.
         if (!koShown && total != null && total != "0") {
@@ -276,9 +276,9 @@ class VerticalLiveRoomActivity : BaseBindingActivity<VerticalLiveRoomCardBinding
                 // Scrollable means more items than attached child views. The touch listener uses
                 // this flag to decide whether a touch should stop auto-scroll.
                 liveVModel.scrollable = totalCount > visibleCount
-                CollectionUtils2.log("rv_message_full_screen visibleCount: $visibleCount")
-                CollectionUtils2.log("rv_message_full_screen totalCount: $totalCount")
-                CollectionUtils2.log("rv_message_full_screen lastVisibleCount: " + linearLayoutManager.findLastCompletelyVisibleItemPosition())
+                LiveDataUtils.log("rv_message_full_screen visibleCount: $visibleCount")
+                LiveDataUtils.log("rv_message_full_screen totalCount: $totalCount")
+                LiveDataUtils.log("rv_message_full_screen lastVisibleCount: " + linearLayoutManager.findLastCompletelyVisibleItemPosition())
                 // With an empty list this is -1 == -1, so an empty list counts as being at the
                 // bottom.
                 val isBottom = linearLayoutManager.findLastCompletelyVisibleItemPosition() == totalCount - 1
@@ -372,7 +372,7 @@ class VerticalLiveRoomActivity : BaseBindingActivity<VerticalLiveRoomCardBinding
                 var dialog = LotteryDialog(this, this, "SUCCESS_LOTTERY")
                 dialog.show()
 
-                val lotteryResultEntity: LotteryResultEntity? = CollectionUtils2.getValue(lotteryVModel.lotteryResultEntity)
+                val lotteryResultEntity: LotteryResultEntity? = LiveDataUtils.getValue(lotteryVModel.lotteryResultEntity)
                 dialog.setPrizeIntroduction(lotteryResultEntity?.prizeIntroduction)
 
             } else if (it == false) {
@@ -382,7 +382,7 @@ class VerticalLiveRoomActivity : BaseBindingActivity<VerticalLiveRoomCardBinding
                 val dialog = LotteryDialog(this, this, "FAIL_LOTTERY")
                 dialog.show()
 
-                val lotteryResultEntity = CollectionUtils2.getValue(lotteryVModel.lotteryResultEntity)
+                val lotteryResultEntity = LiveDataUtils.getValue(lotteryVModel.lotteryResultEntity)
                 val winnerUserList: List<WinnerUserEntity>? = lotteryResultEntity?.winnerUserList
                 if (!ListUtils.isEmpty(winnerUserList)) {
                     dialog.setWinnerUserList(winnerUserList)
@@ -407,7 +407,7 @@ class VerticalLiveRoomActivity : BaseBindingActivity<VerticalLiveRoomCardBinding
 
     override fun refreshLotteryInfo() {
         // An empty round id is sent when prizeRoundId has no value.
-        lotteryVModel.joinLottery(CollectionUtils2.getValue(lotteryVModel.lessonRoundId) ?: "")
+        lotteryVModel.joinLottery(LiveDataUtils.getValue(lotteryVModel.lessonRoundId) ?: "")
     }
 
     private fun showLotteryInfoDialog(entity: TotalTodayLotteryInfoEntity) {
@@ -481,11 +481,11 @@ class VerticalLiveRoomActivity : BaseBindingActivity<VerticalLiveRoomCardBinding
                         // ticks every 1000 ms. On finish it hides the card, which re-enters this
                         // observer and cancels the countdown.
                         countdownTextView.setCountdown(
-                                CollectionUtils2.getValue(rushBuyCourseVModel.rushCountdownTextTime)?.toLong() ?: 0,
+                                LiveDataUtils.getValue(rushBuyCourseVModel.rushCountdownTextTime)?.toLong() ?: 0,
                                 1000, "auto_calculate")
                         countdownTextView.setCountdownListener(object : TextCountdownTextView.CountdownListener {
                             override fun onFinish() {
-                                CollectionUtils2.update(rushBuyCourseVModel.isShowRushBuyCourseView, false)
+                                LiveDataUtils.update(rushBuyCourseVModel.isShowRushBuyCourseView, false)
                             }
                         })
                         countdownTextView.start()
@@ -496,7 +496,7 @@ class VerticalLiveRoomActivity : BaseBindingActivity<VerticalLiveRoomCardBinding
         )
 
         rushBuyCourseVModel.orderNo.observe(this@VerticalLiveRoomActivity, Observer {
-            CollectionUtils2.update(payVModel.orderNumberData, it)
+            LiveDataUtils.update(payVModel.orderNumberData, it)
         })
 
         // A second observer on the same LiveData; both run on every change. The adapter is rebuilt
@@ -587,7 +587,7 @@ class VerticalLiveRoomActivity : BaseBindingActivity<VerticalLiveRoomCardBinding
                     // 直播结束
                     roomViewModel.setTimerRunning(true)
                     // When the live ends, the loading state is shown again.
-                    CollectionUtils2.update(roomViewModel.isShowingFrontCoverImage, true)
+                    LiveDataUtils.update(roomViewModel.isShowingFrontCoverImage, true)
                 } else if (cmd == "join" || cmd == "message") {
                     // The list and adapter are changed only on the UI thread, so all updates to
                     // messages happen there.
@@ -626,7 +626,7 @@ class VerticalLiveRoomActivity : BaseBindingActivity<VerticalLiveRoomCardBinding
                     if (!barrageQueue.isEmpty() && canShowBarrage) {
                         showBarrage(barrageQueue[0])
                     }
-                    CollectionUtils2.log("抢课成功 " + userInfo.leftCount)
+                    LiveDataUtils.log("抢课成功 " + userInfo.leftCount)
                     // A null adapter means the card's list has not been built for this round, so
                     // it is filled from leftCount before being attached.
                     if (rushLeftCountList.adapter == null) {
@@ -806,7 +806,7 @@ class VerticalLiveRoomActivity : BaseBindingActivity<VerticalLiveRoomCardBinding
 
     @Suppress("UNCHECKED_CAST")
     private fun showKoDialog() {
-        val koListEntity = CollectionUtils2.getValue(roomViewModel.liveRoomKOList)
+        val koListEntity = LiveDataUtils.getValue(roomViewModel.liveRoomKOList)
         val total = koListEntity?.total
         val list = koListEntity?.list
         // The dialog opens only with a non-empty list and a total other than "0"; otherwise the
@@ -892,7 +892,7 @@ class VerticalLiveRoomActivity : BaseBindingActivity<VerticalLiveRoomCardBinding
         roomViewModel.loadLiveRoomDetail(this)
         // The rush card is hidden and its countdown list emptied, so a previous room's sale never
         // carries over.
-        CollectionUtils2.update(rushBuyCourseVModel.isShowRushBuyCourseView, false)
+        LiveDataUtils.update(rushBuyCourseVModel.isShowRushBuyCourseView, false)
         lotteryVModel.loadLotteryRoundInfo(roomViewModel.lessonId)
         rushBuyCourseVModel.remainsList.clear()
     }
@@ -985,11 +985,11 @@ class VerticalLiveRoomActivity : BaseBindingActivity<VerticalLiveRoomCardBinding
             // Only these two player event codes change loading; all other events are ignored.
             2007 -> {
                 // 显示loading
-                CollectionUtils2.update(roomViewModel.isShowingFrontCoverImage, true)
+                LiveDataUtils.update(roomViewModel.isShowingFrontCoverImage, true)
             }
             2004 -> {
                 // 停止loading，隐藏占位图片
-                CollectionUtils2.update(roomViewModel.isShowingFrontCoverImage, false)
+                LiveDataUtils.update(roomViewModel.isShowingFrontCoverImage, false)
                 StatisticsUtils.onEvent(this@VerticalLiveRoomActivity, "loading_success", "live_broadcast_page")
             }
         }
@@ -1067,7 +1067,7 @@ class VerticalLiveRoomActivity : BaseBindingActivity<VerticalLiveRoomCardBinding
 
     fun onRushBuyCourse(view: View) {
         // The rush dialog opens only when both the rush course and rushExtra are present.
-        CollectionUtils2.getValue(rushBuyCourseVModel.rushEntity)?.let { entity ->
+        LiveDataUtils.getValue(rushBuyCourseVModel.rushEntity)?.let { entity ->
             rushBuyCourseVModel.getRushExtra()?.let { BuyEntity ->
                 VlrRushDialog()
                         .setCallback(object : VlrRushDialog.PayCallback {
@@ -1102,7 +1102,7 @@ class VerticalLiveRoomActivity : BaseBindingActivity<VerticalLiveRoomCardBinding
                 // 支付成功
                 Toast.makeText(this@VerticalLiveRoomActivity, "支付成功", Toast.LENGTH_LONG).show()
                 // Hiding the card also cancels its countdown through the showRushCard observer.
-                CollectionUtils2.update(rushBuyCourseVModel.isShowRushBuyCourseView, false)
+                LiveDataUtils.update(rushBuyCourseVModel.isShowRushBuyCourseView, false)
                 StatisticsUtils.onEventWithValue(this@VerticalLiveRoomActivity, "pay_success",
                         "live_broadcast_page", roomViewModel.lessonId)
             }

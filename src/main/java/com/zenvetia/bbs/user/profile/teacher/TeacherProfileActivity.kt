@@ -19,7 +19,7 @@ import com.zenvetia.bbs.user.profile.teacher.fragment.TeacherPFilePostFragment
 import com.zenvetia.bbs.user.profile.teacher.fragment.TeacherPersonalInfoFragment
 import com.zenvetia.bbs.user.profile.teacher.fragment.TeacherQaFragment
 import com.zenvetia.bbs.user.profile.teacher.vmodel.TPFileActivityVModel
-import com.zenvetia.core.ext.CollectionUtils2
+import com.zenvetia.core.ext.LiveDataUtils
 import com.zenvetia.core.ui.customView.ViewPagerDynamicHeight
 import com.zenvetia.core.utils.DensityUtils
 
@@ -100,9 +100,9 @@ class TeacherProfileActivity : BaseBindingActivity<ActivityTeacherProfileBinding
     }
 
     private fun handleVideoPlayer() {
-        val videoUrl = CollectionUtils2.getFirstItem(vModel.resourceUrl)
+        val videoUrl = LiveDataUtils.getFirstItem(vModel.resourceUrl)
         videoUrl?.let {
-            CollectionUtils2.log("handleVideoPlayer: $it")
+            LiveDataUtils.log("handleVideoPlayer: $it")
             // On Wi-Fi, playback starts at once by simulating a tap on the player's start button.
             if (DensityUtils.isWifi(this)) {
                 binding!!.koDetailPlayer.setUp(videoUrl, "", Jzvd.SCREEN_NORMAL)

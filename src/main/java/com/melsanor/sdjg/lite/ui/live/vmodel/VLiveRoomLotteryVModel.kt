@@ -8,7 +8,7 @@ import com.zenvetia.core.greendao.entity.TodayWinnerListEntity
 import com.zenvetia.core.greendao.entity.TotalTodayLotteryInfoEntity
 import com.zenvetia.core.greendao.entity.VlrGotLotteryResultIMEntity
 import com.zenvetia.core.greendao.entity.VlrStartLotteryIMEntity
-import com.zenvetia.core.ext.CollectionUtils2
+import com.zenvetia.core.ext.LiveDataUtils
 import com.zenvetia.core.net.NetEnv
 import com.zenvetia.core.net.http.callback.JsonArrayCallback
 import com.zenvetia.core.net.http.callback.JsonCallback
@@ -85,7 +85,7 @@ class VLiveRoomLotteryVModel(
     init {
         refreshTimer.setListener(object : TimeTextCountDownTimer.Listener {
             override fun onTick(textTime: String) {
-                CollectionUtils2.setValue(timeTextBoxCountDownTickText, textTime)
+                LiveDataUtils.setValue(timeTextBoxCountDownTickText, textTime)
 
             }
 
@@ -93,7 +93,7 @@ class VLiveRoomLotteryVModel(
             // pick up its new status.
             override fun onFinish() {
                 //隐藏抽奖盒子
-                CollectionUtils2.setValue(isShowBox, false)
+                LiveDataUtils.setValue(isShowBox, false)
                 //再请求一次接口
                 loadLotteryRoundInfo(lessonId)
             }
@@ -101,13 +101,13 @@ class VLiveRoomLotteryVModel(
         })
         drawTimer.setListener(object : TimeTextCountDownTimer.Listener {
             override fun onTick(textTime: String) {
-                CollectionUtils2.setValue(drawLotteryCountDownTickText, textTime)
+                LiveDataUtils.setValue(drawLotteryCountDownTickText, textTime)
             }
 
             override fun onFinish() {
                 // lotteryTotalTime must be 0 before the query, because onGotLotteryResultIm reads
                 // 0 as "countdown over" and may query on its own.
-                CollectionUtils2.setValue(lotteryTotalTime, 0L)
+                LiveDataUtils.setValue(lotteryTotalTime, 0L)
                 queryLotteryResult()
             }
 
@@ -193,28 +193,28 @@ class VLiveRoomLotteryVModel(
                     /**
                      * status(-1已结束,1进行中, 2等待开奖);
                      */
-                    CollectionUtils2.setValue(lessonRoundId, lotteryInfoEntity?.id ?: "")
+                    LiveDataUtils.setValue(lessonRoundId, lotteryInfoEntity?.id ?: "")
                     //页面展示
-                    CollectionUtils2.setValue(inSale, lotteryInfoEntity?.inSale ?:false)
+                    LiveDataUtils.setValue(inSale, lotteryInfoEntity?.inSale ?:false)
 
                     //重新开启一轮抽奖
                     drawTimer.cancel()
                     // The draw countdown, refresh countdown and box are cleared before the status
                     // is read, so an ended round (-1) or an unknown status leaves nothing running.
-                    CollectionUtils2.setValue(lotteryTotalTime, 0L)
+                    LiveDataUtils.setValue(lotteryTotalTime, 0L)
                     //终止倒计时
                     refreshTimer.cancel()
                     //隐藏抽奖盒子
-                    CollectionUtils2.setValue(isShowBox, false)
+                    LiveDataUtils.setValue(isShowBox, false)
                     if (lotteryInfoEntity?.status == 1) {
                         //未进入抽奖队列的用户才显示 立即抽奖样式
                         if (!lotteryInfoEntity.isSignUp) {
 
-                            CollectionUtils2.setValue(isShowStartLottery, true)
+                            LiveDataUtils.setValue(isShowStartLottery, true)
                         }
                         // This is converted to milliseconds, so 45 seconds becomes 45000.
                         // startDrawCountDown is not called here.
-                        CollectionUtils2.setValue(lotteryTotalTime, lotteryInfoEntity.countDownSeconds * 1000)
+                        LiveDataUtils.setValue(lotteryTotalTime, lotteryInfoEntity.countDownSeconds * 1000)
                     } else if (lotteryInfoEntity?.status == 2) {
                         //刷新页面时持续的时间
                         startRefreshCountDown(lotteryInfoEntity.countDownSeconds * 1000)
@@ -224,11 +224,11 @@ class VLiveRoomLotteryVModel(
                 override fun onError(call: Call?, e: Exception?, id: Int) {
                     //重新开启一轮抽奖
                     drawTimer.cancel()
-                    CollectionUtils2.setValue(lotteryTotalTime, 0L)
+                    LiveDataUtils.setValue(lotteryTotalTime, 0L)
                     //终止倒计时
                     refreshTimer.cancel()
                     //隐藏抽奖盒子
-                    CollectionUtils2.setValue(isShowBox, false)
+                    LiveDataUtils.setValue(isShowBox, false)
                 }
 
             })
@@ -248,7 +248,7 @@ class VLiveRoomLotteryVModel(
         }.prepareRequest()
             .execute(object : JsonArrayCallback() {
                 override fun onResponse(response: JSONArray?, id: Int) {
-                    CollectionUtils2.log("getTodayLotteryInfo :" + response)
+                    LiveDataUtils.log("getTodayLotteryInfo :" + response)
                     if (response == null) {
                         return
                     }
@@ -264,7 +264,7 @@ class VLiveRoomLotteryVModel(
                 }
 
                 override fun onError(call: Call?, e: Exception?, id: Int) {
-                    CollectionUtils2.log("getTodayLotteryInfo :" + e?.message)
+                    LiveDataUtils.log("getTodayLotteryInfo :" + e?.message)
                 }
             })
     }
@@ -283,7 +283,7 @@ class VLiveRoomLotteryVModel(
         }.prepareRequest()
             .execute(object : JsonArrayCallback() {
                 override fun onResponse(response: JSONArray?, id: Int) {
-                    CollectionUtils2.log("getTodayWinnerList :" + response)
+                    LiveDataUtils.log("getTodayWinnerList :" + response)
                     if (response == null) {
                         return
                     }
@@ -296,11 +296,11 @@ class VLiveRoomLotteryVModel(
                     //赋值临时对象
                     val lotteryInfoEntity =
                         TotalTodayLotteryInfoEntity(entityList, lotteryList)
-                    CollectionUtils2.setValue(todayLotteryInfoEntity, lotteryInfoEntity)
+                    LiveDataUtils.setValue(todayLotteryInfoEntity, lotteryInfoEntity)
                 }
 
                 override fun onError(call: Call?, e: Exception?, id: Int) {
-                    CollectionUtils2.log("getTodayWinnerList :" + e?.message)
+                    LiveDataUtils.log("getTodayWinnerList :" + e?.message)
                     super.onError(call, e, id)
                 }
             })
@@ -316,7 +316,7 @@ class VLiveRoomLotteryVModel(
                 "/bit16/ko/sunland/app/liveLessonPrizeUserResult"
             )
             addParam("zenvetiaUserId",AccountUtils.getUserId(context))
-            addParam("lessonRoundId", CollectionUtils2.getValue(lessonRoundId) ?: "")
+            addParam("lessonRoundId", LiveDataUtils.getValue(lessonRoundId) ?: "")
             addCommonParams()
         }.prepareRequest()
             .execute(object : JsonCallback() {
@@ -328,11 +328,11 @@ class VLiveRoomLotteryVModel(
                     pollTimer = null
                     //重新开启一轮抽奖
                     drawTimer.cancel()
-                    CollectionUtils2.setValue(lotteryTotalTime, 0L)
+                    LiveDataUtils.setValue(lotteryTotalTime, 0L)
                     //终止倒计时
                     refreshTimer.cancel()
                     //隐藏抽奖盒子
-                    CollectionUtils2.setValue(isShowBox, false)
+                    LiveDataUtils.setValue(isShowBox, false)
                     //再次请求当前抽奖页面信息
                     loadLotteryRoundInfo(lessonId = lessonId)
                 }
@@ -344,7 +344,7 @@ class VLiveRoomLotteryVModel(
                     when (response?.optInt("rs")) {
                         -1 -> {
 
-                            CollectionUtils2.setValue(isOpenPrizeResult, true)
+                            LiveDataUtils.setValue(isOpenPrizeResult, true)
                             // A running pollTimer means polling is already under way. Each tick
                             // calls queryLotteryResult again, and a repeated -1 returns here, so
                             // only one poller exists at a time.
@@ -361,7 +361,7 @@ class VLiveRoomLotteryVModel(
 
                                 override fun onFinish() {
                                     drawTimer.cancel()
-                                    CollectionUtils2.setValue(lotteryTotalTime, 0L)
+                                    LiveDataUtils.setValue(lotteryTotalTime, 0L)
 
                                     pollTimer = null
                                     //再次请求当前抽奖页面信息
@@ -379,16 +379,16 @@ class VLiveRoomLotteryVModel(
                             pollTimer?.cancel()
                             pollTimer = null
                             //在生成一条中奖信息后 设置 false
-                            CollectionUtils2.setValue(isOpenPrizeResult, false)
+                            LiveDataUtils.setValue(isOpenPrizeResult, false)
                             val parsedResult: LotteryResultEntity? = JsonUtils.fromJson(
                                 response?.optJSONObject("resultMessage")?.toString() ?: null,
                                 LotteryResultEntity::class.java
                             )
                             if (parsedResult != null) {
-                                CollectionUtils2.setValue(lotteryResultEntity, parsedResult)
+                                LiveDataUtils.setValue(lotteryResultEntity, parsedResult)
                             }
 
-                            CollectionUtils2.setValue(isWinner, parsedResult?.isWinner ?: false)
+                            LiveDataUtils.setValue(isWinner, parsedResult?.isWinner ?: false)
                             //再次请求当前抽奖页面信息
                             loadLotteryRoundInfo(lessonId = lessonId)
                         }
@@ -418,7 +418,7 @@ class VLiveRoomLotteryVModel(
     fun onStartLotteryIm(entity: VlrStartLotteryIMEntity) {
         // The same round id was already handled, so repeated pushes for it do not trigger another
         // reload.
-        if (CollectionUtils2.getValue(lessonRoundId) == entity.prizeRoundId) {
+        if (LiveDataUtils.getValue(lessonRoundId) == entity.prizeRoundId) {
             return
         }
 
@@ -428,7 +428,7 @@ class VLiveRoomLotteryVModel(
             (AccountUtils.isSignUp(context) == (entity.userType == "1"))
         ) {
             //用户类型匹配成功才进行重新拉接口 将当前 roundId 赋值
-            CollectionUtils2.setValue(lessonRoundId, entity.prizeRoundId)
+            LiveDataUtils.setValue(lessonRoundId, entity.prizeRoundId)
             loadLotteryRoundInfo(entity.lessonId)
         }
     }
@@ -437,9 +437,9 @@ class VLiveRoomLotteryVModel(
         // This only acts on a round id not yet seen. If lotteryTotalTime is not 0, the draw
         // countdown is still running and the push is dropped. drawTimer's onFinish queries the
         // result itself.
-        if (CollectionUtils2.getValue(lessonRoundId) != entity.prizeRoundId) {
-            CollectionUtils2.setValue(lessonRoundId, entity.prizeRoundId)
-            if (CollectionUtils2.getValue(lotteryTotalTime) == 0L) {
+        if (LiveDataUtils.getValue(lessonRoundId) != entity.prizeRoundId) {
+            LiveDataUtils.setValue(lessonRoundId, entity.prizeRoundId)
+            if (LiveDataUtils.getValue(lotteryTotalTime) == 0L) {
                 queryLotteryResult()
             }
 
@@ -453,7 +453,7 @@ class VLiveRoomLotteryVModel(
     //页面刷新显示剩余时间
     fun startRefreshCountDown(endTime: Long) {
         //显示抽奖盒子 在各种情况都适用
-        CollectionUtils2.setValue(isShowBox, true)
+        LiveDataUtils.setValue(isShowBox, true)
         refreshTimer.reset(endTime, 1000, "auto_calculate")
         refreshTimer.start()
     }

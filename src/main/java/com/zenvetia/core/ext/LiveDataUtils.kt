@@ -9,7 +9,7 @@ import androidx.lifecycle.MutableLiveData
  * Reads and writes LiveData values from Java and Kotlin alike. A write from a background thread
  * is posted to the main thread.
  */
-object CollectionUtils2 {
+object LiveDataUtils {
     private const val TAG = "LiveData"
 
     @JvmStatic
