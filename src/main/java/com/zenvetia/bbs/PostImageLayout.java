@@ -32,7 +32,7 @@ import com.zenvetia.core.entity.VideoEntity;
 import com.zenvetia.core.greendao.entity.ImageLinkEntity;
 import com.zenvetia.core.utils.DensityUtils;
 import com.zenvetia.core.utils.ListUtils;
-import com.zenvetia.core.utils.Logger2;
+import com.zenvetia.core.utils.Logger;
 import com.zenvetia.core.utils.StatisticsUtils;
 import com.zenvetia.core.utils.UserUtils;
 
@@ -305,7 +305,7 @@ public class PostImageLayout extends ViewGroup {
 
             @Override
             public void onIntermediateImageSet(String id, @Nullable ImageInfo imageInfo) {
-                Logger2.debug("onIntermediateImageSet", "Intermediate image received");
+                Logger.debug("onIntermediateImageSet", "Intermediate image received");
             }
 
             @Override

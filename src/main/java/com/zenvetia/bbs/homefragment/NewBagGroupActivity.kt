@@ -34,7 +34,7 @@ import com.zenvetia.core.ui.base.BaseActivity
 import com.zenvetia.core.ui.customView.ContentScrollView
 import com.zenvetia.core.utils.DensityUtils
 import com.zenvetia.core.utils.EventTracker
-import com.zenvetia.core.utils.Logger2
+import com.zenvetia.core.utils.Logger
 import com.zenvetia.core.utils.PageTracker
 
 import org.json.JSONObject
@@ -192,7 +192,7 @@ class NewBagGroupActivity : BaseActivity() {
             val controllerListener: BaseControllerListener<ImageInfo?> = object : BaseControllerListener<ImageInfo?>() {
                 override fun onIntermediateImageSet(id: String, imageInfo: ImageInfo?) {
                     // 为图像设置中间图像时调用
-                    Logger2.log("onIntermediateImageSet", "Intermediate image received")
+                    Logger.log("onIntermediateImageSet", "Intermediate image received")
                 }
 
                 override fun onFailure(id: String, throwable: Throwable) {

@@ -17,7 +17,7 @@ import com.zenvetia.core.net.NetEnv
 import com.zenvetia.core.net.http.callback.JsonCallback2
 import com.zenvetia.core.net.request.RequestFactory
 import com.zenvetia.core.utils.DensityUtils
-import com.zenvetia.core.utils.Logger2
+import com.zenvetia.core.utils.Logger
 import com.melsanor.sdjg.lite.R
 import com.melsanor.sdjg.lite.databinding.FooterCourseListBinding
 import okhttp3.Call
@@ -80,7 +80,7 @@ class CourseListFooterView(context: Context) : RelativeLayout(context) {
 
         val listener = object : BaseControllerListener<ImageInfo>() {
             override fun onIntermediateImageSet(id: String, info: ImageInfo?) {
-                Logger2.debug("onIntermediateImageSet", "Intermediate image received")
+                Logger.debug("onIntermediateImageSet", "Intermediate image received")
             }
 
             override fun onFinalImageSet(id: String, info: ImageInfo?, animatable: Animatable?) {

@@ -5,7 +5,7 @@ import android.util.Log;
 /**
  * Debug logging under a tag.
  */
-public class Logger2 {
+public class Logger {
 
     public static void debug(String tag, String message) {
         Log.d(tag, message == null ? "" : message);
