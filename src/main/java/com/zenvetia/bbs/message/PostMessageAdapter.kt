@@ -18,7 +18,7 @@ import com.zenvetia.bbs.LayoutIds
 import com.zenvetia.bbs.ViewIds
 import com.zenvetia.core.greendao.entity.PostMessageEntity
 import com.zenvetia.core.ui.base.BaseRecyclerAdapter
-import com.zenvetia.core.utils.DateUtils2
+import com.zenvetia.core.utils.DateUtils
 import com.zenvetia.core.utils.DensityUtils
 
 /**
@@ -121,7 +121,7 @@ class PostMessageAdapter(private val context: Context, private val messages: Mut
             }
             val imgText = if (TextUtils.isEmpty(message.imageUrl)) "" else "【图片】"
             itemView.findViewById<TextView>(ViewIds.tv_post).text = "${message.content.trim()}$imgText"
-            itemView.findViewById<TextView>(ViewIds.tv_time).text = DateUtils2.RelativeTimeFormatter.formatTime(message.createTime)
+            itemView.findViewById<TextView>(ViewIds.tv_time).text = DateUtils.RelativeTimeFormatter.formatTime(message.createTime)
 
             itemView.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View?) {

@@ -3,7 +3,7 @@ package com.zenvetia.core.utils;
 /**
  * Times told relative to now.
  */
-public class DateUtils2 {
+public class DateUtils {
 
     public static class RelativeTimeFormatter {
 
