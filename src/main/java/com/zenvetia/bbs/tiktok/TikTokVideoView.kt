@@ -12,7 +12,7 @@ import com.facebook.datasource.DataSource
 import com.facebook.imagepipeline.datasource.BaseBitmapDataSubscriber
 import com.facebook.imagepipeline.image.CloseableImage
 import com.zenvetia.bbs.LayoutIds
-import com.zenvetia.core.utils.ImageLoader2
+import com.zenvetia.core.utils.ImageLoader
 
 import kotlinx.android.synthetic.main.view_video.view.*
 
@@ -27,7 +27,7 @@ class TikTokVideoView(context: Context?, attrs: AttributeSet?) : Jzvd(context, a
     }
 
     fun setCoverUrl(url:String){
-        ImageLoader2.loadBitmap(url, object : BaseBitmapDataSubscriber(){
+        ImageLoader.loadBitmap(url, object : BaseBitmapDataSubscriber(){
             override fun onNewResultImpl(bitmap: Bitmap?) {
                 thumb.setImageBitmap(bitmap)
             }

@@ -13,7 +13,7 @@ import com.facebook.drawee.generic.RoundingParams;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.datasource.BaseBitmapDataSubscriber;
 import com.facebook.imagepipeline.image.CloseableImage;
-import com.zenvetia.core.utils.ImageLoader2;
+import com.zenvetia.core.utils.ImageLoader;
 
 /**
  * What the layouts' bindings set on views: visibility from a flag, pictures by address (with a
@@ -44,7 +44,7 @@ public class VisibilityUtils {
             if (placeholder != null) {
                 view.setImageDrawable(placeholder);
             }
-            ImageLoader2.loadBitmap(url, new BaseBitmapDataSubscriber() {
+            ImageLoader.loadBitmap(url, new BaseBitmapDataSubscriber() {
                 @Override
                 protected void onNewResultImpl(Bitmap bitmap) {
                     if (bitmap != null) {

@@ -16,9 +16,9 @@ import com.facebook.imagepipeline.request.ImageRequest;
  * to the subscriber on the main thread. The bitmap belongs to Fresco: use it inside
  * onNewResultImpl (e.g. set it on a view), do not keep it.
  */
-public final class ImageLoader2 {
+public final class ImageLoader {
 
-    private ImageLoader2() {
+    private ImageLoader() {
     }
 
     public static void loadBitmap(String url, BaseBitmapDataSubscriber subscriber) {
