@@ -10,17 +10,17 @@ import com.melsanor.internal.imsdk.config.SdkConfig;
 @Route(path = "/message/IMCallbackImpl")
 public class IMCallbackImpl implements IMCallback{
     @Override
-    public void loginWithDeviceInfo2(int imId, int userId, String deviceId, int channel) {
+    public void loginWithDeviceInfo(int imId, int userId, String deviceId, int channel) {
         SimpleImManager.getInstance().loginWithDeviceInfo(imId,userId,deviceId,channel);
     }
 
     @Override
-    public void reLogin2() {
+    public void reLogin() {
         SimpleImManager.getInstance().reLogin();
     }
 
     @Override
-    public void logOut2() {
+    public void logOut() {
         SimpleImManager.getInstance().logOut();
     }
 

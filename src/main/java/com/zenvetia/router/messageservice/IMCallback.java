@@ -7,11 +7,11 @@ import com.alibaba.android.arouter.facade.template.IProvider;
  */
 public interface IMCallback extends IProvider {
 
-    void loginWithDeviceInfo2(int imId, int userId, String deviceId, int channel);
+    void loginWithDeviceInfo(int imId, int userId, String deviceId, int channel);
 
-    void reLogin2();
+    void reLogin();
 
-    void logOut2();
+    void logOut();
 
     void setServerAddress(String serverAddress);
 }

@@ -121,7 +121,7 @@ public class LaunchingActivity extends AppCompatActivity implements View.OnClick
             if (service instanceof IMCallback) {
                 IMCallback callback = (IMCallback) service;
                 callback.init(this);
-                callback.reLogin2();
+                callback.reLogin();
             }
         }
         // The activity stays open only when a one-click login may follow: not logged in,

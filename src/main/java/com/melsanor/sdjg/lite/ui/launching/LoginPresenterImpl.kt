@@ -40,7 +40,7 @@ class LoginPresenterImpl(private val view: LoginView) : LoginPresenter {
         if (response?.optInt("rs") == 1 && user != null) {
             UserUtils.saveLoginInfo(view.getContext(), user)
             // the IM session starts with the app's: the user's IM id, user id, device and channel 1
-            (ARouter.getInstance().build("/message/IMCallbackImpl").navigation() as? IMCallback)?.loginWithDeviceInfo2(
+            (ARouter.getInstance().build("/message/IMCallbackImpl").navigation() as? IMCallback)?.loginWithDeviceInfo(
                     UserUtils.getImId(view.getContext()), UserUtils.toIntId(UserUtils.getUserId(view.getContext())),
                     UserUtils.getDeviceUUID(view.getContext()), 1)
             view.onLoginSuccess()

@@ -43,7 +43,7 @@ public class AccountSettingActivity extends BaseActivity implements View.OnClick
                 // The IM session ends first; it still needs the user's ids.
                 Object im = ARouter.getInstance().build("/message/IMCallbackImpl").navigation();
                 if (im instanceof IMCallback) {
-                    ((IMCallback) im).logOut2();
+                    ((IMCallback) im).logOut();
                 }
                 UserUtils.clearUserInfo(this);
                 finish();
