@@ -68,7 +68,7 @@ public class SplitView extends ViewGroup implements View.OnTouchListener {
 
 
     @Override
-    protected void onLayout(boolean changed, int i, int i1, int i2, int i3) {
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
         //上
         topView.layout(0, 0, topView.getMeasuredWidth(), topView.getMeasuredHeight());
         //中
@@ -87,12 +87,11 @@ public class SplitView extends ViewGroup implements View.OnTouchListener {
         if (getChildCount() != 3 || topView == null || middleView == null || bottomView == null) {
             return;
         }
-        int splitBarheight = heightMeasureSpec;
         // Computed only once, from the height spec: a 1000px spec with ratio 0.382 gives 382.
         // Later remeasures keep the dragged value, and bottomView gets the measured height minus
         // this value. resetSplitPosition restores the default.
         if (splitPosition == 0) {
-            splitPosition = (int) (MeasureSpec.getSize(splitBarheight) * splitRatio);
+            splitPosition = (int) (MeasureSpec.getSize(heightMeasureSpec) * splitRatio);
             defaultSplitPosition = splitPosition;
         }
 
