@@ -22,7 +22,6 @@ public class CoreModuleManager implements ParametricModuleInitService {
      */
     @Override
     public void initWithParams(Context application, Map params) {
-        String message = "context init: " + application;
         CoreSettings.getInstance().setApplication((Application) application);
         CoreSettings.getInstance()
                 .setBuildType((String) params.get("build_type"));
