@@ -26,7 +26,7 @@ public class SingleChannelServiceImpl implements SingleChannelService {
     }
 
     @Override
-    public boolean isOnline2() {
+    public boolean isOnline() {
         return SimpleImManager.getInstance().isOnline();
     }
 

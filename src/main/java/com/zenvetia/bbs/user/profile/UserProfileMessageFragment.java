@@ -217,7 +217,7 @@ public class UserProfileMessageFragment extends BaseFragment implements PostRecy
      * and none shows a tip.
      */
     private void openConsultation() {
-        if (channelService != null && channelService.isOnline2()) {
+        if (channelService != null && channelService.isOnline()) {
             List<ConsultSessionEntity> models = channelService.getSessionsByChatType(ChatType.SKYNET_CONSULT);
             if (ListUtils.isEmpty(models)) {
                 ToastUtils.show(getActivity(), getString(BbsStrings.txt_no_consults_tips));

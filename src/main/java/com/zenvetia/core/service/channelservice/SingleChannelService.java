@@ -17,7 +17,7 @@ public interface SingleChannelService extends IProvider {
 
     List<ConsultSessionEntity> getTeacherSessions();
 
-    boolean isOnline2();
+    boolean isOnline();
 
     /**
      * Opens the chat of a consultation session.

@@ -92,7 +92,7 @@ public class HomeMineFragment extends BaseLazyLoadFragment implements MinePresen
         }
         // Offline shows only a toast. Online, no sessions shows a toast, one session opens that
         // chat directly, and several open the session list.
-        if (channelService.isOnline2()) {
+        if (channelService.isOnline()) {
             List<ConsultSessionEntity> consultSessionEntities = channelService.getTeacherSessions();
             if (ListUtils.isEmpty(consultSessionEntities)) {
                 ToastUtils.showToast(getActivity(), getString(R.string.txt_no_consults_tips));
