@@ -5,7 +5,7 @@ package com.zenvetia.core.utils;
  */
 public class GsonUtil {
 
-    public static <T> T jsonToObj2(String json, Class<T> type) {
+    public static <T> T jsonToObj(String json, Class<T> type) {
         return JsonUtils.fromJson(json, type);
     }
 }

@@ -57,7 +57,7 @@ class FeedType6ViewModel(
     }
 
     fun parse(jsonObject: JSONObject) {
-        val value = GsonUtil.jsonToObj2(jsonObject.toString(), FeedEntityType6::class.java)
+        val value = GsonUtil.jsonToObj(jsonObject.toString(), FeedEntityType6::class.java)
         entity.updateValue(value)
     }
 
