@@ -85,14 +85,14 @@ public class PostListView extends PullToRefreshListView {
 
                 int height = 0;
                 // With no child, as on an empty list, the reported height stays 0.
-                View v0 = view.getChildAt(0);
-                if (v0 != null) {
+                View firstChild = view.getChildAt(0);
+                if (firstChild != null) {
                     ItemScrollInfo itemInfo = itemInfos.get(firstVisibleItem);
                     if (itemInfo == null) {
                         itemInfo = new ItemScrollInfo();
                     }
-                    itemInfo.height = v0.getHeight();
-                    itemInfo.top = v0.getTop();
+                    itemInfo.height = firstChild.getHeight();
+                    itemInfo.top = firstChild.getTop();
 
                     // append replaces the value when the position is already stored.
                     itemInfos.append(firstVisibleItem, itemInfo);

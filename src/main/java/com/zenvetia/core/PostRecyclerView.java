@@ -99,14 +99,14 @@ public class PostRecyclerView extends PullToRefreshRecyclerView {
 
                     int height = 0;
                     // With no child laid out, the reported height stays 0.
-                    View v0 = recyclerView.getChildAt(0);
-                    if (v0 != null) {
+                    View firstChild = recyclerView.getChildAt(0);
+                    if (firstChild != null) {
                         ItemScrollInfo itemInfo = itemInfos.get(scrollPosition);
                         if (itemInfo == null) {
                             itemInfo = new ItemScrollInfo();
                         }
-                        itemInfo.height = v0.getHeight();
-                        itemInfo.top = v0.getTop();
+                        itemInfo.height = firstChild.getHeight();
+                        itemInfo.top = firstChild.getTop();
 
                         itemInfos.append(scrollPosition, itemInfo);
 
