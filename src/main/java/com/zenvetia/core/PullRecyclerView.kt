@@ -14,7 +14,7 @@ class PullRecyclerView @JvmOverloads constructor(context: Context, set: Attribut
         FrameLayout(context, set, i) {
 
     interface OnScrollStateListener {
-        fun onScrollStateChanged2(recyclerView: PullRecyclerView, newState: Int)
+        fun onScrollStateChanged(recyclerView: PullRecyclerView, newState: Int)
     }
 
     interface OnPageScrollListener {
@@ -38,7 +38,7 @@ class PullRecyclerView @JvmOverloads constructor(context: Context, set: Attribut
 
         findViewById<RecyclerView>(R.id.rv).addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
-                scrollListener?.onScrollStateChanged2(this@PullRecyclerView, newState)
+                scrollListener?.onScrollStateChanged(this@PullRecyclerView, newState)
             }
 
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
