@@ -117,7 +117,7 @@ public class PostRecyclerView extends PullToRefreshRecyclerView {
                         if (listener == null) {
                             continue;
                         }
-                        listener.onScrolled2(PostRecyclerView.this,
+                        listener.onScrolled(PostRecyclerView.this,
                                 scrollPosition, visibleCount, totalCount, height);
                     }
                 }
@@ -155,7 +155,7 @@ public class PostRecyclerView extends PullToRefreshRecyclerView {
     }
 
     public interface OnPostScrollListener{
-        void onScrolled2(PostRecyclerView recyclerView, int firstVisibleItem, int visibleItemCount, int totalItemCount, int height);
+        void onScrolled(PostRecyclerView recyclerView, int firstVisibleItem, int visibleItemCount, int totalItemCount, int height);
     }
 
     public interface OnPostScrollStateListener{

@@ -64,7 +64,7 @@ class PostMessageActivity : BaseActivity(), PostMessageView, PostMessageAdapter.
         findViewById<PostRecyclerView>(ViewIds.recyclerView).addScrollListener(object : PostRecyclerView.OnPostScrollListener {
             // When every item is visible, the counts are equal and nothing loads, so a short list
             // does not page on its own.
-            override fun onScrolled2(view: PostRecyclerView, firstVisibleItem: Int, visibleItemCount: Int, totalItemCount: Int, scrollOffset: Int) {
+            override fun onScrolled(view: PostRecyclerView, firstVisibleItem: Int, visibleItemCount: Int, totalItemCount: Int, scrollOffset: Int) {
                 // Load the next page once fewer than 5 items remain below the visible ones
                 if (!loading && visibleItemCount != totalItemCount
                         && totalItemCount - firstVisibleItem - visibleItemCount < 5) {

@@ -41,7 +41,7 @@ class RemindingSeeSearchActivity : BaseActivity(), RemindingSeeSearchView, TextW
     private lateinit var footerView: PreloadFooterView
     /**
      * False while a page is loading, after a failed load and after the no-result footer.
-     * onScrolled2 only pages while it is true, and hideFooter sets it back.
+     * onScrolled only pages while it is true, and hideFooter sets it back.
      */
     private var isCanLoadMore = true
     /**
@@ -250,7 +250,7 @@ class RemindingSeeSearchActivity : BaseActivity(), RemindingSeeSearchView, TextW
     }
 
     // Loads the next page once the list is scrolled close to its end.
-    override fun onScrolled2(recyclerView: PostRecyclerView, firstVisibleItem: Int, visibleItemCount: Int,
+    override fun onScrolled(recyclerView: PostRecyclerView, firstVisibleItem: Int, visibleItemCount: Int,
                              totalItemCount: Int, scrollHeight: Int) {
         if (!isCanLoadMore) return
         val adapter =

@@ -132,7 +132,7 @@ class TikTokCommentFragment : DialogFragment() {
     private fun initLoadMore() {
         // Loads the next page once fewer than 3 items are left below the visible ones
         recyclerView.addScrollListener(object : PostRecyclerView.OnPostScrollListener {
-            override fun onScrolled2(view: PostRecyclerView, firstVisibleItem: Int, visibleItemCount: Int, totalItemCount: Int, scrollHeight: Int) {
+            override fun onScrolled(view: PostRecyclerView, firstVisibleItem: Int, visibleItemCount: Int, totalItemCount: Int, scrollHeight: Int) {
                 val headerCount = (view.refreshableView.adapter as BaseRecyclerAdapter<*>).headerCount
                 val footerCount = (view.refreshableView.adapter as BaseRecyclerAdapter<*>).footerCount
                 // When only header and footer rows exist there are no comments to page through. An

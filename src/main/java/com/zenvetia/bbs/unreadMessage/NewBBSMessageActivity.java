@@ -175,7 +175,7 @@ public class NewBBSMessageActivity extends BaseActivity implements ZenvetiaNoNet
      * scroll listener
      */
     @Override
-    public void onScrolled2(PostRecyclerView recyclerView, int firstVisibleItem, int visibleItemCount, int totalItemCount, int scrollHeight) {
+    public void onScrolled(PostRecyclerView recyclerView, int firstVisibleItem, int visibleItemCount, int totalItemCount, int scrollHeight) {
         if (hasMore) {
             BaseRecyclerAdapter adapter = (NewBBSMessageAdapter) recyclerView.getRefreshableView().getAdapter();
             // Skips loading when the list holds only header and footer rows.

@@ -182,7 +182,7 @@ public class PostlistCouponViewModel implements IViewModel{
 
     public PostRecyclerView.OnPostScrollListener onScroll = new PostRecyclerView.OnPostScrollListener() {
         @Override
-        public void onScrolled2(PostRecyclerView view, int firstVisibleItem, int visibleItemCount, int totalItemCount, int scrollHeight) {
+        public void onScrolled(PostRecyclerView view, int firstVisibleItem, int visibleItemCount, int totalItemCount, int scrollHeight) {
             // Ignored until coupons are shown. At the top (height 0 or less) the button shows;
             // anywhere lower it hides.
             if (!couponStatus) {

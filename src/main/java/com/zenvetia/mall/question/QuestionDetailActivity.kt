@@ -167,7 +167,7 @@ class QuestionDetailActivity : BaseActivity() {
             setToolbarAlpha(1f)
         }
         binding.listView.addScrollListener(object : PostRecyclerView.OnPostScrollListener {
-            override fun onScrolled2(recyclerView: PostRecyclerView, firstVisibleItem: Int, visibleItemCount: Int, totalItemCount: Int, scrollY: Int) {
+            override fun onScrolled(recyclerView: PostRecyclerView, firstVisibleItem: Int, visibleItemCount: Int, totalItemCount: Int, scrollY: Int) {
                 if (scrollY > fadeThreshold) {
                     setToolbarAlpha(1f)
                     viewModel.whiteBack.set(false)
@@ -215,7 +215,7 @@ class QuestionDetailActivity : BaseActivity() {
 
     private fun setupLoadMore() {
         binding.listView.addScrollListener(object : PostRecyclerView.OnPostScrollListener {
-            override fun onScrolled2(recyclerView: PostRecyclerView, firstVisibleItem: Int, visibleItemCount: Int, totalItemCount: Int, scrollY: Int) {
+            override fun onScrolled(recyclerView: PostRecyclerView, firstVisibleItem: Int, visibleItemCount: Int, totalItemCount: Int, scrollY: Int) {
                 val swipeView = recyclerView.refreshableView
                 val adapter = swipeView.adapter as BaseRecyclerAdapter<*>
                 // Skip paging while a request is in flight, or when the list holds only the header

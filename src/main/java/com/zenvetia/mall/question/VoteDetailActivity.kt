@@ -278,19 +278,19 @@ class VoteDetailActivity : BaseActivity(){
 
     private fun addLoadMoreListener(){
         binding.listView.addScrollListener(object : PostRecyclerView.OnPostScrollListener {
-            override fun onScrolled2(view: PostRecyclerView?, firstVisibleItem: Int, visibleItemCount: Int, totalItemCount: Int, scrollHeight: Int) {
+            override fun onScrolled(view: PostRecyclerView?, firstVisibleItem: Int, visibleItemCount: Int, totalItemCount: Int, scrollHeight: Int) {
                 val adapter = view!!.refreshableView.adapter as BaseRecyclerAdapter<*>
                 val loading = viewModel.isLoading.get()
                 // Nothing is loaded while a request is in flight, or while the list holds only
                 // headers and footers. With 2 headers and 1 footer, a total of 3 or fewer means no
                 // comments are present yet.
                 if (loading || totalItemCount <= adapter.headerCount + adapter.footerCount) {
-                    return@onScrolled2
+                    return@onScrolled
                 }
                 // The next page loads once fewer than 3 items remain below the visible ones. For
                 // example, with 20 items, first visible 14 and 4 visible, 2 remain, so it loads.
                 if (totalItemCount - firstVisibleItem - visibleItemCount >= 3) {
-                    return@onScrolled2
+                    return@onScrolled
                 }
                 viewModel.getComments(voteEntity!!.topicQuestionId)
             }

@@ -83,7 +83,7 @@ class TinyClassListFragment : BaseFragment() {
     private fun setupScrollListener() {
         val recyclerView = requireView().findViewById<PostRecyclerView>(R.id.recyclerView)
         recyclerView.addScrollListener(object : PostRecyclerView.OnPostScrollListener {
-            override fun onScrolled2(
+            override fun onScrolled(
                 recyclerView: PostRecyclerView,
                 firstVisibleItem: Int,
                 visibleItemCount: Int,

@@ -551,7 +551,7 @@ public class UserProfileMessageFragment extends BaseFragment implements PostRecy
     }
 
     @Override
-    public void onScrolled2(PostRecyclerView recyclerView, int firstVisibleItem, int visibleItemCount, int totalItemCount, int scrollHeight) {
+    public void onScrolled(PostRecyclerView recyclerView, int firstVisibleItem, int visibleItemCount, int totalItemCount, int scrollHeight) {
         // Nothing pages until bindProfile sets nickname. If visibleItemCount equals totalItemCount and no load
         // is running, the next page loads at once. Otherwise a load starts when totalItemCount -
         // firstVisibleItem - visibleItemCount < 5: for example, 20 - 10 - 6 = 4 requests a page.

@@ -145,7 +145,7 @@ public class GroupHomeworkActivity extends BaseActivity implements GroupHomework
                 });
         activityGroupHomeworkRecycler.addScrollListener(new PostRecyclerView.OnPostScrollListener() {
             @Override
-            public void onScrolled2(PostRecyclerView recyclerView, int firstVisibleItem,
+            public void onScrolled(PostRecyclerView recyclerView, int firstVisibleItem,
                                     int visibleItemCount, int totalItemCount, int pastVisibleItem) {
                 RecyclerView recycler = recyclerView.getRefreshableView();
                 if (recycler == null) {

@@ -39,7 +39,7 @@ class GroupDataActivity : BaseActivity(), GroupDataView {
         }
         group_data.addScrollListener(object : PostRecyclerView.OnPostScrollListener {
 
-            override fun onScrolled2(view: PostRecyclerView?, firstVisibleItem: Int, visibleItemCount: Int, totalItemCount: Int, dy: Int) {
+            override fun onScrolled(view: PostRecyclerView?, firstVisibleItem: Int, visibleItemCount: Int, totalItemCount: Int, dy: Int) {
                 val refreshableView = view?.refreshableView
                 if (refreshableView != null) {
                     val adapter = refreshableView.adapter as? GroupDataAdapter

@@ -111,7 +111,7 @@ public class GroupFileActivity extends BaseActivity implements GroupFileView {
 
         binding.recyclerView.addScrollListener(new PostRecyclerView.OnPostScrollListener() {
             @Override
-            public void onScrolled2(PostRecyclerView post_recyclerView, int first_visible_item, int visible_item_count, int total_item_count, int state) {
+            public void onScrolled(PostRecyclerView post_recyclerView, int first_visible_item, int visible_item_count, int total_item_count, int state) {
                 RecyclerView post_recycler_view = post_recyclerView.getRefreshableView();
                 if (post_recycler_view == null) {
                     return;

@@ -44,7 +44,7 @@ public class GroupNoticePresenter {
 
     public final PostRecyclerView.OnPostScrollListener scrollListener = new PostRecyclerView.OnPostScrollListener() {
         @Override
-        public void onScrolled2(PostRecyclerView recyclerView, int firstVisibleItem, int visibleItemCount, int totalItemCount, int height) {
+        public void onScrolled(PostRecyclerView recyclerView, int firstVisibleItem, int visibleItemCount, int totalItemCount, int height) {
             if (!loading && !noMore && totalItemCount > 1 && totalItemCount - firstVisibleItem - visibleItemCount < 5) {
                 loadPage();
             }

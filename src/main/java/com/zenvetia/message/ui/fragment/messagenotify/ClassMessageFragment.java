@@ -63,7 +63,7 @@ public class ClassMessageFragment extends BaseFragment implements NotifyListView
     private void setupScrollListener() {
         msgRecyclerView.addScrollListener(new PostRecyclerView.OnPostScrollListener() {
             @Override
-            public void onScrolled2(PostRecyclerView recyclerView, int firstVisibleItem, int visibleItemCount, int totalItemCount, int dy) {
+            public void onScrolled(PostRecyclerView recyclerView, int firstVisibleItem, int visibleItemCount, int totalItemCount, int dy) {
                 RecyclerView mRecyclerView = recyclerView.getRefreshableView();
                 if (mRecyclerView == null) return;
 

@@ -66,7 +66,7 @@ public class MessageNotifyFragment extends BaseFragment implements NotifyListVie
     private void setupScrollListener() {
         msgRecyclerView.addScrollListener(new PostRecyclerView.OnPostScrollListener() {
             @Override
-            public void onScrolled2(PostRecyclerView recyclerView, int firstVisibleItem, int visibleItemCount, int totalItemCount, int dy) {
+            public void onScrolled(PostRecyclerView recyclerView, int firstVisibleItem, int visibleItemCount, int totalItemCount, int dy) {
                 RecyclerView mRecyclerView = recyclerView.getRefreshableView();
                 if (mRecyclerView == null) return;
 

@@ -61,7 +61,7 @@ class VLiveRoomListViewModel constructor(private val repository: LiveRoomReposit
         private set
 
     val loadMoreListener = object : PostRecyclerView.OnPostScrollListener {
-        override fun onScrolled2(
+        override fun onScrolled(
             recyclerView: PostRecyclerView,
             first: Int,
             visible: Int,

@@ -60,7 +60,7 @@ class TeacherQaFragment : BaseLazyLoadFragment(), TeacherQaView, TeacherQaAdapte
     private fun checkLazyLoad() {
         // Load the next page when fewer than 5 items remain below the visible ones
         recyclerView.addScrollListener(object : PostRecyclerView.OnPostScrollListener {
-            override fun onScrolled2(view: PostRecyclerView, firstVisibleItem: Int, visibleItemCount: Int, totalItemCount: Int, scrollHeight: Int) {
+            override fun onScrolled(view: PostRecyclerView, firstVisibleItem: Int, visibleItemCount: Int, totalItemCount: Int, scrollHeight: Int) {
                 // Skips lists that fit on one screen. Example: total 20, first 12, visible 4
                 // leaves 4 below, which is under 5, so a page loads. isLoading blocks repeat
                 // requests while scrolling.
