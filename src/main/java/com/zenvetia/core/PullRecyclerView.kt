@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 
-class PullRecyclerView @JvmOverloads constructor(context: Context, set: AttributeSet? = null, i: Int = 0) :
-        FrameLayout(context, set, i) {
+class PullRecyclerView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
+        FrameLayout(context, attrs, defStyleAttr) {
 
     interface OnScrollStateListener {
         fun onScrollStateChanged(recyclerView: PullRecyclerView, newState: Int)
