@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import butterknife.ButterKnife;
 
 import com.zenvetia.core.ChatLauncher;
-import com.zenvetia.core.ui.customView.timer.CountDownTimer2;
+import com.zenvetia.core.ui.customView.timer.SecondsCountDownTimer;
 import com.zenvetia.core.utils.EventTracker;
 import com.zenvetia.core.utils.TimeUtils;
 import com.zenvetia.core.utils.UserUtils;
@@ -25,7 +25,7 @@ public class HomeRedEnvelopesCountDownArea extends FrameLayout {
     TextView tvTitle;
     private Context context;
 
-    private CountDownTimer2 timer;
+    private SecondsCountDownTimer timer;
 
     private EventTracker tracker;
 
@@ -73,7 +73,7 @@ public class HomeRedEnvelopesCountDownArea extends FrameLayout {
         if (null != timer) {
             timer.cancel();
         }
-        timer = new CountDownTimer2(time * 1000, 1000L) {
+        timer = new SecondsCountDownTimer(time * 1000, 1000L) {
             @Override
             public void onTick(long secondsLeft) {
                 countDownTimer.setText(TimeUtils.formatWithSeparator(secondsLeft * 1000, ":"));

@@ -26,7 +26,7 @@ import com.zenvetia.core.service.channelservice.SingleChannelService
 import com.zenvetia.core.ui.ZenvetiaNoNetworkLayout
 import com.zenvetia.core.ui.base.BaseActivity
 import com.zenvetia.core.ui.base.BaseFragment
-import com.zenvetia.core.ui.customView.timer.CountDownTimer2
+import com.zenvetia.core.ui.customView.timer.SecondsCountDownTimer
 import com.zenvetia.core.utils.AnimUtils
 import com.zenvetia.core.utils.ClickListenerWrapper
 import com.zenvetia.core.utils.DensityUtils
@@ -118,10 +118,10 @@ class MallDetailActivity : BaseActivity(), MallDetailView, CardTabLayout.OnTabCl
 
         GlobalLiveData.isMallDetailActivityShow.getLiveData().removeObservers(this)
 
-        (redEnvelopesLayout?.tag as? CountDownTimer2)?.cancel()
+        (redEnvelopesLayout?.tag as? SecondsCountDownTimer)?.cancel()
         redEnvelopesLayout?.tag = null
 
-        (flash_buy_flyt?.tag as? CountDownTimer2)?.cancel()
+        (flash_buy_flyt?.tag as? SecondsCountDownTimer)?.cancel()
     }
 
     override fun onLoadFailed(msg: String?) {
@@ -491,8 +491,8 @@ class MallDetailActivity : BaseActivity(), MallDetailView, CardTabLayout.OnTabCl
             return
         }
 
-        (redEnvelopesLayout?.tag as? CountDownTimer2)?.cancel()
-        val countDownTimer = object : CountDownTimer2(exposeTime * 1000, 1000) {
+        (redEnvelopesLayout?.tag as? SecondsCountDownTimer)?.cancel()
+        val countDownTimer = object : SecondsCountDownTimer(exposeTime * 1000, 1000) {
             override fun onTick(millisUntilFinished: Long) {
                 isExposure.text = TimeUtils.formatCountDown(millisUntilFinished * 1000)
             }

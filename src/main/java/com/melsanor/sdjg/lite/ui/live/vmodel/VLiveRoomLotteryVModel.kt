@@ -12,9 +12,9 @@ import com.zenvetia.core.ext.LiveDataUtils
 import com.zenvetia.core.net.NetEnv
 import com.zenvetia.core.net.http.callback.JsonArrayCallback
 import com.zenvetia.core.net.http.callback.JsonCallback
-import com.zenvetia.core.net.http.callback.JsonCallback2
+import com.zenvetia.core.net.http.callback.ResultMessageCallback
 import com.zenvetia.core.net.request.RequestFactory
-import com.zenvetia.core.ui.customView.timer.CountDownTimer2
+import com.zenvetia.core.ui.customView.timer.SecondsCountDownTimer
 import com.zenvetia.core.ui.customView.timer.TimeTextCountDownTimer
 import com.zenvetia.core.utils.AccountUtils
 import com.zenvetia.core.utils.JsonUtils
@@ -68,7 +68,7 @@ class VLiveRoomLotteryVModel(
     val lotteryResultEntity by lazy { MutableLiveData<LotteryResultEntity>() }
 
     //查询结果定时器
-    var pollTimer: CountDownTimer2? = null
+    var pollTimer: SecondsCountDownTimer? = null
 
     //延迟重新请求定时器
     private var reloadTimer: Timer? = null
@@ -187,7 +187,7 @@ class VLiveRoomLotteryVModel(
             addParam("version", "v2")
             addCommonParams()
         }.prepareRequest()
-            .execute(object : JsonCallback2() {
+            .execute(object : ResultMessageCallback() {
                 override fun onResponse(response: JSONObject?, id: Int) {
                     val lotteryInfoEntity: LotteryInfoEntity? = JsonUtils.fromJson(response?.toString(), LotteryInfoEntity::class.java)
                     /**
@@ -354,7 +354,7 @@ class VLiveRoomLotteryVModel(
                             // Each tick asks for the result again. If onFinish is reached without
                             // a result of 1, polling stops, the draw countdown is cleared and the
                             // round info is reloaded.
-                            pollTimer = object : CountDownTimer2(30000, 3000) {
+                            pollTimer = object : SecondsCountDownTimer(30000, 3000) {
                                 override fun onTick(millisUntilFinished: Long) {
                                     queryLotteryResult()
                                 }

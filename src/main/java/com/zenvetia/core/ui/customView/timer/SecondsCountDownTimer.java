@@ -5,19 +5,19 @@ import android.os.CountDownTimer;
 /**
  * A countdown that tells the seconds left (rounded up) at each tick, then that it finished.
  */
-public abstract class CountDownTimer2 {
+public abstract class SecondsCountDownTimer {
     private final CountDownTimer timer;
 
-    public CountDownTimer2(long millisInFuture, long countDownInterval) {
+    public SecondsCountDownTimer(long millisInFuture, long countDownInterval) {
         timer = new CountDownTimer(millisInFuture, countDownInterval) {
             @Override
             public void onTick(long millisUntilFinished) {
-                CountDownTimer2.this.onTick((millisUntilFinished + 999) / 1000);
+                SecondsCountDownTimer.this.onTick((millisUntilFinished + 999) / 1000);
             }
 
             @Override
             public void onFinish() {
-                CountDownTimer2.this.onFinish();
+                SecondsCountDownTimer.this.onFinish();
             }
         };
     }
@@ -26,7 +26,7 @@ public abstract class CountDownTimer2 {
 
     public abstract void onFinish();
 
-    public final CountDownTimer2 start() {
+    public final SecondsCountDownTimer start() {
         timer.start();
         return this;
     }
