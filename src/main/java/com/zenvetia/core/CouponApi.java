@@ -2,7 +2,7 @@ package com.zenvetia.core;
 
 import android.content.Context;
 
-import com.zenvetia.core.net.http.callback.JsonCallback2;
+import com.zenvetia.core.net.http.callback.ResultMessageCallback;
 import com.zenvetia.core.net.request.RequestFactory;
 import com.zenvetia.core.network.request.callback.ResponseCallback;
 
@@ -31,7 +31,7 @@ public final class CouponApi {
         RequestFactory.newRequest().url(PATH)
                 .put("userId", userId)
                 .put("couponStatus", couponStatus)
-                .build().execute(new JsonCallback2() {
+                .build().execute(new ResultMessageCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         if (callback == null) {

@@ -2,7 +2,7 @@ package com.zenvetia.core;
 
 import android.content.Context;
 
-import com.zenvetia.core.net.http.callback.JsonCallback2;
+import com.zenvetia.core.net.http.callback.ResultMessageCallback;
 import com.zenvetia.core.net.request.RequestFactory;
 
 import org.json.JSONObject;
@@ -55,7 +55,7 @@ public class CouponsConfigManager {
     public void init(Context context, String configJson) {
         RequestFactory.newRequest().url(PATH)
                 .put("userId", configJson)
-                .build().execute(new JsonCallback2() {
+                .build().execute(new ResultMessageCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                     }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.zenvetia.core.net.http.callback.JsonCallback2;
+import com.zenvetia.core.net.http.callback.ResultMessageCallback;
 import com.zenvetia.core.net.request.RequestFactory;
 import com.zenvetia.core.utils.UserUtils;
 
@@ -82,7 +82,7 @@ public class PostRefreshManager {
         RequestFactory.newRequest().url("bbs/message/unread")
                 .put("userId", UserUtils.getUserId(context))
                 .putInt("pageNo", 1)
-                .build().execute(new JsonCallback2() {
+                .build().execute(new ResultMessageCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                     }

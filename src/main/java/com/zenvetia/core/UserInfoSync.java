@@ -2,7 +2,7 @@ package com.zenvetia.core;
 
 import android.content.Context;
 
-import com.zenvetia.core.net.http.callback.JsonCallback2;
+import com.zenvetia.core.net.http.callback.ResultMessageCallback;
 import com.zenvetia.core.net.request.RequestFactory;
 import com.zenvetia.core.utils.UserUtils;
 
@@ -31,7 +31,7 @@ public class UserInfoSync {
         }
         RequestFactory.newRequest().url("mobile_uc/my_lesson/queryIsTeacherByUserId")
                 .put("userId", UserUtils.getUserId(context))
-                .build().execute(new JsonCallback2() {
+                .build().execute(new ResultMessageCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                     }

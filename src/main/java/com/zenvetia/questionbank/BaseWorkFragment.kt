@@ -5,7 +5,7 @@ import android.view.View
 import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
-import com.zenvetia.core.net.http.callback.JsonCallback2
+import com.zenvetia.core.net.http.callback.ResultMessageCallback
 import com.zenvetia.core.ui.base.BaseFragment
 import com.zenvetia.core.utils.ListUtils
 import com.zenvetia.core.utils.StatisticsUtils
@@ -229,7 +229,7 @@ abstract class BaseWorkFragment : BaseFragment(){
         return System.currentTimeMillis() - startTime - getDarkTime()
     }
 
-    fun submitAnswer(postAllQuestion: Int, pageType: Int, recordId: Int, source: Int, questionType: String, answer: String, callback: JsonCallback2) {
+    fun submitAnswer(postAllQuestion: Int, pageType: Int, recordId: Int, source: Int, questionType: String, answer: String, callback: ResultMessageCallback) {
         if(!viewCreated) return
         if(activity is ExamWorkActivity){
             val elapsedTime = if(getElapsedTime()>=0) getElapsedTime() else 0L

@@ -18,7 +18,7 @@ import com.airbnb.lottie.model.KeyPath
 import com.airbnb.lottie.value.LottieValueCallback
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.zenvetia.core.UserNavigator
-import com.zenvetia.core.net.http.callback.JsonCallback2
+import com.zenvetia.core.net.http.callback.ResultMessageCallback
 import com.zenvetia.core.ui.base.BaseActivity
 import com.zenvetia.core.utils.BaseDialog
 import com.zenvetia.core.utils.DensityUtils
@@ -638,7 +638,7 @@ class ExamWorkActivity : BaseActivity(), ExamPaperView, ExamToolbarView.ToolbarT
         super.onDestroy()
     }
 
-    fun submitQuestion(paperCode: Int, qid: Int, isCorrect: Int, parentQuestionId: Int, questionType: String, answer: String, correctRate: Int, callback: JsonCallback2) {
+    fun submitQuestion(paperCode: Int, qid: Int, isCorrect: Int, parentQuestionId: Int, questionType: String, answer: String, correctRate: Int, callback: ResultMessageCallback) {
         // Outside homework status, -1 is sent in place of the paper code.
         val homeworkPaperCode = if (questionStatus == "QUESTION_EXAM_HOMEWORK") paperCode else -1
         presenter.submitSingleAnswer(homeworkPaperCode, qid, parentQuestionId, isCorrect, questionType, answer, correctRate, recordId, callback)

@@ -1,7 +1,7 @@
 package com.zenvetia.questionbank
 
 import com.zenvetia.core.net.NetEnv
-import com.zenvetia.core.net.http.callback.JsonCallback2
+import com.zenvetia.core.net.http.callback.ResultMessageCallback
 import com.zenvetia.core.net.request.JsonResponseCallback
 import com.zenvetia.core.net.request.RequestBuilder
 import com.zenvetia.core.net.request.RequestFactory
@@ -72,7 +72,7 @@ class ExamWorkPresenter(private val view: ExamPaperView) {
             .addParam("answerTime", answerTime)
             .addParam("questionStatus", questionStatus)
             .addParam("answers", JSONArray(answers).toString())
-            .build().enqueue(object : JsonCallback2() {
+            .build().enqueue(object : ResultMessageCallback() {
                 override fun onResponse(response: JSONObject?, id: Int) {
                     view.onExamSubmitted()
                 }
@@ -88,7 +88,7 @@ class ExamWorkPresenter(private val view: ExamPaperView) {
      * gets {"correct": code, "score": points}.
      */
     fun submitSingleAnswer(paperCode: Int, questionId: Int, subjectId: Int, subQuestionId: Int, questionType: String,
-                           answer: String, answerTime: Int, recordId: Int, callback: JsonCallback2) {
+                           answer: String, answerTime: Int, recordId: Int, callback: ResultMessageCallback) {
         request(JUDGE_ESSAY_PATH)
             .addParam("paperCode", paperCode)
             .addParam("questionId", questionId)

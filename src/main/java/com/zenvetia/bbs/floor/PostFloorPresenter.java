@@ -6,7 +6,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.zenvetia.core.greendao.entity.FloorReplyEntity;
 import com.zenvetia.core.greendao.entity.PostFloorEntity;
 import com.zenvetia.core.net.ApiConfig;
-import com.zenvetia.core.net.http.callback.JsonCallback2;
+import com.zenvetia.core.net.http.callback.ResultMessageCallback;
 import com.zenvetia.core.net.request.RequestFactory;
 import com.zenvetia.core.utils.JsonUtils;
 import com.zenvetia.core.utils.UserUtils;
@@ -55,7 +55,7 @@ public class PostFloorPresenter {
         RequestFactory.newRequest().url("bbs/floor/detail")
                 .putInt("postSlaveId", postSlaveId)
                 .put("userId", String.valueOf(UserUtils.getUserId(activity)))
-                .build().execute(new JsonCallback2() {
+                .build().execute(new ResultMessageCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                     }
@@ -81,7 +81,7 @@ public class PostFloorPresenter {
         RequestFactory.newRequest().url(ApiConfig.FLOOR_REPLY_LIST)
                 .putInt("postSlaveId", postSlaveId)
                 .putInt("pageNo", page)
-                .build().execute(new JsonCallback2() {
+                .build().execute(new ResultMessageCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         activity.finishRefresh();
@@ -104,7 +104,7 @@ public class PostFloorPresenter {
                 .putInt("isPraise", count)
                 .put("userId", String.valueOf(UserUtils.getUserId(activity)))
                 .put("account", account == null ? "" : account)
-                .build().execute(new JsonCallback2() {
+                .build().execute(new ResultMessageCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         loadFloor(postSlaveId);
@@ -122,7 +122,7 @@ public class PostFloorPresenter {
         RequestFactory.newRequest().url("bbs/floor/delete")
                 .putInt("postSlaveId", entity.getPostSlaveId())
                 .put("userId", String.valueOf(UserUtils.getUserId(activity)))
-                .build().execute(new JsonCallback2() {
+                .build().execute(new ResultMessageCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         activity.dismissLoading();
@@ -144,7 +144,7 @@ public class PostFloorPresenter {
                 .putInt("replyPostReplyId", replyPostReplyId)
                 .put("userId", String.valueOf(UserUtils.getUserId(activity)))
                 .put("content", content)
-                .build().execute(new JsonCallback2() {
+                .build().execute(new ResultMessageCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         activity.dismissReplyDialog();

@@ -2,7 +2,7 @@ package com.zenvetia.bbs.homefragment
 
 import android.content.Context
 import com.zenvetia.core.net.ApiConfig
-import com.zenvetia.core.net.http.callback.JsonCallback2
+import com.zenvetia.core.net.http.callback.ResultMessageCallback
 import com.zenvetia.core.net.request.RequestFactory
 import com.zenvetia.core.utils.UserUtils
 import okhttp3.Call
@@ -21,11 +21,11 @@ class HomePageDataSource(private val context: Context) {
         generation++
     }
 
-    fun getHotPosts(page: Int, reqTime: String?, callback: JsonCallback2) {
+    fun getHotPosts(page: Int, reqTime: String?, callback: ResultMessageCallback) {
         load(ApiConfig.HOT_POSTS, page, reqTime, emptyMap(), callback)
     }
 
-    fun getNewPosts(page: Int, reqTime: String?, callback: JsonCallback2) {
+    fun getNewPosts(page: Int, reqTime: String?, callback: ResultMessageCallback) {
         load(ApiConfig.FEED_URL, page, reqTime, emptyMap(), callback)
     }
 
@@ -36,7 +36,7 @@ class HomePageDataSource(private val context: Context) {
         latitude: Double,
         page: Int,
         reqTime: String?,
-        callback: JsonCallback2
+        callback: ResultMessageCallback
     ) {
         val location = mapOf(
             "address" to (address ?: ""),
@@ -47,7 +47,7 @@ class HomePageDataSource(private val context: Context) {
         load(ApiConfig.NEARBY_POSTS, page, reqTime, location, callback)
     }
 
-    private fun load(path: String, page: Int, reqTime: String?, extra: Map<String, String>, callback: JsonCallback2) {
+    private fun load(path: String, page: Int, reqTime: String?, extra: Map<String, String>, callback: ResultMessageCallback) {
         val builder = RequestFactory.newRequest().url(path)
             .putInt("pageNo", page)
             .put("reqTime", reqTime ?: "")
@@ -59,9 +59,9 @@ class HomePageDataSource(private val context: Context) {
     }
 
     /** Passes the answer on only while no reset() came after the request was sent. */
-    private fun current(callback: JsonCallback2): JsonCallback2 {
+    private fun current(callback: ResultMessageCallback): ResultMessageCallback {
         val sent = generation
-        return object : JsonCallback2() {
+        return object : ResultMessageCallback() {
             override fun onBefore(request: Request?, id: Int) {
                 callback.onBefore(request, id)
             }

@@ -19,7 +19,7 @@ import com.zenvetia.core.UserNavigator
 import com.zenvetia.core.greendao.entity.PostDetailEntity
 import com.zenvetia.core.net.ApiConfig
 import com.zenvetia.core.net.NetEnv
-import com.zenvetia.core.net.http.callback.JsonCallback2
+import com.zenvetia.core.net.http.callback.ResultMessageCallback
 import com.zenvetia.core.net.request.RequestFactory
 import com.zenvetia.core.net.request.RequestMode
 import com.zenvetia.core.utils.AccountUtils
@@ -156,7 +156,7 @@ class HomePageViewModel(
         }
         isLoading.set(true)
         StatisticsUtils.track(context, "slide_feed", "fast_home_page_lite")
-        val callback = object : JsonCallback2() {
+        val callback = object : ResultMessageCallback() {
             override fun onBefore(request: Request?, id: Int) {
                 loadState.set(1)
             }
@@ -233,7 +233,7 @@ class HomePageViewModel(
             return
         }
         StatisticsUtils.track(context, "slide_feed", "fast_home_page_lite")
-        val callback = object : JsonCallback2() {
+        val callback = object : ResultMessageCallback() {
             override fun onBefore(request: Request?, id: Int) {
                 loadState.set(1)
             }
@@ -301,7 +301,7 @@ class HomePageViewModel(
         }
         isLoading.set(true)
         StatisticsUtils.track(context, "slide_feed", "fast_home_page_lite")
-        val callback = object : JsonCallback2() {
+        val callback = object : ResultMessageCallback() {
             override fun onBefore(request: Request?, id: Int) {
                 loadState.set(1)
             }
@@ -394,7 +394,7 @@ class HomePageViewModel(
         }
         builder.post()
         builder.setFormType(RequestMode.FormType.MultipartFormType)
-        builder.build().enqueue(object : JsonCallback2() {
+        builder.build().enqueue(object : ResultMessageCallback() {
             override fun onError(call: Call?, e: Exception?, id: Int) {
                 super.onError(call, e, id)
             }

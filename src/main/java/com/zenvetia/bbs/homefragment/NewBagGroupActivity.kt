@@ -29,7 +29,7 @@ import com.zenvetia.bbs.LayoutIds
 import com.zenvetia.bbs.ViewIds
 import com.zenvetia.core.net.NetEnv
 import com.zenvetia.core.net.request.RequestFactory
-import com.zenvetia.core.net.http.callback.JsonCallback2
+import com.zenvetia.core.net.http.callback.ResultMessageCallback
 import com.zenvetia.core.ui.base.BaseActivity
 import com.zenvetia.core.ui.customView.ContentScrollView
 import com.zenvetia.core.utils.DensityUtils
@@ -108,7 +108,7 @@ class NewBagGroupActivity : BaseActivity() {
         builder.prepare()
         // The reply arrives asynchronously; a missing key yields an empty string from optString,
         // which adds no images.
-        builder.build().enqueue(object : JsonCallback2() {
+        builder.build().enqueue(object : ResultMessageCallback() {
             override fun onResponse(`object`: JSONObject?, id: Int) {
                 if (`object` != null) {
                     addImageUrls(`object`.optString("index.join_class_gift_introduce"))

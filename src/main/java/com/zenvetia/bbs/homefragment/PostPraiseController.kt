@@ -2,7 +2,7 @@ package com.zenvetia.bbs.homefragment
 
 import androidx.fragment.app.Fragment
 import com.zenvetia.core.net.ApiConfig
-import com.zenvetia.core.net.http.callback.JsonCallback2
+import com.zenvetia.core.net.http.callback.ResultMessageCallback
 import com.zenvetia.core.net.request.RequestFactory
 import com.zenvetia.core.utils.ToastUtils
 import com.zenvetia.core.utils.UserUtils
@@ -23,7 +23,7 @@ class PostPraiseController(private val fragment: Fragment) {
             .put("userId", UserUtils.getUserId(context).toString())
             .put("source", source ?: "")
             .build()
-            .execute(object : JsonCallback2() {
+            .execute(object : ResultMessageCallback() {
                 override fun onError(call: Call?, e: Exception?, id: Int) {
                     if (fragment.isAdded) {
                         ToastUtils.showShort(context, "点赞失败，请稍后再试")

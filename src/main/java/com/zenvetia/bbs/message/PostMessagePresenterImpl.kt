@@ -2,7 +2,7 @@ package com.zenvetia.bbs.message
 
 import com.google.gson.reflect.TypeToken
 import com.zenvetia.core.greendao.entity.PostMessageEntity
-import com.zenvetia.core.net.http.callback.JsonCallback2
+import com.zenvetia.core.net.http.callback.ResultMessageCallback
 import com.zenvetia.core.net.request.RequestFactory
 import com.zenvetia.core.utils.UserUtils
 import com.google.gson.Gson
@@ -28,7 +28,7 @@ class PostMessagePresenterImpl(private val view: PostMessageView) : PostMessageP
             .put("userId", UserUtils.getUserId(view.getContext()))
             .putInt("type", messageType)
             .putInt("pageNo", page)
-            .build().execute(object : JsonCallback2() {
+            .build().execute(object : ResultMessageCallback() {
                 override fun onBefore(request: Request?, id: Int) {
                     view.showFooterLoading()
                 }
@@ -69,7 +69,7 @@ class PostMessagePresenterImpl(private val view: PostMessageView) : PostMessageP
         for ((key, value) in params) {
             builder.put(key, value?.toString() ?: "")
         }
-        builder.build().execute(object : JsonCallback2() {
+        builder.build().execute(object : ResultMessageCallback() {
             override fun onError(call: Call?, e: Exception?, id: Int) {
                 view.showErrorToast("回复失败，请稍后再试")
             }

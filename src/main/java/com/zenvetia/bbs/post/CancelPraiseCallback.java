@@ -3,7 +3,7 @@ package com.zenvetia.bbs.post;
 import android.app.Activity;
 
 import com.zenvetia.bbs.DrawableIds;
-import com.zenvetia.core.net.http.callback.JsonCallback2;
+import com.zenvetia.core.net.http.callback.ResultMessageCallback;
 import com.zenvetia.core.utils.ToastUtils;
 
 import okhttp3.Call;
@@ -14,7 +14,7 @@ import org.json.JSONObject;
  * The answer to taking a floor's praise back: the floor is no longer praised, the row shows the
  * lowered count (never below 0) and the plain thumb.
  */
-class CancelPraiseCallback extends JsonCallback2 {
+class CancelPraiseCallback extends ResultMessageCallback {
     private final SectionPostDetailAdapter.ContentViewHolder holder;
     private final Activity activity;
     private final int[] praiseCount;

@@ -3,7 +3,7 @@ package com.zenvetia.bbs.post;
 import android.app.Activity;
 
 import com.zenvetia.bbs.DrawableIds;
-import com.zenvetia.core.net.http.callback.JsonCallback2;
+import com.zenvetia.core.net.http.callback.ResultMessageCallback;
 import com.zenvetia.core.utils.ToastUtils;
 
 import okhttp3.Call;
@@ -14,7 +14,7 @@ import org.json.JSONObject;
  * The answer to praising a floor: the floor counts as praised, the row shows the raised count
  * (praiseCount holds the row's shown count) and the praised thumb.
  */
-class PraisePostCallback extends JsonCallback2 {
+class PraisePostCallback extends ResultMessageCallback {
     private final SectionPostDetailAdapter.ContentViewHolder holder;
     private final Activity activity;
     private final int[] praiseCount;

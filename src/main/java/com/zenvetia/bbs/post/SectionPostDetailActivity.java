@@ -21,7 +21,7 @@ import com.zenvetia.core.greendao.entity.PostDetailPraiseEntity;
 import com.zenvetia.core.greendao.entity.PostFloorEntity;
 import com.zenvetia.core.net.ApiConfig;
 import com.zenvetia.core.net.http.callback.JsonArrayCallback;
-import com.zenvetia.core.net.http.callback.JsonCallback2;
+import com.zenvetia.core.net.http.callback.ResultMessageCallback;
 import com.zenvetia.core.net.request.RequestBuilder;
 import com.zenvetia.core.net.request.RequestFactory;
 import com.zenvetia.core.ui.base.BaseActivity;
@@ -81,7 +81,7 @@ public class SectionPostDetailActivity extends BaseActivity implements PostActio
     }
 
     private void loadPost() {
-        request("bbs/post/detail").putInt("postMasterId", postMasterId).build().execute(new JsonCallback2() {
+        request("bbs/post/detail").putInt("postMasterId", postMasterId).build().execute(new ResultMessageCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 ToastUtils.showShort(SectionPostDetailActivity.this, "帖子加载失败");
@@ -109,7 +109,7 @@ public class SectionPostDetailActivity extends BaseActivity implements PostActio
         int action = post.getIsPraise() == 1 ? -1 : 1;
         headerView.togglePraise();
         showPraiseState();
-        request(ApiConfig.PRAISE_POST).putInt("postMasterId", postMasterId).putInt("isPraise", action).build().execute(new JsonCallback2() {
+        request(ApiConfig.PRAISE_POST).putInt("postMasterId", postMasterId).putInt("isPraise", action).build().execute(new ResultMessageCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 headerView.togglePraise();
@@ -163,7 +163,7 @@ public class SectionPostDetailActivity extends BaseActivity implements PostActio
     }
 
     private void loadFloors() {
-        request("bbs/post/floorList").putInt("postMasterId", postMasterId).putInt("pageNo", 1).build().execute(new JsonCallback2() {
+        request("bbs/post/floorList").putInt("postMasterId", postMasterId).putInt("pageNo", 1).build().execute(new ResultMessageCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
             }
@@ -189,7 +189,7 @@ public class SectionPostDetailActivity extends BaseActivity implements PostActio
                 : request("bbs/floor/reply").putInt("postSlaveId", replySlaveId)
                 .putInt("replyUserId", replyUserId).putInt("replyPostReplyId", replyId);
         final ReplyCallback callback = replyCallback;
-        builder.put("content", content).build().execute(new JsonCallback2() {
+        builder.put("content", content).build().execute(new ResultMessageCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 ToastUtils.showShort(SectionPostDetailActivity.this, "回复失败");

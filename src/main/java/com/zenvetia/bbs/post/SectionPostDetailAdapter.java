@@ -40,7 +40,7 @@ import com.zenvetia.core.greendao.entity.PostFloorEntity;
 import com.zenvetia.core.net.ApiConfig;
 import com.zenvetia.core.net.http.HttpClient;
 import com.zenvetia.core.net.request.RequestBuilder;
-import com.zenvetia.core.net.http.callback.JsonCallback2;
+import com.zenvetia.core.net.http.callback.ResultMessageCallback;
 import com.zenvetia.core.span.at.AtUserEntity;
 import com.zenvetia.core.ui.customView.weiboview.WeiboTextView;
 import com.zenvetia.core.ui.gallery.ImageClickListener;
@@ -466,7 +466,7 @@ public class SectionPostDetailAdapter extends BaseAdapter {
             request.addIntParam("pageNo", (++currentPage));
             request.addParam("userId", UserUtils.getUserId(context));
             request.attachContext(context);
-            request.build().execute(new JsonCallback2() {
+            request.build().execute(new ResultMessageCallback() {
                 @Override
                 public void onAfter(int id) {
                     if (loadingDialog != null && loadingDialog.isShowing()) {

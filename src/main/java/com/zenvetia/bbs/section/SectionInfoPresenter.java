@@ -12,7 +12,7 @@ import com.zenvetia.core.greendao.entity.AlbumParentDetailEntity;
 import com.zenvetia.core.greendao.entity.PostDetailEntity;
 import com.zenvetia.core.net.ApiConfig;
 import com.zenvetia.core.net.http.callback.JsonArrayCallback;
-import com.zenvetia.core.net.http.callback.JsonCallback2;
+import com.zenvetia.core.net.http.callback.ResultMessageCallback;
 import com.zenvetia.core.net.request.RequestFactory;
 import com.zenvetia.core.utils.JsonUtils;
 import com.zenvetia.core.utils.UserUtils;
@@ -196,7 +196,7 @@ public class SectionInfoPresenter {
                 .putInt("albumChildId", albumChildId)
                 .put("label", label)
                 .putInt("pageNo", page)
-                .build().execute(new JsonCallback2() {
+                .build().execute(new ResultMessageCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         if (serial != requestSerial) {
@@ -246,7 +246,7 @@ public class SectionInfoPresenter {
     }
 
     /** Answers only while the page is there; the loading dialog closes either way. */
-    private abstract class SectionCallback extends JsonCallback2 {
+    private abstract class SectionCallback extends ResultMessageCallback {
         abstract void onAnswer(JSONObject answer);
 
         @Override

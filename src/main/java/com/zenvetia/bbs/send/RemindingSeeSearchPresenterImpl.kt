@@ -3,7 +3,7 @@ package com.zenvetia.bbs.send
 import android.content.Context
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import com.zenvetia.core.net.http.callback.JsonCallback2
+import com.zenvetia.core.net.http.callback.ResultMessageCallback
 import com.zenvetia.core.net.request.RequestFactory
 import com.zenvetia.core.span.at.AtUserEntity
 import com.zenvetia.core.utils.DensityUtils
@@ -50,7 +50,7 @@ class RemindingSeeSearchPresenterImpl(private val context: Context, private var 
             .put("userId", UserUtils.getUserId(context))
             .put("key", key)
             .putInt("pageNo", page)
-            .build().execute(object : JsonCallback2() {
+            .build().execute(object : ResultMessageCallback() {
                 override fun onBefore(request: Request?, id: Int) {
                     view?.showLoading()
                 }

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.zenvetia.core.greendao.entity.ImageLinkEntity;
-import com.zenvetia.core.net.http.callback.JsonCallback2;
+import com.zenvetia.core.net.http.callback.ResultMessageCallback;
 import com.zenvetia.core.net.request.RequestFactory;
 import com.zenvetia.core.span.at.AtUserEntity;
 import com.zenvetia.core.utils.UserUtils;
@@ -69,7 +69,7 @@ public class SendPostPresenter {
                 .put("richText", richText)
                 .put("postLinkList", gson.toJson(images))
                 .put("atList", gson.toJson(atList))
-                .build().execute(new JsonCallback2() {
+                .build().execute(new ResultMessageCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         activity.notifySendFailed();

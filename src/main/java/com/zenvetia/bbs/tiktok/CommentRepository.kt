@@ -4,7 +4,7 @@ import com.zenvetia.core.entity.CommentResultentity
 import com.zenvetia.core.entity.ReplyEntity
 import com.zenvetia.core.entity.VideoEntity
 import com.zenvetia.core.net.NetEnv
-import com.zenvetia.core.net.http.callback.JsonCallback2
+import com.zenvetia.core.net.http.callback.ResultMessageCallback
 import com.zenvetia.core.net.request.RequestFactory
 import com.zenvetia.core.utils.JsonUtils
 import okhttp3.Call
@@ -64,7 +64,7 @@ class CommentRepository {
         for ((key, value) in params) {
             builder.put(key, value?.toString() ?: "")
         }
-        builder.build().execute(object : JsonCallback2() {
+        builder.build().execute(object : ResultMessageCallback() {
             override fun onError(call: Call?, e: Exception?, id: Int) {
                 callback.onError(-2)
             }

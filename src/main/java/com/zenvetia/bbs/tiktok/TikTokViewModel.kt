@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModel
 import com.google.gson.reflect.TypeToken
 import com.zenvetia.core.entity.VideoEntity
 import com.zenvetia.core.net.NetEnv
-import com.zenvetia.core.net.http.callback.JsonCallback2
+import com.zenvetia.core.net.http.callback.ResultMessageCallback
 import com.zenvetia.core.net.request.RequestFactory
 import com.zenvetia.core.utils.JsonUtils
 import com.zenvetia.core.utils.StatisticsUtils
@@ -38,7 +38,7 @@ class TikTokViewModel : ViewModel() {
                 .putInt("topicQuestionId", video.topicQuestionId)
                 .put("uid", UserUtils.getUserId(context))
                 .build()
-                .execute(object : JsonCallback2() {
+                .execute(object : ResultMessageCallback() {
                     override fun onError(call: Call?, e: Exception?, id: Int) {
                         ToastUtils.showShort(context, "获取数据失败，请稍后再试")
                     }
@@ -64,7 +64,7 @@ class TikTokViewModel : ViewModel() {
                 .putInt("currentTopicQuestionId", currentTopicQuestionId)
                 .put("zenvetiaUserId", UserUtils.getUserId(context))
                 .build()
-                .execute(object : JsonCallback2() {
+                .execute(object : ResultMessageCallback() {
                     override fun onError(call: Call?, e: Exception?, id: Int) {
                         ToastUtils.showShort(context, "获取数据失败，请稍后再试")
                     }

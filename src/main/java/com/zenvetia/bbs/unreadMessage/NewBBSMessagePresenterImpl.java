@@ -3,7 +3,7 @@ package com.zenvetia.bbs.unreadMessage;
 import android.content.Context;
 
 import com.zenvetia.core.greendao.entity.NewBBSMessageEntity;
-import com.zenvetia.core.net.http.callback.JsonCallback2;
+import com.zenvetia.core.net.http.callback.ResultMessageCallback;
 import com.zenvetia.core.net.request.RequestFactory;
 import com.zenvetia.core.utils.DensityUtils;
 import com.zenvetia.core.utils.JsonUtils;
@@ -70,7 +70,7 @@ public class NewBBSMessagePresenterImpl implements NewBBSMessagePresenter {
         RequestFactory.newRequest().url("bbs/message/unread")
                 .put("userId", UserUtils.getUserId(context))
                 .putInt("pageNo", page)
-                .build().execute(new JsonCallback2() {
+                .build().execute(new ResultMessageCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         loading = false;

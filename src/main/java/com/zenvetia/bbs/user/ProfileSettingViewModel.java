@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.databinding.ObservableBoolean;
 
-import com.zenvetia.core.net.http.callback.JsonCallback2;
+import com.zenvetia.core.net.http.callback.ResultMessageCallback;
 import com.zenvetia.core.net.request.RequestFactory;
 import com.zenvetia.core.utils.ToastUtils;
 import com.zenvetia.core.utils.UserUtils;
@@ -28,7 +28,7 @@ public class ProfileSettingViewModel {
     /** Reads the user's setting from their profile, then runs loaded. */
     public void load(Runnable loaded) {
         RequestFactory.newRequest().url("bbs/user/detail").put("userId", UserUtils.getUserId(context))
-                .put("otherUserId", UserUtils.getUserId(context)).build().execute(new JsonCallback2() {
+                .put("otherUserId", UserUtils.getUserId(context)).build().execute(new ResultMessageCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         ToastUtils.showShort(context, "加载失败，请稍后再试");
@@ -47,7 +47,7 @@ public class ProfileSettingViewModel {
     public void setShowClasses(boolean show) {
         showClasses.set(show);
         RequestFactory.newRequest().url("bbs/user/setting").put("userId", UserUtils.getUserId(context))
-                .put("showClasses", String.valueOf(show)).build().execute(new JsonCallback2() {
+                .put("showClasses", String.valueOf(show)).build().execute(new ResultMessageCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         showClasses.set(!show);

@@ -9,7 +9,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.zenvetia.core.CityChangeEvent
 import com.zenvetia.core.net.NetEnv
 import com.zenvetia.core.net.http.HttpClient
-import com.zenvetia.core.net.http.callback.JsonCallback2
+import com.zenvetia.core.net.http.callback.ResultMessageCallback
 import com.zenvetia.core.ui.base.BaseActivity
 import org.greenrobot.eventbus.EventBus
 import org.json.JSONObject
@@ -37,7 +37,7 @@ class CitySelectActivity : BaseActivity() {
         HttpClient.newBuilder()
                 .apply { setUrl(NetEnv.getHomeApiDomain() + "/homepage/getProvinceList") }
                 .build()
-                .execute(object : JsonCallback2() {
+                .execute(object : ResultMessageCallback() {
                     override fun onResponse(response: JSONObject?, id: Int) {
                         val list = response?.optJSONArray("list") ?: return
                         for (i in 0 until list.length()) {

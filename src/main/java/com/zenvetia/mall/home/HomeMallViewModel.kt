@@ -20,7 +20,7 @@ import com.zenvetia.core.UserNavigator
 import com.zenvetia.core.net.NetEnv
 import com.zenvetia.core.net.http.HttpClient
 import com.zenvetia.core.net.http.callback.JsonArrayCallback
-import com.zenvetia.core.net.http.callback.JsonCallback2
+import com.zenvetia.core.net.http.callback.ResultMessageCallback
 import com.zenvetia.core.net.request.RequestFactory
 import com.zenvetia.core.service.channelservice.SingleChannelService
 import com.zenvetia.core.utils.AccountUtils
@@ -153,7 +153,7 @@ class HomeMallViewModel(val context: Context) {
                     addUserParams(context)
                 }
                 .build()
-                .execute(object : JsonCallback2() {
+                .execute(object : ResultMessageCallback() {
                     // Any failure falls back to location matching.
                     override fun onError(call: Call?, e: Exception?, id: Int) {
                         matchProvinceByLocation()
@@ -306,7 +306,7 @@ class HomeMallViewModel(val context: Context) {
 
     fun loadCategories() {
 
-        val callback = object : JsonCallback2() {
+        val callback = object : ResultMessageCallback() {
             override fun onResponse(response: JSONObject?, id: Int) {
                 // A null response leaves the current categories untouched.
                 if (response == null) {

@@ -26,7 +26,7 @@ import com.zenvetia.core.FragmentAdapter
 import com.zenvetia.core.ProvinceHolder
 import com.zenvetia.core.entity.GroupListEntity
 import com.zenvetia.core.net.NetEnv
-import com.zenvetia.core.net.http.callback.JsonCallback2
+import com.zenvetia.core.net.http.callback.ResultMessageCallback
 import com.zenvetia.core.net.request.RequestFactory
 import com.zenvetia.core.ui.SimpleTabLayout
 import com.zenvetia.core.ui.ZenvetiaNoNetworkLayout
@@ -152,7 +152,7 @@ class MallActivity : BaseActivity(), MallMajorTitleAdapter.OnCategorySelectedLis
         request.url("${NetEnv.getBaseUrl()}/bit16/ko/zenvetia/app/knowLedgeBaseCategoryList")
         request.addCommonParams()
         request.build()
-                .execute(object : JsonCallback2() {
+                .execute(object : ResultMessageCallback() {
                             override fun onError(
                                     call: Call?,
                                     e: Exception,

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.zenvetia.core.entity.GroupListEntity
 import com.zenvetia.core.net.NetEnv
-import com.zenvetia.core.net.http.callback.JsonCallback2
+import com.zenvetia.core.net.http.callback.ResultMessageCallback
 import com.zenvetia.core.net.http.callback.ListResponseCallback
 import com.zenvetia.core.net.request.RequestFactory
 import com.zenvetia.core.net.request.RequestMode
@@ -63,7 +63,7 @@ class MallActivityViewModel : ViewModel() {
                 .prepare()
                 .setFormType(RequestMode.FormType.MultipartFormType)
                 .build()
-        requester.enqueue(object : JsonCallback2() {
+        requester.enqueue(object : ResultMessageCallback() {
             override fun onResponse(response: JSONObject, statusCode: Int) {
                 // Keys missing from the response read as false, 0 or empty, so no list request is
                 // made.

@@ -12,7 +12,7 @@ import com.zenvetia.core.IViewModel
 import com.zenvetia.core.PageJumper
 import com.zenvetia.core.ProvinceHolder
 import com.zenvetia.core.net.NetEnv
-import com.zenvetia.core.net.http.callback.JsonCallback2
+import com.zenvetia.core.net.http.callback.ResultMessageCallback
 import com.zenvetia.core.net.request.RequestFactory
 import com.zenvetia.core.net.request.RequestMode
 import com.zenvetia.core.ui.base.BaseActivity
@@ -397,7 +397,7 @@ class OrderConfirmViewModel : IViewModel {
 
         // A failed config lookup never disables submitting, because submitEnable is only cleared
         // inside onResponse.
-        val appKeyCallback = object : JsonCallback2() {
+        val appKeyCallback = object : ResultMessageCallback() {
 
             override fun onError(call: Call?, e: Exception?, id: Int) {
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import com.google.gson.reflect.TypeToken
 import com.zenvetia.core.PostRecyclerView
 import com.zenvetia.core.net.NetEnv
-import com.zenvetia.core.net.http.callback.JsonCallback2
+import com.zenvetia.core.net.http.callback.ResultMessageCallback
 import com.zenvetia.core.net.request.RequestFactory
 import com.zenvetia.core.ui.base.BaseFragment
 import com.zenvetia.core.ui.customView.preload.PreloadFooterView
@@ -121,7 +121,7 @@ class TinyClassListFragment : BaseFragment() {
         // requests page 3.
         request.addParam("page", pageNum + 1)
         request.addParam("size", pageSize)
-        request.build().enqueue(object : JsonCallback2() {
+        request.build().enqueue(object : ResultMessageCallback() {
             override fun onBefore(request: Request?, id: Int) {
                 loading = true
             }

@@ -15,7 +15,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.zenvetia.core.net.http.callback.JsonCallback2
+import com.zenvetia.core.net.http.callback.ResultMessageCallback
 import com.zenvetia.core.ui.SimpleItemDecoration
 import com.zenvetia.core.utils.DensityUtils
 import com.zenvetia.core.utils.cache.CacheManager
@@ -432,7 +432,7 @@ class JudgmentDiscussionWorkFragment : BaseWorkFragment(), QuestionListener {
                     this@JudgmentDiscussionWorkFragment.questionIndex,
                     this@JudgmentDiscussionWorkFragment.entityWriting.questionType,
                     this@JudgmentDiscussionWorkFragment.entityWriting.studentAnswer,
-                    object : JsonCallback2() {
+                    object : ResultMessageCallback() {
                         // A failed grading request is scored as if the essay were fully correct,
                         // with full marks, so the user is never stuck without a result.
                         override fun onError(call: Call, e: Exception, id: Int) {

@@ -6,7 +6,7 @@ import android.text.InputFilter
 import android.text.TextWatcher
 import android.widget.EditText
 import android.widget.TextView
-import com.zenvetia.core.net.http.callback.JsonCallback2
+import com.zenvetia.core.net.http.callback.ResultMessageCallback
 import com.zenvetia.questionbank.AnswerSubmitHelper
 import com.zenvetia.questionbank.R
 import com.zenvetia.questionbank.examentity.ExamQuestionEntity
@@ -61,7 +61,7 @@ class WritingFragment : SingleChoiceWorkFragment() {
             answer.isEmpty() -> showResult(2, 0f)
             entity.scorePointList.isNullOrEmpty() -> showResult(1, entity.score)
             else -> submitAnswer(Integer.parseInt(entity.mainNodeId), entity.questionId, entity.questionId,
-                arguments?.getInt("bundleData", 0) ?: 0, entity.questionType, answer, object : JsonCallback2() {
+                arguments?.getInt("bundleData", 0) ?: 0, entity.questionType, answer, object : ResultMessageCallback() {
                     override fun onError(call: Call, e: Exception, id: Int) {
                         showResult(1, entity.score)
                     }

@@ -7,7 +7,7 @@ import com.zenvetia.core.net.http.HttpClient
 import com.zenvetia.core.net.http.HttpManager
 import com.zenvetia.core.net.http.callback.Callback
 import com.zenvetia.core.net.http.callback.JsonArrayCallback
-import com.zenvetia.core.net.http.callback.JsonCallback2
+import com.zenvetia.core.net.http.callback.ResultMessageCallback
 import com.zenvetia.core.net.http.callback.ListResponseCallback
 import com.zenvetia.core.net.request.RequestCall
 import com.zenvetia.core.net.request.RequestFactory
@@ -90,7 +90,7 @@ class NetLayerTest {
         return heard
     }
 
-    private fun object2(heard: Heard<JSONObject>) = object : JsonCallback2() {
+    private fun object2(heard: Heard<JSONObject>) = object : ResultMessageCallback() {
         override fun onResponse(response: JSONObject?, id: Int) = heard.hear(response, null)
         override fun onError(call: Call?, e: Exception?, id: Int) = heard.hear(null, e)
     }

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.zenvetia.core.net.NetEnv;
-import com.zenvetia.core.net.http.callback.JsonCallback2;
+import com.zenvetia.core.net.http.callback.ResultMessageCallback;
 import com.zenvetia.core.net.request.RequestBuilder;
 import com.zenvetia.core.net.request.RequestFactory;
 import com.zenvetia.core.utils.ToastUtils;
@@ -104,7 +104,7 @@ public class CoursePushServiceImpl implements CoursePushService {
         builder.addParam("liveId", liveId);
         builder.addParam("replayId", "");
         builder.addParam("quizzesGroupId", quizzesGroupId);
-        builder.build().execute(new JsonCallback2() {
+        builder.build().execute(new ResultMessageCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 // A failed request and a reply with no playUrl give the user the same message.

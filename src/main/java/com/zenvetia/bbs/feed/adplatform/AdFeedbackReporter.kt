@@ -2,7 +2,7 @@ package com.zenvetia.bbs.feed.adplatform
 
 import com.zenvetia.bbs.entity.adplatform.FeedAdFeedbackEntity
 import com.zenvetia.core.net.NetEnv
-import com.zenvetia.core.net.http.callback.JsonCallback2
+import com.zenvetia.core.net.http.callback.ResultMessageCallback
 import com.zenvetia.core.net.request.RequestFactory
 import com.zenvetia.core.utils.JsonUtils
 import okhttp3.Call
@@ -26,7 +26,7 @@ object AdFeedbackReporter {
             .put("materialid", materialid)
             .put("userId", userId?.toString() ?: "")
             .build()
-            .execute(object : JsonCallback2() {
+            .execute(object : ResultMessageCallback() {
                 override fun onError(call: Call?, e: Exception?, id: Int) {
                 }
 

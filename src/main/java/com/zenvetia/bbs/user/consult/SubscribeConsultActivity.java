@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 
 import com.zenvetia.bbs.LayoutIds;
 import com.zenvetia.bbs.ViewIds;
-import com.zenvetia.core.net.http.callback.JsonCallback2;
+import com.zenvetia.core.net.http.callback.ResultMessageCallback;
 import com.zenvetia.core.net.request.RequestFactory;
 import com.zenvetia.core.ui.base.BaseActivity;
 import com.zenvetia.core.utils.ToastUtils;
@@ -41,7 +41,7 @@ public class SubscribeConsultActivity extends BaseActivity {
         RequestFactory.newRequest().url("bbs/consult/subscribe")
                 .put("userId", UserUtils.getUserId(this))
                 .put("teacherId", getIntent().getStringExtra(EXTRA_TEACHER_ID))
-                .build().execute(new JsonCallback2() {
+                .build().execute(new ResultMessageCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         ToastUtils.showToast(SubscribeConsultActivity.this, "预约失败，请稍后再试");

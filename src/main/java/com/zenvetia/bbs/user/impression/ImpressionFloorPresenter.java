@@ -6,7 +6,7 @@ import android.widget.ListView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.zenvetia.core.greendao.entity.FloorReplyEntity;
 import com.zenvetia.core.greendao.entity.ImpressionFloorEntity;
-import com.zenvetia.core.net.http.callback.JsonCallback2;
+import com.zenvetia.core.net.http.callback.ResultMessageCallback;
 import com.zenvetia.core.net.request.RequestBuilder;
 import com.zenvetia.core.net.request.RequestFactory;
 import com.zenvetia.core.utils.JsonUtils;
@@ -90,7 +90,7 @@ public class ImpressionFloorPresenter {
         for (int i = 0; i < params.length; i += 2) {
             builder.put((String) params[i], String.valueOf(params[i + 1]));
         }
-        builder.build().execute(new JsonCallback2() {
+        builder.build().execute(new ResultMessageCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 failed.run();

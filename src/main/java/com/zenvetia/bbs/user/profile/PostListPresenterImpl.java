@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.google.gson.reflect.TypeToken;
 import com.zenvetia.core.greendao.entity.MyDynamicEntity;
-import com.zenvetia.core.net.http.callback.JsonCallback2;
+import com.zenvetia.core.net.http.callback.ResultMessageCallback;
 import com.zenvetia.core.net.request.RequestFactory;
 import com.zenvetia.core.utils.JsonUtils;
 import com.zenvetia.core.utils.UserUtils;
@@ -72,7 +72,7 @@ public class PostListPresenterImpl implements PostListPresenter {
                 .putInt("otherUserId", userId)
                 .putInt("type", type)
                 .putInt("pageNo", page)
-                .build().execute(new JsonCallback2() {
+                .build().execute(new ResultMessageCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         if (seq != requestSeq) {

@@ -3,7 +3,7 @@ package com.zenvetia.bbs.user.profile;
 import android.content.Context;
 
 import com.zenvetia.core.greendao.entity.PersonDetailEntity;
-import com.zenvetia.core.net.http.callback.JsonCallback2;
+import com.zenvetia.core.net.http.callback.ResultMessageCallback;
 import com.zenvetia.core.net.request.RequestCall;
 import com.zenvetia.core.net.request.RequestFactory;
 import com.zenvetia.core.utils.JsonUtils;
@@ -84,7 +84,7 @@ public class ProfilePresenter {
     }
 
     /** Answers only while the page is there; a failure tells it the network failed. */
-    private abstract class ProfileCallback extends JsonCallback2 {
+    private abstract class ProfileCallback extends ResultMessageCallback {
         abstract void onAnswer(JSONObject answer);
 
         @Override

@@ -6,7 +6,7 @@ import com.zenvetia.core.net.ApiConfig;
 import com.zenvetia.core.net.http.HttpClient;
 import com.zenvetia.core.net.request.RequestBuilder;
 import com.zenvetia.core.net.http.callback.JsonArrayCallback;
-import com.zenvetia.core.net.http.callback.JsonCallback2;
+import com.zenvetia.core.net.http.callback.ResultMessageCallback;
 import com.zenvetia.message.im.manager.SimpleImManager;
 
 import org.json.JSONObject;
@@ -101,7 +101,7 @@ public class IMHttpRequestUtils {
     /**
      * A group's page: its kind, picture, class effects and top members.
      */
-    public static void requestGroupPageInfo(int groupId, JsonCallback2 callback) {
+    public static void requestGroupPageInfo(int groupId, ResultMessageCallback callback) {
         RequestBuilder builder = getCommonPostBuilder(GROUP_PAGE_INFO);
         builder.putInt("group_id", groupId);
         builder.build().execute(callback);
@@ -121,7 +121,7 @@ public class IMHttpRequestUtils {
     /**
      * A page of a group's files from offset, newest first.
      */
-    public static void requestGroupFiles(long groupId, int offset, int pageSize, JsonCallback2 callback) {
+    public static void requestGroupFiles(long groupId, int offset, int pageSize, ResultMessageCallback callback) {
         RequestBuilder builder = getCommonPostBuilder(GROUP_FILES);
         builder.putLong("group_id", groupId);
         builder.putInt("offset", offset);
@@ -162,7 +162,7 @@ public class IMHttpRequestUtils {
         getCommonPostBuilder(OFFLINE_NOTIFY).build().execute(callback);
     }
 
-    public static void queryIsTeacherByUserId(int userId, JsonCallback2 callback) {
+    public static void queryIsTeacherByUserId(int userId, ResultMessageCallback callback) {
         RequestBuilder builder = getCommonPostBuilder(IS_TEACHER);
         builder.putInt("user_id", userId);
         builder.build().execute(callback);
@@ -181,7 +181,7 @@ public class IMHttpRequestUtils {
             reasons.append(reportReason[i]);
         }
         builder.put("reasons", reasons.toString());
-        builder.build().execute(new JsonCallback2() {
+        builder.build().execute(new ResultMessageCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 if (callback != null) callback.onReportUserFailed(id, e == null ? "" : e.getMessage());
@@ -206,7 +206,7 @@ public class IMHttpRequestUtils {
         builder.build().execute(callback);
     }
 
-    public static void requestOrderDetail(int orderId, JsonCallback2 callback) {
+    public static void requestOrderDetail(int orderId, ResultMessageCallback callback) {
         RequestBuilder builder = getCommonPostBuilder(ORDER_DETAIL);
         builder.putInt("order_id", orderId);
         builder.build().execute(callback);

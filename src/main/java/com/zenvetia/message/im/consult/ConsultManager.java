@@ -9,7 +9,7 @@ import com.zenvetia.core.greendao.imentity.ConsultSessionEntity;
 import com.zenvetia.core.greendao.imentity.MessageEntity;
 import com.zenvetia.core.service.channelservice.SingleChannelUnReadEvent;
 import com.zenvetia.core.net.http.callback.JsonArrayCallback;
-import com.zenvetia.core.net.http.callback.JsonCallback2;
+import com.zenvetia.core.net.http.callback.ResultMessageCallback;
 import com.zenvetia.message.MessageStrings;
 import com.zenvetia.message.im.common.BaseListener;
 import com.zenvetia.message.im.common.ConsultDBHelper;
@@ -1173,7 +1173,7 @@ public class ConsultManager {
     public void startCreateNewSession(int orderId, long messageId, int sessionType) {
         LogUtils.logInfo(ConsultManager.class, "startCreateNewSession", "orderId=" + orderId);
 
-        IMHttpRequestUtils.requestOrderDetail(orderId, new JsonCallback2() {
+        IMHttpRequestUtils.requestOrderDetail(orderId, new ResultMessageCallback() {
 
             @Override
             public void onResponse(JSONObject response, int id) {

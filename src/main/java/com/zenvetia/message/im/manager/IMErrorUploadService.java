@@ -3,7 +3,7 @@ package com.zenvetia.message.im.manager;
 import android.content.Context;
 
 import com.zenvetia.core.net.request.RequestBuilder;
-import com.zenvetia.core.net.http.callback.JsonCallback2;
+import com.zenvetia.core.net.http.callback.ResultMessageCallback;
 import com.zenvetia.core.utils.UserUtils;
 import com.zenvetia.message.im.common.IMHttpRequestUtils;
 
@@ -26,7 +26,7 @@ public class IMErrorUploadService {
         builder.putInt("b_id", bId);
         builder.putInt("start_im_id", imId);
         builder.put("user_id", UserUtils.getUserId(context));
-        builder.build().execute(new JsonCallback2() {
+        builder.build().execute(new ResultMessageCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
             }

@@ -29,7 +29,7 @@ import com.zenvetia.core.net.http.HttpClient;
 import com.zenvetia.core.net.request.RequestCall;
 import com.zenvetia.core.net.request.RequestBuilder;
 import com.zenvetia.core.net.http.callback.JsonArrayCallback;
-import com.zenvetia.core.net.http.callback.JsonCallback2;
+import com.zenvetia.core.net.http.callback.ResultMessageCallback;
 import com.zenvetia.core.service.OfflineMsgEvent;
 import com.zenvetia.core.session.entity.OnTopState;
 import com.zenvetia.core.utils.BbsConfig;
@@ -509,7 +509,7 @@ public class SimpleImManager implements AppVisibleMonitor.AppVisibleListener
         }
     };
 
-    private JsonCallback2 mGetUserInfoInternalCallback = new JsonCallback2()
+    private ResultMessageCallback mGetUserInfoInternalCallback = new ResultMessageCallback()
     {
         @Override
         public void onError(Call call, Exception e, int id)
@@ -2380,7 +2380,7 @@ public class SimpleImManager implements AppVisibleMonitor.AppVisibleListener
         if (callback == null) {
             call.execute(mGetUserInfoInternalCallback);
         } else {
-            call.execute(new JsonCallback2()
+            call.execute(new ResultMessageCallback()
             {
                 @Override
                 public void onError(Call call, Exception e, int id)
@@ -2424,7 +2424,7 @@ public class SimpleImManager implements AppVisibleMonitor.AppVisibleListener
     {
         if(userInfo == null) return;
         LogUtils.logInfo(SimpleImManager.class, "getIsTeacherByUserInfo", "userId=" + userInfo.getUserId());
-        IMHttpRequestUtils.queryIsTeacherByUserId(userInfo.getUserId(), new JsonCallback2()
+        IMHttpRequestUtils.queryIsTeacherByUserId(userInfo.getUserId(), new ResultMessageCallback()
         {
             @Override
             public void onError(Call call, Exception e, int id)
@@ -2471,7 +2471,7 @@ public class SimpleImManager implements AppVisibleMonitor.AppVisibleListener
         RequestBuilder requestBuilder = HttpClient.newPostBuilder();
         requestBuilder.setUrl("mobile_um/userManage/queryImUserIdByUserId.action");
         requestBuilder.putInt("userId", userId);
-        requestBuilder.build().execute(new JsonCallback2()
+        requestBuilder.build().execute(new ResultMessageCallback()
         {
             @Override
             public void onError(Call call, Exception e, int id)
@@ -2515,7 +2515,7 @@ public class SimpleImManager implements AppVisibleMonitor.AppVisibleListener
         requestBuilder.putInt("state", state);
 
         RequestCall call = requestBuilder.build();
-        call.execute(new JsonCallback2()
+        call.execute(new ResultMessageCallback()
         {
             @Override
             public void onError(Call call, Exception e, int id)
@@ -2558,7 +2558,7 @@ public class SimpleImManager implements AppVisibleMonitor.AppVisibleListener
         LogUtils.logInfo(SimpleImManager.class, "requestGroupForbiddenStatus", "groupId=" + groupId);
         RequestBuilder requestBuilder = IMHttpRequestUtils.getCommonPostBuilder(ApiConfig.GROUP_FORBIDDEN_STATE);
         requestBuilder.putLong("group_id", groupId);
-        requestBuilder.build().execute(new JsonCallback2()
+        requestBuilder.build().execute(new ResultMessageCallback()
         {
             @Override
             public void onError(Call call, Exception e, int id)
@@ -2786,7 +2786,7 @@ public class SimpleImManager implements AppVisibleMonitor.AppVisibleListener
                 requestBuilder.putLong("object_id", sessionForRemove.getSessionId());
                 requestBuilder.putInt("session_type", IMMessageHelper.getIMSessionType(sessionForRemove.getSessionType()));
                 RequestCall call = requestBuilder.build();
-                call.execute(new JsonCallback2()
+                call.execute(new ResultMessageCallback()
                 {
                     @Override
                     public void onError(Call call, Exception e, int id)
@@ -2918,7 +2918,7 @@ public class SimpleImManager implements AppVisibleMonitor.AppVisibleListener
         requestBuilder.putInt("member_id", getMyImId());
         requestBuilder.putInt("group_id", groupId);
         RequestCall call = requestBuilder.build();
-        call.execute(new JsonCallback2()
+        call.execute(new ResultMessageCallback()
         {
             @Override
             public void onError(Call call, Exception e, int id)

@@ -11,7 +11,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.zenvetia.core.net.ApiConfig;
 import com.zenvetia.core.net.http.HttpClient;
 import com.zenvetia.core.net.request.RequestBuilder;
-import com.zenvetia.core.net.http.callback.JsonCallback2;
+import com.zenvetia.core.net.http.callback.ResultMessageCallback;
 import com.zenvetia.core.ui.base.BaseActivity;
 import com.zenvetia.core.utils.UserUtils;
 import com.zenvetia.message.LayoutIds;
@@ -52,7 +52,7 @@ public class ConsultAppointmentDetailActivity extends BaseActivity {
         builder.build().execute(responseCallback);
     }
 
-    private JsonCallback2 responseCallback = new JsonCallback2() {
+    private ResultMessageCallback responseCallback = new ResultMessageCallback() {
         @Override
         public void onError(Call call, Exception e, int requestId) {
             super.onError(call, e, requestId);

@@ -1,7 +1,7 @@
 package com.zenvetia.message.ui.groupfile;
 
 import com.zenvetia.core.greendao.entity.GroupFileEntity;
-import com.zenvetia.core.net.http.callback.JsonCallback2;
+import com.zenvetia.core.net.http.callback.ResultMessageCallback;
 import com.zenvetia.core.utils.JsonUtils;
 import com.zenvetia.message.im.common.IMHttpRequestUtils;
 
@@ -37,7 +37,7 @@ public class GroupFilePresenterImpl implements GroupFilePresenter {
         if (pageIndex > 0) {
             view.showFooterLoading();
         }
-        IMHttpRequestUtils.requestGroupFiles(groupId, offset, PAGE_SIZE, new JsonCallback2() {
+        IMHttpRequestUtils.requestGroupFiles(groupId, offset, PAGE_SIZE, new ResultMessageCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 view.onLoadComplete();

@@ -2,7 +2,7 @@ package com.melsanor.sdjg.lite.ui.launching
 
 import android.content.Context
 import com.zenvetia.core.net.NetEnv
-import com.zenvetia.core.net.http.callback.JsonCallback2
+import com.zenvetia.core.net.http.callback.ResultMessageCallback
 import com.zenvetia.core.net.request.RequestFactory
 import com.zenvetia.core.utils.DensityUtils
 import com.zenvetia.core.utils.UserUtils
@@ -13,7 +13,7 @@ import com.zenvetia.core.utils.UserUtils
  */
 object DeviceRegistrar {
 
-    fun register(context: Context, callback: JsonCallback2) {
+    fun register(context: Context, callback: ResultMessageCallback) {
         val builder = RequestFactory.newBuilder()
         builder.url(NetEnv.getZenvetiaApi(), "/login/userManage/registerDeviceUUID.action")
         builder.putParams("deviceNo", DensityUtils.getDeviceNo(context))

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.zenvetia.core.net.NetEnv;
-import com.zenvetia.core.net.http.callback.JsonCallback2;
+import com.zenvetia.core.net.http.callback.ResultMessageCallback;
 import com.zenvetia.core.net.request.RequestBuilder;
 import com.zenvetia.core.net.request.RequestFactory;
 import com.zenvetia.core.utils.PreferenceStore;
@@ -42,7 +42,7 @@ class LaunchPresenter {
         builder.url(NetEnv.getZenvetiaApi(), "/bit16/ko/launchPicture/top");
         builder.putParams("type", "android");
         builder.tag(activity);
-        builder.build().execute(new JsonCallback2() {
+        builder.build().execute(new ResultMessageCallback() {
             @Override
             public void onResponse(JSONObject response, int id) {
                 PreferenceStore.getInstance(activity).putString(KEY_PICTURE, response == null ? "" : response.optString("picUrl"));

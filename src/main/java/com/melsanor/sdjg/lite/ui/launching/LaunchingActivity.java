@@ -30,7 +30,7 @@ import com.zenvetia.core.UserInfoSync;
 import com.zenvetia.core.net.http.HttpClient;
 import com.zenvetia.core.net.request.RequestBuilder;
 import com.zenvetia.core.net.http.callback.JsonCallback;
-import com.zenvetia.core.net.http.callback.JsonCallback2;
+import com.zenvetia.core.net.http.callback.ResultMessageCallback;
 import com.zenvetia.core.startup.StartupHelper;
 import com.zenvetia.core.utils.AppStateWatcher;
 import com.zenvetia.core.utils.BaseDialog;
@@ -146,7 +146,7 @@ public class LaunchingActivity extends AppCompatActivity implements View.OnClick
 
     /** 注册设备，不重试 */
     private void registerDeviceOnce() {
-        sendRegisterDevice(new JsonCallback2() {
+        sendRegisterDevice(new ResultMessageCallback() {
             @Override
             public void onResponse(JSONObject response, int id) {
                 if (response == null) return;
@@ -387,7 +387,7 @@ public class LaunchingActivity extends AppCompatActivity implements View.OnClick
         builder.build().execute(callback);
     }
 
-    void sendRegisterDevice(JsonCallback2 callback) {
+    void sendRegisterDevice(ResultMessageCallback callback) {
         DeviceRegistrar.INSTANCE.register(this, callback);
     }
 

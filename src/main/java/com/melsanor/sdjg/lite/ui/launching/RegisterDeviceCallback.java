@@ -3,7 +3,7 @@ package com.melsanor.sdjg.lite.ui.launching;
 import android.os.Handler;
 import android.util.Log;
 
-import com.zenvetia.core.net.http.callback.JsonCallback2;
+import com.zenvetia.core.net.http.callback.ResultMessageCallback;
 import com.zenvetia.core.utils.UserUtils;
 
 import okhttp3.Call;
@@ -13,7 +13,7 @@ import org.json.JSONObject;
 /**
  * Registers the device and retries only on network error. A successful response ends the retries.
  */
-class RegisterDeviceCallback extends JsonCallback2 {
+class RegisterDeviceCallback extends ResultMessageCallback {
     final LaunchingActivity activity;
     final int[] attempts;
     final Handler handler;

@@ -1,15 +1,15 @@
 package com.melsanor.sdjg.lite.ui.launching;
 
-import com.zenvetia.core.net.http.callback.JsonCallback2;
+import com.zenvetia.core.net.http.callback.ResultMessageCallback;
 
 /**
  * Runs one delayed device registration retry with the same callback, keeping the shared counter.
  */
 class RegisterDeviceRetry implements Runnable {
     final RegisterDeviceCallback callback;
-    final JsonCallback2 jsonCallback;
+    final ResultMessageCallback jsonCallback;
 
-    RegisterDeviceRetry(RegisterDeviceCallback callback, JsonCallback2 jsonCallback) {
+    RegisterDeviceRetry(RegisterDeviceCallback callback, ResultMessageCallback jsonCallback) {
         this.callback = callback;
         this.jsonCallback = jsonCallback;
     }

@@ -1,7 +1,7 @@
 package com.melsanor.sdjg.lite.ui.launching
 
 import com.zenvetia.core.net.NetEnv
-import com.zenvetia.core.net.http.callback.JsonCallback2
+import com.zenvetia.core.net.http.callback.ResultMessageCallback
 import com.zenvetia.core.net.request.RequestFactory
 import okhttp3.Call
 import org.json.JSONObject
@@ -20,7 +20,7 @@ object TouristModeChecker {
         val builder = RequestFactory.newBuilder()
         builder.url(NetEnv.getZenvetiaApi(), "/login/util/touristMode")
         builder.putParams("channelCode", NetEnv.getAppKey())
-        builder.build().execute(object : JsonCallback2() {
+        builder.build().execute(object : ResultMessageCallback() {
             override fun onResponse(response: JSONObject?, id: Int) {
                 listener.onResult(response?.optBoolean("open") == true)
             }

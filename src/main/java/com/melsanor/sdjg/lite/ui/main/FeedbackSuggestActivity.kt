@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import com.zenvetia.core.net.NetEnv
-import com.zenvetia.core.net.http.callback.JsonCallback2
+import com.zenvetia.core.net.http.callback.ResultMessageCallback
 import com.zenvetia.core.net.request.RequestCall
 import com.zenvetia.core.net.request.RequestFactory
 import com.zenvetia.core.net.request.RequestMode
@@ -120,7 +120,7 @@ class FeedbackSuggestActivity : BaseActivity() {
         // The request stays in the list until one of its callbacks runs, so onDestroy can cancel
         // it.
         calls.add(request)
-        request.execute(object : JsonCallback2() {
+        request.execute(object : ResultMessageCallback() {
             override fun onError(call: Call?, e: Exception?, id: Int) {
                 super.onError(call, e, id)
                 calls.remove(request)

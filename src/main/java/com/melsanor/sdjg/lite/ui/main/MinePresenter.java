@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.google.gson.Gson;
 import com.zenvetia.core.net.NetEnv;
-import com.zenvetia.core.net.http.callback.JsonCallback2;
+import com.zenvetia.core.net.http.callback.ResultMessageCallback;
 import com.zenvetia.core.net.request.RequestBuilder;
 import com.zenvetia.core.net.request.RequestFactory;
 import com.zenvetia.core.utils.UserUtils;
@@ -33,7 +33,7 @@ class MinePresenter {
     }
 
     void requestOrderUrl() {
-        request("/bit16/ko/sunland/app/orderUrl").build().execute(new JsonCallback2() {
+        request("/bit16/ko/sunland/app/orderUrl").build().execute(new ResultMessageCallback() {
             @Override
             public void onResponse(JSONObject response, int id) {
                 if (response != null) {
@@ -44,7 +44,7 @@ class MinePresenter {
     }
 
     void loadData() {
-        request("/bit16/ko/sunland/app/learnCoin").build().execute(new JsonCallback2() {
+        request("/bit16/ko/sunland/app/learnCoin").build().execute(new ResultMessageCallback() {
             @Override
             public void onResponse(JSONObject response, int id) {
                 if (response != null) {

@@ -14,7 +14,7 @@ import com.facebook.imagepipeline.image.ImageInfo
 import com.facebook.imagepipeline.request.ImageRequestBuilder
 import com.facebook.drawee.view.SimpleDraweeView
 import com.zenvetia.core.net.NetEnv
-import com.zenvetia.core.net.http.callback.JsonCallback2
+import com.zenvetia.core.net.http.callback.ResultMessageCallback
 import com.zenvetia.core.net.request.RequestFactory
 import com.zenvetia.core.utils.DensityUtils
 import com.zenvetia.core.utils.Logger
@@ -47,7 +47,7 @@ class CourseListFooterView(context: Context) : RelativeLayout(context) {
         builder.url(NetEnv.getZenvetiaApi(), "/bit16/ko/config/get")
         builder.putParams("keys", "learn_page.guide_join_card")
         builder.prepare()
-        builder.build().execute(object : JsonCallback2() {
+        builder.build().execute(object : ResultMessageCallback() {
             override fun onResponse(jsonObject: JSONObject?, id: Int) {
 
                 // With no response body, the footer keeps no image and no applied size.

@@ -22,7 +22,7 @@ import com.zenvetia.core.entity.TabEntity
 import com.zenvetia.core.net.NetEnv
 import com.zenvetia.core.net.http.callback.JsonArrayCallback
 import com.zenvetia.core.net.http.callback.JsonCallback
-import com.zenvetia.core.net.http.callback.JsonCallback2
+import com.zenvetia.core.net.http.callback.ResultMessageCallback
 import com.zenvetia.core.net.request.RequestFactory
 import com.zenvetia.core.utils.AccountUtils
 import com.zenvetia.core.utils.EventTracker
@@ -95,7 +95,7 @@ class HomeCourseViewModel(
     }
 
     fun requestLockTip(){
-        val callback = object : JsonCallback2() {
+        val callback = object : ResultMessageCallback() {
             override fun onResponse(response: JSONObject?, id: Int) {
                 if (response != null) {
                     val frequency = response.optString("frequency")
@@ -444,7 +444,7 @@ class HomeCourseViewModel(
     }
 
     private fun playLesson(course: HomeLearnCourseEntity) {
-        val callback = object : JsonCallback2() {
+        val callback = object : ResultMessageCallback() {
             override fun onResponse(response: JSONObject?, id: Int) {
                 if (response == null) {
                     onError(null, null, 0)

@@ -14,7 +14,7 @@ import com.zenvetia.core.entity.HomeLearnLiveCourseEntity
 import com.zenvetia.core.entity.TabEntity
 import com.zenvetia.core.net.NetEnv
 import com.zenvetia.core.net.http.callback.JsonArrayCallback
-import com.zenvetia.core.net.http.callback.JsonCallback2
+import com.zenvetia.core.net.http.callback.ResultMessageCallback
 import com.zenvetia.core.net.request.RequestFactory
 import com.zenvetia.core.utils.AccountUtils
 import com.zenvetia.core.utils.EventTracker
@@ -241,7 +241,7 @@ class HomeLearnViewModel : IViewModel {
         request.url(NetEnv.baseUrl() + "/bit16/thor/sunland/app/getPlayUrl")
         request.addParam("zenvetiaUid", AccountUtils.getUserId(context))
         request.addParam("teachUnitId", courseEntity.teachUnitId)
-        request.build().enqueue(object : JsonCallback2() {
+        request.build().enqueue(object : ResultMessageCallback() {
                     override fun onError(call: Call?, e: Exception?, id: Int) {
                         super.onError(call, e, id)
                         ToastUtils.show(context, "")

@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import com.zenvetia.core.net.NetEnv
-import com.zenvetia.core.net.http.callback.JsonCallback2
+import com.zenvetia.core.net.http.callback.ResultMessageCallback
 import com.zenvetia.core.net.request.RequestFactory
 import okhttp3.Call
 import org.json.JSONObject
@@ -19,7 +19,7 @@ class MyAchievementViewModel(application: Application) : AndroidViewModel(applic
                 .putParams("keys", "learn_page.achievement_card")
                 .prepare()
                 .build()
-                .enqueue(object : JsonCallback2() {
+                .enqueue(object : ResultMessageCallback() {
                     // Failures are ignored, so achievementCardList keeps whatever value it already
                     // had, or stays unset.
                     override fun onError(call: Call?, e: Exception?, id: Int) {}

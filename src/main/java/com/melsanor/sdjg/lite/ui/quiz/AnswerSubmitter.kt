@@ -2,7 +2,7 @@ package com.melsanor.sdjg.lite.ui.quiz
 
 import android.content.Context
 import com.zenvetia.core.net.NetEnv
-import com.zenvetia.core.net.http.callback.JsonCallback2
+import com.zenvetia.core.net.http.callback.ResultMessageCallback
 import com.zenvetia.core.net.request.RequestFactory
 import com.zenvetia.core.utils.AccountUtils
 
@@ -11,7 +11,7 @@ import com.zenvetia.core.utils.AccountUtils
  */
 class AnswerSubmitter {
 
-    fun submit(context: Context, paperId: Int, questionId: Int, optionId: Int, callback: JsonCallback2) {
+    fun submit(context: Context, paperId: Int, questionId: Int, optionId: Int, callback: ResultMessageCallback) {
         RequestFactory.newBuilder()
                 .url(NetEnv.getZenvetiaApi(), "/bit16/quiz/submitAnswer")
                 .addParam("zenvetiaUserId", AccountUtils.getUserId(context))

@@ -3,7 +3,7 @@ package com.melsanor.sdjg.lite.ui.quiz
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import com.zenvetia.core.net.NetEnv
-import com.zenvetia.core.net.http.callback.JsonCallback2
+import com.zenvetia.core.net.http.callback.ResultMessageCallback
 import com.zenvetia.core.net.http.callback.ListResponseCallback
 import com.zenvetia.core.net.request.RequestFactory
 import com.zenvetia.core.net.request.RequestMode
@@ -92,7 +92,7 @@ class EnterSchoolViewModel(application: Application) : AppPayPrivateClassViewMod
                     .setFormType(RequestMode.FormType.MultipartFormType)
                     .prepare()
                     .build()
-                    .enqueue(object : JsonCallback2() {
+                    .enqueue(object : ResultMessageCallback() {
 
                         override fun onError(call: Call?, e: Exception?, id: Int) {
                             super.onError(call, e, id)

@@ -2,7 +2,7 @@ package com.melsanor.sdjg.lite.ui.quiz
 
 import com.zenvetia.core.greendao.entity.QuizReportEntity
 import com.zenvetia.core.net.NetEnv
-import com.zenvetia.core.net.http.callback.JsonCallback2
+import com.zenvetia.core.net.http.callback.ResultMessageCallback
 import com.zenvetia.core.net.request.RequestFactory
 import com.zenvetia.core.utils.AccountUtils
 import com.zenvetia.core.utils.JsonUtils
@@ -21,7 +21,7 @@ class QuizReportPresenter(private val view: QuizReportActivity) {
                 .addParam("zenvetiaUserId", authId)
                 .addParam("paperId", paperId)
                 .build()
-                .enqueue(object : JsonCallback2() {
+                .enqueue(object : ResultMessageCallback() {
                     override fun onError(call: Call?, e: Exception?, id: Int) {
                         view.showToast(view.getString(R.string.quiz_report_load_failed))
                     }
@@ -37,7 +37,7 @@ class QuizReportPresenter(private val view: QuizReportActivity) {
                 .url(NetEnv.getZenvetiaApi(), "/bit16/quiz/payInfo")
                 .addParam("zenvetiaUserId", AccountUtils.getUserId(view))
                 .build()
-                .enqueue(object : JsonCallback2() {
+                .enqueue(object : ResultMessageCallback() {
                     override fun onError(call: Call?, e: Exception?, id: Int) {
                     }
 

@@ -8,7 +8,7 @@ import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
 import androidx.lifecycle.AndroidViewModel
 
-import com.zenvetia.core.net.http.callback.JsonCallback2
+import com.zenvetia.core.net.http.callback.ResultMessageCallback
 import com.zenvetia.core.utils.JsonUtils
 import com.zenvetia.core.utils.StatisticsUtils
 import com.zenvetia.core.utils.ToastUtils
@@ -113,7 +113,7 @@ class QuizViewModel(val app:Application) : AndroidViewModel(app){
             if (paper == null || currentQuestion.get() == null) {
                 return
             }
-            val myCallback :JsonCallback2 = object :JsonCallback2() {
+            val myCallback :ResultMessageCallback = object :ResultMessageCallback() {
                 override fun onResponse(response: JSONObject?, id: Int) {
 
                     // A null body goes through the error path.

@@ -4,7 +4,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.zenvetia.bbs.entity.teacherprofile.TeacherQaEntity
 import com.zenvetia.core.net.NetEnv
-import com.zenvetia.core.net.http.callback.JsonCallback2
+import com.zenvetia.core.net.http.callback.ResultMessageCallback
 import com.zenvetia.core.net.request.RequestFactory
 import okhttp3.Call
 import okhttp3.Request
@@ -31,7 +31,7 @@ class TeacherQaPresenterImpl(private val view: TeacherQaView) : TeacherQaPresent
             .put("teacher263", teacherEmail)
             .put("userId", view.getUserId())
             .putInt("pageNo", page)
-            .build().execute(object : JsonCallback2() {
+            .build().execute(object : ResultMessageCallback() {
                 override fun onBefore(request: Request?, id: Int) {
                     loading = true
                     view.showLoadingFooter()

@@ -1,7 +1,7 @@
 package com.zenvetia.core.net.http.callback;
 
 /**
- * JsonCallback2 under the name some callers use.
+ * ResultMessageCallback under the name some callers use.
  */
-public abstract class DefaultJsonCallback extends JsonCallback2 {
+public abstract class DefaultJsonCallback extends ResultMessageCallback {
 }

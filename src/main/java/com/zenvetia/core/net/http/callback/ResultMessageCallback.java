@@ -10,7 +10,7 @@ import okhttp3.Response;
  * Reads the backend's envelope and hands on its resultMessage object (null when it holds none); a
  * refusal (rs other than 1) ends in onError.
  */
-public abstract class JsonCallback2 extends JsonResponseCallback<JSONObject> {
+public abstract class ResultMessageCallback extends JsonResponseCallback<JSONObject> {
 
     @Override
     public JSONObject parseNetworkResponse(Response response, int id) throws Exception {

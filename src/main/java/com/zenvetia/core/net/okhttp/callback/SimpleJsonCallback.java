@@ -1,9 +1,9 @@
 package com.zenvetia.core.net.okhttp.callback;
 
-import com.zenvetia.core.net.http.callback.JsonCallback2;
+import com.zenvetia.core.net.http.callback.ResultMessageCallback;
 
 /**
- * JsonCallback2 under the name some callers use.
+ * ResultMessageCallback under the name some callers use.
  */
-public abstract class SimpleJsonCallback extends JsonCallback2 {
+public abstract class SimpleJsonCallback extends ResultMessageCallback {
 }

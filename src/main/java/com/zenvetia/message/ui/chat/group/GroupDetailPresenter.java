@@ -7,7 +7,7 @@ import com.melsanor.internal.imsdk.imservice.model.GroupDescriptionModel;
 import com.zenvetia.core.greendao.imentity.GroupEntity;
 import com.zenvetia.core.greendao.imentity.GroupMemberEntity;
 import com.zenvetia.core.greendao.imentity.UserInfoEntity;
-import com.zenvetia.core.net.http.callback.JsonCallback2;
+import com.zenvetia.core.net.http.callback.ResultMessageCallback;
 import com.zenvetia.core.utils.JsonUtils;
 import com.zenvetia.message.entity.GroupPageInfoEntity;
 import com.zenvetia.message.im.common.IMDBHelper;
@@ -97,7 +97,7 @@ public class GroupDetailPresenter<V extends GroupDetailView> {
     }
 
     public void loadPageInfo() {
-        IMHttpRequestUtils.requestGroupPageInfo(groupId, new JsonCallback2() {
+        IMHttpRequestUtils.requestGroupPageInfo(groupId, new ResultMessageCallback() {
             @Override
             public void onResponse(JSONObject response, int id) {
                 GroupPageInfoEntity pageInfo = response == null ? null : JsonUtils.fromJson(response.toString(), GroupPageInfoEntity.class);

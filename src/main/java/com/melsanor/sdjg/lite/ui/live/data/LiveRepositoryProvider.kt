@@ -6,7 +6,7 @@ import com.zenvetia.core.greendao.entity.VerticalLiveroomDetailEntity
 import com.zenvetia.core.greendao.entity.VerticalLiveroomListEntity
 import com.zenvetia.core.net.NetEnv
 import com.zenvetia.core.net.http.callback.JsonCallback
-import com.zenvetia.core.net.http.callback.JsonCallback2
+import com.zenvetia.core.net.http.callback.ResultMessageCallback
 import com.zenvetia.core.net.request.RequestFactory
 import com.zenvetia.core.utils.JsonUtils
 import okhttp3.Call
@@ -99,7 +99,7 @@ class LiveRepositoryProvider : LiveRoomRepository {
     private fun request(path: String, vararg params: Pair<String, Any>, onData: (JSONObject) -> Unit) {
         val builder = RequestFactory.newBuilder().url(NetEnv.getZenvetiaApi(), path)
         params.forEach { builder.addParam(it.first, it.second) }
-        builder.build().enqueue(object : JsonCallback2() {
+        builder.build().enqueue(object : ResultMessageCallback() {
             override fun onError(call: Call?, e: Exception?, id: Int) {
             }
 

@@ -10,7 +10,7 @@ import com.zenvetia.core.ext.preciseCopy
 import com.zenvetia.core.ext.showLog
 import com.zenvetia.core.net.NetEnv
 import com.zenvetia.core.net.http.callback.JsonCallback
-import com.zenvetia.core.net.http.callback.JsonCallback2
+import com.zenvetia.core.net.http.callback.ResultMessageCallback
 import com.zenvetia.core.net.request.RequestFactory
 import com.zenvetia.core.utils.JsonUtils
 import com.zenvetia.core.utils.ToastUtils
@@ -113,7 +113,7 @@ class RushBuyCourseVModel : ViewModel() {
             skipBodyEncryption()
         }
                 .build()
-                .execute(object : JsonCallback2() {
+                .execute(object : ResultMessageCallback() {
                     override fun onError(call: Call?, e: Exception?, id: Int) {
                         "getRushBuyCourseData: ${e?.message}".showLog()
                         // Passing the error on keeps the base callback's own error handling.

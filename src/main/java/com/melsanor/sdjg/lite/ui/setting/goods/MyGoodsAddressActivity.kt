@@ -5,7 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.zenvetia.core.greendao.entity.GoodsAddressEntity
 import com.zenvetia.core.net.NetEnv
-import com.zenvetia.core.net.http.callback.JsonCallback2
+import com.zenvetia.core.net.http.callback.ResultMessageCallback
 import com.zenvetia.core.net.request.RequestFactory
 import com.zenvetia.core.ui.base.BaseActivity
 import com.zenvetia.core.utils.AddressData
@@ -28,7 +28,7 @@ class MyGoodsAddressActivity : BaseActivity(), GoodsAddressAdapter.AddressSelect
         super.onCreate(savedInstanceState)
         setToolbarTitle("收货地址")
         rv_address_region.layoutManager = LinearLayoutManager(this)
-        request("/bit16/ko/sunland/app/address").build().execute(object : JsonCallback2() {
+        request("/bit16/ko/sunland/app/address").build().execute(object : ResultMessageCallback() {
             override fun onResponse(response: JSONObject?, id: Int) {
                 entity = JsonUtils.fromJson(response, GoodsAddressEntity::class.java) ?: GoodsAddressEntity()
                 et_address_name.setText(entity.name)
@@ -45,7 +45,7 @@ class MyGoodsAddressActivity : BaseActivity(), GoodsAddressAdapter.AddressSelect
                     .putParams("provinceId", entity.provinceId)
                     .putParams("cityId", entity.cityId)
                     .putParams("address", et_address_detail.text.toString().trim())
-                    .build().execute(object : JsonCallback2() {
+                    .build().execute(object : ResultMessageCallback() {
                         override fun onResponse(response: JSONObject?, id: Int) {
                             ToastUtils.showToast(applicationContext, "保存成功")
                             finish()

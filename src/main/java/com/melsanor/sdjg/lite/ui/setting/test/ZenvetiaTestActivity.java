@@ -29,7 +29,7 @@ import com.zenvetia.core.net.EnvType;
 import com.zenvetia.core.net.NetEnv;
 import com.zenvetia.core.net.http.HttpClient;
 import com.zenvetia.core.net.request.RequestBuilder;
-import com.zenvetia.core.net.http.callback.JsonCallback2;
+import com.zenvetia.core.net.http.callback.ResultMessageCallback;
 import com.zenvetia.core.ui.base.BaseActivity;
 import com.zenvetia.core.ui.customView.switchbutton.SwitchButton;
 import com.zenvetia.core.utils.BaseDialog;
@@ -194,7 +194,7 @@ public class ZenvetiaTestActivity extends BaseActivity implements View.OnClickLi
         builder.withContext(context);
         builder.addParam("channelCode", "CS_APP_ANDROID");
 
-        builder.build().enqueue(new JsonCallback2() {
+        builder.build().enqueue(new ResultMessageCallback() {
 
             @Override
             public void onResponse(JSONObject jsonObject, int sequence) {
@@ -223,7 +223,7 @@ public class ZenvetiaTestActivity extends BaseActivity implements View.OnClickLi
         builder.addIntParam("pageNo", -1);
         builder.withContext(context);
 
-        builder.build().enqueue(new JsonCallback2() {
+        builder.build().enqueue(new ResultMessageCallback() {
 
             @Override
             public void onResponse(JSONObject jsonObject, int sequence) {
