@@ -79,7 +79,6 @@ class BgTextView : TextView {
             setText(text.subSequence(0, textCount).toString())
         }
         for (i in 0 until text.length) {
-            val tag = "text.length " + text.length + "bgWidth=" + width
             background?.let {
                 // Each slot starts width + margin apart. With the defaults that is 51dp per
                 // character.

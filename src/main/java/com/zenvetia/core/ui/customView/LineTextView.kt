@@ -54,7 +54,6 @@ class LineTextView : TextView {
         val layout = layout
         val lineCount = layout.lineCount
         for (i in 0 until lineCount) {
-            val s = "layout.lineCount= " + getLayout().lineCount
             getLayout().getLineBounds(i, bounds)
             bounds.top = bounds.bottom - lineHeight
             bounds.right = getLayout().getLineRight(i).toInt()
