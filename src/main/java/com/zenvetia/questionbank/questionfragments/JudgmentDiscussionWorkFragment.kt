@@ -64,8 +64,8 @@ class JudgmentDiscussionWorkFragment : BaseWorkFragment(), QuestionListener {
         return entity.sequence == this.position
     }
 
-    override fun onDarkModeChanged(isDayNightChange: Boolean) {
-        super.onDarkModeChanged(isDayNightChange)
+    override fun onDarkModeChanged(dark: Boolean) {
+        super.onDarkModeChanged(dark)
 
         this.view
             ?.findViewById<RecyclerView>(R.id.optionRecyclerView)
@@ -78,7 +78,7 @@ class JudgmentDiscussionWorkFragment : BaseWorkFragment(), QuestionListener {
 
             // Only the field for the mode now shown is refilled, from the stored answer. An empty
             // string stands in for null.
-            if (isDayNightChange) {
+            if (dark) {
                 this.view?.findViewById<EditText>(R.id.editTextNight)?.apply {
                     this.setText(entityWriting.studentAnswer ?: "")
                 }
