@@ -99,30 +99,29 @@ public class FlowLayout extends ViewGroup {
         lineWidths.add(currentViewWidth);
         lines.add(currentLine);
 
-        int pl = getPaddingLeft();
-        int pt = getPaddingTop();
-        int cl = pl;
-        int ch;
-        int clw;
+        int lineTop = getPaddingTop();
+        int childLeft = getPaddingLeft();
+        int lineHeight;
+        int lineWidth;
         int linesCount = lines.size();
         for (int i = 0; i < linesCount; i++) {
             currentLine = lines.get(i);
-            ch = lineHeights.get(i);
-            clw = lineWidths.get(i);
+            lineHeight = lineHeights.get(i);
+            lineWidth = lineWidths.get(i);
             switch (layoutDirection) {
                 case -1:
-                    cl = getPaddingLeft();
+                    childLeft = getPaddingLeft();
                     break;
                 case 0:
                     // For example, width 300, line width 200 and left padding 10 put the line at
                     // 50 + 10 = 60.
-                    cl = (measureWidth  - clw) / 2 + getPaddingLeft();
+                    childLeft = (measureWidth  - lineWidth) / 2 + getPaddingLeft();
                     break;
                 case 1:
                     // For example, width 300, line width 200 and padding 10 on each side give 300
                     // - 200 - 10 = 90, so the line ends at the right padding. Reversing puts the
                     // first child rightmost.
-                    cl = measureWidth - clw - getPaddingRight();
+                    childLeft = measureWidth - lineWidth - getPaddingRight();
                     Collections.reverse(currentLine);
                     break;
             }
@@ -132,14 +131,14 @@ public class FlowLayout extends ViewGroup {
                     continue;
                 }
                 MarginLayoutParams layoutParams = (MarginLayoutParams) child.getLayoutParams();
-                int left = cl + layoutParams.leftMargin;
-                int top = pt + layoutParams.topMargin;
+                int left = childLeft + layoutParams.leftMargin;
+                int top = lineTop + layoutParams.topMargin;
                 child.layout(left, top, left + child.getMeasuredWidth(), top
                         + child.getMeasuredHeight());
-                cl += child.getMeasuredWidth() + layoutParams.leftMargin + layoutParams.rightMargin;
+                childLeft += child.getMeasuredWidth() + layoutParams.leftMargin + layoutParams.rightMargin;
             }
             // Each line is as tall as its tallest child including vertical margins.
-            pt += ch;
+            lineTop += lineHeight;
         }
     }
 
@@ -157,8 +156,8 @@ public class FlowLayout extends ViewGroup {
 
         int childCount = getChildCount();
 
-        int clw = 0;
-        int cch = 0;
+        int lineWidth = 0;
+        int lineHeight = 0;
         int w = 0;
         int h = 0;
 
@@ -167,8 +166,8 @@ public class FlowLayout extends ViewGroup {
             if (child.getVisibility() == GONE) {
                 // A GONE last child still has to fold the final line into the totals.
                 if (i == childCount - 1) {
-                    w = Math.max(clw, w);
-                    h += cch;
+                    w = Math.max(lineWidth, w);
+                    h += lineHeight;
                 }
                 continue;
             }
@@ -183,21 +182,21 @@ public class FlowLayout extends ViewGroup {
                     + layoutParams.bottomMargin;
 
             // 单行溢出
-            if (clw + childWidth > widthSize - getPaddingLeft() - getPaddingRight()) {
-                w = Math.max(w, clw);
+            if (lineWidth + childWidth > widthSize - getPaddingLeft() - getPaddingRight()) {
+                w = Math.max(w, lineWidth);
 
-                h += cch;
+                h += lineHeight;
 
-                cch = childHeight;
-                clw = childWidth;
+                lineHeight = childHeight;
+                lineWidth = childWidth;
             }
             else {
-                cch = Math.max(cch, childHeight);
-                clw += childWidth;
+                lineHeight = Math.max(lineHeight, childHeight);
+                lineWidth += childWidth;
             }
             if (i == childCount - 1) {
-                w = Math.max(clw, w);
-                h += cch;
+                w = Math.max(lineWidth, w);
+                h += lineHeight;
             }
         }
 
