@@ -78,14 +78,14 @@ public class ClearReadNotifyService extends IntentService {
      * @param messageType 消息类型
      */
     public void clearReadByType(int messageType){
-        RequestBuilder requestBuilder2 = HttpClient.newRequest();
-        requestBuilder2.url(ApiConfig.URL_CLEAR_READ_BY_TYPE);
-        requestBuilder2.addParam("userId", UserUtils.getUserId(this));
-        requestBuilder2.addIntParam("messageType", messageType);
-        requestBuilder2.context(this);
+        RequestBuilder requestBuilder = HttpClient.newRequest();
+        requestBuilder.url(ApiConfig.URL_CLEAR_READ_BY_TYPE);
+        requestBuilder.addParam("userId", UserUtils.getUserId(this));
+        requestBuilder.addIntParam("messageType", messageType);
+        requestBuilder.context(this);
         // Sent asynchronously; rs is read but changes no local state, and errors are ignored, so a
         // failed clear is not retried.
-        requestBuilder2.build().enqueue(new JsonCallback() {
+        requestBuilder.build().enqueue(new JsonCallback() {
             @Override
             public void onResponse(JSONObject response, int id) {
                 try {
@@ -109,13 +109,13 @@ public class ClearReadNotifyService extends IntentService {
      * @param groupMessageId 群消息id
      */
     public void clearReadByGroup(int groupId, int groupMessageId){
-        RequestBuilder requestBuilder2 = HttpClient.newRequest();
-        requestBuilder2.url(ApiConfig.URL_CLEAR_READ_BY_GROUP);
-        requestBuilder2.addParam("userId", UserUtils.getUserId(this));
-        requestBuilder2.addIntParam("groupId", groupId);
-        requestBuilder2.addIntParam("messageId", groupMessageId);
-        requestBuilder2.context(this);
-        requestBuilder2.build().enqueue(new JsonCallback() {
+        RequestBuilder requestBuilder = HttpClient.newRequest();
+        requestBuilder.url(ApiConfig.URL_CLEAR_READ_BY_GROUP);
+        requestBuilder.addParam("userId", UserUtils.getUserId(this));
+        requestBuilder.addIntParam("groupId", groupId);
+        requestBuilder.addIntParam("messageId", groupMessageId);
+        requestBuilder.context(this);
+        requestBuilder.build().enqueue(new JsonCallback() {
             @Override
             public void onResponse(JSONObject response, int id) {
                 try {

@@ -199,16 +199,16 @@ public class UserProfileMessageFragment extends BaseFragment implements PostRecy
                 return;
         }
 
-        RequestBuilder requestBuilder2 = HttpClient.newBuilder();
-        requestBuilder2.url(ApiConfig.SHARE_RECORD);
-        requestBuilder2.putIntParam("userId", UserUtils.getIntUserId(ctx));
-        requestBuilder2.addCommonParams(ctx);
-        requestBuilder2.putIntParam("serviceId", serviceId);
-        requestBuilder2.putIntParam("serviceType", 3);
-        requestBuilder2.putIntParam("operateType", 1);
-        requestBuilder2.putObjectParam("shareSource", source);
+        RequestBuilder requestBuilder = HttpClient.newBuilder();
+        requestBuilder.url(ApiConfig.SHARE_RECORD);
+        requestBuilder.putIntParam("userId", UserUtils.getIntUserId(ctx));
+        requestBuilder.addCommonParams(ctx);
+        requestBuilder.putIntParam("serviceId", serviceId);
+        requestBuilder.putIntParam("serviceType", 3);
+        requestBuilder.putIntParam("operateType", 1);
+        requestBuilder.putObjectParam("shareSource", source);
         // A null callback means the response is not handled.
-        requestBuilder2.build().execute(null);
+        requestBuilder.build().execute(null);
 
     }
 
