@@ -74,8 +74,8 @@ class HomePageDataSource(private val context: Context) {
                 if (sent == generation) callback.onError(call, e, id)
             }
 
-            override fun onResponse(`object`: JSONObject?, id: Int) {
-                if (sent == generation) callback.onResponse(`object`, id)
+            override fun onResponse(jsonObject: JSONObject?, id: Int) {
+                if (sent == generation) callback.onResponse(jsonObject, id)
             }
         }
     }

@@ -74,11 +74,11 @@ class HomePageViewModel(
             return
         }
         JsonCacheLoader.load(context, ApiConfig.HOT_POSTS, object : JsonCacheLoader.JsonCacheCallback {
-            override fun onLoaded(`object`: JSONObject?) {
-                if (`object` == null) {
+            override fun onLoaded(jsonObject: JSONObject?) {
+                if (jsonObject == null) {
                     return
                 }
-                appendPosts(`object`.optJSONArray("resultList"))
+                appendPosts(jsonObject.optJSONArray("resultList"))
             }
 
         })
@@ -175,19 +175,19 @@ class HomePageViewModel(
                 }
             }
 
-            override fun onResponse(`object`: JSONObject?, id: Int) {
+            override fun onResponse(jsonObject: JSONObject?, id: Int) {
                 StatService.trackCustomEvent(context, "homepage_post_refresh")
-                if (`object` == null) {
+                if (jsonObject == null) {
                     onError(null, null, 0)
                     return
                 }
-                lastReqTime.set(`object`.optString("reqTime"))
-                pageIndex.set(`object`.optInt("pageIndex", pageIndex.get()))
-                pageCount.set(`object`.optInt("pageCount", pageCount.get()))
+                lastReqTime.set(jsonObject.optString("reqTime"))
+                pageIndex.set(jsonObject.optInt("pageIndex", pageIndex.get()))
+                pageCount.set(jsonObject.optInt("pageCount", pageCount.get()))
                 // Last page reached when pageIndex >= pageCount, e.g. pageIndex 3 of pageCount 3
                 // sets 2; missing keys keep the previous counters.
                 loadState.set(if (pageIndex.get() >= pageCount.get()) 2 else 1)
-                val array = `object`.optJSONArray("resultList")
+                val array = jsonObject.optJSONArray("resultList")
                 // An empty or missing resultList goes through the same error path as a failed
                 // call.
                 if (array == null || array.length() < 1) {
@@ -250,24 +250,24 @@ class HomePageViewModel(
                 }
             }
 
-            override fun onResponse(`object`: JSONObject?, id: Int) {
+            override fun onResponse(jsonObject: JSONObject?, id: Int) {
                 StatService.trackCustomEvent(context, "homepage_post_refresh")
-                if (`object` == null) {
+                if (jsonObject == null) {
                     onError(null, null, 0)
                     return
                 }
-                pageIndex.set(`object`.optInt("pageIndex", pageIndex.get()))
-                pageCount.set(`object`.optInt("pageCount", pageCount.get()))
+                pageIndex.set(jsonObject.optInt("pageIndex", pageIndex.get()))
+                pageCount.set(jsonObject.optInt("pageCount", pageCount.get()))
                 loadState.set(if (pageIndex.get() >= pageCount.get()) 2 else 1)
-                lastReqTime.set(`object`.optString("reqTime"))
+                lastReqTime.set(jsonObject.optString("reqTime"))
                 // Unlike the other tabs, an empty or missing resultList here is not an error;
                 // appendPosts ignores null.
-                val array = `object`.optJSONArray("resultList")
+                val array = jsonObject.optJSONArray("resultList")
                 if (pageIndex.get() == 1) {
                     posts.clear()
                     flushPendingPost()
                     // Only page 1 is cached, under NEARBY_POSTS.
-                    JsonCacheLoader.save(context, ApiConfig.NEARBY_POSTS, `object`)
+                    JsonCacheLoader.save(context, ApiConfig.NEARBY_POSTS, jsonObject)
                 }
                 appendPosts(array)
             }
@@ -318,17 +318,17 @@ class HomePageViewModel(
                 }
             }
 
-            override fun onResponse(`object`: JSONObject?, id: Int) {
+            override fun onResponse(jsonObject: JSONObject?, id: Int) {
                 StatService.trackCustomEvent(context, "homepage_post_refresh")
-                if (`object` == null) {
+                if (jsonObject == null) {
                     onError(null, null, 0)
                     return
                 }
-                lastReqTime.set(`object`.optString("reqTime"))
-                pageIndex.set(`object`.optInt("pageIndex", pageIndex.get()))
-                pageCount.set(`object`.optInt("pageCount", pageCount.get()))
+                lastReqTime.set(jsonObject.optString("reqTime"))
+                pageIndex.set(jsonObject.optInt("pageIndex", pageIndex.get()))
+                pageCount.set(jsonObject.optInt("pageCount", pageCount.get()))
                 loadState.set(if (pageIndex.get() >= pageCount.get()) 2 else 1)
-                val array = `object`.optJSONArray("resultList")
+                val array = jsonObject.optJSONArray("resultList")
                 if (array == null || array.length() < 1) {
                     onError(null, null, 0)
                     return
@@ -338,7 +338,7 @@ class HomePageViewModel(
                     flushPendingPost()
                     // Page 1 is cached under HOT_POSTS, which loadHotPostsIfEmpty reads to fill an
                     // empty hot tab.
-                    JsonCacheLoader.save(context, ApiConfig.HOT_POSTS, `object`)
+                    JsonCacheLoader.save(context, ApiConfig.HOT_POSTS, jsonObject)
                 }
                 appendPosts(array)
             }
@@ -399,9 +399,9 @@ class HomePageViewModel(
                 super.onError(call, e, id)
             }
 
-            override fun onResponse(`object`: JSONObject?, id: Int) {
+            override fun onResponse(jsonObject: JSONObject?, id: Int) {
                 val type = object : TypeToken<NewUserEntity>() {}.type
-                newUserEntity.value = Gson().fromJson(`object`.toString(), type)
+                newUserEntity.value = Gson().fromJson(jsonObject.toString(), type)
             }
         })
     }

@@ -109,9 +109,9 @@ class NewBagGroupActivity : BaseActivity() {
         // The reply arrives asynchronously; a missing key yields an empty string from optString,
         // which adds no images.
         builder.build().enqueue(object : ResultMessageCallback() {
-            override fun onResponse(`object`: JSONObject?, id: Int) {
-                if (`object` != null) {
-                    addImageUrls(`object`.optString("index.join_class_gift_introduce"))
+            override fun onResponse(jsonObject: JSONObject?, id: Int) {
+                if (jsonObject != null) {
+                    addImageUrls(jsonObject.optString("index.join_class_gift_introduce"))
                 }
             }
         })

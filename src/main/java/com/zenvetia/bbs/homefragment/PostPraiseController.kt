@@ -30,7 +30,7 @@ class PostPraiseController(private val fragment: Fragment) {
                     }
                 }
 
-                override fun onResponse(`object`: JSONObject?, id: Int) {
+                override fun onResponse(jsonObject: JSONObject?, id: Int) {
                 }
             })
     }

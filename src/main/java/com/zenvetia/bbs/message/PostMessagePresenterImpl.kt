@@ -37,10 +37,10 @@ class PostMessagePresenterImpl(private val view: PostMessageView) : PostMessageP
                     if (pageIndex == 0) view.showNetworkError() else view.showFooterRetry()
                 }
 
-                override fun onResponse(`object`: JSONObject?, id: Int) {
-                    val list = `object`?.optJSONArray("resultList")
+                override fun onResponse(jsonObject: JSONObject?, id: Int) {
+                    val list = jsonObject?.optJSONArray("resultList")
                     pageIndex = page
-                    pageCount = `object`?.optInt("pageCount", 1) ?: 1
+                    pageCount = jsonObject?.optInt("pageCount", 1) ?: 1
                     val messages: List<PostMessageEntity> = if (list == null) emptyList()
                     else Gson().fromJson(list.toString(), object : TypeToken<List<PostMessageEntity>>() {}.type)
                     if (page == 1 && messages.isEmpty()) {
@@ -74,7 +74,7 @@ class PostMessagePresenterImpl(private val view: PostMessageView) : PostMessageP
                 view.showErrorToast("回复失败，请稍后再试")
             }
 
-            override fun onResponse(`object`: JSONObject?, id: Int) {
+            override fun onResponse(jsonObject: JSONObject?, id: Int) {
                 view.showSuccessToast("回复成功")
             }
         })

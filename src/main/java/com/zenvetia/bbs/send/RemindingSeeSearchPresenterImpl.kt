@@ -59,14 +59,14 @@ class RemindingSeeSearchPresenterImpl(private val context: Context, private var 
                     view?.showLoadFailed()
                 }
 
-                override fun onResponse(`object`: JSONObject?, id: Int) {
+                override fun onResponse(jsonObject: JSONObject?, id: Int) {
                     if (requestKey != key) return
                     val view = view ?: return
-                    val array = `object`?.optJSONArray("resultList")
+                    val array = jsonObject?.optJSONArray("resultList")
                     val users: MutableList<AtUserEntity> = if (array == null) mutableListOf()
                     else Gson().fromJson(array.toString(), object : TypeToken<MutableList<AtUserEntity>>() {}.type)
                     pageIndex = page
-                    pageCount = `object`?.optInt("pageCount", 1) ?: 1
+                    pageCount = jsonObject?.optInt("pageCount", 1) ?: 1
                     if (page == 1) results.clear()
                     results.addAll(users)
                     // a copy: the adapter refills its own list from it

@@ -69,16 +69,16 @@ class CommentRepository {
                 callback.onError(-2)
             }
 
-            override fun onResponse(`object`: JSONObject?, id: Int) {
-                if (`object` == null) {
+            override fun onResponse(jsonObject: JSONObject?, id: Int) {
+                if (jsonObject == null) {
                     callback.onError(-2)
                     return
                 }
-                if (`object`.optInt("deleted") == 1) {
+                if (jsonObject.optInt("deleted") == 1) {
                     callback.onError(-1)
                     return
                 }
-                val result = parse(`object`)
+                val result = parse(jsonObject)
                 if (result == null) callback.onError(-2) else callback.onResult(result)
             }
         })

@@ -30,7 +30,7 @@ object AdFeedbackReporter {
                 override fun onError(call: Call?, e: Exception?, id: Int) {
                 }
 
-                override fun onResponse(`object`: JSONObject?, id: Int) {
+                override fun onResponse(jsonObject: JSONObject?, id: Int) {
                 }
             })
     }

@@ -46,12 +46,12 @@ class TeacherQaPresenterImpl(private val view: TeacherQaView) : TeacherQaPresent
                     view.bindFooterClick()
                 }
 
-                override fun onResponse(`object`: JSONObject?, id: Int) {
-                    val array = `object`?.optJSONArray("resultList")
+                override fun onResponse(jsonObject: JSONObject?, id: Int) {
+                    val array = jsonObject?.optJSONArray("resultList")
                     val answers: List<TeacherQaEntity> = if (array == null) emptyList()
                     else Gson().fromJson(array.toString(), object : TypeToken<List<TeacherQaEntity>>() {}.type)
                     pageIndex = page
-                    pageCount = `object`?.optInt("pageCount", 1) ?: 1
+                    pageCount = jsonObject?.optInt("pageCount", 1) ?: 1
                     if (page == 1 && answers.isEmpty()) {
                         view.showEmptyState()
                         return
