@@ -93,7 +93,7 @@ class SubjectDetailActivity: BaseActivity() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                 // The builder is one-shot. Resetting it to null re-fires this callback, and the
                 // null check then skips it.
-                val builder = vmodel.dialogBuilder.get() as SubjectDetailDialog.SubjectDetailDialogBuilder?
+                val builder = vmodel.dialogBuilder.get()
                 if (builder != null) {
                     // Any dialog already shown is dismissed first, so at most one is up at a time.
                     dialog?.let {

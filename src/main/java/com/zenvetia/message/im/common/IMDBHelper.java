@@ -355,7 +355,7 @@ public class IMDBHelper {
                 // For a session already stored, the stored unread count is added to the incoming
                 // one: 3 stored plus 2 incoming gives 5. The stored last message also replaces the
                 // incoming one. Sessions not yet stored keep their own values.
-                SessionEntity sessionEntity = (SessionEntity) query.setParameter(0, item.getSessionId()).unique();
+                SessionEntity sessionEntity = query.setParameter(0, item.getSessionId()).unique();
                 if (sessionEntity != null) {
                     item.setUnreadCount(item.getUnreadCount() + sessionEntity.getUnreadCount());
                     item.setLastMessage((sessionEntity.getLastMessage()));

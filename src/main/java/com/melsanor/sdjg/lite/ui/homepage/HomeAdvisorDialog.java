@@ -78,7 +78,7 @@ public class HomeAdvisorDialog extends DialogFragment{
                 .build();
 
         PipelineDraweeControllerBuilder builder =
-                (PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder()
+                Fresco.newDraweeControllerBuilder()
                         .setOldController(ivImage.getController());
         builder.setImageRequest(imageRequest);
 

@@ -98,7 +98,7 @@ public class HomeMineFragment extends BaseLazyLoadFragment implements MinePresen
                 ToastUtils.showToast(getActivity(), getString(R.string.txt_no_consults_tips));
             } else {
                 if (consultSessionEntities.size() == 1) {
-                    UserNavigator.openSession((ConsultSessionEntity) consultSessionEntities.get(0));
+                    UserNavigator.openSession(consultSessionEntities.get(0));
                 } else {
                     // The raw cast requires getTeacherSessions to return an ArrayList; any other
                     // List type throws ClassCastException here.

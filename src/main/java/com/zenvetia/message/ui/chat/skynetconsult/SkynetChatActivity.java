@@ -288,7 +288,7 @@ public class SkynetChatActivity extends BaseChatActivity implements ChatView {
             // If the loaded page starts with the same message as the list, the same page came
             // back. It is treated as the end of history.
             if (chatAdapter.getCount() > 0 && messageEntityList.get(0).getMessageId()
-                    == ((MessageEntity) chatAdapter.getMessages().get(0)).getMessageId()) {
+                    == chatAdapter.getMessages().get(0).getMessageId()) {
                 ToastUtils.showToast(SkynetChatActivity.this, "没有更多记录了~");
                 return;
             }

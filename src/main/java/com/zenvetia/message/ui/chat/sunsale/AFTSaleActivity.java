@@ -468,7 +468,7 @@ public class AFTSaleActivity extends BaseChatActivity implements AFTSaleView {
         } else {
             // 因为有可能引起重复加载，所以判断一下
             if (chatAdapter.getCount() > 0 && entities.get(0).getMessageId() ==
-                    ((MessageEntity) chatAdapter.getMessages().get(0)).getMessageId()) {
+                    chatAdapter.getMessages().get(0).getMessageId()) {
                 ToastUtils.showToast(this, "没有更多记录了~");
                 return;
             }
