@@ -19,7 +19,6 @@ class UserPackageViewModel(val context: Context) : ViewModel() {
      */
     private val callback: JsonCallback = object : JsonCallback() {
         override fun onResponse(response: JSONObject?, id: Int) {
-            val msg = "vip课程 ------- > " + response
             if (response == null || response.length() < 1) {
                 UserUtils.setHasVipCourse(context, false)
                 return

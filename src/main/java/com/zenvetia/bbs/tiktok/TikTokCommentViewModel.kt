@@ -6,7 +6,6 @@ import android.text.TextUtils
 import androidx.databinding.Observable
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
-import androidx.databinding.ObservableInt
 import androidx.lifecycle.ViewModel
 
 import com.zenvetia.core.NavigationUtils
@@ -282,7 +281,5 @@ class TikTokCommentViewModel(val context: Context, model: CommentRepository, pri
                 }
             }
         })
-
-        val height = ObservableInt(0)
     }
 }

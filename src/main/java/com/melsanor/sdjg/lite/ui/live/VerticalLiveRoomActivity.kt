@@ -579,8 +579,6 @@ class VerticalLiveRoomActivity : BaseBindingActivity<VerticalLiveRoomCardBinding
         return object : ILiveRoomListener {
             override fun onRecvRoomTextMsg(roomId: String, noUseUserID: String, userName: String, headPic: String, role: Int,
                                            message: String, cmd: String, msg: String, realUserId: String, userInfo: IMMessageMgr.UserInfo) {
-                val messageLog = "onRecvRoomTextMsg:收到消息 " + message
-
                 if (cmd == "lessonStatus" && msg == "start") {
                     // 直播开始
                 } else if (cmd == "lessonStatus" && msg == "stop") {

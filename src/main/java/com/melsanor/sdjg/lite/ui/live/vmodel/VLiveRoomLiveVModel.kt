@@ -70,7 +70,6 @@ class VLiveRoomLiveVModel(private val context: Context) : ViewModel() {
             }
 
             override fun onError(errCode: Int, errInfo: String) {
-                val message = "onError: 进入群聊失败：$errInfo"
                 ToastUtils.showShort(context, errInfo)
             }
         })
@@ -104,7 +103,6 @@ class VLiveRoomLiveVModel(private val context: Context) : ViewModel() {
                 joinRoom(videoView)
             }
             override fun onError(errCode: Int, errInfo: String) {
-                val message = "onError: IM初始化失败：$errInfo"
                 ToastUtils.showShort(context, errInfo)
             }
 

@@ -36,7 +36,6 @@ class QuizRule @JvmOverloads constructor(
                 super.onScrolled(recyclerView, dx, dy)
                 val centerPosition =
                     (layoutManager.findFirstVisibleItemPosition() + layoutManager.findLastVisibleItemPosition()) / 2
-                val message = "centerPosition = $centerPosition"
                 // If the target is still right of centre, it scrolls to the target mirrored around
                 // the centre. For example, position 6 with centre 3 scrolls to 9, which moves the
                 // target toward the middle.
