@@ -281,9 +281,6 @@ public class PostImageLayout extends ViewGroup {
         final int height = child.getMeasuredHeight();
         dimension[1] = height;
 
-        String layoutParams = "view.layout(" + offset[0] + ", " + offset[1] +
-                ", " + (offset[0] + width) + ", " + (offset[1] + height) + ");";
-
         child.layout(offset[0], offset[1], offset[0] + width, offset[1] + height);
     }
 

@@ -585,7 +585,6 @@ public class HomepageFragment extends BaseFragment implements HandleClick, Image
         // The visibility flag read by refreshIfVisible.
         this.userVisible = isVisibleToUser;
         refreshIfVisible();
-        String message = "setUserVisibleHint: " + this.userVisible;
 
         if (!this.userVisible) {
             onInvisible();

@@ -144,7 +144,6 @@ public class PostlistCouponViewModel implements IViewModel{
             PostlistCouponViewModel viewModel = viewModelRef.get();
             if (jsonObject != null && viewModel != null) {
                 JSONArray couponsArr = jsonObject.optJSONArray("coupons");
-                String message = "coupons----->: " + couponsArr;
                 List<com.zenvetia.core.greendao.entity.CouponItemEntity> coupons = com.zenvetia.core.greendao.entity.CouponItemEntity.Companion.parseJsonArray(couponsArr);
                 // An empty result shows nothing, and couponVisible stays false.
                 if (coupons.size() < 1) {

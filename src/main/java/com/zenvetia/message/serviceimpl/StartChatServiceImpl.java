@@ -39,13 +39,11 @@ public class StartChatServiceImpl implements StartChatService {
                     ToastUtils.showToast(mContext, "发起聊天失败，请重试");
                     return ;
                 }
-                String sample = "this user userid: " + userId + " and request imid: " + imId;
                 SessionEntity sessionEntity = new SessionEntity();
                 sessionEntity.setSessionId((long) imId);
                 sessionEntity.setSessionType(ChatType.SINGLE.ordinal());
                 sessionEntity.setMessageId(0L);
                 sessionEntity.setUnreadCount(0);
-                String pushLog = "user profile open singlechat:" + sessionEntity;
                 UserNavigator.startChat(sessionEntity);
             }
         });

@@ -304,7 +304,6 @@ public class ChatFileDownloadActivity extends BaseActivity implements View.OnCli
             BigDecimal b2 = new BigDecimal(Double.toString(divisor));
             BigDecimal percent = b1.divide(b2, scale, BigDecimal.ROUND_HALF_UP);
             double res = percent.doubleValue();
-            String resText = "res:" + res;
             return (int)(res*100);
         } catch (IllegalArgumentException e) {
             e.printStackTrace();

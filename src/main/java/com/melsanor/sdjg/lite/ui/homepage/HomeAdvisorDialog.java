@@ -72,7 +72,6 @@ public class HomeAdvisorDialog extends DialogFragment{
         StatisticsUtils.recordEventWithId(activityRef.get(),"view_popupwindow", "homepage", optEntity.infoId);
         String uri = optEntity.infoImage;
 
-        String logMessage = "HomeAdvisorDialog: " + uri;
         ImageRequest imageRequest = ImageRequestBuilder.newBuilderWithSource(Uri.parse(uri))
                 .setProgressiveRenderingEnabled(true)
                 .build();

@@ -207,7 +207,6 @@ public class ZenvetiaWebActivity extends BasePayActivity {
         String originUserAgent = webView.getSettings().getUserAgentString();
         String newUserAgent = originUserAgent + " zenvetia 5.0.5-android";
         webView.getSettings().setUserAgentString(newUserAgent);
-        String currentUserAgent = "userAgent:" + webView.getSettings().getUserAgentString();
     }
 
     private void parseIntent() {
@@ -222,8 +221,6 @@ public class ZenvetiaWebActivity extends BasePayActivity {
         url = intent.getStringExtra("url");
         String title = intent.getStringExtra("title");
         showLoading = intent.getBooleanExtra("showLoading", true);
-
-        String initUrl = "initUrl: " + url;
 
         String tokenType = intent.getStringExtra("tokenType");
         if (url == null) return;
@@ -411,7 +408,6 @@ public class ZenvetiaWebActivity extends BasePayActivity {
 
             @Override
             public boolean onConsoleMessage(ConsoleMessage consoleMessage) {
-                String consoleInfo = consoleMessage.message() + " -- From line " + consoleMessage.lineNumber() + " of " + consoleMessage.sourceId();
                 return super.onConsoleMessage(consoleMessage);
             }
 
@@ -693,7 +689,6 @@ public class ZenvetiaWebActivity extends BasePayActivity {
     }
 
     private void loadUrlInternal(String url, boolean finishIf) {
-        String log = "url:" + url;
         if(!tryOpenPost(url, finishIf)) {
             webView.loadUrl(url);
             if (showLoading) showLoadingDialog();
@@ -724,11 +719,6 @@ public class ZenvetiaWebActivity extends BasePayActivity {
     }
 
     public void setShareContent(JSONObject shareContent, JSONObject shareCallback) {
-        String shareContentLog = "setShareContent: " + shareContent;
-        if (shareCallback != null) {
-            String shareCallbackLog = "setShareContent: " + shareCallback.toString();
-        }
-
         this.shareContent = shareContent;
         this.shareCallback = shareCallback;
     }

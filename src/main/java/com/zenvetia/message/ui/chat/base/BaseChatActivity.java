@@ -232,7 +232,6 @@ public abstract class BaseChatActivity extends BaseActivity implements ChatView,
         } else {
             peerId = (int) session.getSessionId();
         }
-        String entityStr = "entity: " + session;
     }
 
     protected void bindListeners() {

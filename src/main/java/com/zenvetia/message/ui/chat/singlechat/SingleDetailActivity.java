@@ -71,7 +71,6 @@ public class SingleDetailActivity extends BaseActivity {
 
             @Override
             public void onGetUserShieldStateSuccess(final UserShieldStateModel model) {
-                String har = "get black status success: " + model;
                 if (model == null) {
                     return;
                 }

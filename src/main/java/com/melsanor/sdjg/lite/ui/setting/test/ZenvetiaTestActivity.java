@@ -243,7 +243,6 @@ public class ZenvetiaTestActivity extends BaseActivity implements View.OnClickLi
      */
     @Override
     public void onCheckedChanged(RadioGroup group, @IdRes int checkedId) {
-        String message = "onCheckedChanged: " + checkedId;
         switch (checkedId) {
             case R.id.activity_test_radiobutton_debug:
                 switchEnvironment(EnvType.DEBUG);
