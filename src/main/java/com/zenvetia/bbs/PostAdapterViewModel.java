@@ -171,7 +171,6 @@ public class PostAdapterViewModel implements IViewModel {
 
             if (null == tvAllContent) return;
             if (textWidth > 0) {
-                String message = "renderPost: textWidth=" + textWidth + ", content=" + postText;
                 if (getLineCount(textView, postText, textWidth) > lines) {
                     tvAllContent.setVisibility(View.VISIBLE);
                 } else {
@@ -181,7 +180,6 @@ public class PostAdapterViewModel implements IViewModel {
                 textView.post(() -> {
                     if (textView.getMeasuredWidth() > 0)
                         textWidth = textView.getMeasuredWidth();
-                    String message = "renderPost: textWidth=" + textWidth + ", content=" + postText;
                     if (getLineCount(textView, postText, textWidth) > lines) {
                         tvAllContent.setVisibility(View.VISIBLE);
                     } else {

@@ -203,8 +203,6 @@ public class PostImageLayout extends ViewGroup {
             heightSize = groupImageHeight * rowCount + spacing * (rowCount - 1);
         }
 
-        String dimensions = "onMeasure: widthSize=" + widthSize + ", heightSize=" + heightSize;
-
         setMeasuredDimension(widthSize, heightSize);
     }
 
@@ -333,8 +331,6 @@ public class PostImageLayout extends ViewGroup {
 
         Uri uri = Uri.parse(smallUrl);
 
-        String smallImgUrl = "initSoloImage:" + uri.toString();
-
         ImageRequestBuilder smallRequestBuilder = ImageRequestBuilder.newBuilderWithSource(uri);
         // The solo thumbnail is requested at the grid cell size, not at the solo view size.
         smallRequestBuilder.setResizeOptions(new ResizeOptions(groupImageWidth, groupImageHeight));
@@ -411,19 +407,12 @@ public class PostImageLayout extends ViewGroup {
             lp.width = minImageWidth;
         }
         imageView.setLayoutParams(lp);
-
-        String dimensions = "setImageViewDimension: p.width=" + lp.width +
-                ", p.height=" + lp.height;
-
     }
 
     private void addGroupImage(ImageLinkEntity entity, int index) {
         if (entity == null || TextUtils.isEmpty(entity.getLinkUrl())) {
             return;
         }
-
-        String dimension = "initGroupImage: groupImageWidth=" + groupImageWidth
-                + ", groupImageHeight=" + groupImageHeight;
 
         SimpleDraweeView imageView = new SimpleDraweeView(appContext);
 
@@ -432,7 +421,6 @@ public class PostImageLayout extends ViewGroup {
 
         String imgUrl = entity.getLinkUrl();
         String smallUrl = DensityUtils.getSmallImageUrl(imgUrl);
-        String smallImgUrl = "initGroupImage: smallUrl: " + smallUrl;
 
         ImageRequestBuilder smallRequestBuilder = ImageRequestBuilder.newBuilderWithSource(Uri.parse(smallUrl));
         smallRequestBuilder.setResizeOptions(new ResizeOptions(groupImageWidth, groupImageHeight));

@@ -2432,7 +2432,6 @@ public class SimpleImManager implements AppVisibleMonitor.AppVisibleListener
                 LogUtils.logError(SimpleImManager.class, "getIsTeacherByUserInfo", "onError userId=" + userInfo.getUserId());
                 // An error with no exception object reaches neither the callback nor the cache.
                 if(e == null) return;
-                String errMsg = "queryIsTeacherByUserId error: " + e.getMessage();
                 if(callback != null) {
                     callback.onGetUserFailed(id, e.getMessage());
                 }

@@ -133,8 +133,6 @@ public class MessageNotifyListAdapter extends BaseRecyclerAdapter<NotifyBaseHold
             return true;
         }
         if(type.equals("WEB_URL")) {
-            String adString = "click see more , cur normal url: " + linkUrl;
-
             ARouter.getInstance()
                     .build("/app/ZenvetiaWebActivity")
                     .withString("url", linkUrl)
@@ -147,7 +145,6 @@ public class MessageNotifyListAdapter extends BaseRecyclerAdapter<NotifyBaseHold
                 // A non-zero skip type is left to the push service through reportClick.
                 return false;
             }
-            String adString = "click see more , cur msg channel url: " + linkUrl;
             // Parameters are appended to the link here, and dontAppend is set only on this path.
             String url = DensityUtils.appendParams(context, linkUrl);
             //打开的是msg_channel

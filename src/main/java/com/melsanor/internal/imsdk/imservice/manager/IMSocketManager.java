@@ -440,7 +440,6 @@ public class IMSocketManager extends IMManager {
                             }
                             return;
                         }
-                        String result = "IMSdk#IMSocketManager#requestMessageServer#onResponse" + " response=" + response;
                         MsgServerInfoModel serverInfo = parseMsgServerResponse(response);
                         if(serverInfo != null) {
                             if (listener != null) {

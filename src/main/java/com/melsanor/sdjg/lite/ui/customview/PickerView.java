@@ -288,7 +288,6 @@ public class PickerView extends View {
         // Moves the baseline so the text's vertical centre, not its baseline, sits on y.
         float baseLineY = (float)(y - (fmi.bottom/2.0 + fmi.top/2.0));
 
-        String msg = "drawData() returned: " + x + ";" + y;
         if (null != data && data.size() > 0) {
             canvas.drawText(data.get(selectedIndex), (x > 0 ? x : 0), baseLineY, paint);
             for (int sub = 1; selectedIndex - sub >= 0; sub++) drawItem(canvas, sub, -1);

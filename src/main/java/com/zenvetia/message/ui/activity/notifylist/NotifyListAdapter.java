@@ -129,7 +129,6 @@ public class NotifyListAdapter extends BaseRecyclerAdapter<NotifyBaseHolder> {
                 // passes dontAppend as true.
                 if (messageType.equals("WEB_URL")) {
                     //WEB_URL 类型直接打开网页
-                    String logMessage = "click see more , cur normal url: " + linkUrl;
                     ARouter.getInstance()
                             .build("/app/ZenvetiaWebActivity")
                             .withString("url", linkUrl)
@@ -142,7 +141,6 @@ public class NotifyListAdapter extends BaseRecyclerAdapter<NotifyBaseHolder> {
                     if (skipType != 0) {
                         return false;
                     }
-                    String logMessage = "click see more , cur msg channel url: " + linkUrl;
                     String mUrl = DensityUtils.appendParams(context,linkUrl);
                     ARouter.getInstance()
                             .build("/app/ZenvetiaWebActivity")

@@ -18,13 +18,11 @@ class ShieldUserCallback implements SimpleImManager.SetShieldUserCallback {
 
     @Override
     public void onShieldUserFailed(int code, String msg) {
-        String s = "request to make black: " + blacklist + " error: " + code + " error msg: " + msg;
         // The callback may come off the main thread, so the view change is posted to it.
         activity.runOnUiThread(new RevertCheckedRunnable(this));
     }
 
     @Override
     public void onShieldUserSuccess() {
-        String s = "request to make black: " + blacklist + " success!";
     }
 }

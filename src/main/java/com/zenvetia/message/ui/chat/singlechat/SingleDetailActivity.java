@@ -66,7 +66,6 @@ public class SingleDetailActivity extends BaseActivity {
         SimpleImManager.getInstance().getUserShieldState(peerImId, new SimpleImManager.UserShieldStateCallback() {
             @Override
             public void onGetUserShieldStateFailed(int code, String msg) {
-                String s = "get black status error, code: " + code + " error msg: " + msg;
             }
 
             @Override
@@ -153,7 +152,6 @@ public class SingleDetailActivity extends BaseActivity {
         builder.setOnItemClickListener(new BaseSelectDialog.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
-                String s = "cur click: " + position;
                 // The dialog position is 0-based but the reason code is 1-based, so the first item
                 // (position 0) is sent as reason 1.
                 reportUser(position + 1);
@@ -179,7 +177,6 @@ public class SingleDetailActivity extends BaseActivity {
                 peerUserId, peerNick, new int[]{reason}, new SimpleImManager.ReportUserCallback() {
                     @Override
                     public void onReportUserFailed(int code, String msg) {
-                        String s = "request to report error code: " + code + " error msg: " + msg;
                         ToastUtils.showToast(SingleDetailActivity.this, "举报失败，请稍后重试");
                     }
 

@@ -73,7 +73,6 @@ public class SkynetChatActivity extends BaseChatActivity implements ChatView {
         // This count only matters on the first history load, where ackLatestMessage acks when it
         // is above 0.
         unreadCount = consultSession.getUnreadCount();
-        String s = "当前未读数= " + unreadCount;
         chatPresenter.setConsultSession(consultSession);
 
         setPageTitle(getString(MessageStrings.skynet_consult_teacher_name));
@@ -172,7 +171,6 @@ public class SkynetChatActivity extends BaseChatActivity implements ChatView {
             // for each entry whose id matches peerId.
             for (ConsultSessionEntity session : sessions) {
                 if (session.getSessionId() == peerId) {
-                    String s = "mSessionId = " + peerId;
                     refreshConsultSession(sessions);
                 }
             }
@@ -357,7 +355,6 @@ public class SkynetChatActivity extends BaseChatActivity implements ChatView {
             if (msg.getFromImId() == SimpleImManager.getInstance().getMyImId()) {
                 continue;
             }
-            String s = "最后一条不是自己的消息 : " + msg.getContent();
             return msg;
         }
         return null;

@@ -129,7 +129,6 @@ public class GroupChatActivity extends BaseChatActivity
       new SimpleImManager.NewMembersListener() {
         @Override
         public void onNewMembers(List<GroupMemberEntity> newMembers) {
-          String logInfo = "onNewMembers : " + newMembers;
           if (CollectionUtils.isEmpty(newMembers)) {
             return;
           }
@@ -376,7 +375,6 @@ public class GroupChatActivity extends BaseChatActivity
           new RecordingButton.RecordingFinishListener() {
             @Override
             public void onRecordingFinished(final float seconds, String recordId, final String path) {
-              String logInfo = "audio seconds: " + seconds + " path: " + path;
               if (TextUtils.isEmpty(path)) {
                 ToastUtils.show(GroupChatActivity.this, "录音文件内容已丢失");
               } else {
@@ -701,9 +699,6 @@ public class GroupChatActivity extends BaseChatActivity
     int y = getResources().getDimensionPixelSize(DimenIds.dimen_15);
     if (bulletinPopup != null) {
       if (bulletinPopup.isShowing() && bulletinPopupHeight > 0) {
-        String logInfo =
-            "showOrUpdateUnreadPopup#offsetY = " + y + ", bulletin popup height=" + bulletinPopupHeight;
-
         y +=bulletinPopupHeight;
       }
     }
@@ -1715,12 +1710,6 @@ public class GroupChatActivity extends BaseChatActivity
     messageEntity.setSendStatus(2);
 
     messageEntity.setContentType(displayType);
-
-    String logInfo =
-        "content = " + messageEntity.getContent();
-
-    String logInfo2 =
-        "displayType = " + messageEntity.getContentType();
 
     messageEntity.setFromName(myName);
     String userRealName = "";
