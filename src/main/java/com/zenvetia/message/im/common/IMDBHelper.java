@@ -1162,7 +1162,6 @@ public class IMDBHelper {
     }
 
     public static List<GroupMemberEntity> getSortedMemFromDB(Context context, int groupId) {
-        long startTime = System.currentTimeMillis();
         DaoSession daoSession = DaoUtil.getDaoSession(context);
         if (daoSession == null) return null;
         try {
@@ -1208,10 +1207,6 @@ public class IMDBHelper {
                         return 0;
                     }
                 });
-                long endTime = System.currentTimeMillis();
-                String duration = "" + (endTime - startTime) / 1000;
-                String size = "" + memberEntities.size();
-                String timeInfo = "list loaded members size is: \n" + size + "\n and total spend time: \n" + duration + " s";
                 return memberEntities;
             }
         } catch (Exception e) {
@@ -1552,7 +1547,6 @@ public class IMDBHelper {
     }
 
     public static List<GroupMemberEntity> getAtGroupMemFromDB(Context context, int groupId, boolean includeSelf) {
-        long startTime = System.currentTimeMillis();
         DaoSession daoSession = DaoUtil.getDaoSession(context);
         if (daoSession == null) return null;
         List<GroupMemberEntity> members = null;
