@@ -79,10 +79,10 @@ class EnterSchoolTestActivityTest {
     fun aTurnedScreenShowsEachQuestionOnce() {
         UserNavigator.toNextPage()
         val quiz = Robolectric.buildActivity(EnterSchoolTestActivity::class.java, shadowOf(app).nextStartedActivity).setup()
-        AppDriver.settle()
+        AppDriver.follow(quiz.get())
         val shown = quiz.get().findViewById<ViewGroup>(R.id.questionLayout).childCount
         quiz.recreate()
-        AppDriver.settle()
+        AppDriver.follow(quiz.get())
         assertEquals(shown, quiz.get().findViewById<ViewGroup>(R.id.questionLayout).childCount)
     }
 }
