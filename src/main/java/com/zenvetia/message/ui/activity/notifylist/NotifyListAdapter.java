@@ -37,6 +37,14 @@ public class NotifyListAdapter extends BaseRecyclerAdapter<NotifyBaseHolder> {
     private int listType;
     private int screenWidth;
 
+    public NotifyListAdapter(Context context, List<NotifyListEntityUIInterface> items, int listType) {
+        this.inflater = LayoutInflater.from(context);
+        this.context = context;
+        this.items = items;
+        this.listType = listType;
+        this.screenWidth = DensityUtils.getScreenWidth(context);
+    }
+
     /**
      * Ordinals serve as view type ids in both directions, so any reordering changes both sides
      * together.
