@@ -111,13 +111,13 @@ class GroupDataActivity : BaseActivity(), GroupDataView {
 
     override fun showData(dataList: MutableList<MessageItemWrapper<GroupDataEntity>>) {
         finishRefresh()
-        adapter?.appendItems(dataList)
+        adapter?.setItems(dataList)
         adapter?.notifyDataSetChanged()
     }
 
     override fun showMoreData(dataList: MutableList<MessageItemWrapper<GroupDataEntity>>) {
         finishRefresh()
-        adapter?.setItems(dataList)
+        adapter?.appendItems(dataList)
         adapter?.notifyDataSetChanged()
         // A batch of fewer than 10 items is treated as the last page.
         if (dataList.size < 10) {
