@@ -48,6 +48,7 @@ public final class PropertyIds {
     public static final int oneWordInstuction = BR.oneWordInstuction;
     public static final int openStatus = BR.openStatus;
     public static final int praiseCount = BR.praiseCount;
+    public static final int priceNote = BR.priceNote;
     public static final int questionContent = BR.questionContent;
     public static final int replyAnswerId = BR.replyAnswerId;
     public static final int replyCount = BR.replyCount;

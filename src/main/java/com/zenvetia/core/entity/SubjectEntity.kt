@@ -48,6 +48,7 @@ class SubjectEntity() : BaseObservable(), IKeepEntity, Parcelable {
         set(value) {
             field = value
             notifyPropertyChanged(PropertyIds.ifHave)
+            notifyPropertyChanged(PropertyIds.priceNote)
         }
 
     /**

@@ -309,14 +309,14 @@ public class ItemHomeOpenCourseBindingImpl extends ItemHomeOpenCourseBinding {
                             }
                     }
                 }
-                if (((dirtyFlags & 0x120aL) != 0)) {
+                if (((dirtyFlags & 0x110aL) != 0)) {
 
                         if (itemDetail != null) {
                             // read itemDetail.introduce
                             introduce = itemDetail.getIntroduce();
                         }
                 }
-                if (((dirtyFlags & 0x1c0aL) != 0)) {
+                if (((dirtyFlags & 0x160aL) != 0)) {
 
                         // Example: sales 12 and defaultSales 30 give "已报名42人". With itemDetail
                         // null, both stay 0 and the text is "已报名0人". The sum is int arithmetic, so
@@ -340,7 +340,7 @@ public class ItemHomeOpenCourseBindingImpl extends ItemHomeOpenCourseBinding {
                         // read (("已报名" + ((itemDetail.sales) + (itemDetail.defaultSales)))) + ("人")
                         courseEnrollCount = ((courseEnrollCount) + ("人"));
                 }
-                if (((dirtyFlags & 0x110aL) != 0)) {
+                if (((dirtyFlags & 0x180aL) != 0)) {
 
                         if (itemDetail != null) {
                             // read itemDetail.itemName
@@ -355,7 +355,7 @@ public class ItemHomeOpenCourseBindingImpl extends ItemHomeOpenCourseBinding {
             // drawable is passed.
             VisibilityUtils.loadImage(this.avatarView, thumbnailPicUrl, 0.0f, 0.0f, null);
         }
-        if ((dirtyFlags & 0x1c0aL) != 0) {
+        if ((dirtyFlags & 0x160aL) != 0) {
 
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.enrollCountView, courseEnrollCount);
         }
@@ -363,11 +363,11 @@ public class ItemHomeOpenCourseBindingImpl extends ItemHomeOpenCourseBinding {
 
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.priceNoteView, priceNote);
         }
-        if ((dirtyFlags & 0x110aL) != 0) {
+        if ((dirtyFlags & 0x180aL) != 0) {
 
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameView, itemDetailItemName);
         }
-        if ((dirtyFlags & 0x120aL) != 0) {
+        if ((dirtyFlags & 0x110aL) != 0) {
 
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.introduceView, introduce);
         }

@@ -10,9 +10,12 @@ import android.widget.TextView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.zenvetia.backend.BackendServer
+import com.zenvetia.core.entity.SubjectEntity
 import com.zenvetia.core.net.NetEnv
 import com.zenvetia.core.utils.UserUtils
 import com.zenvetia.mall.R
+import com.zenvetia.mall.entity.ActivitiesCoursePackageEntity
+import com.zenvetia.mall.entity.ClassDetailEntity
 import com.zenvetia.mall.ko.HomeKoLayout
 import org.json.JSONObject
 import org.junit.After
@@ -87,6 +90,28 @@ class HomeMallLayoutTest {
         assertFalse(shown.contains("更多"))
         idleUntil { server.calls().contains("/bit16/ko/index/bannerList") }
         assertEquals(View.GONE, (mall.findViewById<View>(R.id.banner).parent as View).visibility)
+    }
+
+    @Test
+    fun courseRowsFollowLaterChangesToTheirCourses() {
+        val subject = SubjectEntity().apply { accountName = "成考数学入门课" }
+        val course = ActivitiesCoursePackageEntity().apply { itemDetail = ClassDetailEntity().apply { itemName = "自考通关精讲班"; introduce = "考点梳理" } }
+        val column = LinearLayout(activity).apply { orientation = LinearLayout.VERTICAL }
+        column.addView(HomeFreePublicCourseItemView(activity, subject))
+        column.addView(HomeOpenCourseItemView(activity, course))
+        activity.setContentView(column)
+        idleUntil { texts(column).contains("考点梳理") }
+
+        // a sign-up made elsewhere, then one change of the course's detail at a time
+        subject.ifHave = true
+        idleUntil { texts(column).contains("已报名") }
+        assertTrue(texts(column).toString(), texts(column).contains("已报名"))
+        val detail = course.itemDetail!!
+        for ((change, shown) in listOf({ detail.introduce = "真题精讲" } to "真题精讲", { detail.sales = 12 } to "已报名12人", { detail.itemName = "自考冲刺班" } to "自考冲刺班")) {
+            change()
+            idleUntil { texts(column).contains(shown) }
+            assertTrue(texts(column).toString(), texts(column).contains(shown))
+        }
     }
 
     private fun texts(view: View): List<String> = when (view) {
