@@ -51,8 +51,8 @@ public class LayoutHomeKoBindingImpl extends LayoutHomeKoBinding implements View
     private LayoutHomeKoBindingImpl(DataBindingComponent bindingComponent, View root, Object[] viewIdMap) {
         // One observable slot, index 0, is used for viewModel.paper.
         super(bindingComponent, root, 1
-                , (LinearLayout) viewIdMap[0]
                 , (LinearLayout) viewIdMap[1]
+                , (LinearLayout) viewIdMap[0]
                 , (TextView) viewIdMap[2]
         );
         koListContainer.setTag(null);

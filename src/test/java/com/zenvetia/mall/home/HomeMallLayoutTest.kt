@@ -93,6 +93,16 @@ class HomeMallLayoutTest {
     }
 
     @Test
+    fun withoutAPaperTheKoPanelIsHidden() {
+        server.table("mallPapers").clear()
+        val ko = HomeKoLayout(activity)
+        activity.setContentView(ko)
+
+        idleUntil { server.calls().contains("/bit16/ko/index/examinationQuestionList") }
+        assertFalse(ko.getChildAt(0).isShown)
+    }
+
+    @Test
     fun courseRowsFollowLaterChangesToTheirCourses() {
         val subject = SubjectEntity().apply { accountName = "成考数学入门课" }
         val course = ActivitiesCoursePackageEntity().apply { itemDetail = ClassDetailEntity().apply { itemName = "自考通关精讲班"; introduce = "考点梳理" } }
