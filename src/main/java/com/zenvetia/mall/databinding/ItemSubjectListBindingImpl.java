@@ -197,7 +197,7 @@ public class ItemSubjectListBindingImpl extends ItemSubjectListBinding {
         boolean TeacherNamenullnullFalse = false;
         final com.zenvetia.core.entity.SubjectEntity Subject = mSubject;
         if ((dirtyFlags & 0x7fbL) != 0) {
-            if ((dirtyFlags & 0x623L) != 0) {
+            if ((dirtyFlags & 0x643L) != 0) {
                 // first teacher of the subject
                 ArrayList<KoTeacherEntity> subjectKoTeacherList = null;
                 if (Subject != null) {
@@ -219,7 +219,7 @@ public class ItemSubjectListBindingImpl extends ItemSubjectListBinding {
             if ((dirtyFlags & 0x481L) != 0) {
                 subjectStudyNumberText = (Subject != null ? Subject.getStudyNumber() : 0) + "";
             }
-            if ((dirtyFlags & 0x441L) != 0) {
+            if ((dirtyFlags & 0x421L) != 0) {
                 final String classHourEmpty = "" + (Subject != null ? Subject.getClassHour() : 0);
                 subjectClassHourEmpty = classHourEmpty + "";
             }
@@ -255,12 +255,12 @@ public class ItemSubjectListBindingImpl extends ItemSubjectListBinding {
             final android.graphics.drawable.Drawable coverViewPlaceholder = null;
             com.zenvetia.core.binding.VisibilityUtils.loadImage(this.coverView, subjectCover, coverViewDef0, limit5, coverViewPlaceholder);
         }
-        if ((dirtyFlags & 0x623L) != 0) {
+        if ((dirtyFlags & 0x643L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.teacherNameView, teacherNameIsEmpty0);
             this.teacherNameView.setVisibility(com.zenvetia.core.binding.VisibilityUtils.toVisibility(TeacherNamenullnullFalse));
             this.teacherDivider.setVisibility(com.zenvetia.core.binding.VisibilityUtils.toVisibility(TeacherNamenullnullFalse));
         }
-        if ((dirtyFlags & 0x441L) != 0) {
+        if ((dirtyFlags & 0x421L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.classHourView, subjectClassHourEmpty);
         }
         if ((dirtyFlags & 0x481L) != 0) {

@@ -8,11 +8,13 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProviders
 import com.facebook.drawee.view.SimpleDraweeView
 import com.melsanor.internal.imsdk.imservice.manager.IMLoginManager
 import com.melsanor.sdjg.lite.AppDriver
 import com.melsanor.sdjg.lite.ui.main.HomeActivity
 import com.zenvetia.backend.BackendServer
+import com.zenvetia.core.entity.KoTeacherEntity
 import com.zenvetia.core.utils.UserUtils
 import com.zenvetia.mall.MallDriver
 import com.zenvetia.mall.R
@@ -96,6 +98,20 @@ class FreeCourseJobsTest {
         val (code, icon) = (qr.getChildAt(1) as ViewGroup).let { it.getChildAt(0) as SimpleDraweeView to it.getChildAt(1) }
         assertTrue(code.hierarchy.hasPlaceholderImage() && icon.width < code.width / 2)
         assertEquals(listOf(code.width / 2, code.height / 2), listOf(icon.left + icon.width / 2, icon.top + icon.height / 2))
+    }
+
+    @Test
+    fun aListedCourseFollowsLaterChangesToItsHoursAndItsTeacher() {
+        val list = courseList() as MallSubjectListActivity
+        val subject = ViewModelProviders.of(list).get(MallSubjectListViewModel::class.java).subjects.first { it.accountKey == "SUB-1" }
+
+        // one change at a time, as each is announced
+        subject.classHour = 36
+        AppDriver.settle()
+        assertTrue(AppDriver.texts(list).toString(), AppDriver.texts(list).contains("36"))
+        subject.koTeacherList = arrayListOf(KoTeacherEntity().apply { name = "李老师" })
+        AppDriver.settle()
+        assertTrue(AppDriver.texts(list).toString(), AppDriver.texts(list).contains("李老师"))
     }
 
     @Test
