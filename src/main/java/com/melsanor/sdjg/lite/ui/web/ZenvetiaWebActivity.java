@@ -327,9 +327,9 @@ public class ZenvetiaWebActivity extends BasePayActivity {
         webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
         webView.getSettings().setPluginState(WebSettings.PluginState.ON);         //支持插件
         webView.getSettings().setDomStorageEnabled(true);
-        //允许https页面加载http资源
+        //允许https页面加载http图片等资源，但不加载http脚本
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webView.addJavascriptInterface(new JsBridge(ZenvetiaWebActivity.this, webView), "JSBridge");
 

@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -56,6 +57,8 @@ public class ZenvetiaWebActivityTest {
         WebView web = page.findViewById(R.id.activity_web_webview);
         // the page's layout, the web view's, fills the window below the bar
         assertTrue(((View) web.getParent()).getHeight() > page.findViewById(R.id.toolbar).getHeight());
+        // the page has the JS bridge: a secure page may show insecure pictures, but runs no insecure script
+        assertEquals(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE, web.getSettings().getMixedContentMode());
         // a second page has loaded: the bar offers to close the whole page
         shadowOf(web).setCanGoBack(true);
         shadowOf(web).getWebViewClient().onPageFinished(web, web.getUrl());
