@@ -31,6 +31,7 @@ import com.zenvetia.core.utils.PageTracker
 import com.zenvetia.core.utils.StatisticsUtils
 import com.zenvetia.core.utils.TimeUtils
 import com.zenvetia.core.utils.ToastUtils
+import com.zenvetia.core.utils.calendar.CalendarUtils
 import com.zenvetia.core.utils.calendar.SubscribeUtils
 import com.melsanor.sdjg.lite.R
 import okhttp3.Call
@@ -170,6 +171,7 @@ class HomeCourseViewModel(
                     tracker.track("click_subscribed", course.teachUnitId)
                 } else {
                     tracker.track("click_subscribe_lesson", course.teachUnitId)
+                    CalendarUtils.addReminder(contentResolver, startTime, endTime, alarmTitle, null)
                 }
             }
 

@@ -1,7 +1,14 @@
 package com.melsanor.sdjg.lite.ui.newlearn
 
 import android.app.Application
+import android.content.ContentProvider
+import android.content.ContentUris
+import android.content.ContentValues
+import android.database.MatrixCursor
+import android.net.Uri
 import android.os.Looper
+import android.provider.BaseColumns
+import android.provider.CalendarContract
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -15,6 +22,7 @@ import com.zhy.http.okhttp.OkHttpUtils
 import okhttp3.OkHttpClient
 import org.json.JSONObject
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -94,5 +102,42 @@ class HomeLearnFragmentTest {
 
         assertTrue(visibleTexts(view).toString(), showsAll(view, "去添加课程"))
         assertTrue(visibleTexts(view).toString(), "会计学原理" !in visibleTexts(view))
+    }
+
+    @Test
+    fun tappingALessonNotStartedYetPutsItsReminderInTheCalendar() {
+        val calendar = Robolectric.setupContentProvider(CalendarProvider::class.java, CalendarContract.AUTHORITY)
+        UserUtils.saveLoginInfo(RuntimeEnvironment.getApplication(), JSONObject().put("userId", "10001"))
+        val view = showLearnTab()
+        assertTrue(showsAll(view, "会计学原理"))
+        // the subject's card opens its lessons
+        var card = view.findViewById<View>(com.melsanor.sdjg.lite.R.id.tab_name)
+        while (!card.hasOnClickListeners()) card = card.parent as View
+        card.performClick()
+        val lessons = Robolectric.buildActivity(CourseListActivity::class.java,
+                shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().get().window.decorView
+        assertTrue(showsAll(lessons, "第二章 会计要素"))
+
+        val titles = ArrayList<View>()
+        lessons.findViewsWithText(titles, "第二章 会计要素", View.FIND_VIEWS_WITH_TEXT)
+        (titles.single().parent as View).performClick()
+
+        assertEquals(listOf("第二章 会计要素开课啦 打开【尚德机构】APP，在首页即可查看哦"),
+                calendar.events.map { it.getAsString(CalendarContract.Events.TITLE) })
+    }
+
+    /** The device's calendar: one calendar, holding no events but those put in. */
+    class CalendarProvider : ContentProvider() {
+        val events = mutableListOf<ContentValues>()
+        override fun onCreate() = true
+        override fun query(uri: Uri, projection: Array<String>?, selection: String?, selectionArgs: Array<String>?, sortOrder: String?) =
+            MatrixCursor(arrayOf(BaseColumns._ID)).apply { if (uri == CalendarContract.Calendars.CONTENT_URI) addRow(arrayOf(1L)) }
+        override fun insert(uri: Uri, values: ContentValues?): Uri {
+            if (uri == CalendarContract.Events.CONTENT_URI) events.add(values!!)
+            return ContentUris.withAppendedId(uri, events.size.toLong())
+        }
+        override fun getType(uri: Uri): String? = null
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, selectionArgs: Array<String>?) = 0
+        override fun delete(uri: Uri, selection: String?, selectionArgs: Array<String>?) = 0
     }
 }
