@@ -66,6 +66,7 @@ class MyAchievementCardAdapter(private var tab: TabEntity?) : BaseRecyclerAdapte
                 }
 
             } else {
+                itemView.findViewById<SimpleDraweeView>(R.id.achievement_card).hierarchy.setOverlayImage(null)
                 val tv = itemView.findViewById<TextView>(R.id.card_status)
                 tv.text = itemView.context.getString(R.string.my_achievement_get)
                 itemView.setOnClickListener {
