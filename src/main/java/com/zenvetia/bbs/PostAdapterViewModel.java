@@ -457,6 +457,11 @@ public class PostAdapterViewModel implements IViewModel {
         String[] stringRepresentation = text.toString().split("\n");
         // Loop over the lines of the text (split by line break)
         for (String word : stringRepresentation) {
+            // each paragraph starts on a new line
+            if (!currentLine.isEmpty()) {
+                lines.add(TextUtils.join(" ", currentLine));
+                currentLine.clear();
+            }
             if ("".equals(word)) {
                 word = "";
             }
@@ -479,7 +484,7 @@ public class PostAdapterViewModel implements IViewModel {
 
         // close the if in case of the last line of text is not a full line
         if (!currentLine.isEmpty()) {
-            lines.addAll(currentLine);
+            lines.add(TextUtils.join(" ", currentLine));
         }
 
         return lines;

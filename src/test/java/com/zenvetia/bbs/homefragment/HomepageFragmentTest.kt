@@ -9,6 +9,8 @@ import androidx.fragment.app.FragmentActivity
 import com.alibaba.android.arouter.launcher.ARouter
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.zenvetia.backend.BackendServer
+import com.zenvetia.bbs.ViewIds
+import com.zenvetia.bbs.Views
 import com.zenvetia.core.greendao.entity.PostDetailEntity
 import com.zenvetia.core.net.NetEnv
 import com.zenvetia.core.utils.HomeHeaderFactory
@@ -24,6 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 
 /**
  * The community tab as HomeActivity hosts it: a HomepageFragment shown as the visible tab of a
@@ -101,5 +104,21 @@ class HomepageFragmentTest {
         fragment.onPraiseClick(entity)
         idleUntil { post("1001").optInt("praiseCount") == praises }
         assertEquals(praises, post("1001").optInt("praiseCount"))
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)   // the text measured as drawn
+    fun aPostOfMoreShortParagraphsThanItsRowShowsOffersItsWholeText() {
+        val post = post("1004")   // the hottest, first in the list
+        val content = post.optString("content")
+        post.put("content", "早上背书\n中午刷题\n下午听课\n晚上写作\n睡前复盘")
+        try {
+            val (activity, _) = showTab()
+            idleUntil { texts(activity.window.decorView).any { it.contains("睡前复盘") } }
+            val row = Views.find(activity.window.decorView, "睡前复盘")!!.parent as View
+            assertEquals(View.VISIBLE, row.findViewById<View>(ViewIds.tv_wholetext).visibility)
+        } finally {
+            post.put("content", content)
+        }
     }
 }
