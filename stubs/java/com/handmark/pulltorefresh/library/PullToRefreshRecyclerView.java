@@ -30,7 +30,10 @@ public class PullToRefreshRecyclerView extends PullToRefreshBase<RecyclerView> {
 
     @Override
     protected RecyclerView createRefreshableView(Context context, AttributeSet attrs) {
-        return new RecyclerView(context, attrs);
+        RecyclerView recyclerView = new RecyclerView(context, attrs);
+        // The layout's id is this view's: the list takes none, so that their saved states stay apart.
+        recyclerView.setId(View.NO_ID);
+        return recyclerView;
     }
 
     @Override
