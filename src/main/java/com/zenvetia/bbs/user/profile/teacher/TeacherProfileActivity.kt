@@ -84,6 +84,9 @@ class TeacherProfileActivity : BaseBindingActivity<ActivityTeacherProfileBinding
 
         pagerAdapter = TeacherPFileVPagerAdapter(fragments, titles, supportFragmentManager)
         val teacherProfileViewPager = binding!!.teacherProfileViewPager
+        // pageChangeListener reads this field, and setting the adapter below already selects the
+        // page a recreated pager restores.
+        viewPager = teacherProfileViewPager
         // Each page is at least the screen height minus 50dp. At density 3 that is 150px, so a
         // 1920px screen gives 1770px.
         teacherProfileViewPager.setMinChildHeight(DensityUtils.getScreenHeight(this) -
@@ -94,9 +97,6 @@ class TeacherProfileActivity : BaseBindingActivity<ActivityTeacherProfileBinding
         teacherProfileViewPager.addOnPageChangeListener(pageChangeListener)
         teacherProfileViewPager.adapter = pagerAdapter
         binding!!.teacherProfileTabLayout.setupWithViewPager(teacherProfileViewPager)
-        // pageChangeListener reads this field, so it must be set before any page change reaches
-        // the listener.
-        viewPager = teacherProfileViewPager
     }
 
     private fun handleVideoPlayer() {

@@ -1,5 +1,6 @@
 package com.zenvetia.bbs.user.profile.teacher
 
+import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
@@ -60,6 +62,22 @@ class TeacherProfileTest {
         Views.tap(Views.find(profile.window.decorView, "问答")!!)
         AppDriver.follow(profile)
         assertTrue(Views.find(profile.window.decorView, "极限怎么求") != null)
+    }
+
+    @Test
+    fun aProfileBroughtBackFromItsSavedStateOpensOnTheTabTheUserLeft() {
+        ChatLauncher.startChat("li@263.net", "2003", "", "数学")
+        val intent = shadowOf(app).nextStartedActivity
+        val profile = Robolectric.buildActivity(TeacherProfileActivity::class.java, intent).setup()
+        AppDriver.follow(profile.get())
+        (Views.find(profile.get().window.decorView, "评价")!!.parent as View).performClick()
+        AppDriver.follow(profile.get())
+        // the system drops the app in the background, then brings the screen back from what it saved
+        val saved = Bundle()
+        profile.pause().saveInstanceState(saved).stop()
+        val restored = Robolectric.buildActivity(TeacherProfileActivity::class.java, intent).setup(saved)
+        AppDriver.follow(restored.get())
+        assertEquals(2, restored.get().viewPager.currentItem)
     }
 
     @Test
