@@ -4,6 +4,7 @@ import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.ValueAnimator
 import android.util.SparseArray
+import android.view.View
 import android.view.animation.AccelerateDecelerateInterpolator
 import androidx.recyclerview.widget.RecyclerView
 import com.zenvetia.bbs.BR
@@ -12,15 +13,15 @@ import org.json.JSONObject
 import java.util.Collections
 
 /**
- * Holds one alpha and one translation animator per adapter position, so binding the same position
- * again does not start a second copy.
+ * Holds the alpha and the translation animator of the adapter position it shows, so binding the
+ * same position again does not start a second copy. They stop while the row is off the window.
  */
 class FeedType6ViewHolder(
     private val itemBinding: ItemFeedType6CopyBinding
 ) : RecyclerView.ViewHolder(itemBinding.root) {
 
     /**
-     * Keyed by adapter position. The shown code only ever adds entries and never removes them.
+     * Keyed by adapter position. Binding another position cancels and drops the entries before.
      */
     private val transAnimMap by lazy {
         SparseArray<ValueAnimator>()
@@ -28,6 +29,22 @@ class FeedType6ViewHolder(
 
     private val alphaAnimMap by lazy {
         SparseArray<ValueAnimator>()
+    }
+
+    init {
+        itemView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                for (map in listOf(alphaAnimMap, transAnimMap)) {
+                    for (i in 0 until map.size()) if (!map.valueAt(i).isStarted) map.valueAt(i).start()
+                }
+            }
+
+            override fun onViewDetachedFromWindow(v: View) {
+                for (map in listOf(alphaAnimMap, transAnimMap)) {
+                    for (i in 0 until map.size()) map.valueAt(i).cancel()
+                }
+            }
+        })
     }
 
     /**
@@ -64,6 +81,8 @@ class FeedType6ViewHolder(
         val floaterImageView = itemBinding.floater
         val popingTextView = itemBinding.popingText
         if (alphaAnimMap[position] == null) {
+            for (i in 0 until alphaAnimMap.size()) alphaAnimMap.valueAt(i).cancel()
+            alphaAnimMap.clear()
             // Alpha runs 0 → 0.5 → 0.9 → 1 → 0.9 → 0 over 1000 ms. The text fades in and out once
             // per second and is invisible at each repeat boundary.
             val alphaAnimation = ValueAnimator.ofFloat(0f, 0.5f, 0.9f, 1f, 0.9f, 0f).apply {
@@ -82,6 +101,8 @@ class FeedType6ViewHolder(
         }
 
         if (transAnimMap[position] == null) {
+            for (i in 0 until transAnimMap.size()) transAnimMap.valueAt(i).cancel()
+            transAnimMap.clear()
             // Shifts 0 to 40 px over 800 ms, then reverses. One full back-and-forth takes 1600 ms.
             val translationAnimation = ValueAnimator.ofFloat(0f, 40f).apply {
                 repeatCount = ValueAnimator.INFINITE
