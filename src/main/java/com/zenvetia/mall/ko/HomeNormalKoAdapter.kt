@@ -18,11 +18,8 @@ import com.zenvetia.mall.ko.detail.KoClassDetailActivity
 
 import org.jetbrains.anko.backgroundResource
 
-class HomeNormalKoAdapter : RecyclerView.Adapter<HomeNormalKoAdapter.ViewHolder>() {
-    private lateinit var context: Context
-    private lateinit var goods: List<KoGoodsEntity>
-
-    private lateinit var markResId: ArrayList<Int>
+class HomeNormalKoAdapter(private val context: Context, private val goods: List<KoGoodsEntity>,
+        private val markResId: ArrayList<Int>) : RecyclerView.Adapter<HomeNormalKoAdapter.ViewHolder>() {
 
     override fun getItemCount() = goods.size
 
