@@ -1,5 +1,6 @@
 package com.zenvetia.mall.ko
 
+import android.content.Context
 import android.os.Bundle
 import android.view.Gravity
 import android.view.ViewGroup
@@ -10,7 +11,7 @@ import androidx.appcompat.app.AppCompatDialog
 import com.zenvetia.mall.LayoutIds
 import com.zenvetia.mall.ViewIds
 
-class KoOpenDialog protected constructor() : AppCompatDialog(null) {
+class KoOpenDialog(context: Context) : AppCompatDialog(context) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

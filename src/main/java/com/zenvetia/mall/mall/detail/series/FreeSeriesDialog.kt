@@ -1,5 +1,6 @@
 package com.zenvetia.mall.mall.detail.series
 
+import android.content.Context
 import android.graphics.Color
 import android.os.Bundle
 import android.view.Gravity
@@ -21,15 +22,8 @@ import com.zenvetia.mall.entity.FreeSeriesEntity
  * Dialog pinned to the bottom that lists the free series lessons. Confirm sends categoryId, and
  * preCourseId when present, to the presenter.
  */
-class FreeSeriesDialog protected constructor() : AppCompatDialog(null), SeriesView {
-    /**
-     * categoryId, series and presenter must be assigned before use. Reading an unset lateinit
-     * throws UninitializedPropertyAccessException, and onCreate already reads series through
-     * initRecyclerView.
-     */
-    private lateinit var categoryId: String
-    private lateinit var series: FreeSeriesEntity
-    private lateinit var presenter: SeriesPresenter
+class FreeSeriesDialog(context: Context, private val categoryId: String, private val series: FreeSeriesEntity,
+        private val presenter: SeriesPresenter) : AppCompatDialog(context), SeriesView {
 
     protected override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
