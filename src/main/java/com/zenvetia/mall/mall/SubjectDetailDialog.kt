@@ -11,12 +11,21 @@ import com.zenvetia.mall.StyleRes
 import com.zenvetia.mall.databinding.DialogSubjectDetailBinding
 
 /**
- * The builder is kept only as a field, not in the fragment arguments. The constructor is private,
- * so instances come only from SubjectDetailDialogBuilder.build().
+ * The builder is kept only as a field, not in the fragment arguments, as its listeners cannot be
+ * saved. Instances come from SubjectDetailDialogBuilder.build(); the system recreates one with the
+ * public constructor.
  */
-class SubjectDetailDialog private constructor(private val builder: SubjectDetailDialogBuilder) : DialogFragment() {
+class SubjectDetailDialog() : DialogFragment() {
+    private lateinit var builder: SubjectDetailDialogBuilder
+
+    private constructor(builder: SubjectDetailDialogBuilder) : this() {
+        this.builder = builder
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // The same instance, builder and all, outlives a rotation.
+        retainInstance = true
         // The dialog uses the given style with no title bar. This must be called in onCreate,
         // before the dialog is created.
         setStyle(DialogFragment.STYLE_NO_TITLE, StyleRes.ko_wait_for_loading)
@@ -31,6 +40,11 @@ class SubjectDetailDialog private constructor(private val builder: SubjectDetail
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // One the system restores after the process ended has no builder, so it closes.
+        if (!::builder.isInitialized) {
+            dismiss()
+            return
+        }
         // content is never null. It is parsed HTML, set by setContent or left at its default.
         binding.setTitle(builder.content)
         binding.leftText = builder.leftText

@@ -39,6 +39,7 @@ class SubjectPwdDialog : DialogFragment() {
     private lateinit var viewModel: SubjectPwdViewModel
     private lateinit var binding: DialogSubjectPwdBinding
     var listener: Callback? = null
+    private var codeCallback: Observable.OnPropertyChangedCallback? = null
 
     private fun requestUnlock(uuid: String) {
         val builder = RequestFactory.instance.newBuilder()
@@ -83,6 +84,12 @@ class SubjectPwdDialog : DialogFragment() {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The view model outlives the view (a rotation keeps it), so its callback goes with the view.
+        codeCallback?.let { viewModel.codeInput.removeOnPropertyChangedCallback(it) }
+    }
+
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
         // Fires for every close, whether by the close button, a successful unlock or the system.
@@ -125,7 +132,7 @@ class SubjectPwdDialog : DialogFragment() {
                         requireView().findViewById<EditText>(ViewIds.et_code).letterSpacing = 0.5f
 
                 }
-            })
+            }.also { codeCallback = it })
         }
     }
 }

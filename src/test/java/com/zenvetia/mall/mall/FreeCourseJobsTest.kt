@@ -2,6 +2,7 @@ package com.zenvetia.mall.mall
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -24,12 +25,15 @@ import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
@@ -73,6 +77,12 @@ class FreeCourseJobsTest {
         val dialog = (screen as FragmentActivity).supportFragmentManager.findFragmentByTag(tag) as DialogFragment?
         assertNotNull("no dialog $tag", dialog)
         return dialog!!.dialog!!.window!!.decorView
+    }
+
+    /** 大学语文公开课's screen, opened with the intent the course list starts it with, on a device that can turn it. */
+    private fun turnableDetail(): ActivityController<SubjectDetailActivity> {
+        val intent = MallDriver.tap(courseList(), "大学语文公开课").intent
+        return Robolectric.buildActivity(SubjectDetailActivity::class.java, intent).setup().also { AppDriver.follow(it.get()) }
     }
 
     @Test
@@ -151,6 +161,37 @@ class FreeCourseJobsTest {
 
         assertNotNull(backend.find("mallUnlockedUsers", "userId", "10001"))
         assertTrue(signedUp("SUB-1"))
+    }
+
+    @Test
+    fun aTurnedScreenTakesTheUnlockCode() {
+        backend.table("mallSubjectSignups").add(JSONObject().put("userId", "10001").put("accountKey", "SUB-3"))
+        val detail = turnableDetail()
+        MallDriver.tap(detail.get(), "试听")
+        MallDriver.touch(detail.get(), MallDriver.find(dialog(detail.get(), "unlock"), app.getString(R.string.mall_start_learning))!!)
+
+        detail.recreate()
+        val pwd = dialog(detail.get(), "SubjectPwdDialog")
+        pwd.findViewById<EditText>(R.id.et_code).setText("ZV2021")
+        MallDriver.tap(detail.get(), "解锁", pwd)
+
+        assertNotNull(backend.find("mallUnlockedUsers", "userId", "10001"))
+    }
+
+    @Test
+    fun aClosedLessonsDialogOutlivesATurnAndClosesWhenTheAppComesBack() {
+        val detail = turnableDetail()
+        (MallDriver.find(detail.get().window.decorView, "古代诗文")!!.parent as ViewGroup).getChildAt(2).performClick()
+        AppDriver.follow(detail.get())
+
+        detail.recreate()
+        assertTrue(MallDriver.find(dialog(detail.get(), "SubjectDetailDialog"), "立即咨询") != null)
+
+        // the app was ended in the background: the screen comes back from its saved state alone
+        val state = Bundle().also { detail.saveInstanceState(it) }
+        val back = AppDriver.follow(Robolectric.buildActivity(SubjectDetailActivity::class.java, detail.intent).setup(state).get())
+        assertNull((back as FragmentActivity).supportFragmentManager.findFragmentByTag("SubjectDetailDialog"))
+        assertTrue(AppDriver.texts(back).contains("古代诗文"))
     }
 
     @Test
