@@ -126,7 +126,7 @@ class SubjectDetailActivity: BaseActivity() {
         vmodel.ready.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                 if (vmodel.ready.get()) {
-                    SubjectUnlockDialog(vmodel)
+                    SubjectUnlockDialog()
                             .show(supportFragmentManager, "unlock")
                     // This reset lets the next true value reopen the dialog; the false value is
                     // ignored by the check above.

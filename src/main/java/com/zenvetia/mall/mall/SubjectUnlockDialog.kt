@@ -5,13 +5,17 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.ViewModelProviders
 import com.zenvetia.mall.LayoutIds
 import com.zenvetia.mall.ViewIds
 
 /**
- * Single-button dialog that hands the tap to the detail view model's sign-up.
+ * Single-button dialog that hands the tap to the detail view model's sign-up. It takes that view
+ * model from its screen, so the system can recreate it after a rotation.
  */
-class SubjectUnlockDialog(val vmodel: SubjectDetailViewModel) : DialogFragment() {
+class SubjectUnlockDialog : DialogFragment() {
+    val vmodel: SubjectDetailViewModel
+        get() = ViewModelProviders.of(requireActivity()).get(SubjectDetailViewModel::class.java)
 
     override fun onCreateView(
         inflater: LayoutInflater,

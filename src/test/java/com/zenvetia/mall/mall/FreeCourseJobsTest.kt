@@ -164,6 +164,16 @@ class FreeCourseJobsTest {
     }
 
     @Test
+    fun theUnlockDialogOutlivesATurn() {
+        backend.table("mallSubjectSignups").add(JSONObject().put("userId", "10001").put("accountKey", "SUB-3"))
+        val detail = turnableDetail()
+        MallDriver.tap(detail.get(), "试听")
+
+        detail.recreate()
+        assertTrue(MallDriver.find(dialog(detail.get(), "unlock"), app.getString(R.string.mall_start_learning)) != null)
+    }
+
+    @Test
     fun aTurnedScreenTakesTheUnlockCode() {
         backend.table("mallSubjectSignups").add(JSONObject().put("userId", "10001").put("accountKey", "SUB-3"))
         val detail = turnableDetail()
