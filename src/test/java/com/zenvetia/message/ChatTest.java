@@ -387,12 +387,13 @@ public class ChatTest {
 
     /** The session's row shows the message with a count of 1; its chat shows it, and once back the count is gone. */
     private void countsInItsRowUntilItsChatOpens(HomeActivity home, String session, String message) {
+        // the row reads its count from the session and its text from the last message, written apart
         waitFor(() -> {
             View row = sessionRow(home, session);
-            return row != null && ((TextView) row.findViewById(ViewIds.session_last_message)).getText().toString().equals(message);
+            TextView unread = row == null ? null : row.findViewById(ViewIds.session_unread);
+            return row != null && ((TextView) row.findViewById(ViewIds.session_last_message)).getText().toString().equals(message)
+                    && unread.isShown() && unread.getText().toString().equals("1");
         });
-        TextView unread = sessionRow(home, session).findViewById(ViewIds.session_unread);
-        assertTrue(unread.isShown() && unread.getText().toString().equals("1"));
         Activity chat = openSession(home, session);
         assertTrue(AppDriver.texts(chat).contains(message));
         chat.onBackPressed();
