@@ -40,11 +40,14 @@ class FeedType6ViewHolder(
             }
 
             override fun onViewDetachedFromWindow(v: View) {
-                for (map in listOf(alphaAnimMap, transAnimMap)) {
-                    for (i in 0 until map.size()) map.valueAt(i).cancel()
-                }
+                alphaAnimMap.cancelAll()
+                transAnimMap.cancelAll()
             }
         })
+    }
+
+    private fun SparseArray<ValueAnimator>.cancelAll() {
+        for (i in 0 until size()) valueAt(i).cancel()
     }
 
     /**
@@ -81,7 +84,7 @@ class FeedType6ViewHolder(
         val floaterImageView = itemBinding.floater
         val popingTextView = itemBinding.popingText
         if (alphaAnimMap[position] == null) {
-            for (i in 0 until alphaAnimMap.size()) alphaAnimMap.valueAt(i).cancel()
+            alphaAnimMap.cancelAll()
             alphaAnimMap.clear()
             // Alpha runs 0 → 0.5 → 0.9 → 1 → 0.9 → 0 over 1000 ms. The text fades in and out once
             // per second and is invisible at each repeat boundary.
@@ -101,7 +104,7 @@ class FeedType6ViewHolder(
         }
 
         if (transAnimMap[position] == null) {
-            for (i in 0 until transAnimMap.size()) transAnimMap.valueAt(i).cancel()
+            transAnimMap.cancelAll()
             transAnimMap.clear()
             // Shifts 0 to 40 px over 800 ms, then reverses. One full back-and-forth takes 1600 ms.
             val translationAnimation = ValueAnimator.ofFloat(0f, 40f).apply {
