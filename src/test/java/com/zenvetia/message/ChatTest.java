@@ -390,8 +390,11 @@ public class ChatTest {
         // the row reads its count from the session and its text from the last message, written apart
         waitFor(() -> {
             View row = sessionRow(home, session);
-            TextView unread = row == null ? null : row.findViewById(ViewIds.session_unread);
-            return row != null && ((TextView) row.findViewById(ViewIds.session_last_message)).getText().toString().equals(message)
+            if (row == null) {
+                return false;
+            }
+            TextView unread = row.findViewById(ViewIds.session_unread);
+            return ((TextView) row.findViewById(ViewIds.session_last_message)).getText().toString().equals(message)
                     && unread.isShown() && unread.getText().toString().equals("1");
         });
         Activity chat = openSession(home, session);
