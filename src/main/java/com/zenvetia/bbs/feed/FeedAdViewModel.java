@@ -75,8 +75,10 @@ public class FeedAdViewModel implements IViewModel {
         private Context context;
         private ItemFeedAdBinding binding;
 
-        protected FeedAdViewHolder() {
-            super(null);
+        protected FeedAdViewHolder(ItemFeedAdBinding binding) {
+            super(binding.getRoot());
+            this.binding = binding;
+            this.context = binding.getRoot().getContext();
         }
 
         /**

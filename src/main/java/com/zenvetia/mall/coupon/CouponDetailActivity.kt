@@ -1,6 +1,7 @@
 package com.zenvetia.mall.coupon
 
 import android.annotation.SuppressLint
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
@@ -189,6 +190,7 @@ class CouponDetailActivity : BasePayActivity() {
             ToastUtils.showToast(this, "支付失败")
         } else {
             ToastUtils.showToast(this, "支付成功，请到我的优惠券查看")
+            setResult(Activity.RESULT_OK)
             UserNavigator.navigate(0)
         }
     }

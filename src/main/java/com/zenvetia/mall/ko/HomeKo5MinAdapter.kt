@@ -6,10 +6,8 @@ import android.view.ViewGroup
 import com.zenvetia.core.ui.BannerV
 import com.zenvetia.mall.databinding.ItemLayoutHome5minBinding
 
-class HomeKo5MinAdapter : BannerV.BaseBannerAdapter<HomeKo5MinAdapter.ItemViewHolder>() {
-
-    private lateinit var values: Array<Int>
-    private lateinit var inflater: LayoutInflater
+class HomeKo5MinAdapter(private val values: Array<Int>, private val inflater: LayoutInflater)
+    : BannerV.BaseBannerAdapter<HomeKo5MinAdapter.ItemViewHolder>() {
 
     /**
      * The banner has one page per entry in values, and each entry is a number of minutes.

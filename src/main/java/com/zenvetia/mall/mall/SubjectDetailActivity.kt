@@ -161,7 +161,7 @@ class SubjectDetailActivity: BaseActivity() {
                     // enrollment starts.
                     dialog.listener = (object : SubjectPwdDialog.Callback {
                         override fun onUnlocked() {
-                            dialog.dismiss()
+                            dialog.dismissAllowingStateLoss()
                             vmodel.enrollSubject()
                         }
 

@@ -58,11 +58,11 @@ class SubjectPwdDialog : DialogFragment() {
                     // Only a body with rs equal to 1 counts as unlocked; a null body or any other
                     // rs is reported as a wrong code.
                     if (obj != null && obj.optInt("rs") == 1) {
-                        // onUnlocked runs before dismiss(), so on success the listener always gets
+                        // onUnlocked runs before the dialog closes, so on success the listener always gets
                         // onUnlocked and then onDismiss.
                         listener?.onUnlocked()
                         ToastUtils.showToast(context, "解锁成功，可报名所有公开课")
-                        dismiss()
+                        dismissAllowingStateLoss()
                     } else {
                         ToastUtils.showToast(context, "密码不正确，请添加老师微信获取解锁码")
                     }

@@ -166,7 +166,7 @@ class VoteDetailActivity : BaseActivity(){
         findViewById<TextView>(ViewIds.optionLeft).text = voteEntity!!.optionList[0].content
         findViewById<TextView>(ViewIds.optionRight).text = voteEntity!!.optionList[1].content
         findViewById<TextView>(ViewIds.tvTitle).text = voteEntity!!.content
-        findViewById<TextView>(ViewIds.tvName).text = voteEntity!!.createUserImageUrl?.let { "$it 发起了一个投票" }
+        findViewById<TextView>(ViewIds.tvName).text = voteEntity!!.createUserName?.let { "$it 发起了一个投票" }
         findViewById<View>(ViewIds.titleLayout).visibility = View.INVISIBLE
         findViewById<ImageView>(ViewIds.btn_back).setOnClickListener{
             onBackPressed()

@@ -10,6 +10,7 @@ import com.melsanor.sdjg.lite.AppDriver
 import com.melsanor.sdjg.lite.ui.main.HomeActivity
 import com.melsanor.sdjg.lite.ui.main.HomeMineFragment
 import com.zenvetia.core.utils.UserUtils
+import com.zenvetia.core.utils.pay.BasePayActivity
 import com.zenvetia.mall.MallDriver
 import com.zenvetia.mall.R
 import com.zenvetia.mall.activities.CoursePackageActivity
@@ -23,6 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
@@ -57,7 +59,7 @@ class MineTabJobsTest {
     }
 
     @Test
-    fun aRedEnvelopesCouponIsListedAndItsDetailSellsTheUpgradeUnpaid() {
+    fun aRedEnvelopesCouponIsListedAndItsDetailSellsTheUpgradeUnpaidAndTheListFollowsAPaidOne() {
         // the coupon "开" handed over from activity 501's envelope (stubs/data/core.json)
         val backend = AppDriver.backend()
         val coupon = JSONObject(backend.find("skyCoupons", "activityId", 501)!!.toString()).put("userId", "10001").put("couponNumber", "RE-2024-001-10001")
@@ -71,6 +73,14 @@ class MineTabJobsTest {
             val order = backend.table("orders").last()
             assertEquals("法律职业资格 · 系统精讲班", order.getString("itemTitle"))
             assertEquals("UNPAID", order.getString("paymentStatus"))
+
+            // the pay service reports an upgrade paid (the test's own call): back on the list, the coupon is worth more
+            coupon.put("couponValue", 400)
+            app.sendBroadcast(Intent(BasePayActivity.ACTION_PAY_RESULT).putExtra("bundleData", true).setPackage(app.packageName))
+            AppDriver.settle()
+            shadowOf(coupons).receiveResult(Intent(app, CouponDetailActivity::class.java), shadowOf(detail).resultCode, null)
+            AppDriver.follow(coupons)
+            assertTrue(AppDriver.texts(coupons).toString(), AppDriver.texts(coupons).contains("¥400"))
         } finally {
             backend.table("skyCoupons").remove(coupon)
         }

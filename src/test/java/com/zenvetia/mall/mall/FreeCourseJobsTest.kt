@@ -189,6 +189,24 @@ class FreeCourseJobsTest {
     }
 
     @Test
+    fun anUnlockAnsweredWhileTheAppIsAwayClosesItsDialog() {
+        backend.table("mallSubjectSignups").add(JSONObject().put("userId", "10001").put("accountKey", "SUB-3"))
+        val detail = turnableDetail()
+        MallDriver.tap(detail.get(), "试听")
+        MallDriver.touch(detail.get(), MallDriver.find(dialog(detail.get(), "unlock"), app.getString(R.string.mall_start_learning))!!)
+        val pwd = dialog(detail.get(), "SubjectPwdDialog")
+        pwd.findViewById<EditText>(R.id.et_code).setText("ZV2021")
+
+        // the app leaves the screen before the code's answer comes (the tap is made after, so the answer can't beat it)
+        detail.pause().stop()
+        pwd.findViewById<View>(R.id.btn_unlock).performClick()
+        AppDriver.follow(detail.get())
+        assertNotNull(backend.find("mallUnlockedUsers", "userId", "10001"))
+        detail.start().resume()
+        assertNull(detail.get().supportFragmentManager.findFragmentByTag("SubjectPwdDialog"))
+    }
+
+    @Test
     fun aClosedLessonsDialogOutlivesATurnAndClosesWhenTheAppComesBack() {
         val detail = turnableDetail()
         (MallDriver.find(detail.get().window.decorView, "古代诗文")!!.parent as ViewGroup).getChildAt(2).performClick()

@@ -185,6 +185,7 @@ class QuestionJobsTest {
         val vote = AppDriver.open(VoteDetailActivity::class.java,
                 Intent(app, VoteDetailActivity::class.java).putExtra("topicQuestionId", 802))
         assertTrue(AppDriver.texts(vote).toString(), AppDriver.texts(vote).contains("自考和成考，你更想选哪个？"))
+        assertEquals("小禾老师 发起了一个投票", vote.findViewById<View>(R.id.normalView).findViewById<TextView>(R.id.tvName).text.toString())
 
         MallDriver.tap(vote, "自考")
 

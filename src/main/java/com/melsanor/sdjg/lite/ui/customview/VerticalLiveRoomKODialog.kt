@@ -21,7 +21,7 @@ class VerticalLiveRoomKODialog : DialogFragment() {
 
     private lateinit var binding: VLiveroomKoDialogBinding
     private val items = mutableListOf<VLiveroomKOEntity>()
-    private lateinit var callback: Callback
+    private var callback: Callback? = null
 
     private val countText: MutableLiveData<String> = MutableLiveData<String>()
 
@@ -42,7 +42,7 @@ class VerticalLiveRoomKODialog : DialogFragment() {
     }
 
     override fun onCancel(dialog: DialogInterface) {
-        callback.onCancel()
+        callback?.onCancel()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -103,7 +103,7 @@ class VerticalLiveRoomKODialog : DialogFragment() {
         ) { _item, _binding, _position ->
             _binding.data = _item
             _binding.root.setOnClickListener {
-                callback.onItemClick(_item)
+                callback?.onItemClick(_item)
             }
         }
         binding.data = adapter

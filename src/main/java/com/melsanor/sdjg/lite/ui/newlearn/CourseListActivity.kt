@@ -41,7 +41,7 @@ class CourseListActivity : BaseActivity(), View.OnClickListener {
     private lateinit var tab: TabEntity
 
     private fun initViewModel() {
-        // Without a "tab" extra, nothing here is initialized.
+        // Without a "tab" extra, nothing here is initialized, and the screen closes.
         if (intent?.getParcelableExtra<TabEntity>("tab") == null) return
         tab = intent?.getParcelableExtra<TabEntity>("tab")!!
         // The factory passes the activity and tab into the model. ViewModelProviders only calls it
@@ -133,6 +133,7 @@ class CourseListActivity : BaseActivity(), View.OnClickListener {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_course_list)
         initViewModel()
+        if (!::tab.isInitialized) return finish()
         setupRecyclerView()
         bindClickListeners()
     }

@@ -168,6 +168,7 @@ class HomeLearnViewModel : IViewModel {
                         super.onBefore(request, id)
                         isRefreshing.set(true)
                         tabs.clear()
+                        showAddCourse.set(false)
                     }
 
                     override fun onError(call: Call?, e: Exception?, id: Int) {

@@ -21,6 +21,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -106,5 +107,23 @@ class VerticalLiveRoomActivityTest {
                 .findViewById<View>(R.id.ko_confirmation_ok).performClick()
         AppDriver.follow(detail)
         assertEquals(1, backend.filter("mallKoSignups", "productNo", "KO-501").count { it.getString("userId") == "10001" })
+    }
+
+    @Test
+    fun theKoListClosedAfterATurnLeavesTheRoomOpen() {
+        IMLoginManager.instance().logOut()
+        ARouter.getInstance().build(UserNavigator.LIVE_ROOM)
+                .withString("liveUrl", "rtmp://127.0.0.1/live/7001").withString("liveLessonId", "7001").navigation()
+        val room = Robolectric.buildActivity(VerticalLiveRoomActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        AppDriver.follow(room.get())
+        room.get().findViewById<ViewGroup>(R.id.vertical_live_room_bottom_bar).getChildAt(3).performClick()   // the KO courses
+        AppDriver.settle()
+
+        room.recreate()
+        AppDriver.settle()
+        (room.get().supportFragmentManager.findFragmentByTag("ko_dialog") as DialogFragment).dialog!!.cancel()
+        AppDriver.settle()
+        assertNull(room.get().supportFragmentManager.findFragmentByTag("ko_dialog"))
+        assertFalse(room.get().isFinishing)
     }
 }

@@ -13,6 +13,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.melsanor.sdjg.lite.fresco.FrescoConfigFactory
 import com.zenvetia.backend.BackendServer
@@ -102,6 +103,19 @@ class HomeLearnFragmentTest {
 
         assertTrue(visibleTexts(view).toString(), showsAll(view, "去添加课程"))
         assertTrue(visibleTexts(view).toString(), "会计学原理" !in visibleTexts(view))
+
+        // a course bought since: back on the tab, its card takes the offer's place
+        server.table("learn_tabs").add(JSONObject(server.table("learn_tabs").first().toString()).put("userId", "100001"))
+        val fragment = FragmentManager.findFragment<HomeLearnFragment>(view)
+        fragment.userVisibleHint = false
+        fragment.userVisibleHint = true
+        assertTrue(visibleTexts(view).toString(), showsAll(view, "会计学原理"))
+        assertTrue(visibleTexts(view).toString(), "去添加课程" !in visibleTexts(view))
+    }
+
+    @Test
+    fun theLessonListOpenedWithoutItsSubjectCloses() {
+        assertTrue(Robolectric.buildActivity(CourseListActivity::class.java).setup().get().isFinishing)
     }
 
     @Test

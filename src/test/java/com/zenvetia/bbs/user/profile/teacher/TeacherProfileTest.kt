@@ -65,6 +65,20 @@ class TeacherProfileTest {
     }
 
     @Test
+    fun aTeacherWithoutAPictureOrVideoStillHasAProfile() {
+        val teacher = JSONObject().put("teacher263", "wang@263.net").put("name", "王老师")
+                .put("teachingAge", "300").put("favorableRate", "90").put("serviceStudentNumber", "120")
+        AppDriver.backend().table("bbs_teachers").add(teacher)
+        try {
+            ChatLauncher.startChat("wang@263.net", "2004", "", "英语")
+            val profile = AppDriver.follow(Robolectric.buildActivity(FragmentActivity::class.java).setup().get())
+            assertTrue(AppDriver.texts(profile).toString(), AppDriver.texts(profile).containsAll(listOf("王老师", "300小时", "介绍")))
+        } finally {
+            AppDriver.backend().table("bbs_teachers").remove(teacher)
+        }
+    }
+
+    @Test
     fun aProfileBroughtBackFromItsSavedStateOpensOnTheTabTheUserLeft() {
         ChatLauncher.startChat("li@263.net", "2003", "", "数学")
         val intent = shadowOf(app).nextStartedActivity

@@ -74,9 +74,8 @@ class TPFileActivityVModel(context: Application) : AndroidViewModel(context) {
                     resourceUrl.updateValue(mediaResourceUrl)
                 }
             }
-            // teacherInfo is posted only when the media list is non-null.
-            teacherInfo.updateValue(info)
         }
+        teacherInfo.updateValue(info)
     }
 
     private fun formatStudentNumber(number: String): String {
