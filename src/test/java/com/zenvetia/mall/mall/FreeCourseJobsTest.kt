@@ -85,6 +85,15 @@ class FreeCourseJobsTest {
         return Robolectric.buildActivity(SubjectDetailActivity::class.java, intent).setup().also { AppDriver.follow(it.get()) }
     }
 
+    /** [turnableDetail] for a user past the sign-up limit, who has tapped 试听 and then the unlock offer, which asks for the code. */
+    private fun askedForTheUnlockCode(): ActivityController<SubjectDetailActivity> {
+        backend.table("mallSubjectSignups").add(JSONObject().put("userId", "10001").put("accountKey", "SUB-3"))
+        val detail = turnableDetail()
+        MallDriver.tap(detail.get(), "试听")
+        MallDriver.touch(detail.get(), MallDriver.find(dialog(detail.get(), "unlock"), app.getString(R.string.mall_start_learning))!!)
+        return detail
+    }
+
     @Test
     fun theFreeCourseScreenListsTheCoursesWithTheirTeachers() {
         // as the learn tab opens it
@@ -175,10 +184,7 @@ class FreeCourseJobsTest {
 
     @Test
     fun aTurnedScreenTakesTheUnlockCode() {
-        backend.table("mallSubjectSignups").add(JSONObject().put("userId", "10001").put("accountKey", "SUB-3"))
-        val detail = turnableDetail()
-        MallDriver.tap(detail.get(), "试听")
-        MallDriver.touch(detail.get(), MallDriver.find(dialog(detail.get(), "unlock"), app.getString(R.string.mall_start_learning))!!)
+        val detail = askedForTheUnlockCode()
 
         detail.recreate()
         val pwd = dialog(detail.get(), "SubjectPwdDialog")
@@ -190,10 +196,7 @@ class FreeCourseJobsTest {
 
     @Test
     fun anUnlockAnsweredWhileTheAppIsAwayClosesItsDialog() {
-        backend.table("mallSubjectSignups").add(JSONObject().put("userId", "10001").put("accountKey", "SUB-3"))
-        val detail = turnableDetail()
-        MallDriver.tap(detail.get(), "试听")
-        MallDriver.touch(detail.get(), MallDriver.find(dialog(detail.get(), "unlock"), app.getString(R.string.mall_start_learning))!!)
+        val detail = askedForTheUnlockCode()
         val pwd = dialog(detail.get(), "SubjectPwdDialog")
         pwd.findViewById<EditText>(R.id.et_code).setText("ZV2021")
 
