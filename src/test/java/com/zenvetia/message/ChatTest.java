@@ -8,11 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Instrumentation;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -916,6 +919,20 @@ public class ChatTest {
             String saved = new com.zenvetia.core.greendao.dao.DownloadIndexDaoUtil(app).getAllEntities().get(0).getDir();
             assertTrue(saved, saved.endsWith("第三章讲义.pdf"));
             assertEquals(pdf.toString(), new String(Files.readAllBytes(new File(saved).toPath())));
+            // a tap on the finished file opens it in a reader, which reads it through the app's provider
+            ComponentName reader = new ComponentName("com.example.reader", "com.example.reader.ViewActivity");
+            IntentFilter pdfs = new IntentFilter(Intent.ACTION_VIEW);
+            pdfs.addCategory(Intent.CATEGORY_DEFAULT);
+            pdfs.addDataType("application/pdf");
+            shadowOf(app.getPackageManager()).addActivityIfNotPresent(reader);
+            shadowOf(app.getPackageManager()).addIntentFilterForActivity(reader, pdfs);
+            Thread.sleep(2000);
+            control.performClick();
+            Uri opened = shadowOf(download).getNextStartedActivity().getData();
+            assertEquals("content", opened.getScheme());
+            try (java.io.InputStream in = app.getContentResolver().openInputStream(opened)) {
+                assertEquals(pdf.toString(), new String(in.readAllBytes()));
+            }
         } finally {
             backend.pace = 0;
             file.put("data", seeded);

@@ -4,8 +4,9 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.net.Uri;
 import android.webkit.MimeTypeMap;
+
+import androidx.core.content.FileProvider;
 
 import com.zenvetia.core.greendao.dao.DownloadIndexDaoUtil;
 import com.zenvetia.core.greendao.dao.DownloadIndexEntity;
@@ -79,7 +80,7 @@ class DownloadManager {
         File file = new File(entity.getDir());
         String extension = MimeTypeMap.getFileExtensionFromUrl(file.getName());
         String type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
-        Intent intent = new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(file), type == null ? "*/*" : type)
+        Intent intent = new Intent(Intent.ACTION_VIEW).setDataAndType(FileProvider.getUriForFile(activity, "com.melsanor.sdjg.lite.fileprovider", file), type == null ? "*/*" : type)
                 .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         if (intent.resolveActivity(activity.getPackageManager()) != null) {
             activity.startActivity(intent);
