@@ -80,7 +80,7 @@ class DownloadManager {
         File file = new File(entity.getDir());
         String extension = MimeTypeMap.getFileExtensionFromUrl(file.getName());
         String type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
-        Intent intent = new Intent(Intent.ACTION_VIEW).setDataAndType(FileProvider.getUriForFile(activity, "com.melsanor.sdjg.lite.fileprovider", file), type == null ? "*/*" : type)
+        Intent intent = new Intent(Intent.ACTION_VIEW).setDataAndType(FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", file), type == null ? "*/*" : type)
                 .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         if (intent.resolveActivity(activity.getPackageManager()) != null) {
             activity.startActivity(intent);
