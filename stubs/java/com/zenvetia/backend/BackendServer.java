@@ -85,7 +85,7 @@ public class BackendServer {
     private final Map<String, List<JSONObject>> tables = new ConcurrentHashMap<>();
     private final List<String> calls = new ArrayList<>();
     private HttpServer http;
-    /** Milliseconds it waits before each further 10 KB of an answer, as over a slow line; 0 (the default) sends at once. */
+    /** Milliseconds it waits before each 10 KB of an answer, as over a slow line; 0 (the default) sends at once. */
     public volatile int pace;
     /** The base URL once started, for the links to what it serves itself. */
     String url;
@@ -269,7 +269,7 @@ public class BackendServer {
         exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             for (int at = 0; at < bytes.length; at += 10240) {
-                if (at > 0 && pace > 0) {
+                if (pace > 0) {
                     try {
                         Thread.sleep(pace);
                     } catch (InterruptedException e) {

@@ -81,6 +81,7 @@ public class ChatFileDownloadActivity extends BaseActivity implements View.OnCli
         entity.setFileName("vendor_" + fileNameCapital + "#" + chatMessage.getFileName());
         entity.setFilePath(chatMessage.getFileUrl());
         entity.setSize(Long.valueOf(chatMessage.getFileSize()));
+        entity.setEndPos(0L);
         // The record is inserted before startDownload is given the same entity.
         downloadManager.insertEntity(entity);
         // Shows 0 out of the total until the first progress update arrives.
